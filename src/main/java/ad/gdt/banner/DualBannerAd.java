@@ -1,0 +1,81 @@
+package ad.gdt.banner;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evveza.ad.R;
+import com.evveza.common.glide.YYImageUtil;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import ad.channel.view.banner.BaseDualAdView;
+import app.ad.nativeview.NativeAdListener;
+import app.helper.AdHelper;
+
+/**
+ * 横幅广告：dual 布局 GDT
+ */
+public class DualBannerAd extends BaseDualAdView<NativeAdBase> {
+    /**
+     * Defaults to false, which makes onResume and onPause leave AdHelper untouched.
+     */
+    public boolean closeOnPause;
+
+    public DualBannerAd(Context context, NativeAdBase data, NativeAdListener listener) {
+        super(context, data, listener);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_gdt_banner_dual;
+    }
+
+    @Override
+    public void bindImage() {
+        super.bindImage();
+        String imageUrl = nativeAd.getAdType();
+        // A null or empty value skips loading and leaves imageView as the base class set it.
+        if (!TextUtils.isEmpty(imageUrl)) {
+            imageView.setVisibility(View.VISIBLE);
+            // The suffix check is case-sensitive, so ".GIF" goes through loadImage.
+            if (imageUrl.endsWith(".gif")) {
+                YYImageUtil.loadResGifImage(getContext(), imageUrl, imageView, R.mipmap.yyad_default_screen);
+            } else {
+                YYImageUtil.loadImage(getContext(), imageUrl, imageView, R.mipmap.yyad_default_screen);
+            }
+        }
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_gdt;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_gdt;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // On resume the active flag is cleared only while the ad is showing; onPause clears it
+        // whenever closeOnPause is set.
+        if (closeOnPause && isShowing) {
+            AdHelper.setActive(false);
+        }
+    }
+
+    @Override
+    public int getWrapLayoutRes() {
+        return R.layout.ad_gdt_video_height_wrap_layout;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (closeOnPause) {
+            AdHelper.setActive(false);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package ad.interstitial2;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
+import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialAd;
+
+import app.ad.core.base.slot.AdSlot2;
+import app.ad.core.base.obj.AdReporter;
+import app.ad.core.base.obj.interstitial.InterstitialAdListener;
+import app.ad.core.base.obj.interstitial.InterstitialAdBase;
+import app.ad.bidding.report.bean.BiddingReportBean;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Wraps an SDK interstitial. adData is the SDK ad object that shows itself and receives the win
+ * notice.
+ */
+public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
+
+    /**
+     * A weak reference, so a pending ad does not keep a finished activity alive.
+     */
+    public WeakReference<Activity> activityRef;
+    public InterstitialAd(EvvitraInterstitialAd interstitialAd, AdSlot2 adSlot2) {
+        super(interstitialAd, adSlot2);
+    }
+
+    /**
+     * Does nothing unless attachActivity stored an activity that is still alive and adData is set.
+     */
+    public void showAd3() {
+        if(activityRef != null){
+            Activity activity = activityRef.get();
+            if(activity != null && adData != null){
+                adData.showAd(activity);
+            }
+        }
+    }
+
+    @Override
+    public void attachActivity(Activity activity, InterstitialAdListener listener) {
+        super.attachActivity(activity, listener);
+        // Without adData no activity is stored, so showAd3 never shows this ad.
+        if (null == adData) {
+            return;
+        }
+        activityRef = new WeakReference<>(activity);
+        //实际竞胜的价格
+        adData.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+    }
+
+    @Override
+    public void bindDislikeView(View dislikeView) {
+        AdReporter.bindDislikeView(this, dislikeView);
+    }
+
+    @Override
+    public void destroy() {
+        // The SDK ad is destroyed and the activity reference is dropped before the base class
+        // cleanup, so showAd3 does nothing afterwards.
+        if(adData != null){
+            adData.destroy();
+        }
+
+        if(activityRef != null){
+            activityRef.clear();
+            activityRef = null;
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void reportExposure() {
+        AdReporter.reportExposure(this);
+    }
+
+    @Override
+    public void reportClick() {
+        AdReporter.reportClick(this);
+    }
+
+    @Override
+    public void reportImpression() {
+        AdReporter.reportImpression(this);
+    }
+
+    @Override
+    public void onBidResult(int winPrice, int winBidOrder, String winAdn, BiddingReportBean reportBean) {
+    }
+
+    @Override
+    public boolean isValid() {
+        // The same 3-hour limit applies: 10,800,000 ms after createTime.
+        return System.currentTimeMillis() - createTime < 3 * 60 * 60 * 1000L;
+    }
+
+    @Override
+    public boolean isVerticalCreative() {
+        return false;
+    }
+
+    @Override
+    public boolean isSelfRendering() {
+        return true;
+    }
+
+    @Override
+    public void notifyPrice(int price) {
+
+    }
+
+    @Override
+    public int getImageWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getImageHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isClickable() {
+        return true;
+    }
+}

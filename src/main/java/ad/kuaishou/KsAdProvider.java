@@ -1,0 +1,151 @@
+package ad.kuaishou;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+
+import java.util.Map;
+
+import app.core.ad.AppContext;
+import app.core.ad.base.config.AdContent;
+import app.core.ad.base.render.factory.AdFactory;
+import app.ad.core.base.info.nativead.NativeAdBatchListener;
+import app.core.ad.base.response.interaction.InteractionLoadCallback;
+import app.core.ad.base.response.interstitial.AdLoadListener;
+import app.ad.info.reward.RewardVideoHolder;
+import ad.splash.SplashAdControl;
+import ad.template.TemplateAdControl;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.platform.base.AdProviderBase;
+import ad.kuaishou.loader.KsNativeAdLoader;
+import app.core.ad.platform.kuaishou.request.banner.KsBannerLoader;
+import app.core.ad.platform.kuaishou.request.interaction.KsInteractionLoader;
+import app.core.ad.platform.kuaishou.request.interstitial.KsInterstitialLoader;
+import app.core.ad.platform.kuaishou.request.reward.KsRewardVideoLoader;
+import app.core.ad.platform.kuaishou.request.splash.KsSplashLoader;
+import app.core.ad.platform.kuaishou.request.template.KsTemplateLoader;
+import app.core.config.DebugSettings;
+
+public class KsAdProvider extends AdProviderBase {
+
+    /**
+     * Initialises the SDK only when the slot's ad object is enabled and the SDK has been
+     * requested, using the slot's appKey. The checked flag is set in every case, including when
+     * init is skipped.
+     */
+    private void initKsSdkIfNeeded(AdSlot2 adSlot) {
+        String contentConfig = "检测SDK是否需要初始化 配置: " + adSlot.adObject.content.adConfig +
+                " 是否请求过掌上乐游SDK: " + AppContext.getSdkState().isKsRequested();
+
+        if (adSlot.adObject.isEnabled() &&
+                AppContext.getSdkState().isKsRequested()) {
+            AdContent adContent = adSlot.adObject.content;
+            initSdk(null, null, adContent.appKey, adContent.extraParams,
+                    DebugSettings.getInstance().getDebugConfig().isDebug());
+        }
+
+        AppContext.getSdkState().markKsChecked();
+    }
+
+    @Override
+    public void loadNativeAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+        // Init runs before shouldSkipAd, so the SDK can start even for a slot that is then
+        // skipped. Every load method keeps this order.
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsNativeAdLoader().loadNativeAds(slot, getAdFactory(), listener);
+    }
+
+    @Override
+    public void loadInterstitialAd(Context context, AdSlot2 slot, AdLoadListener adListener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, adListener)) {
+            return;
+        }
+
+        new KsInterstitialLoader().loadAds(slot, adListener);
+    }
+
+    @Override
+    public void loadRewardVideo(Context context, AdSlot2 slot,
+                                RewardVideoHolder listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsRewardVideoLoader().loadAds(slot, listener);
+    }
+
+    @Override
+    public void loadTemplateAd(Context context, AdSlot2 slot, TemplateAdControl listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsTemplateLoader().loadAds(slot, getAdFactory(), listener);
+    }
+
+    @Override
+    public void loadFeedAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsNativeAdLoader().loadNativeAds(slot, getAdFactory(), listener);
+    }
+
+
+    @Override
+    public void loadInteractionAd(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsInteractionLoader().loadAds(slot, listener);
+    }
+
+    @Override
+    public void loadBannerAd(Context context, AdSlot2 slot, TemplateAdControl listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsBannerLoader().loadAds(slot, getAdFactory(),  listener);
+    }
+
+    @Override
+    public void loadSplashAd(Context context, AdSlot2 slot, SplashAdControl listener) {
+        initKsSdkIfNeeded(slot);
+        if (shouldSkipAd(context, slot, listener)) {
+            return;
+        }
+        new KsSplashLoader().loadAds(slot, getAdFactory(),  listener);
+    }
+
+    @Override
+    public AdFactory createAdFactory() {
+        return new KsNativeFactory();
+    }
+
+    /**
+     * The SDK application always comes from AppContext, so callers may pass null for application
+     * and context. PrivacyController limits what device data the SDK reads.
+     */
+    @Override
+    public void initSdk(Application application, Context context, String appId, Map<String, String> extraData, boolean debugMode) {
+        KsAdSDK.init(AppContext.getApplication(),
+                new SdkConfig.Builder()
+                        .appId(appId)
+                        .appName("晨光书屋")
+                        .showNotification(true)
+                        .customController(new PrivacyController())
+                        .build());
+
+        // start() follows init() so it runs against the config built above.
+        KsAdSDK.start();
+    }
+}

@@ -1,0 +1,40 @@
+package ad.mix.banner;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.nativeview.NativeAdListener;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.lib.ad.provider.common.view.banner.BaseDualAdView;
+
+/**
+ * Dual banner view for mixed native ads. It supplies only resource ids, and all other behaviour is
+ * inherited from BaseDualAdView.
+ */
+public class MixBannerDual extends BaseDualAdView<NativeAdBase> {
+    public MixBannerDual(Context context, NativeAdBase ad, NativeAdListener ylhObject) {
+        super(context, ad, ylhObject);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_banner_dual;
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_com_qtt;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        // Video uses the wrap-height layout, the same one every mix view here returns.
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

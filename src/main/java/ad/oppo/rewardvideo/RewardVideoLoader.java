@@ -1,0 +1,124 @@
+package ad.oppo.rewardvideo;
+
+import android.content.Context;
+
+import com.heytap.msp.mobad.api.ad.RewardVideoAd;
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+
+import app.ad.info.reward.RewardVideoHolder;
+import app.sdk.ad.core.slot.AdSlot;
+
+/**
+ * Loads one rewarded video for a slot and builds the RewardVideoAdapter that the holder receives.
+ * A new call replaces both fields.
+ */
+public class RewardVideoLoader {
+    public RewardVideoAd rewardVideoAd;
+    public RewardVideoAdapter adapter;
+
+    public void load(Context context, AdSlot adSlot, RewardVideoHolder holder) {
+        // The callbacks read adapter, which is assigned only after this constructor returns.
+        // loadAd is called last, so load results arrive with adapter already set.
+        rewardVideoAd = new RewardVideoAd(context, adSlot.config.info.posId, new IRewardVideoAdListener() {
+            @Override
+            public void onAdSuccess() {
+                if (holder != null) {
+                    // The SDK price is stored on the adapter and echoed back as the bid price
+                    // before the holder hears of the load, so the holder sees the price.
+                    adapter.setEcpm(rewardVideoAd.getECPM());
+                    rewardVideoAd.setBidECPM(rewardVideoAd.getECPM());
+                    holder.onAdLoaded(adapter);
+                    holder.setRewardObj(adapter);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                if (holder != null) {
+                    // This overload has no error code, so 0 is reported on both failure paths.
+                    holder.notifyFailed(0, s, adSlot);
+                    holder.onLoadFailed(0, s, adSlot);
+                }
+            }
+
+            @Override
+            public void onAdFailed(int i, String s) {
+                if (holder != null) {
+                    holder.notifyFailed(i, s, adSlot);
+                    holder.onLoadFailed(i, s, adSlot);
+                }
+            }
+
+            @Override
+            public void onAdClick(long l) {
+                if (adapter != null) {
+                    adapter.onAdClick();
+                }
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                if (adapter != null) {
+                    adapter.onVideoPlayStart();
+                }
+            }
+
+            @Override
+            public void onVideoPlayComplete() {
+            }
+
+            @Override
+            public void onVideoPlayError(String s) {
+                // A playback error goes through the same two failure calls as a load failure.
+                if (holder != null) {
+                    holder.notifyFailed(0, s, adSlot);
+                    holder.onLoadFailed(0, s, adSlot);
+                }
+            }
+
+            @Override
+            public void onVideoPlayClose(long l) {
+                if (adapter != null) {
+                    adapter.onAdClose();
+                }
+            }
+
+            @Override
+            public void onLandingPageOpen() {
+
+            }
+
+            @Override
+            public void onLandingPageClose() {
+                // Both this callback and onVideoPlayClose call onAdClose.
+                if (adapter != null) {
+                    adapter.onAdClose();
+                }
+            }
+
+            @Override
+            public void onReward(Object... objects) {
+                if (adapter != null) {
+                    adapter.onRewardVerified();
+                }
+            }
+
+        });
+
+        adapter = new RewardVideoAdapter(rewardVideoAd, adSlot);
+
+        adapter.setAdTypeId(11);
+        adapter.setSourceType(4);
+        adapter.setBidMode(0);
+        adapter.setChannelName("oppo");
+        adapter.setExtra("");
+
+        // A timeout of zero or less falls back to 3000, so 0 becomes 3000 and 5000 stays 5000.
+        int timeout = adSlot.config.info.timeout <= 0 ? 3000 : adSlot.config.info.timeout;
+        RewardVideoAdParams params = new RewardVideoAdParams.Builder().setFetchTimeout(timeout)
+                .build();
+
+        rewardVideoAd.loadAd(params);
+    }
+}

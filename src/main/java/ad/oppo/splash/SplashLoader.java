@@ -1,0 +1,78 @@
+package ad.oppo.splash;
+
+import android.content.Context;
+
+import com.heytap.msp.mobad.api.ad.HotSplashAd;
+import com.heytap.msp.mobad.api.listener.IHotSplashListener;
+import com.heytap.msp.mobad.api.params.SplashAdParams;
+
+import ad.splash.SplashAdControl;
+import app.sdk.ad.core.render.splash.AdFactory;
+import app.sdk.ad.core.slot.AdSlot;
+
+/**
+ * Builds a hot splash ad and its SplashAdapter for one slot.
+ */
+public class SplashLoader {
+    public HotSplashAd splashAd;
+    public SplashAdapter adapter;
+
+    public void load(Context context, AdSlot adSlot, AdFactory adFactory, SplashAdControl control) {
+        // A timeout of zero or less falls back to 3000. For example, -1 becomes 3000.
+        int timeout = adSlot.config.info.timeout <= 0 ? 3000 : adSlot.config.info.timeout;
+        SplashAdParams splashAdParams = new SplashAdParams.Builder().setFetchTimeout(timeout).setShowPreLoadPage(false)
+                .setTitle("示例书城").setDesc("做你阅读的朋友")
+                .build();
+        // The callbacks use adapter, which is assigned only after this constructor returns.
+        splashAd = new HotSplashAd(context, adSlot.config.info.posId, new IHotSplashListener() {
+
+            @Override
+            public void onAdReady() {
+                if (splashAd != null) {
+                    adapter.setEcpm(splashAd.getECPM());
+                }
+                // control is told the ad has loaded before onSplashClose is called with the same
+                // adapter.
+                control.onAdLoaded(adapter);
+                control.onSplashClose(adapter);
+            }
+
+            @Override
+            public void onAdClick() {
+                adapter.onAdClick2();
+            }
+
+            @Override
+            public void onAdShow(String s) {
+                adapter.onAdExpose();
+            }
+
+            @Override
+            public void onAdFailed(int code, String s) {
+                // The loss is reported to the SDK with code 3 and price 0 before control hears of
+                // the failure.
+                if (splashAd != null)
+                    splashAd.notifyRankLoss(3, s, 0);
+                control.notifyFailed(code, s, adSlot);
+                control.onLoadFailed(code, s, adSlot);
+            }
+
+            @Override
+            public void onAdDismissed() {
+                adapter.onAdClose();
+            }
+        }, splashAdParams);
+
+        // Slot type 2 uses scene 101, and every other type uses 100.
+        int sceneId = adSlot.type == 2 ? 101 : 100;
+        adapter = new SplashAdapter(splashAd, adSlot);
+        adapter.setAdFactory(adFactory);
+        adapter.setAdTypeId(10);
+        adapter.setAdScene(sceneId);
+        adapter.setPosition(0);
+        adapter.setSourceType(4);
+        adapter.setBidMode(0);
+        adapter.setChannelName("oppo");
+        adapter.setExtra("");
+    }
+}

@@ -1,0 +1,106 @@
+package ad.partner.tanx;
+
+import android.content.Context;
+
+import app.ad.info.api.NativeAdInfo;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import ad.splash.SplashAd2;
+import ad.template.TemplateAd;
+import app.main.ad.core.render.factory.AdFactory;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.splash.SplashAdListener;
+import app.main.ad.core.render.template.TemplateListener;
+import ad.partner.tanx.feed.TanxAdViewBinder;
+import app.ad.tanx.banner.TanxBannerDualView;
+import app.ad.tanx.banner.TanxBannerNormalView;
+import app.ad.tanx.bookshelf.TanxBookShelfCoverView;
+import app.ad.tanx.bookshelf.TanxBookShelfListView;
+import app.main.ad.partner.tanx.view.express.TanxExpressDualView;
+import app.main.ad.partner.tanx.view.express.TanxExpressSideView;
+import app.main.ad.partner.tanx.view.express.TanxExpressVideoView;
+import app.main.ad.partner.tanx.view.express.TanxExpressView;
+import app.main.ad.partner.tanx.view.feed.TanxFeedView;
+import app.main.ad.partner.tanx.view.splash.TanxSplashView;
+
+/**
+ * Rendering for Tanx ads. Every native method casts adBase to TanxAdViewBinder, so any other
+ * NativeAdBase throws ClassCastException. The views are created but not kept by the factory.
+ */
+public class TanxRenderFactory extends AdFactory {
+
+    @Override
+    public void renderSplash(Context context, SplashAd2 nativeAdInfo, SplashAdListener listener) {
+        // The splash view takes the SplashAd2 directly, with no cast.
+        new TanxSplashView(context, nativeAdInfo, listener);
+    }
+
+    @Override
+    public void renderBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+        // Single-ad banner view. The dual variant below uses a separate view class.
+        new TanxBannerNormalView(context, (TanxAdViewBinder) adBase, nativeAdListener);
+    }
+
+    @Override
+    public void renderDualBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+        new TanxBannerDualView(context, (TanxAdViewBinder) adBase, nativeAdListener);
+    }
+
+    @Override
+    public void renderNativeAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+
+    }
+
+    @Override
+    public void renderShelfCover(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+        // Bookshelf cover and list placements each have their own view class.
+        new TanxBookShelfCoverView(context, (TanxAdViewBinder) adBase, nativeAdListener);
+    }
+
+    @Override
+    public void renderShelfList(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+        new TanxBookShelfListView(context, (TanxAdViewBinder) adBase, nativeAdListener);
+    }
+
+    @Override
+    public void renderExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+        // Express placements come in plain, dual, side and video layouts, and each maps to one
+        // view class.
+        new TanxExpressView(context, (TanxAdViewBinder) nativeAdInfo, listener);
+    }
+
+    @Override
+    public void renderDualExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+        new TanxExpressDualView(context, (TanxAdViewBinder) nativeAdInfo, listener);
+    }
+
+    @Override
+    public void renderSideExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+        new TanxExpressSideView(context, (TanxAdViewBinder) nativeAdInfo, listener);
+    }
+
+    @Override
+    public void renderVideoExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+        new TanxExpressVideoView(context, (TanxAdViewBinder) nativeAdInfo, listener);
+    }
+
+    @Override
+    public void renderFeed(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+        // Feed placements use TanxFeedView with the same binder cast.
+        new TanxFeedView(context, (TanxAdViewBinder) adBase, nativeAdListener);
+    }
+
+    @Override
+    public void bindApiAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderApiAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderTemplate(Context context, TemplateAd templateAd, TemplateListener motherAdListener) {
+
+    }
+}

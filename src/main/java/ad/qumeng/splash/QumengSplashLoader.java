@@ -1,0 +1,69 @@
+package ad.qumeng.splash;
+
+import com.qumeng.advlib.api.AiClkAdManager;
+import com.qumeng.advlib.core.AdRequestParam;
+import com.qumeng.advlib.core.IMultiAdObject;
+import com.qumeng.advlib.core.IMultiAdRequest;
+
+import app.lib.ad.base.api.load.AdFactory;
+import ad.splash.SplashAdControl;
+import app.lib.ad.base.slot.AdSlot;
+
+/**
+ * Requests one splash ad for the slot and reports the result to the given control.
+ */
+public class QumengSplashLoader {
+    public void  loadSplash(final AdSlot adSlot, final AdFactory factory, final SplashAdControl  control){
+        try {
+
+            AdRequestParam adRequestParam = new AdRequestParam.Builder().adslotID(adSlot.config.unit.slotId).adType(6)
+                    .adLoadListener(new AdRequestParam.ADLoadListener() {
+                        @Override
+                        public void onADLoaded(IMultiAdObject adObject) {
+                            // A null result in the success callback counts as a load failure with
+                            // code 0, reported through both failure calls, as in onAdFailed.
+                            if(adObject == null){
+                                control.onLoadFailed(0,"response null",adSlot);
+                                control.reportLoadFailed(0,"response null",adSlot);
+                                return;
+                            }
+
+
+                            QumengSplashAd obj = new QumengSplashAd(adObject,adSlot);
+                            obj.setAdFactory(factory);
+                            obj.setPlatformId(10);
+                            obj.setAdStyle(4);
+
+                            obj.setBidMode(0);
+                            obj.setPlatformName("qtt");
+                            obj.setRequestId("");
+                            // The eCPM is read from the returned object, so each loaded ad carries
+                            // its own price.
+                            obj.setEcpm(adObject.getECPM());
+                            control.onLoaded(obj);
+                            control.onSplashClose(obj);
+                        }
+                        @Override
+                        public void onAdFailed(String msg) {
+                            control.onLoadFailed(0,msg,adSlot);
+                            control.reportLoadFailed(0,msg,adSlot);
+                        }
+                    }).build();
+            IMultiAdRequest multiAdRequest = AiClkAdManager.getInstance().createAdRequest();
+            // Without a request object nothing can be sent, so the failure is reported here and
+            // invokeADV is skipped.
+            if(multiAdRequest==null){
+                control.onLoadFailed(0,"request null",adSlot);
+                control.reportLoadFailed(0,"request null",adSlot);
+                return;
+            }
+            multiAdRequest.invokeADV(adRequestParam);
+
+        }catch (Exception e){
+            // Exceptions while building or sending the request are only printed, and the control
+            // gets no failure call for them.
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package ad.reward;
+
+import android.content.Context;
+
+import com.fl.saas.base.interfaces.AdViewVideoListener;
+import com.fl.saas.config.exception.YdError;
+import com.fl.saas.ydsdk.YdVideo;
+
+import app.ad.info.reward.RewardVideoHolder;
+import app.ads.mediation.base.slot.AdSlot2;
+
+/**
+ * Wraps one YdVideo reward request and passes the resulting ad to the RewardVideoHolder. Each
+ * loadAd call replaces both public fields.
+ */
+public class RewardLoader  {
+    private static final String tag = "RHReward";
+    public YdVideo ydVideo;
+    public RewardAd rewardAd;
+
+    public void loadAd(Context context, AdSlot2 adSlot, RewardVideoHolder holder) {
+        ydVideo = new YdVideo.Builder(context)
+                .setKey(adSlot.config.unit.placementId)
+                .setVideoListener(new AdViewVideoListener() {
+
+                    @Override
+                    public void onVideoPrepared() {
+                        // rewardAd exists only after onVideoPrepared. Until then the click, show,
+                        // reward and close handlers below do nothing.
+                        rewardAd = new RewardAd(ydVideo, adSlot);
+                        rewardAd.setAdSourceType(11);
+                        rewardAd.setBiddingType(4);
+                        rewardAd.setBasePrice(0);
+                        rewardAd.setEcpm(ydVideo.getECPM());
+                        rewardAd.setNetworkName("ruhai");
+                        rewardAd.setExtraInfo("");
+                        // Success is reported before the ad is stored on the holder.
+                        holder.reportLoadSuccess(rewardAd);
+                        holder.setRewardObj(rewardAd);
+                    }
+
+                    @Override
+                    public void onAdFailed(YdError error) {
+                        // A null error is mapped to code 0 with a fixed message, so the holder
+                        // still receives a failure.
+                        if (error == null) {
+                            holder.reportLoadFailure(0, "onLoadFailed", adSlot);
+                            holder.onLoadFailed(0, "onLoadFailed", adSlot);
+                            return;
+                        }
+                        holder.reportLoadFailure(error.getCode(), error.getMsg(), adSlot);
+                        holder.onLoadFailed(error.getCode(), error.getMsg(), adSlot);
+                        String failMessage = "onAdFailed code: " + error.getCode() + " msg:" + error.getMsg();
+                    }
+
+                    @Override
+                    public void onAdClick(String s) {
+                        if (rewardAd != null)
+                            rewardAd.onAdClicked();
+                    }
+
+                    @Override
+                    public void onAdShow() {
+                        if (rewardAd != null)
+                            rewardAd.onAdShown();
+                    }
+
+                    @Override
+                    public void onVideoReward(double v) {
+                        // The reward amount v is not passed on. Any reward callback counts as
+                        // verification.
+                        if (rewardAd != null)
+                            rewardAd.onRewardVerified();
+                    }
+
+                    // Skip and completion trigger nothing here. Only onVideoReward marks the
+                    // reward.
+                    @Override
+                    public void onSkipVideo() {
+
+                    }
+
+                    @Override
+                    public void onVideoCompleted() {
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (rewardAd != null)
+                            rewardAd.onAdClose();
+                    }
+
+                })
+                .build();
+
+        // This only sends the request. Results arrive through the listener above.
+        ydVideo.requestRewardVideo();
+    }
+}

@@ -1,0 +1,45 @@
+package ad.splash;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import app.core.ad.base.model.common.nativead.NativeAd2;
+import app.core.ad.base.view.splash.DownloadDialogListener;
+
+/**
+ * Splash ad contract on top of NativeAd2. It covers binding to a container, the render callback,
+ * navigation on click and the download dialog.
+ */
+public interface SplashAd2 extends NativeAd2 {
+
+    /**
+     * 将广告关联到容器
+     *
+     * @param container 广告容器
+     * @param listener  广告的交互监听
+     */
+    void showAd2(ViewGroup container, SplashAdListener listener);
+
+    /**
+     * 广告View渲染成功后调用
+     */
+    void onRenderSuccess();
+
+    /**
+     * 启动广告点击要跳转的Activity
+     *
+     * @param intent   将要跳转Activity的Intent
+     * @param activity 当前的Activity
+     */
+    void launchIntent(Intent intent, Activity activity);
+
+    /**
+     * 展示下载对话框
+     *
+     * @param context  上下文
+     * @param listener 对话框监听
+     */
+    void showDownloadDialog(Context context, DownloadDialogListener listener);
+}

@@ -1,0 +1,96 @@
+package ad.spread;
+
+import android.content.Context;
+
+import com.fl.saas.base.interfaces.AdViewSpreadListener;
+import com.fl.saas.base.interfaces.SpreadLoadEventListener;
+import com.fl.saas.base.interfaces.SpreadLoadListener;
+import com.fl.saas.config.exception.YdError;
+import com.fl.saas.ydsdk.YdSpread;
+
+import ad.splash.SplashAdControl;
+import app.ads.mediation.base.load.factory.AdFactory;
+import app.ads.mediation.base.slot.AdSlot2;
+
+/**
+ * Splash loader with two listeners. The load listener builds the ad; the spread listener forwards
+ * display events to it.
+ */
+public class SpreadLoader  {
+    public SpreadAd spreadAd;
+    public YdSpread ydSpread;
+
+    public void loadAd(Context context, AdSlot2 adSlot, AdFactory factory, final SplashAdControl splashAdControl) {
+        ydSpread = new YdSpread.Builder(context)
+                .setKey(adSlot.config.unit.placementId)
+                .setSpreadLoadListener(new SpreadLoadEventListener() {
+                    @Override
+                    public void onLoadFailed(YdError ydError) {
+                        // A null error is mapped to code 0 with a fixed message, so the control
+                        // still receives a failure.
+                        if (ydError == null) {
+                            splashAdControl.reportLoadFailure(0, "onLoadFailed", adSlot);
+                            splashAdControl.onLoadFailed(0, "onLoadFailed", adSlot);
+                            return;
+                        }
+                        splashAdControl.reportLoadFailure(ydError.getCode(), ydError.getMsg(), adSlot);
+                        splashAdControl.onLoadFailed(ydError.getCode(), ydError.getMsg(), adSlot);
+                    }
+
+                    @Override
+                    public void onADLoaded(SpreadLoadListener.SpreadAd spreadAd2) {
+                        // The SDK's loaded ad object becomes nativeAd. YdSpread is attached
+                        // separately below because bidding results and destroy go through it.
+                        spreadAd = new SpreadAd(spreadAd2, adSlot);
+                        spreadAd.setAdFactory(factory);
+                        spreadAd.setAdSourceType(10);
+                        spreadAd.setBiddingType(4);
+                        spreadAd.setBasePrice(0);
+                        spreadAd.setNetworkName("ruhai");
+                        spreadAd.setExtraInfo("");
+                        // eCPM is taken from the loaded ad object, not from YdSpread.
+                        spreadAd.setEcpm(spreadAd2.getEcpm());
+                        spreadAd.setYdSpread(ydSpread);
+                        // The success report comes before the ad is handed to splashAdControl.
+                        splashAdControl.reportLoadSuccess(spreadAd);
+                        splashAdControl.onSplashClose(spreadAd);
+                    }
+                })
+                .setSpreadListener(new AdViewSpreadListener() {
+                    @Override
+                    public void onAdDisplay() {
+                        // spreadAd is null until onADLoaded, so earlier display events are
+                        // dropped.
+                        if (spreadAd != null) {
+                            spreadAd.onAdShown();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClick(String s) {
+                        if (spreadAd != null) {
+                            spreadAd.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailed(YdError ydError) {
+                        // A failure during display goes through the same report and failure calls
+                        // as a failed load.
+                        splashAdControl.reportLoadFailure(ydError.getCode(), ydError.getMsg(), adSlot);
+                        splashAdControl.onLoadFailed(ydError.getCode(), ydError.getMsg(), adSlot);
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (spreadAd != null) {
+                            spreadAd.onAdClose();
+                        }
+                    }
+                })
+                .build();
+
+        // This only sends the request. Results arrive through the listeners above.
+        ydSpread.requestSpread();
+    }
+}

@@ -1,0 +1,10 @@
+package ad.template;
+
+import app.core.ad.base.model.AdObject2;
+
+/**
+ * Lets an ad object react to a click on a template ad.
+ */
+public interface TemplateAdControl extends AdObject2 {
+    void onTemplateAdClick(TemplateAd ad);
+}

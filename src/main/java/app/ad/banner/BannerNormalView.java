@@ -1,0 +1,46 @@
+package app.ad.banner;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.sdk.mix.base.template.banner.BaseNativeAdView;
+
+/**
+ * Single-ad banner template. It only picks resource ids; inflating, binding and clicks live in
+ * BaseNativeAdView.
+ */
+public class BannerNormalView extends BaseNativeAdView<NativeAdBase> {
+    public BannerNormalView(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_banner_normal;
+    }
+
+    @Override
+    public void initViews() {
+        // Adds nothing beyond the base initialisation.
+        super.initViews();
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getDefaultIconId() {
+        // The same default icon and logo ids are returned by every template in this set.
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoId() {
+        return R.mipmap.yyad_logo_com_bz;
+    }
+}

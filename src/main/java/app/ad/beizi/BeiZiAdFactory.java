@@ -1,0 +1,105 @@
+package app.ad.beizi;
+
+import android.content.Context;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.info.api.NativeAdInfo;
+import ad.splash.SplashAd2;
+import ad.template.TemplateAd;
+import app.lib.ad.core.render.factory.AdFactory;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.splash.SplashAdListener;
+import app.lib.ad.core.render.template.TemplateListener;
+import app.ad.banner.BannerDualView;
+import app.ad.banner.BannerNormalView;
+import app.ad.bookshelf.BookshelfCoverView;
+import app.ad.bookshelf.BookshelfListView;
+import app.ad.screen.ScreenDualAcrossView;
+import app.ad.screen.ScreenDualVerticalView;
+import app.ad.screen.ScreenHighLightView;
+import app.ad.screen.ScreenMixtureAcrossView;
+import app.ad.signin.SignInView;
+import app.lib.ad.partner.beizi.view.splash.BeiZiSplashView;
+
+/**
+ * Maps each ad format to one shared view class. The view is only constructed, and the factory
+ * keeps no reference to it. Formats with empty bodies (popup, float, corner, topic) render nothing
+ * for this provider.
+ */
+public class BeiZiAdFactory extends AdFactory {
+
+  @Override
+  public void createInfoFlowAd(Context context, SplashAd2 adContent, SplashAdListener listener) {
+    new BeiZiSplashView(context, adContent, listener);
+  }
+
+  @Override
+  public void createPopupAd(Context context, NativeAdInfo adContent, NativeAdListener listener) {
+
+  }
+
+  @Override
+  public void createFloatAd(Context context, NativeAdInfo adContent, NativeAdListener listener) {
+
+  }
+
+  /**
+   * Reward uses the sign-in view, native the bookshelf cover and banner the bookshelf list.
+   * Interstitial and draw use the banner views; video, express, static and card use the screen
+   * views.
+   */
+  @Override
+  public void createRewardAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new SignInView(context, adContent, listener);
+  }
+
+  @Override
+  public void createNativeAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new BookshelfCoverView(context, adContent, listener);
+  }
+
+  @Override
+  public void createBannerAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new BookshelfListView(context, adContent, listener);
+  }
+
+  @Override
+  public void createInterstitialAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new BannerNormalView(context, adContent, listener);
+  }
+
+  @Override
+  public void createDrawAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new BannerDualView(context, adContent, listener);
+  }
+
+  @Override
+  public void createVideoAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new ScreenDualAcrossView(context, adContent, listener);
+  }
+
+  @Override
+  public void createExpressAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new ScreenHighLightView(context, adContent, listener);
+  }
+
+  @Override
+  public void createStaticAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new ScreenMixtureAcrossView(context, adContent, listener);
+  }
+
+  @Override
+  public void createCardAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    new ScreenDualVerticalView(context, adContent, listener);
+  }
+
+  @Override
+  public void createCornerAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+
+  }
+
+  @Override
+  public void createTopicAd(Context context, TemplateAd adContent, TemplateListener listener) {
+
+  }
+}

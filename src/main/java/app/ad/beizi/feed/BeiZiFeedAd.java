@@ -1,0 +1,268 @@
+package app.ad.beizi.feed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.beizi.fusion.NativeUnifiedAd;
+import com.beizi.fusion.NativeUnifiedAdResponse;
+import com.evveza.ad.R;
+import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.evveza.common.YYLog;
+import com.evveza.common.glide.YYImageUtil;
+
+import app.lib.ad.core.ads.AdActions;
+import app.ad.core.base.info.nativead.NativeAdObj;
+import app.lib.ad.core.ads.interaction.AdInteractionListener;
+import app.lib.ad.core.slot.AdSlot2;
+import app.ad.beizi.BeiZiAdUtils;
+import app.lib.report.bidding.bean.BiddingReportBean;
+
+import java.util.List;
+
+/**
+ * Wraps one BeiZi native response. Click views go to the SDK on first appearance, and a lost bid
+ * destroys the ad.
+ */
+public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
+
+    public NativeUnifiedAd nativeUnifiedAd;
+    public List<View> clickViews;
+    public boolean isRegistered;
+
+    public BeiZiFeedAd(NativeUnifiedAdResponse nativeAd, AdSlot2 slot) {
+        super(nativeAd, slot);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void registerClickViews(View rootView, View videoView, View buttonView, List<View> clickViews, List<View> creatives, List<View> directViews, AdInteractionListener listener) {
+        super.registerClickViews(rootView, videoView, buttonView, clickViews, creatives, directViews, listener);
+        if (adData == null) {
+            return;
+        }
+        // Only stores the list; SDK registration waits for onViewAppear.
+        this.clickViews = clickViews;
+    }
+
+    @Override
+    public void onViewAppear(View view) {
+        AdActions.notifyViewAppear(this, view);
+        YYLog.logD("BZFeedTest", "viewAppear: isRegistered:" + isRegistered);
+        // isRegistered limits registration to once per instance, even if the view appears again.
+        // Without a stored list nothing registers and the flag stays false, so a later appearance
+        // can still register.
+        if (adData != null && clickViews != null && !isRegistered) {
+            isRegistered = true;
+            YYLog.logD("BZFeedTest", "viewAppear: registerViewForInteraction:");
+            adData.registerViewForInteraction(clickViews);
+        }
+    }
+
+    @Override
+    public View createAdView(Context context) {
+        if (adData == null) {
+            return null;
+        }
+
+        // The SDK video view comes first. Otherwise the first image URL fills a full-size
+        // ImageView, and with neither this returns null.
+        adView = adData.getVideoView();
+        if (adView == null) {
+            List<String> imageUrls = getImageUrls();
+            if (imageUrls != null && !imageUrls.isEmpty()) {
+                ImageView imageView = new ImageView(context);
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                YYImageUtil.loadImage(context, imageUrls.get(0), imageView, R.mipmap.yyad_default_screen);
+                adView = imageView;
+            }
+        }
+
+        return adView;
+    }
+
+    @Override
+    public ViewGroup createRootView(Context context) {
+        if (adData == null) {
+            return null;
+        }
+        // The SDK's own container becomes the root. A FrameLayout is cleared so a repeated render
+        // does not stack views, and it spans the width and wraps its height. Other container types
+        // are returned unchanged.
+        ViewGroup viewParent = adData.getViewContainer();
+        if (viewParent instanceof FrameLayout) {
+            viewParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT));
+            ((FrameLayout) viewParent).removeAllViews();
+        }
+        YYLog.logD("BZFeedTest", "getRootViewDynamic: " + adData.getViewContainer());
+        return viewParent;
+    }
+
+    public void setNativeUnifiedAd(NativeUnifiedAd nativeUnifiedAd) {
+        this.nativeUnifiedAd = nativeUnifiedAd;
+    }
+
+    @Override
+    public void destroy() {
+        YYLog.logD("BZFeedTest", "destroy: ");
+        // The SDK destroy is guarded so super.destroy() still runs if it throws.
+        try {
+            if (nativeUnifiedAd != null) {
+                nativeUnifiedAd.destroy();
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void onRelease() {
+        AdActions.notifyRelease(this);
+    }
+
+    @Override
+    public String getDesc() {
+        if (adData == null) {
+            return null;
+        }
+        return adData.getDescription();
+    }
+
+    @Override
+    public String getIconUrl() {
+        if (adData == null) {
+            return null;
+        }
+        return adData.getIconUrl();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (adData == null) {
+            return null;
+        }
+        return BeiZiAdUtils.getImageUrls(adData);
+    }
+
+    @Override
+    public String getLogoUrl() {
+        if (adData == null) {
+            return null;
+        }
+        // The icon URL doubles as the logo URL.
+        return adData.getIconUrl();
+    }
+
+    @Override
+    public View getIconView() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        if (adData == null) {
+            return null;
+        }
+        return adData.getTitle();
+    }
+
+    @Override
+
+    public String getActionText() {
+        if (adData == null) {
+            return null;
+        }
+        return BeiZiAdUtils.getActionText(adData);
+    }
+
+    @Override
+    public String getAdType() {
+        return null;
+    }
+
+    @Override
+    public int getAdType2() {
+        return 0;
+    }
+
+    @Override
+    public int getPrice() {
+        return 0;
+    }
+
+    @Override
+    public void setPrice(int price) {
+    }
+
+    @Override
+    public boolean isBidding() {
+        return true;
+    }
+
+    @Override
+    public YYAdAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
+
+    @Override
+    public boolean isValid() {
+        // Valid for 20 * 60 * 1000 = 1,200,000 ms (20 minutes) after loadTime.
+        return System.currentTimeMillis() - loadTime < 20 * 60 * 1000;
+    }
+
+    @Override
+    public void onExposed() {
+        AdActions.notifyExposed(this);
+    }
+
+    @Override
+    public void onBidLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+        // Losing the bid frees the SDK ad at once.
+        destroy();
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+        // Only resume is forwarded to the SDK; pause does nothing.
+        if (nativeUnifiedAd != null) {
+            nativeUnifiedAd.resume();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        AdActions.notifyShow(this);
+    }
+
+    @Override
+    public View getCoverView() {
+        return null;
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return true;
+    }
+
+    @Override
+    public Bitmap getBlurredIcon(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ad.core.base.info.nativead;
+
+import app.ad.core.base.info.AdObject2;
+
+import java.util.List;
+
+public interface NativeAdBatchListener extends AdObject2 {
+
+    /**
+     * Gets every ad from one batch load in a single callback, not one call per ad.
+     */
+    void onAdsLoaded(@q.f.a.d_2 List<NativeAdBase> ads);
+}

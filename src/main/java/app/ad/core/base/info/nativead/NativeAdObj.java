@@ -1,0 +1,297 @@
+package app.ad.core.base.info.nativead;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ad.nativeview.NativeAdListener;
+
+import com.lrz.coroutine.Dispatcher;
+import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.evveza.common.YYLog;
+import com.evveza.common.io.YYFileUtils;
+
+import app.ad.core.AppContext;
+import app.ad.core.base.slot.AdSlot2;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.core.log.AdLogHelper;
+import app.ad.debug.DebugSettings;
+import app.lib.task.exec.Scheduler;
+import global.placement.AdPlacement;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Base for native ads. It turns platform callbacks into AdInteractionListener events and adds
+ * reporting and debug logging. Subclasses build the ad view in createAdView.
+ */
+public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implements NativeAdBase {
+
+    public final String logTag = "YYNativeObj";
+    public AdInteractionListener adListener;
+    public V adView;
+
+    public NativeAdObj(T t, AdSlot2 slot) {
+        super(t, slot);
+    }
+
+    @Override
+    public void loadAd(Context context, NativeAdListener listener) {
+        AdLoader.load(context, this, listener);
+    }
+
+    /**
+     * Registers views for tracking click events.
+     */
+    @Override
+    public void registerClickViews(View mainView,
+                                   View adArea,
+                                   View adBtn,
+                                   List<View> clickableViews,
+                                   List<View> creativeViews,
+                                   List<View> downloadButtons,
+                                   AdInteractionListener adListener) {
+        // Must be set before any callback fires. onAdClose, onAdClicked2, onAdExposed2 and the
+        // download callbacks call adListener without a null check.
+        this.adListener = adListener;
+        List<View> views = new ArrayList<>();
+        if (mainView != null) {
+            views.add(mainView);
+        }
+        if (adArea != null) {
+            views.add(adArea);
+        }
+        if (adBtn != null) {
+            views.add(adBtn);
+        }
+        if (adBtn != null) {
+            views.add(adBtn);
+        }
+        if (clickableViews != null) {
+            views.addAll(clickableViews);
+        }
+        if (creativeViews != null) {
+            views.addAll(creativeViews);
+        }
+        if (downloadButtons != null) {
+            views.addAll(downloadButtons);
+        }
+        // Null arguments are skipped, so any subset can be passed. Order is main view, ad area,
+        // button, then the clickable, creative and download lists.
+        setClickableViews(views, 0);
+    }
+
+    public void logClickDetail() {
+        if (!getAdContext().getAdConfig().isSkipLog) {
+            AdLogHelper.logDetail(this);
+        }
+    }
+
+    public boolean hasPositiveCount() {
+        // True once the ad context records at least one click.
+        return getAdContext().getClickCount() > 0;
+    }
+
+    @Override
+    public View getView(Context context) {
+        return createAdView(context);
+    }
+
+    @Override
+    public void onAdClose() {
+        adListener.onAdClosed(this);
+    }
+
+    @Override
+    public void onAdClicked2() {
+        // isSkipLog turns off reporting and debug logging only. The listener below is still told
+        // about the click.
+        if (!getAdContext().getAdConfig().isSkipLog) {
+            // 日志上报
+            AdLogHelper.logEvent(this, true);
+            // 开发模式日志记录
+            if (DebugSettings.getInstance().getConfig().isEnabled()) {
+                boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
+                String logContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) +
+                        "：广告发生点击" +
+                        " 广告位: " + AdPlacement.id +
+                        " 广告商: " + getAdContext().getAdvertiser() +
+                        " 配置代码位: " + getAdContext().getConfigCodeSlot() +
+                        " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
+                        " 请求Id: " + getAdContext().getRequestId() +
+                        " 实际请求Id: " + getAdContext().getActualRequestId() +
+                        " 头条RequestId: " + headlineRequestId +
+                        " 是否有营销挂件: " + (hasAdComponent ? "是" : "否") +
+                        " 营销挂件Url: " + getAdType() +
+                        " 标题: " + getTitle() + " 描述: " + getDesc() +
+                        " 素材宽度: " + getMaterialWidth() + " 素材高度: " + getMaterialHeight() +
+                        " 展示样式: " + getLayout();
+
+                YYLog.logD(logTag, logContent);
+
+                // The file write runs on the IO dispatcher so the click callback does not wait on
+                // disk. It is skipped when no file can be obtained.
+                Scheduler.schedule(Dispatcher.IO, () -> {
+                    File file = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+                    if (file != null) {
+                        YYFileUtils.writeStrFile(file, "\n\n\n" + logContent);
+                    }
+                });
+            }
+        }
+        adListener.onAdClicked(this);
+    }
+
+    @Override
+    public void onAdFailed(int code, String msg) {
+        adListener.onAdError(code, msg);
+    }
+
+    @Override
+    public void onAdExposed2() {
+        if (!getAdContext().getAdConfig().isSkipLog) {
+            // The shake-text scan and context attach need a rendered view. Without one, only the
+            // exposure is reported.
+            if (getAdView() != null) {
+                if (getAdView().view instanceof ViewGroup) {
+                    checkShakeText((ViewGroup) getAdView().view);
+                }
+                attachContext(getAdView().getContext());
+            }
+            AdLogHelper.logEvent(this, false);
+            if (DebugSettings.getInstance().getConfig().isEnabled()) {
+                boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
+                String logContent = "广告曝光" +
+                        " 广告位: " + AdPlacement.id +
+                        " 广告商: " + getAdContext().getAdvertiser() +
+                        " 配置代码位: " + getAdContext().getConfigCodeSlot() +
+                        " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
+                        " 请求Id: " + getAdContext().getRequestId() +
+                        " 实际请求Id: " + getAdContext().getActualRequestId() +
+                        " 头条RequestId: " + headlineRequestId +
+                        " 是否有营销挂件: " + (hasAdComponent ? "是" : "否") +
+                        " 营销挂件Url: " + getAdType() +
+                        " 标题: " + getTitle() + " 描述: " + getDesc() +
+                        " 素材宽度: " + getMaterialWidth() + " 素材高度: " + getMaterialHeight() +
+                        " 展示样式: " + getLayout();
+                YYLog.logD(logTag, logContent);
+            }
+        }
+        adListener.onAdExposed(this);
+    }
+
+    @Override
+    public void onDownloadTipsDismiss() {
+        adListener.onDownloadTipsDialogDismiss();
+    }
+
+    @Override
+    public void onAdDismissed() {
+        adListener.onAdDismissed(this);
+    }
+
+    @Override
+    public void onDownloadTipsShow() {
+        adListener.onDownloadTipsDialogShow();
+    }
+
+    @Override
+    public boolean hasNoAppInfo() {
+        YYAdAppInfo appInfo = getAppInfo();
+        if (appInfo == null) {
+            return true;
+        }
+        // App info counts as missing only when all five fields are empty; any filled field makes
+        // this false. permissionsMap must be non-null here.
+        return TextUtils.isEmpty(appInfo.permissionsUrl)
+                && appInfo.permissionsMap.size() == 0
+                && TextUtils.isEmpty(appInfo.authorName)
+                && TextUtils.isEmpty(appInfo.privacyAgreement)
+                && TextUtils.isEmpty(appInfo.versionName);
+    }
+
+    @Override
+    public void onStartDownloadNotify() {
+        adListener.onStartDownload();
+    }
+
+    @Override
+    public boolean isDownloadEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isAdVisible() {
+        return true;
+    }
+
+    public abstract V createAdView(Context context);
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    @Override
+    public AdInfo2 getAdContext() {
+        // This object is its own ad context, so the getAdContext() calls above read and write its
+        // own state.
+        return this;
+    }
+
+    @Override
+    public boolean isReportable() {
+        return true;
+    }
+
+    // Walks the visible view tree and flags the ad when a text mentions shaking.
+    private void checkShakeText(ViewGroup viewGroup) {
+        if (viewGroup == null) {
+            return;
+        }
+        int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View view = viewGroup.getChildAt(i);
+            if (view == null || view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                // Only plain String text is matched; styled CharSequence text such as Spanned is
+                // skipped.
+                if (text instanceof String) {
+                    if (text.toString().contains("摇一摇") || text.toString().contains("摇动")) {
+                        getAdContext().getExtra().hasShakeText = true;
+                        return;
+                    }
+                }
+            } else if (view instanceof ViewGroup) {
+                checkShakeText((ViewGroup) view);
+            }
+        }
+    }
+
+    @Override
+    public boolean isSplash() {
+        return false;
+    }
+
+    @Override
+    public void attachToGroup(ViewGroup adContainer) {
+        NativeAdHelper.bindToGroup(this, adContainer);
+    }
+}

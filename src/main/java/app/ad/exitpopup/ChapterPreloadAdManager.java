@@ -1,0 +1,124 @@
+package app.ad.exitpopup;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.evveza.common.YYHandler;
+
+import app.sdk.manager.AdManagerBase;
+import app.sdk.manager.AdRequest;
+import app.sdk.manager.insert.InsertAdParams;
+import app.sdk.pool.AdSdkRegistry;
+import app.sdk.response.callback.AdCallbackHelper;
+import app.sdk.response.AdResponse;
+import app.sdk.response.popup.AdInteractionListener;
+import app.sdk.response.popup.ExitAdResponse;
+import app.log.AdLogHelper;
+import app.ad.store.AdKvStore;
+import app.ad.insert.CheckInsertInfoManager;
+
+import java.util.List;
+
+/**
+ * Loads and shows an exit-style ad from the CheckInsertInfoManager pool for the given site.
+ */
+public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, InsertAdParams> {
+    public ChapterPreloadAdManager(int siteId, int bookId, int chapterId) {
+        super(siteId, bookId, chapterId);
+        this.setPool(AdSdkRegistry.getInstance().getPool(siteId, CheckInsertInfoManager.class));
+        requestBuilder = new AdRequest.AdRequestBuilder()
+                .setSiteId(this.siteId)
+                .setBookId(this.bookId)
+                .setChapterId(this.chapterId)
+                .setPlacementId(this.siteId)
+                .setExtra("");
+    }
+
+
+    @Override
+    public void onLoadSuccess(List<ExitAdResponse> adResponses) {
+        // Counted when the load succeeds, before the ad is displayed, whether or not the show then
+        // works.
+        AdKvStore.incrementWelfareInsertShowTime();
+        // Display is posted through the shared handler and uses the base-class activity field, not
+        // an argument.
+        YYHandler.getInstance().weakHandler.post(() -> showAdOnUiThread(adResponses));
+    }
+
+    private void showAdOnUiThread(List<ExitAdResponse> adResponses) {
+        // Only the first response is shown; any others in the list are ignored.
+        ExitAdResponse exitAdResponse = adResponses.get(0);
+        exitAdResponse.show(activity, new AdInteractionListener() {
+            @Override
+            public void onAdRender(AdResponse adResponse) {
+                AdCallbackHelper.onAdRender(this, adResponse);
+            }
+
+            @Override
+            public void onStartDownload() {
+
+            }
+
+            @Override
+            public void onAdExposed(AdResponse adResponse) {
+
+            }
+
+            @Override
+            public void onAdClicked(AdResponse adResponse) {
+
+            }
+
+            @Override
+            public void onAdError(int code, String message) {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+
+            @Override
+            public void onAdClosed(AdResponse adResponse) {
+
+            }
+        });
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void prepare(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // The base show runs before the load is started.
+        super.show(activity);
+        AdRequest adRequest = requestBuilder.build();
+        AdLogHelper.logRequest(adRequest.loadMode, adRequest.siteId);
+        // Loading state is reset so this explicit request is not skipped; a load error is ignored.
+        adPool.resetLoading();
+        adPool.loadAd(activity, adRequest, false, this);
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void onLoadError(int code, String message) {
+
+    }
+}

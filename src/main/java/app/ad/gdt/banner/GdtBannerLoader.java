@@ -1,0 +1,88 @@
+package app.ad.gdt.banner;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.util.AdError;
+
+import app.core.ad.channel.gdt.GdtUtils;
+import ad.template.TemplateAdControl;
+import app.core.ad.base.slot.AdSlot;
+
+/**
+ * Each load() replaces bannerView and ad. The listener reads these fields rather than capturing
+ * them, so callbacks from an earlier load act on the newest ad.
+ */
+public class GdtBannerLoader {
+    public UnifiedBannerView bannerView;
+    public GdtBannerAd ad;
+
+    public void load(final Context context, final AdSlot adSlot, final TemplateAdControl control) {
+        UnifiedBannerADListener listener = new UnifiedBannerADListener() {
+            @Override
+            public void onNoAD(AdError adError) {
+                control.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                control.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+
+            }
+
+            @Override
+            public void onADClicked() {
+                if (ad != null) {
+                    ad.onAdClick();
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                // banner可以关闭
+                if (ad != null) {
+                    ad.onAdClose();
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                if (ad != null) {
+                    ad.onAdExpose();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onADReceive() {
+                // If the view or the wrapper is missing, the load is reported as failed with code
+                // 0 instead of passing on a null ad.
+                if (bannerView == null || ad==null) {
+                    control.onLoadFailed(0, "banner view nil", adSlot);
+                    control.reportLoadFailed(0, "banner view nil", adSlot);
+                    return;
+                }
+                // Request id and eCPM are only read once the ad is received. Until then the
+                // request id is the empty placeholder set in load().
+                ad.setRequestId(GdtUtils.getRequestId(bannerView.getExtraInfo()));
+                ad.setEcpm(bannerView.getECPM());
+                control.reportLoadSuccess(ad);
+                control.onLoadSuccess(ad);
+            }
+            
+        };
+        // The context must be an Activity, otherwise the cast throws ClassCastException.
+        bannerView = new UnifiedBannerView((Activity) context, adSlot.adConfig.sourceConfig.codeId, listener);
+        ad = new GdtBannerAd(bannerView, adSlot);
+        ad.setAdCategory(16);
+        ad.setRenderMode(4);
+        ad.setCouponType(0);
+        ad.setPlatform("guangdiantong");
+        ad.setRequestId("");
+        bannerView.setRefresh(0);
+        // The wrapper is created before loadAD so that callbacks always find it.
+        bannerView.loadAD();
+    }
+}

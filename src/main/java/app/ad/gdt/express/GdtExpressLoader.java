@@ -1,0 +1,117 @@
+package app.ad.gdt.express;
+
+import android.content.Context;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.util.AdError;
+
+import app.core.ad.channel.gdt.GdtUtils;
+import ad.template.TemplateAdControl;
+import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.manager.factory.AdFactory;
+
+import java.util.List;
+
+/**
+ * expressAd holds the ad from the most recent onADLoaded. Callbacks read this field, so a later
+ * load redirects callbacks from an earlier one.
+ */
+public class GdtExpressLoader {
+
+    public void load(Context context, final AdSlot adSlot, final AdFactory factory, final TemplateAdControl control) {
+        // The ad size comes directly from the slot's width and height.
+        ADSize adSize = new ADSize(adSlot.width, adSlot.height);
+
+        NativeExpressAD mNativeExpressAD = new NativeExpressAD(context, adSize, adSlot.adConfig.sourceConfig.codeId, new NativeExpressAD.NativeExpressADListener() {
+            @Override
+            public void onNoAD(AdError adError) {
+                control.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                control.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+
+            }
+
+            @Override
+            public void onADLoaded(List<NativeExpressADView> adList) {
+                // Only the first view is wrapped, even when more than one was requested. A null or
+                // empty list is reported as a failure with code 0.
+                if (adList != null && adList.size() > 0) {
+                    NativeExpressADView mGdtNativeAd = adList.get(0);
+                    expressAd = new GdtExpressAd(mGdtNativeAd,adSlot);
+                    expressAd.setAdCategory(15);
+                    expressAd.setRenderMode(4);
+                    expressAd.setCouponType(0);
+                    expressAd.setFactory(factory);
+                    expressAd.setPlatform("guangdiantong");
+                    // Request id and eCPM are read from the view as soon as it loads. Rendering
+                    // has not started yet; it happens in GdtExpressAd.setListener.
+                    expressAd.setRequestId(GdtUtils.getRequestId(mGdtNativeAd.getExtraInfo()));
+                    expressAd.setEcpm(mGdtNativeAd.getECPM());
+                    control.reportLoadSuccess(expressAd);
+                    control.onLoadSuccess(expressAd);
+                } else {
+                    control.onLoadFailed(0, "null", adSlot);
+                    control.reportLoadFailed(0, "null", adSlot);
+                }
+            }
+
+            @Override
+            public void onRenderFail(NativeExpressADView adView) {
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView adView) {
+                // expressAd is null until onADLoaded has run, so every event is guarded.
+                if (expressAd != null) {
+                    expressAd.onAdExpose();
+                }
+
+            }
+
+            @Override
+            public void onADClicked(NativeExpressADView adView) {
+                if (expressAd != null) {
+                    expressAd.onAdClick();
+                }
+            }
+
+            @Override
+            public void onADClosed(NativeExpressADView adView) {
+                if (expressAd != null) {
+                    // The closed flag is set before onAdClose, so it is already true when that
+                    // runs.
+                    expressAd.getAdInfo().getExtra().closed = true;
+                    expressAd.onAdClose();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication(NativeExpressADView adView) {
+            }
+
+            @Override
+            public void onRenderSuccess(NativeExpressADView adView) {
+            }
+        });
+        // Only videos whose duration falls between 1 and 300 are requested.
+        mNativeExpressAD.setMaxVideoDuration(300);
+        mNativeExpressAD.setMinVideoDuration(1);
+
+        VideoOption.Builder builder = new VideoOption.Builder();
+        // Video plays muted, also on the detail page, with no progress bar.
+        builder.setAutoPlayMuted(true);
+        builder.setDetailPageMuted(true);
+        builder.setNeedProgressBar(false);
+        builder.setAutoPlayPolicy(0);
+        mNativeExpressAD.setVideoOption(builder.build());
+        // A zero or negative configured count falls back to 1. For example, 0 gives 1 and 3 stays
+        // 3.
+        int adCount = adSlot.adConfig.sourceConfig.adCount > 0 ? adSlot.adConfig.sourceConfig.adCount : 1;
+        mNativeExpressAD.loadAD(adCount);
+
+    }
+
+    public GdtExpressAd expressAd;
+}

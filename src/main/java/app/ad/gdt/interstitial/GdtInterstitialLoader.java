@@ -1,0 +1,120 @@
+package app.ad.gdt.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+import app.core.ad.channel.gdt.GdtUtils;
+import app.core.ad.channel.gdt.download.GdtDownloadConfirm;
+import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
+
+import java.util.Map;
+
+/**
+ * Each load() replaces unifiedAd and ad. The listener reads these fields, so an earlier request's
+ * callbacks act on the newest pair.
+ */
+public class GdtInterstitialLoader {
+    
+    public UnifiedInterstitialAD unifiedAd;
+    public GdtInterstitialAd ad;
+
+
+    public void load(final Context context, final AdSlot adSlot, final InteractionLoadCallback callback) {
+        UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                if (unifiedAd == null) {
+                    return;
+                }
+                // The download confirm listener is only attached when the slot requests it and the
+                // config supports it.
+                if ( adSlot.downloadConfirm && adSlot.adConfig.supportsDownloadConfirm()) {
+                    unifiedAd.setDownloadConfirmListener(GdtDownloadConfirm.LISTENER);
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                callback.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                callback.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+
+            }
+
+            @Override
+            public void onADOpened() {
+            }
+
+            @Override
+            public void onADExposure() {
+                // There is no null check because ad is assigned before loadAD starts the request.
+                ad.onAdExpose();
+            }
+
+            @Override
+            public void onADClicked() {
+                ad.onAdClick();
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADClosed() {
+                ad.onAdClose();
+            }
+
+            // A render failure counts as a load failure, with code 0.
+            @Override
+            public void onRenderFail() {
+                callback.onLoadFailed(0, "Render Fail", adSlot);
+                callback.reportLoadFailed(0, "Render Fail", adSlot);
+            }
+
+            // Success is reported only after rendering, not on receive. The request id and eCPM
+            // are read at this point.
+            @Override
+            public void onRenderSuccess() {
+                Map map=unifiedAd.getExtraInfo();
+                ad.setRequestId(GdtUtils.getRequestId(map));
+                ad.setEcpm(unifiedAd.getECPM());
+                callback.reportLoadSuccess(ad);
+                callback.onLoadSuccess(ad);
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+            
+        };
+        // The context must be an Activity, otherwise the cast throws ClassCastException.
+        unifiedAd = new UnifiedInterstitialAD((Activity) context, adSlot.adConfig.sourceConfig.codeId, listener);
+        VideoOption videoOption = new VideoOption.Builder()
+                .setAutoPlayMuted(true)
+                .setAutoPlayPolicy(0)
+                .setDetailPageMuted(true)
+                .build();
+        unifiedAd.setVideoOption(videoOption);
+
+        ad = new GdtInterstitialAd(unifiedAd,adSlot);
+        ad.setAdCategory(13);
+        ad.setRenderMode(4);
+        ad.setCouponType(0);
+        ad.setPlatform("guangdiantong");
+        ad.setRequestId("");
+        // showType 2 loads the full-screen variant. GdtInterstitialAd.show picks the matching show
+        // call from the same field, so the two must stay in step.
+        if(adSlot.showType == 2){
+            unifiedAd.loadFullScreenAD();
+        }
+        else {
+            unifiedAd.loadAD();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.ad.huichuan.nativead;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.noah.api.AdError;
+import com.noah.api.DownloadApkInfo;
+import com.noah.api.NativeAd;
+import com.noah.api.RequestInfo;
+import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.evveza.ad.partner.huichuan.HCUtils;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.core.base.info.nativead.NativeAdBatchListener;
+import app.core.ad.base.model.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps one SDK native ad request per loadAd call; currentAd always holds the wrapper from the
+ * most recent successful load.
+ */
+public class NativeAdLoader {
+
+    /**
+     * Scales the SDK price before bidding. For example, a price of 1000 gives a bid of 840, and
+     * 999 gives 839 because the int cast truncates.
+     */
+    public final float biddingRatio = 0.84f;
+    public NativeAdWrapper currentAd;
+
+    public NativeAdLoader() {
+    }
+
+    /**
+     * The context must be an Activity, because it is cast before the request; any other Context
+     * throws ClassCastException.
+     */
+    public void loadAd(Context context, AdSlot2 adSlot, AdFactory factory, NativeAdBatchListener nativeAdListener) {
+        RequestInfo requestInfo = new RequestInfo();
+
+        NativeAd.getAd((Activity) context, adSlot.config.partner.placementId, requestInfo, new NativeAd.AdListener() {
+            @Override
+            public void onAdLoaded(List<NativeAd> list) {
+
+            }
+
+            @Override
+            public void onAdLoaded(NativeAd nativeAd) {
+                // A null ad is reported through both onError and reportError with code 0, and no
+                // ad list is delivered.
+                if (nativeAd == null ) {
+                    nativeAdListener.onError(0, "list empty", adSlot);
+                    nativeAdListener.reportError(0, "list empty", adSlot);
+                    return;
+                } else {
+                    // The ad-level callbacks below route to whichever wrapper this field holds, so
+                    // a later load redirects them to the new ad.
+                    currentAd = new NativeAdWrapper(nativeAd, adSlot);
+                    currentAd.setAdFactory(factory);
+                    currentAd.setAdSource(adSlot.adSource);
+                    currentAd.setMaterialType(HCUtils.getMaterialType(nativeAd));
+                    currentAd.setInteractionType(HCUtils.getInteractionType(nativeAd));
+                    currentAd.setSdkName("hcsdk");
+                    currentAd.setAdId(HCUtils.getAdId(nativeAd));
+                    // The raw SDK price stays in extra.ecpm, and only the scaled value becomes the
+                    // bid, so onBidWin can use both.
+                    currentAd.getExtra().ecpm = HCUtils.getPrice(nativeAd);
+                    currentAd.setEcpm((int) (currentAd.getExtra().ecpm * biddingRatio));
+                    // Nothing here waits for this callback, so listeners notified below can see
+                    // appInfo still null.
+                    nativeAd.fetchDownloadApkInfo(downloadApkInfo -> applyDownloadInfo(downloadApkInfo));
+                    nativeAdListener.reportLoaded(currentAd);
+                    List<NativeAdBase> list1 = new ArrayList<>();
+                    list1.add(currentAd);
+                    nativeAdListener.onAdsLoaded(list1);
+                }
+
+            }
+
+            // Null download info leaves appInfo untouched, so getAppInfo keeps returning its
+            // previous value.
+            private void applyDownloadInfo(DownloadApkInfo downloadApkInfo) {
+                if (downloadApkInfo == null) {
+                    return;
+                }
+                currentAd.appInfo = new YYAdAppInfo(currentAd.getAdSlot(),
+                        downloadApkInfo.appName,
+                        downloadApkInfo.authorName,
+                        downloadApkInfo.versionName ,
+                        "");
+                currentAd.appInfo.setPermissionsUrl(downloadApkInfo.permissionUrl);
+                currentAd.appInfo.setPrivacyAgreement(downloadApkInfo.privacyAgreementUrl);
+                currentAd.appInfo.setIntroduce(downloadApkInfo.functionDescUrl);
+                currentAd.appInfo.setApkSizeBytes(downloadApkInfo.fileSize);
+            }
+
+            @Override
+            public void onAdClicked(NativeAd nativeAd) {
+                // Clicks and exposures that arrive before any ad has loaded are ignored.
+                if (currentAd != null) {
+                    currentAd.onAdClicked2();
+                }
+            }
+
+            @Override
+            public void onAdShown(NativeAd nativeAd) {
+                if (currentAd != null) {
+                    currentAd.onAdExposed2();
+                }
+            }
+
+            @Override
+            public void onAdClosed(NativeAd nativeAd) {
+
+            }
+
+            @Override
+            public void onAdError(AdError adError) {
+                nativeAdListener.onError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
+                nativeAdListener.reportError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
+            }
+
+            @Override
+            public void onDownloadStatusChanged(NativeAd nativeAd, int i) {
+
+            }
+
+            @Override
+            public void onAdEvent(NativeAd nativeAd, int i, Object o) {
+
+            }
+        });
+    }
+
+
+}

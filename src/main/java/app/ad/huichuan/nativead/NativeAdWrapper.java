@@ -1,0 +1,262 @@
+package app.ad.huichuan.nativead;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.noah.api.NativeAd;
+import com.noah.api.NativeAdView;
+import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.evveza.ad.partner.huichuan.HCUtils;
+
+import app.core.ad.base.info.AdActions;
+import app.core.ad.base.info.common.AdInteractionListener;
+import app.ad.core.base.info.nativead.NativeAdObj;
+import app.core.ad.base.slot.AdSlot2;
+import app.ad.huichuan.nativecontract.NativeAdSource;
+import app.core.debug.DebugSettings;
+import app.core.report.bidding.bean.BiddingReportBean;
+
+import java.util.List;
+
+/**
+ * Adapts the SDK NativeAd to the app's native ad model. Asset getters fall back to "" or null when
+ * there is no ad data.
+ */
+public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements NativeAdSource {
+    /**
+     * Stays 0 until onBidWin runs.
+     */
+    public int settlePrice;
+    public NativeAdView adView2;
+    public YYAdAppInfo appInfo;
+
+    public NativeAdWrapper(NativeAd nativeAd, AdSlot2 ad) {
+        super(nativeAd, ad);
+    }
+
+    @Override
+    public String getTitle() {
+        if (adData == null) {
+            return "";
+        }
+        return adData.getAdAssets().getTitle();
+    }
+
+    @Override
+    public String getDesc() {
+        if (adData == null) {
+            return "";
+        }
+        return adData.getAdAssets().getDescription();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (adData == null) {
+            return null;
+        }
+        return HCUtils.getImageUrls(adData);
+    }
+
+    @Override
+    public String getIconUrl() {
+        return HCUtils.getIconUrl(adData);
+    }
+
+    @Override
+    public String getLogoUrl() {
+        return null;
+    }
+
+    @Override
+    public String getAdType() {
+        return null;
+    }
+
+    @Override
+    public int getMaterialWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getMaterialHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getSettlePrice() {
+        return settlePrice;
+    }
+
+    @Override
+    public boolean isBidding() {
+        return true;
+    }
+
+    @Override
+    public boolean isTemplateRender() {
+        return false;
+    }
+
+    @Override
+    public View getIconView() {
+        return null;
+    }
+
+    @Override
+    public boolean isValid() {
+        return HCUtils.isValid(adData);
+    }
+
+    @Override
+    public NativeAd getNativeAd() {
+        return adData;
+    }
+
+    @Override
+    public void registerClickViews(View container, View creativeViewContainer, View downloadButton, List<View> clickViews, List<View> creativeViews, List<View> nonInteractiveViews, AdInteractionListener adInteractionListener) {
+        super.registerClickViews(container, creativeViewContainer, downloadButton, clickViews, creativeViews, nonInteractiveViews, adInteractionListener);
+        if (adData == null) {
+            return;
+        }
+        // adView2 is assigned only by createAdContainer, so that method must run before this one.
+        adData.registerViewForInteraction(adView2, clickViews, clickViews);
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public View getVideoView() {
+        return null;
+    }
+
+    @Override
+    public View createAdView(Context context) {
+        return null;
+    }
+
+    /**
+     * Defaults to vertical when there is no ad data.
+     */
+    @Override
+    public boolean isVertical() {
+        if (adData == null) {
+            return true;
+        }
+        return HCUtils.isVertical(adData);
+    }
+
+    /**
+     * The settle price is derived from the scaled bid, the raw SDK price and the runner-up price.
+     */
+    @Override
+    public void onBidWin(int secondPrice) {
+        settlePrice = HCUtils.calcSettlePrice(getEcpm(), getExtra().ecpm, secondPrice, getAdSlot());
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
+            String msg = "开始汇川二价处理 " + "汇川报价：" + getExtra().ecpm + " 汇川真实价格: " + getEcpm() + " 排名第二价格: " + secondPrice + " 结算价格：" +  settlePrice;
+        }
+        if (adData != null) {
+            // The win notice sends one more than the settle price. For example, a settle price of
+            // 500 is reported as 501.
+            adData.sendWinNotification(settlePrice + 1);
+        }
+    }
+
+    @Override
+    public void onBidLoss(int secondPrice, int lossReason, String winAdn, BiddingReportBean reportBean) {
+        if (adData != null) {
+            // The loss reason is translated to the SDK's own values before sending, and the
+            // runner-up price is passed through unchanged.
+            adData.sendLossNotification(secondPrice, HCUtils.toLossReason(lossReason));
+        }
+    }
+
+    @Override
+    public ViewGroup createAdContainer(Context context) {
+        // Without ad data no container is made, and adView2 keeps its previous value.
+        if (adData == null) {
+            return null;
+        }
+        adView2 = new NativeAdView(context);
+        return adView2;
+    }
+
+    /**
+     * Requires a container from createAdContainer. Existing children are cleared before the custom
+     * view is set, so repeated binding does not stack views.
+     */
+    @Override
+    public void bindCustomView(ViewGroup adView) {
+        adView2.removeAllViews();
+        adView2.setCustomView(adView);
+        adView2.setNativeAd(adData);
+        adView2.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean isCountPositive() {
+        return hasPositiveCount();
+    }
+
+    @Override
+    public void pauseDownload() {
+        AdActions.pauseDownload(this);
+    }
+
+    @Override
+    public void resumeDownload() {
+        AdActions.resumeDownload(this);
+    }
+
+    @Override
+    public void cancelDownload() {
+        AdActions.cancelDownload(this);
+    }
+
+    @Override
+    public void startDownload(View download) {
+        AdActions.startDownload(this, download);
+    }
+
+    @Override
+    public Bitmap getLogoBitmap(Context context) {
+        return null;
+    }
+
+    /**
+     * Releases the SDK ad first, then its view, then the base state.
+     */
+    @Override
+    public void destroy() {
+        if (adData != null) {
+            adData.destroy();
+        }
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public YYAdAppInfo getAppInfo() {
+        return appInfo;
+    }
+
+    @Override
+    public String getActionText() {
+        if (adData == null) {
+            return "";
+        }
+        return adData.getAdAssets().getCallToAction();
+    }
+}

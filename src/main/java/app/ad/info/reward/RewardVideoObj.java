@@ -1,0 +1,264 @@
+package app.ad.info.reward;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import com.lrz.coroutine.Dispatcher;
+import com.evveza.common.YYLog;
+import com.evveza.common.io.YYFileUtils;
+
+import app.ad.core.AppContext;
+import app.ad.core.base.slot.AdSlot2;
+import app.ad.core.base.info.AdActions;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.common.AdBidInfo;
+import app.ad.core.log.AdLogHelper;
+import app.ad.debug.DebugSettings;
+import app.lib.task.exec.Scheduler;
+import global.placement.AdPlacement;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Base for reward video ads. It forwards platform callbacks to the listener given to showReward,
+ * with reporting and debug logging. Until showReward runs, rewardListener is null, so callbacks
+ * are still reported but reach no listener.
+ */
+public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAdInterface {
+
+    public final String logTag = "YYRewardObj";
+    public RewardVideoListener rewardListener;
+
+    public RewardVideoObj(T t, AdSlot2 slot) {
+        super(t, slot);
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    public void onRewardVerified() {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onReward();
+    }
+
+    public void onRewardError(int code, String msg) {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onVideoError(code, msg);
+    }
+
+    @Override
+    public boolean canShowReward() {
+        return RewardAdUtils.canShowReward(this);
+    }
+
+    @Override
+    public void showReward(Activity activity, RewardVideoListener listener) {
+        // The listener is stored before the readiness check, so later callbacks reach it even when
+        // the ready signal is not sent.
+        this.rewardListener = listener;
+        if (canShowReward()) {
+            rewardListener.onRewardReady();
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void destroy() {
+        // Subclasses that override this must call super so nativeAd is cleared.
+        nativeAd = null;
+    }
+
+    @Override
+    public void onAdClose() {
+        // The close is reported and logged even when no listener is set.
+        AdLogHelper.logClose(this);
+        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+            YYLog.logD(logTag, "广告关闭" +
+                    " 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
+                    " 配置代码位: " + getAdContext().getConfigCodeSlot() +
+                    " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
+                    " 请求Id: " + getAdContext().getRequestId() +
+                    " 实际请求Id: " + getAdContext().getActualRequestId() +
+                    " 头条RequestId: " + headlineRequestId +
+                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement);
+        }
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onAdClosed(this);
+    }
+
+    @Override
+    public void onAdClicked2() {
+        AdLogHelper.logEvent(this, true);
+        // 开发模式日志记录
+        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+            String logContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) +
+                    "广告发生点击" +
+                    " 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
+                    " 配置代码位: " + getAdContext().getConfigCodeSlot() +
+                    " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
+                    " 请求Id: " + getAdContext().getRequestId() +
+                    " 实际请求Id: " + getAdContext().getActualRequestId() +
+                    " 头条RequestId: " + headlineRequestId +
+                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement;
+            YYLog.logD(logTag, logContent);
+
+            // The file write runs on the IO dispatcher so the click callback does not wait on
+            // disk. It is skipped when no file can be obtained.
+            Scheduler.schedule(Dispatcher.IO, () -> {
+                File file = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+                if (file != null) {
+                    YYFileUtils.writeStrFile(file, "\n\n\n" + logContent);
+                }
+            });
+        }
+
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onAdClicked(this);
+    }
+
+    @Override
+    public void onAdFailed(int code, String msg) {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onAdError(code, msg);
+    }
+
+    @Override
+    public void onAdExposed2() {
+        AdLogHelper.logEvent(this, false);
+        // 开发模式日志记录
+        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+            String logContent = "广告曝光 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
+                    " 配置代码位: " + getAdContext().getConfigCodeSlot() + " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
+                    " 请求Id: " + getAdContext().getRequestId() +
+                    " 实际请求Id: " + getAdContext().getActualRequestId() +
+                    " 头条RequestId: " + headlineRequestId +
+                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement;
+            YYLog.logD(logTag, logContent);
+        }
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onAdExposed(this);
+    }
+
+    @Override
+    public void onDownloadTipsDismiss() {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onDownloadTipsDialogDismiss();
+    }
+
+    @Override
+    public void onAdDismissed() {
+        // Unlike onAdClose, dismissal goes to RewardAdUtils and not straight to the listener.
+        RewardAdUtils.onRewardClosed(this);
+    }
+
+    @Override
+    public void onDownloadTipsShow() {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onDownloadTipsDialogShow();
+    }
+
+    @Override
+    public void onStartDownloadNotify() {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onStartDownload();
+    }
+
+    @Override
+    public void registerView(View view) {
+        // Lifecycle and state queries from here down delegate to AdActions with this object.
+        AdActions.registerView(this, view);
+    }
+
+    @Override
+    public boolean isValid() {
+        return AdActions.isValid(this);
+    }
+
+    @Override
+    public boolean isExpired() {
+        return AdActions.isExpired(this);
+    }
+
+    @Override
+    public boolean isShown() {
+        return AdActions.isShown(this);
+    }
+
+    @Override
+    public void attachContext(Context context) {
+        AdActions.attachContext(this, context);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return AdActions.isLoaded(this);
+    }
+
+    @Override
+    public boolean isClicked() {
+        return AdActions.isClicked(this);
+    }
+
+    @Override
+    public AdInfo2 getAdContext() {
+        // This object is its own ad context, so the getAdContext() calls above read its own state.
+        return this;
+    }
+
+    @Override
+    public void setClickableViews(List list, int i) {
+        AdActions.setClickableViews(this, list, i);
+    }
+
+    @Override
+    public void pause() {
+        AdActions.pause(this);
+    }
+
+    @Override
+    public boolean isCached() {
+        return AdActions.isCached(this);
+    }
+
+    @Override
+    public void resume() {
+        AdActions.resume(this);
+    }
+
+    @Override
+    public void release() {
+        AdActions.release(this);
+    }
+}

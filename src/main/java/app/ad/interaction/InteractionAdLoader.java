@@ -1,0 +1,55 @@
+package app.ad.interaction;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.torvalia.adsdk.lib.PtgAdSdk;
+import com.torvalia.adsdk.lib.interf.PtgInteractionAd;
+import com.torvalia.adsdk.lib.model.AdError;
+import com.torvalia.adsdk.lib.model.AdSlot;
+import com.torvalia.adsdk.lib.provider.PtgAdNative;
+
+import app.ad.core.slot.AdSlot2;
+import app.ad.core.obj.interstitial.InteractionLoadCallback;
+
+public class InteractionAdLoader {
+
+    /**
+     * Loads one interaction ad for the slot's code id. The context is cast to Activity, so passing
+     * any other Context throws ClassCastException.
+     */
+    public void loadInteractionAd(Context context, AdSlot2 adSlot, InteractionLoadCallback callback) {
+        AdSlot slot = new AdSlot.Builder()
+                .setPtgSlotId(adSlot.config.source.codeId).build();
+        PtgAdSdk.get().loadInteractionExpressAd((Activity) context, slot, new PtgAdNative.InteractionExpressAdListener() {
+            @Override
+            public void onInteractionAdLoad(PtgInteractionAd ad) {
+                InteractionAd handler = new InteractionAd(ad, adSlot);
+                handler.setAdType(13);
+                handler.setSourceType(4);
+                handler.setBehavior(0);
+                handler.setSdkName("fanweisdk");
+                handler.setExtra("");
+                // Null advert data gives an eCPM of 0.
+                handler.setEcpm(ad.getAdvertData() != null ? ad.getAdvertData().getPrice() : 0);
+                // The load is reported before delivery, so it is recorded even if the consumer
+                // throws.
+                callback.reportLoaded(handler);
+                callback.onInteractionLoaded(handler);
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                // A null error still reaches the callback, as code 0 with an empty message.
+                int code = 0;
+                String message = "";
+                if (adError != null){
+                    code = adError.getErrorCode();
+                    message = adError.getMessage();
+                }
+                callback.onLoadError(code, message, adSlot);
+                callback.reportLoadError(code, message, adSlot);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package app.ad.interstitial;
+
+import app.ad.mediation.core.bridge.splash.BaseSplashAdResponse;
+
+/**
+ * Interstitial ad result type built on the splash response base, adding no members.
+ */
+public class InterstitialAdData extends BaseSplashAdResponse {
+}

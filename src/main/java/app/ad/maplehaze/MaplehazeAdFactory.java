@@ -1,0 +1,107 @@
+package app.ad.maplehaze;
+
+import android.content.Context;
+
+import ad.splash.SplashAd2;
+import ad.template.TemplateAd;
+import app.core.ad.base.render.factory.AdFactory;
+import app.ad.info.api.NativeAdInfo;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.splash.SplashAdListener;
+import app.core.ad.base.render.template.TemplateListener;
+import app.banner.BannerDualAdView;
+import app.banner.BannerNormalAdView;
+import app.bookshelf.BookShelfCoverAdView;
+import app.bookshelf.BookShelfListAdView;
+import app.core.ad.partner.maplehaze.view.express.ExpressFeedView;
+import app.core.ad.partner.maplehaze.view.fullscreen.FullscreenVideoView;
+import app.screen.ScreenDualAcrossAdView;
+import app.screen.ScreenDualVerticalAdView;
+import app.screen.ScreenHighLightAdView;
+import app.screen.ScreenMixtureAcrossAdView;
+
+/**
+ * Every method only constructs a view and keeps no reference to it. The view class is chosen per
+ * method, not by name match.
+ */
+public class MaplehazeAdFactory extends AdFactory {
+    /**
+     * Native, preload, patch and video creation are empty, so those formats produce nothing with
+     * this factory.
+     */
+    @Override
+    public void createNativeAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+
+    }
+
+    @Override
+    public void createPreloadAd(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
+
+
+    }
+
+    @Override
+    public void createFullscreenVideo(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new FullscreenVideoView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createBannerAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new BannerNormalAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createInterstitialAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new BannerDualAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createRewardAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        // Reward ads render as ScreenDualAcrossAdView.
+        new ScreenDualAcrossAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createSplashAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new ScreenHighLightAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createDownloadAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new ScreenMixtureAcrossAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createFeedAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new ScreenDualVerticalAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createPatchAd(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
+
+
+    }
+
+    @Override
+    public void createDrawAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new BookShelfCoverAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createVideoAd(Context context, TemplateAd nativeAd, TemplateListener adListener) {
+
+    }
+
+    @Override
+    public void createFeedTemplate(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+        new BookShelfListAdView(context, nativeAd, adListener);
+    }
+
+    @Override
+    public void createExpressFeed(Context context, SplashAd2 nativeAd, SplashAdListener adListener) {
+        // The only method here that takes a SplashAd2 and a SplashAdListener instead of a
+        // NativeAdBase.
+        new ExpressFeedView(context, nativeAd, adListener);
+    }
+}

@@ -1,0 +1,97 @@
+package app.ad.mixbanner;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.nativeview.NativeAdListener;
+import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
+import ad.channel.common.view.base.BaseDualAdView;
+import app.ad.info.AdResponse;
+import app.ad.info.callback.AdCallbackHelper;
+import app.ad.info.callback.AdInteractionListener;
+import app.ad.core.base.info.nativead.NativeAdBase;
+
+/**
+ * Dual mixed banner view. Layout, default icon, logo and video layout come from resources.
+ */
+public class DualMixBannerAd extends BaseDualAdView<NativeAdBase> {
+
+    public DualMixBannerAd(Context context, NativeAdBase nativeAdObj, NativeAdListener listener) {
+        super(context, nativeAdObj, listener);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_mix_banner_dual;
+    }
+
+    @Override
+    public int getDefaultIconRes() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_bririvan;
+    }
+
+    @Override
+    public int getVideoLayoutRes() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public void bindNativeAd() {
+        // Base binding runs first, then this listener is attached.
+        super.bindNativeAd();
+        // Only click and show do any work here. The other events are ignored.
+        setInteractionListener(new AdInteractionListener() {
+            @Override
+            public void onAdClick(AdResponse ad) {
+                // Here this is the anonymous listener, not the view.
+                AdCallbackHelper.onAdClick(this, ad);
+            }
+
+            @Override
+            public void onAdShow(AdResponse ad) {
+                // A show marks the ad ready only when it is that wrapper type. Other ad objects
+                // pass through untouched.
+                if (nativeAdObj instanceof DomobNativeAdWrapper){
+                    ((DomobNativeAdWrapper) nativeAdObj).markReady();
+                }
+            }
+
+            @Override
+            public void onAdClose(AdResponse ad) {
+
+            }
+
+            @Override
+            public void onAdComplete(AdResponse ad) {
+
+            }
+
+            @Override
+            public void onAdError(int i, String s) {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onStartDownload() {
+
+            }
+        });
+    }
+
+}

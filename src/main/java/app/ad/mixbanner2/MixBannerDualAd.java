@@ -1,0 +1,77 @@
+package app.ad.mixbanner2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evveza.ad.R;
+
+import app.ad.nativeview.NativeAdListener;
+import app.sdk.ad.platform.common.view.banner.BaseDualAdView;
+import app.sdk.ad.platform.evvitra.FeedAd;
+import app.sdk.ad.util.AdHelper;
+
+/**
+ * Dual-ad banner view for a FeedAd. It adds a clickable extra view when the ad content has extras.
+ */
+public class MixBannerDualAd extends BaseDualAdView<FeedAd> {
+
+    public boolean showExtra;
+
+    public MixBannerDualAd(Context context, FeedAd ad, NativeAdListener listener) {
+        super(context, ad, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_banner_dual;
+    }
+
+    @Override
+    public int getDefaultIconId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoId() {
+        return R.mipmap.yyad_logo_com_ruishi;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public void initView() {
+        // prepare runs before the base view setup.
+        nativeAd.prepare();
+        super.initView();
+
+        // The extra view is shown and made clickable only when there is at least one extra.
+        if (nativeAd.getAdContent().getExtraCount() > 0) {
+            showExtra = true;
+            dualExtraView.setVisibility(View.VISIBLE);
+            clickViews.add(dualExtraView);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // With extras shown, setActive(false) is called on resume only while showing, but on every
+        // hide.
+        if (showExtra && isShowing) {
+            AdHelper.setActive(false);
+        }
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+
+        if (showExtra) {
+            AdHelper.setActive(false);
+        }
+    }
+}

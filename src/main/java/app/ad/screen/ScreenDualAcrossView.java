@@ -1,0 +1,45 @@
+package app.ad.screen;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.sdk.mix.base.template.screen.BaseAcrossScreenAd;
+
+/**
+ * Screen template with the dual-across layout. It only picks resource ids; behaviour lives in
+ * BaseAcrossScreenAd.
+ */
+public class ScreenDualAcrossView extends BaseAcrossScreenAd<NativeAdBase> {
+    public ScreenDualAcrossView(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_dual_across;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getDefaultIconId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoId() {
+        return R.mipmap.yyad_logo_com_bz;
+    }
+
+    @Override
+    public void onStart() {
+        // Only delegates; start behaviour comes entirely from the base class.
+        super.onStart();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ad.signin;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+import app.ad.mix.signin.SignInMixAdBase;
+
+/**
+ * Sign-in template. It only picks resource ids; binding lives in SignInMixAdBase.
+ */
+public class SignInView extends SignInMixAdBase<NativeAdBase> {
+    public SignInView(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_sign_in;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getDefaultIconId() {
+        // The same default icon and logo ids are returned by every template in this set.
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoId() {
+        return R.mipmap.yyad_logo_com_bz;
+    }
+}

@@ -1,0 +1,139 @@
+package app.ad.splash2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beizi.fusion.SplashAd;
+
+import app.ad.report.bidding.bean.BiddingReportBean;
+import app.ad.sdk.AppContext;
+import app.ad.sdk.core.model.AdActions;
+import ad.splash.SplashAdListener;
+import ad.splash.SplashObj;
+import app.ad.sdk.core.slot.AdSlot2;
+import app.ad.sdk.core.view.surface.AdSurface;
+
+/**
+ * Wraps a loaded SplashAd. The SDK renders the ad itself and the ad may be cached, so width and
+ * height report 0.
+ */
+public class SplashAdWrapper extends SplashObj<SplashAd> {
+    public SplashAdWrapper(SplashAd ad, AdSlot2 adSlot) {
+        super(ad, adSlot);
+    }
+
+    @Override
+    public void onViewShown(View view) {
+        super.onViewShown(view);
+    }
+
+
+    @Override
+    public void showAd2(ViewGroup viewGroup, SplashAdListener splashAdListener) {
+        super.showAd2(viewGroup, splashAdListener);
+        // The base class receives the listener first. Nothing is shown when no SplashAd is held.
+        if (nativeAd == null) {
+            return;
+        }
+        nativeAd.show(viewGroup);
+    }
+
+    @Override
+    public int getAdHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getAdWidth() {
+        return 0;
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
+
+    @Override
+    public boolean isRenderedBySdk() {
+        return true;
+    }
+
+    @Override
+    public boolean isExpress() {
+        return true;
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    // a loaded ad stays usable for 20 minutes
+    @Override
+    public boolean isValid() {
+        // Measured from load time. With a load at t, the ad is valid until t + 1,199,999 ms and
+        // invalid from t + 1,200,000 ms.
+        return System.currentTimeMillis() - getAdInfo().getLoadTime() < 1000 * 60 * 20;
+    }
+
+    /**
+     * A lost bid releases the ad at once. A win needs no action here.
+     */
+    @Override
+    public void onBiddingLoss(int i, int i2, String s, BiddingReportBean biddingReportBean) {
+        destroy();
+    }
+
+    @Override
+    public void onBiddingWin(int i) {
+    }
+
+    @Override
+    public void resumeAppDownload() {
+        AdActions.resumeAppDownload(this);
+    }
+
+    @Override
+    public void pauseAppDownload() {
+        AdActions.pauseAppDownload(this);
+    }
+
+    @Override
+    public void cancelAppDownload() {
+        AdActions.cancelAppDownload(this);
+    }
+
+    @Override
+    public void destroy() {
+        try {
+            if (nativeAd != null) {
+                // Cancel uses the context of the view the ad was shown in. It falls back to the
+                // application context when there is no view or the view has no context.
+                Context context = AppContext.getContext();
+                AdSurface adSurface = getAdView();
+                if (adSurface != null) {
+                    Context surfaceContext = adSurface.getViewContext();
+                    if (surfaceContext != null) {
+                        context = surfaceContext;
+                    }
+                }
+                nativeAd.cancel(context);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void launchIntent(Intent intent, Activity activity) {
+        super.launchIntent(intent, activity);
+
+    }
+}

@@ -1,0 +1,142 @@
+package app.ad.splash3;
+
+import android.view.ViewGroup;
+
+import com.bririvan.sdk.common.code.DMAdBiddingCode;
+import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
+
+import ad.splash.SplashAdListener;
+import ad.splash.SplashObj;
+import app.ad.slot.AdSlot2;
+import app.bidding.BiddingReportBean;
+
+/**
+ * Splash wrapper. showAd2 starts rendering, and the loader's render-success callback then calls
+ * showSplash to attach the ad.
+ */
+public class SplashAd2 extends SplashObj<DMTemplateAd> {
+
+    public ViewGroup container2;
+
+    public SplashAd2(DMTemplateAd ndObj, AdSlot2 slotInfo) {
+        super(ndObj, slotInfo);
+    }
+
+    @Override
+    public boolean supportsSplash() {
+        return true;
+    }
+
+    @Override
+    public void showAd2(ViewGroup container, SplashAdListener listener) {
+        super.showAd2(container, listener);
+        // Stored before rendering starts, because a render success calls showSplash, which needs
+        // this container.
+        container2 = container;
+        if (nativeAd != null) {
+            nativeAd.startRender();
+        }
+    }
+
+    public void showSplash() {
+        // Does nothing once destroyed, or before showAd2 has supplied a container.
+        if (nativeAd != null && container2 != null) {
+            nativeAd.showSplashAd(container2);
+            nativeAd.setSplashAdListener(new DMTemplateAd.SplashAdListener() {
+                @Override
+                public void onAdShow() {
+                    onAdExposed2();
+                }
+
+                @Override
+                public void onAdClick() {
+                    onAdClicked2();
+                }
+
+                @Override
+                public void onAdClose(int i) {
+                    SplashAd2.this.onAdClose();
+                }
+            });
+        }
+
+
+    }
+
+    @Override
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.destroy();
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+
+    @Override
+    public void reportBiddingResult(int secPrice, int reason, String firstAdn, BiddingReportBean biddingResult) {
+        if (nativeAd != null) {
+            if (reason == 2) {
+                nativeAd.biddingFailed(secPrice, DMAdBiddingCode.TIMEOUT);
+            } else if (reason == 0) {
+                nativeAd.biddingFailed(secPrice,DMAdBiddingCode.BUY_THROUGH_OTHER_CHANNEL);
+            }else {
+                nativeAd.biddingFailed(secPrice, DMAdBiddingCode.UNKNOWN);
+            }
+        }
+        destroy();
+    }
+
+    @Override
+    public void reportBiddingSuccess(int bidPrice) {
+        if (nativeAd != null) {
+            nativeAd.biddingSuccess(bidPrice);
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdCompleted() {
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+    }
+
+    @Override
+    public boolean isValid() {
+        // 超过30分钟视为失效
+        return (System.currentTimeMillis() - getCreateTime()) <= 30 * 60 * 1000L;
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public boolean isClickable() {
+        return true;
+    }
+
+    @Override
+    public int getPriceType() {
+        return 0;
+    }
+
+    @Override
+    public int getSourceType() {
+        return 0;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ad.splash4;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.torvalia.adsdk.lib.PtgAdSdk;
+import com.torvalia.adsdk.lib.interf.PtgSplashAd;
+import com.torvalia.adsdk.lib.model.AdError;
+import com.torvalia.adsdk.lib.model.AdSlot;
+import com.torvalia.adsdk.lib.provider.PtgAdNative;
+
+import app.ad.core.slot.AdSlot2;
+import app.ad.core.render.splash.AdFactory;
+import ad.splash.SplashAdControl;
+import app.ad.ptg.PtgAdUtils;
+
+public class SplashAdLoader {
+
+    /**
+     * Loads a splash ad at the slot's width and height. The context is cast to Activity, so
+     * passing any other Context throws ClassCastException.
+     */
+    public void loadSplashAd2(Context context, AdSlot2 adSlot, AdFactory factory, SplashAdControl control) {
+        AdSlot slot = new AdSlot.Builder()
+                .setPtgSlotId(adSlot.config.source.codeId)
+                .setExpressViewAcceptedDpSize(adSlot.width, adSlot.height).build();
+        PtgAdSdk.get().loadSplashAd((Activity) context, slot, new PtgAdNative.SplashAdListener() {
+            @Override
+            public void onError(AdError adError) {
+                int code = 0;
+                String message = "";
+                if (adError != null){
+                    code = adError.getErrorCode();
+                    message = adError.getMessage();
+                }
+                control.onLoadError(code, message, adSlot);
+                control.reportLoadError(code, message, adSlot);
+            }
+
+            // A timeout is reported as a load error with code 0 and an empty message, the same as
+            // a null error.
+            @Override
+            public void onTimeout() {
+                control.onLoadError(0, "", adSlot);
+                control.reportLoadError(0, "", adSlot);
+            }
+
+            @Override
+            public void onSplashAdLoad(PtgSplashAd ad) {
+                SplashAd2 handler = new SplashAd2(ad, adSlot);
+                // The factory is attached before the ad is reported or delivered.
+                handler.setFactory(factory);
+                handler.setAdType(10);
+                handler.setSourceType(4);
+                // Unlike the other loaders, behavior here comes from the advert data rather than a
+                // fixed 0.
+                handler.setBehavior(PtgAdUtils.getBehavior(ad.getAdvertData()));
+                handler.setSdkName("fanweisdk");
+                handler.setExtra("");
+                // Null advert data gives an eCPM of 0.
+                handler.setEcpm(ad.getAdvertData() != null ? ad.getAdvertData().getPrice() : 0);
+                control.reportLoaded(handler);
+                control.onSplashLoaded(handler);
+            }
+        });
+    }
+}

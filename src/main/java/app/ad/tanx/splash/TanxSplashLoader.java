@@ -1,0 +1,88 @@
+package app.ad.tanx.splash;
+
+import android.content.Context;
+
+import com.alimm.tanx.core.ad.ad.template.rendering.splash.ITanxSplashExpressAd;
+import com.alimm.tanx.core.ad.listener.ITanxAdLoader;
+import com.alimm.tanx.core.request.TanxAdSlot;
+import com.alimm.tanx.core.request.TanxError;
+import com.alimm.tanx.ui.TanxSdk;
+import com.evveza.common.YYLog;
+
+import ad.splash.SplashAdControl;
+import app.lib.ad.core.content.AdContent;
+import app.lib.ad.core.render.factory.AdFactory;
+import app.lib.ad.core.slot.AdSlot2;
+
+import java.util.List;
+
+/**
+ * Requests one Tanx splash ad and reports the outcome to SplashAdControl. Every failure path calls
+ * onSplashFailed and then onLoadFailed with the same code and message.
+ */
+public class TanxSplashLoader {
+
+    private static final String TAG = "TanXSplash";
+
+    public void load(Context context, AdSlot2 adSlot2, AdFactory factory, final SplashAdControl control) {
+        // A null context ends the request before any SDK call. control is used without a check, so
+        // it must not be null.
+        if (context == null) {
+            control.onSplashFailed(0, "context null", adSlot2);
+            control.onLoadFailed(0, "context null", adSlot2);
+            return;
+        }
+        AdContent adContent = adSlot2.config.adContent;
+        // fall back to 3 seconds when no timeout is configured
+        int timeout = adContent.loadTimeout <= 0 ? 3000 : adContent.loadTimeout;
+        // Only the first returned ad is used, so exactly one is requested.
+        TanxAdSlot adSlot = new TanxAdSlot.Builder()
+                .adCount(1)
+                .pid(adContent.placeId)
+                .setFeedBackDialog(false)
+                .build();
+        // The timeout is the last argument. When it expires, onTimeOut reports code -1.
+        TanxSdk.getSDKManager().createAdLoader(context).loadSplashAd(adSlot, new ITanxAdLoader.OnAdLoadListener<ITanxSplashExpressAd>() {
+            @Override
+            public void onError(TanxError adError) {
+                YYLog.logD(TAG, "onError code::" + adError.getCode() + " message:" + adError.getMessage());
+                control.onSplashFailed(adError.getCode(), adError.getMessage(), adSlot2);
+                control.onLoadFailed(adError.getCode(), adError.getMessage(), adSlot2);
+            }
+
+            @Override
+            public void onLoaded(List<ITanxSplashExpressAd> list) {
+                YYLog.logD(TAG, "onLoaded");
+                // A null or empty list is a failure with code -1, the same code a timeout reports.
+                if (list != null && list.size() > 0) {
+                    ITanxSplashExpressAd ad = list.get(0);
+                    TanxSplashAd splashAd = new TanxSplashAd(ad, adSlot2);
+                    splashAd.setAdFactory(factory);
+                    splashAd.setConnType(10);
+                    splashAd.setAdStyle(4);
+                    splashAd.setBidMode(0);
+                    splashAd.setSourceName("tanxsdk");
+                    splashAd.setSourceExtra("");
+                    // the ecpm is 85% of the bid price
+                    splashAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
+                    // The cast truncates, so a bid price of 999 gives an ecpm of 849.
+                    YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格：" + splashAd.getEcpm());
+                    control.onAdLoaded(splashAd);
+                    // On success, onAdLoaded is followed by onSplashClose, and neither failure
+                    // callback runs.
+                    control.onSplashClose(splashAd);
+                } else {
+                    control.onSplashFailed(-1, "ad is null", adSlot2);
+                    control.onLoadFailed(-1, "ad is null", adSlot2);
+                }
+            }
+
+            @Override
+            public void onTimeOut() {
+                YYLog.logD(TAG, "onTimeOut");
+                control.onSplashFailed(-1, "time out", adSlot2);
+                control.onLoadFailed(-1, "time out", adSlot2);
+            }
+        }, timeout);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ad.vendor.four;
+
+import app.ad.core.model.splash.BaseSplashAdResponse;
+
+/**
+ * 供应商四适配器
+ */
+public class VendorFourAdapter extends BaseSplashAdResponse {
+}

@@ -1,0 +1,9 @@
+package app.ad.vendor.three;
+
+import app.ad.core.model.banner.BaseBannerAdResponse;
+
+/**
+ * 供应商３适配器
+ */
+public class VendorThreeAdapter extends BaseBannerAdResponse {
+}

@@ -1,0 +1,9 @@
+package app.ad.vendor.two;
+
+import app.ad.core.model.feed.BaseFeedAdResponse;
+
+/**
+ * 供应商二适配器
+ */
+public class VendorTwoAdapter extends BaseFeedAdResponse {
+}

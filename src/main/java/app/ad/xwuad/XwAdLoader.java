@@ -1,0 +1,201 @@
+package app.ad.xwuad;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.ad.mediation.core.bridge.BridgeSlot;
+import app.ad.mediation.core.bridge.banner.BannerAdListener;
+import app.ad.mediation.core.bridge.feed.FeedAdListener;
+import app.ad.mediation.core.bridge.openscreen.OpenScreenAdListener;
+import app.ad.mediation.core.bridge.splash.SplashAdListener;
+import app.ad.mediation.core.http.AdHttp;
+import app.ad.mediation.core.json.AdResponseParser;
+import app.ad.request.AdRequestParams;
+import app.ad.source.AbstractAdSource;
+import app.ad.xwuad.request.AdRequestBody;
+import app.ad.mediation.core.source.xwuad.vendor.DataProcessor;
+import app.ad.mediation.core.source.xwuad.vendor.VendorResponse;
+import app.ad.vendor.four.VendorFourAdapter;
+import app.ad.vendor.one.VendorOneAdapter;
+import app.ad.vendor.three.VendorThreeAdapter;
+import app.ad.vendor.two.VendorTwoAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ad source that posts a serialized AdRequestBody to one HTTP endpoint per ad format and passes
+ * the parsed results to the caller's listener. Every load method follows the same order: build the
+ * bridge slot, build the body from it, then post.
+ */
+public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
+
+    public XwAdLoader(String cp) {
+        super(cp);
+    }
+
+    @Override
+    public String getProdUrl() {
+        // Ends in "token=" so each load call can append the slot's "token" extra as the query
+        // value. The test and production addresses are the same.
+        return "https://api.xwuad.com/get/ads/v2/request.do?token=";
+    }
+
+    @Override
+    public  String getTestUrl(){
+        return "https://api.xwuad.com/get/ads/v2/request.do?token=";
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        // This source reports that its results are not to be cached.
+        return false;
+    }
+
+    @Override
+    public void loadSplash(Context activity, AdRequestParams adSlot, @NonNull OpenScreenAdListener splashListener) {
+        // The slot is built first because both the request body and the headers are derived from
+        // it.
+        BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        // The body is serialized, then encoded by AdHttp before posting. The same body supplies
+        // the request id passed alongside it.
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorTwoAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorTwoAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        splashListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorTwoAdapter> data) {
+                        // Copying into a new list lets the adapter list be handed to a listener
+                        // typed for its own element type, since Java lists are invariant. The
+                        // listener also gets a list of its own.
+                        splashListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+    }
+
+    @Override
+    public void loadBanner(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+        // Banner, interstitial and native all parse into VendorOneAdapter and report through a
+        // FeedAdListener. Only the slot value differs between them.
+        BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        adListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorOneAdapter> data) {
+                        adListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+    }
+
+    @Override
+    public void loadInterstitial(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+        BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        adListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorOneAdapter> data) {
+                        adListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+    }
+
+    @Override
+    public void loadReward(Context activity, AdRequestParams adSlot, int timeout, @NonNull SplashAdListener adListener) {
+        // Reward results are parsed as VendorFourAdapter and reported through a SplashAdListener.
+        BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorFourAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorFourAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        adListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorFourAdapter> data) {
+                        adListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+
+    }
+
+    @Override
+    public void loadNative(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+        BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        adListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorOneAdapter> data) {
+                        adListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+    }
+
+    @Override
+    public void loadDraw(Context activity, AdRequestParams adSlot, @NonNull BannerAdListener bannerListener) {
+        // Draw results are parsed as VendorThreeAdapter and reported through a BannerAdListener.
+        BridgeSlot bridgeSlot = createBridgeSlot(6, adSlot).build();
+        final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
+        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.encode(AdResponseParser.serialize(request)),
+                DataProcessor.class, VendorResponse.class, VendorThreeAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorThreeAdapter, DataProcessor>() {
+                    @Override
+                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                        bannerListener.onError(errid, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VendorThreeAdapter> data) {
+                        bannerListener.onLoadSuccess(new ArrayList<>(data));
+                    }
+                });
+    }
+
+    @Override
+    public AdRequestBody buildRequest(AdRequestParams apiSlot, BridgeSlot bridgeSlot) {
+        // Each call creates a new body, so device data, network data and the request id are read
+        // afresh for every request.
+        AdRequestBody request = new AdRequestBody(apiSlot, bridgeSlot);
+        return request;
+    }
+}

@@ -1,0 +1,283 @@
+package app.ads.provider;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sdk.ad.bridge.BridgeSlot;
+import app.sdk.ad.bridge.banner.BannerAdListener;
+import app.sdk.ad.bridge.splash.SplashAdListener;
+import app.sdk.ad.http.AdHttp;
+import app.ad.request.AdRequestParams;
+import app.ad.source.AbstractAdSource;
+import app.ads.provider.request.AdInfoRequest;
+import app.ads.provider.response.AdFeedView;
+import app.ads.provider.response.AdInfoResult;
+import app.sdk.ad.source.provider.response.banner.AdInfoBannerAd;
+import app.sdk.ad.source.provider.response.feed.AdInfoFeedAd;
+import app.sdk.ad.source.provider.response.interstitial.AdInfoInterstitialAd;
+import app.sdk.ad.source.provider.response.splash.AdInfoSplashAd;
+import app.sdk.ad.util.JsonUtil;
+import app.utils.UrlSigner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ad source that fetches one ad from the ad-info endpoint for every slot kind. The load methods
+ * differ only in the number passed to createBridgeSlot, the item class parsed from the response,
+ * and the listener type.
+ */
+public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
+
+    public AdInfoProvider(String cp) {
+        super(cp);
+    }
+
+    @Override
+    public AdInfoRequest buildRequest(
+            AdRequestParams apiSlot,
+            BridgeSlot bridgeSlot
+    ) {
+        return new AdInfoRequest(apiSlot, bridgeSlot);
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        // Caching is off, so every load sends a fresh request.
+        return false;
+    }
+
+    @Override
+    public void loadSplash(
+            Context context,
+            AdRequestParams adSlot,
+            @NonNull final app.sdk.ad.bridge.feed.AdListener2 listener
+    ) {
+        // The bridge slot must be built before the request object, since the request, its headers
+        // and AdHttp all take this same slot.
+        BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
+        // Each load creates a new request object and therefore a new random id. The same id is
+        // passed to AdHttp alongside the body it was serialized into.
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoFeedAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoFeedAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        // Only the code and message reach the listener. The parsed result object
+                        // is not forwarded.
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoFeedAd> obj) {
+                        // The items are copied into a new ArrayList before the listener gets them.
+                        // A null list would throw here.
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void loadBanner(
+            Context context,
+            AdRequestParams adSlot,
+            @NonNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+    ) {
+        // Banner loads parse items as AdInfoInterstitialAd and report through the interstitial
+        // AdListener2.
+        BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoInterstitialAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void loadInterstitial(
+            Context context,
+            AdRequestParams adSlot,
+            @NotNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+    ) {
+        // Same flow as loadBanner but with a different slot number.
+        BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoInterstitialAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void loadReward(
+            Context context,
+            AdRequestParams adSlot,
+            int timeOut,
+            @NotNull final SplashAdListener listener
+    ) {
+        // Results are parsed as AdInfoSplashAd and delivered to a SplashAdListener.
+        BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoSplashAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoSplashAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoSplashAd> obj) {
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void loadNative(
+            Context context,
+            AdRequestParams adSlot,
+            @NonNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+    ) {
+        // Uses the same slot number as loadSplash, but parses items as AdInfoInterstitialAd.
+        BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoInterstitialAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void loadDraw(
+            Context context,
+            AdRequestParams adSlot,
+            @NonNull final BannerAdListener listener
+    ) {
+        // Draw loads parse items as AdInfoBannerAd and report to a BannerAdListener.
+        BridgeSlot bridgeSlot = createBridgeSlot(6, adSlot).build();
+        AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
+        AdHttp.request(
+                context,
+                UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
+                getHeaders(adSlot, bridgeSlot),
+                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdInfoResult.class,
+                AdFeedView.class,
+                AdInfoBannerAd.class,
+                requestInfo.getRequestId(),
+                adSlot,
+                bridgeSlot,
+                new AdHttp.HttpCallback<AdInfoBannerAd, AdInfoResult>() {
+
+                    @Override
+                    public void onError(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+
+                    @Override
+                    public void onSuccess(List<AdInfoBannerAd> obj) {
+                        listener.onLoaded(new ArrayList<>(obj));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public String getProdUrl() {
+        // Production and test return the same host, so switching environment does not change the
+        // endpoint.
+        return "https://api.adserver.example";
+    }
+
+    @Override
+    public String getTestUrl() {
+        return "https://api.adserver.example";
+    }
+}

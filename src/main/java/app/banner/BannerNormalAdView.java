@@ -1,0 +1,69 @@
+package app.banner;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import app.ad.nativeview.NativeAdListener;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.sdk.ad.base.model.listener.AdInteractionListener;
+import app.sdk.ad.partner.common.views.banner.BaseNativeAdView;
+
+/**
+ * Banner ad view that uses the normal mixed layout and shares the video layout, icon and logo with
+ * the other mixed ad views.
+ */
+public class BannerNormalAdView extends BaseNativeAdView<NativeAdBase> {
+    public BannerNormalAdView(Context context, NativeAdBase adBase, NativeAdListener listener) {
+        super(context, adBase, listener);
+    }
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_mix_banner_normal;
+    }
+
+    @Override
+    public int getVideoLayoutRes() {
+        return R.layout.ad_gdt_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_fl;
+    }
+
+    /**
+     * Called after the base listener setup. The interaction listener installed here ignores errors
+     * and download-dialog events.
+     */
+    @Override
+    public void initAdListener() {
+        super.initAdListener();
+        setAdInteractionListener(new AdInteractionListener() {
+            @Override
+            public void onAdError(int code, String msg) {
+
+            }
+
+            @Override
+            public void onStartDownload() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+        });
+    }
+}

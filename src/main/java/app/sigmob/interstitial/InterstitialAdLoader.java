@@ -1,0 +1,140 @@
+package app.sigmob.interstitial;
+
+import android.text.TextUtils;
+
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
+
+import app.sdk.ads.base.slot.AdSlot2;
+import app.sdk.ads.base.obj.interstitial.InteractionLoadCallback;
+import app.sdk.config.DebugSettings;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Loads one Sigmob interstitial and routes SDK events to the wrapper it builds. Both references
+ * are weak, so this loader never keeps the SDK ad or the wrapper alive.
+ */
+public class InterstitialAdLoader {
+
+    public WeakReference<SigmobInterstitialAd> adRef;
+    public WeakReference<WindNewInterstitialAd> sdkAdRef;
+
+    /**
+     * Null before any successful load or once the wrapper is collected; every event callback
+     * checks this and drops the event.
+     */
+    private SigmobInterstitialAd getAd() {
+        if (adRef != null) {
+            return adRef.get();
+        }
+        return null;
+    }
+
+    public void loadAd(AdSlot2 adSlot, InteractionLoadCallback interactionLoadCallback) {
+
+        WindNewInterstitialAdRequest interstitialAdRequest = new WindNewInterstitialAdRequest(adSlot.adConfig.adUnitKey.pid, "", new HashMap<String, String>());
+        interstitialAdRequest.setEnableScreenLockDisPlayAd(false);
+        interstitialAdRequest.setEnableKeepOn(true); // App运行时屏幕可以常亮
+        WindNewInterstitialAd windNewInterstitialAd = new WindNewInterstitialAd(interstitialAdRequest);
+
+        windNewInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
+            @Override
+            public void onInterstitialAdLoadError(WindAdError error, String s) {
+                if (DebugSettings.getInstance().getConfig().isDebug()) {
+                    if (error != null) {
+                        String toastMsg = "onInterstitialAdLoadError msg: " + error.getMessage() + " code: " + error.getErrorCode() + " s: " + s;
+                    }
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadSuccess(String s) {
+
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadFail(String s) {
+                // Pre-load failure reports both error and fail with code 0 and the SDK string as
+                // message.
+                interactionLoadCallback.onLoadError(0, s, adSlot);
+                interactionLoadCallback.onLoadFail(0, s, adSlot);
+            }
+
+            @Override
+            public void onInterstitialAdLoadSuccess(String s) {
+                WindNewInterstitialAd nativeAd = null;
+                if (sdkAdRef != null) {
+                    nativeAd = sdkAdRef.get();
+                }
+                // sdkAdRef is assigned only after loadAd() returns and holds the SDK ad weakly. A
+                // success delivered before that assignment sees null or an earlier request's ad,
+                // and one delivered after collection lands on this "null obj" path.
+                if (nativeAd == null) {
+                    interactionLoadCallback.onLoadError(0, "null obj", adSlot);
+                    interactionLoadCallback.onLoadFail(0, "null obj", adSlot);
+                } else {
+                    SigmobInterstitialAd interstitialAd = new SigmobInterstitialAd(nativeAd, adSlot);
+                    interstitialAd.setAdType(13);
+                    interstitialAd.setBidType(4);
+                    interstitialAd.setRenderType(0);
+                    int price = 0;
+                    // eCPM must parse as a whole number: "120" gives 120, while null, empty or
+                    // "12.5" leaves the price at 0.
+                    try {
+                        if (!TextUtils.isEmpty(nativeAd.getEcpm())) {
+                            price = Integer.parseInt(nativeAd.getEcpm());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    interstitialAd.setPrice(price);
+                    interstitialAd.setAdnName("sigmobsdk");
+                    interstitialAd.setAdExtra("");
+                    // Stored before onAdLoaded so show, click and close events reaching this
+                    // listener go to the new wrapper.
+                    adRef = new WeakReference<>(interstitialAd);
+                    interactionLoadCallback.onAdLoaded(interstitialAd);
+                    interactionLoadCallback.setInteractionObj(interstitialAd);
+
+                }
+            }
+
+            @Override
+            public void onInterstitialAdShowError(WindAdError error, String s) {
+
+            }
+
+            @Override
+            public void onInterstitialAdShow(String s) {
+                if (getAd() != null){
+                    getAd().onAdShown();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClicked(String s) {
+                if (getAd() != null){
+                    getAd().onAdClicked();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(String s) {
+                if (getAd() != null){
+                    getAd().onAdClose();
+                }
+            }
+
+        });
+        windNewInterstitialAd.setBidFloor(adSlot.adConfig.adUnitKey.bid);
+
+        windNewInterstitialAd.loadAd();
+        sdkAdRef = new WeakReference<>(windNewInterstitialAd);
+    }
+
+
+}

@@ -1,0 +1,151 @@
+package app.sigmob.reward;
+
+import android.text.TextUtils;
+
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardInfo;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
+
+import app.sdk.ads.base.slot.AdSlot2;
+import app.ad.info.reward.RewardVideoHolder;
+import app.sdk.config.DebugSettings;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Reward-video counterpart of the interstitial loader. It holds only weak references, uses ad type
+ * 11 instead of 13, and forwards the rewarded event as reward verification.
+ */
+public class RewardVideoAdLoader {
+
+    public WeakReference<SigmobRewardVideoAd> adRef;
+    public WeakReference<WindRewardVideoAd> sdkAdRef;
+
+    public RewardVideoAdLoader(){}
+
+    /**
+     * Null before any successful load or once the wrapper is collected; callbacks then drop their
+     * events.
+     */
+    public SigmobRewardVideoAd getAd() {
+        if (adRef != null) {
+            return adRef.get();
+        }
+        return null;
+    }
+
+    public void loadAd(AdSlot2 adSlot, RewardVideoHolder interactionLoadCallback) {
+
+        WindRewardAdRequest request = new WindRewardAdRequest(adSlot.adConfig.adUnitKey.pid, "", new HashMap<String, String>());
+        request.setEnableScreenLockDisPlayAd(false);
+        request.setEnableKeepOn(true); // App运行时屏幕可以常亮
+        WindRewardVideoAd windRewardVideoAd = new WindRewardVideoAd(request);
+
+        windRewardVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
+
+            @Override
+            public void onRewardAdLoadSuccess(String s) {
+                WindRewardVideoAd interstitialAd = null;
+                if (sdkAdRef != null) {
+                    interstitialAd = sdkAdRef.get();
+                }
+                // sdkAdRef is assigned only after loadAd() returns and holds the SDK ad weakly. A
+                // success arriving before that assignment sees null or an earlier request's ad,
+                // and one arriving after collection ends here with "null obj".
+                if (interstitialAd == null) {
+                    interactionLoadCallback.onLoadError(0, "null obj", adSlot);
+                    interactionLoadCallback.onLoadFail(0, "null obj", adSlot);
+                } else {
+                    SigmobRewardVideoAd interstitialAd2 = new SigmobRewardVideoAd(interstitialAd, adSlot);
+                    interstitialAd2.setAdType(11);
+                    interstitialAd2.setBidType(4);
+                    interstitialAd2.setRenderType(0);
+                    int price = 0;
+                    // Only a whole-number eCPM string becomes the price: "80" gives 80, while
+                    // null, empty or "8.5" leaves 0.
+                    try {
+                        if (!TextUtils.isEmpty(interstitialAd.getEcpm())) {
+                            price = Integer.parseInt(interstitialAd.getEcpm());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    interstitialAd2.setPrice(price);
+                    interstitialAd2.setAdnName("sigmobsdk");
+                    interstitialAd2.setAdExtra("");
+                    // Set before onAdLoaded so play, click, close and reward events reach this
+                    // wrapper.
+                    adRef = new WeakReference<>(interstitialAd2);
+                    interactionLoadCallback.onAdLoaded(interstitialAd2);
+                    interactionLoadCallback.setRewardObj(interstitialAd2);
+
+                }
+            }
+
+            @Override
+            public void onRewardAdPreLoadSuccess(String s) {
+
+            }
+
+            @Override
+            public void onRewardAdLoadError(WindAdError windAdError, String s) {
+                if (DebugSettings.getInstance().getConfig().isDebug()) {
+                    if (windAdError != null) {
+                        String toastMsg = "onInterstitialAdLoadError msg: " + windAdError.getMessage() + " code: " + windAdError.getErrorCode() + " s: " + s;
+                    }
+                }
+            }
+
+            @Override
+            public void onRewardAdPreLoadFail(String s) {
+                // Pre-load failure reports both error and fail with code 0.
+                interactionLoadCallback.onLoadError(0, s, adSlot);
+                interactionLoadCallback.onLoadFail(0, s, adSlot);
+            }
+
+            @Override
+            public void onRewardAdPlayStart(String s) {
+                if (getAd()!=null){   getAd().onAdShown();}
+
+            }
+
+            @Override
+            public void onRewardAdPlayEnd(String s) {
+
+            }
+
+            @Override
+            public void onRewardAdPlayError(WindAdError windAdError, String s) {
+
+            }
+
+            @Override
+            public void onRewardAdClicked(String s) {
+                if (getAd()!=null){   getAd().onAdClicked();}
+
+            }
+
+            @Override
+            public void onRewardAdClosed(String s) {
+                if (getAd()!=null){   getAd().onAdClose();}
+            }
+
+            @Override
+            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+                // The reward is forwarded only while the wrapper is still reachable; if it was
+                // collected, the event is lost.
+                if (getAd()!=null){   getAd().onRewardVerified();}
+            }
+        });
+        windRewardVideoAd.setBidFloor(adSlot.adConfig.adUnitKey.bid);
+        // "CNY" matches the currency named in the win and loss notifications.
+        windRewardVideoAd.setCurrency("CNY");
+        windRewardVideoAd.loadAd();
+        sdkAdRef = new WeakReference<>(windRewardVideoAd);
+    }
+
+
+}
