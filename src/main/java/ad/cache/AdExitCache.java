@@ -1,6 +1,6 @@
 package ad.cache;
 
-import app.reader.popup.ad.config.HoverConfig;
+import app.core.strategy.config.screen.HoverConfig;
 
 /**
  * Singleton that only stores exit-popup preload values, with no checks, so callers keep them
@@ -26,7 +26,7 @@ public class AdExitCache {
         return this.popAdConfig;
     }
 
-    public String getPreLoadDate() {
+    public String getDate() {
         return this.preLoadDate;
     }
 
@@ -34,11 +34,11 @@ public class AdExitCache {
         return this.unmetEcpmTimes;
     }
 
-    public boolean isFirstPreloaded() {
+    public boolean isLoading() {
         return this.firstPreloaded;
     }
 
-    public void setFirstPreloaded(boolean firstPreloaded) {
+    public void setLoading(boolean firstPreloaded) {
         this.firstPreloaded = firstPreloaded;
     }
 
@@ -46,7 +46,7 @@ public class AdExitCache {
         this.popAdConfig = popAdConfig;
     }
 
-    public void setPreLoadDate(String preLoadDate) {
+    public void setDate(String preLoadDate) {
         this.preLoadDate = preLoadDate;
     }
 

@@ -30,7 +30,7 @@ public class AdRewardController {
     public boolean hasRemainingQuota(int siteId) {
         int maxCount = getMaxCount(siteId);
         RewardVideoViewTimes viewTimes = AdKvStore.getRewardViewTimes(siteId);
-        return maxCount == 0 || viewTimes.getTimes() < maxCount;
+        return maxCount == 0 || viewTimes.getViewTimes() < maxCount;
     }
 
     public boolean isRewardEnabled(int siteId) {
@@ -70,8 +70,8 @@ public class AdRewardController {
         if (adPool == null) {
             return -1;
         }
-        if (adPool.getCachedAd() != null) {
-            maxPrice = adPool.getCachedAd().getAd().getEcpm();
+        if (adPool.getTopAd() != null) {
+            maxPrice = adPool.getTopAd().getAdInfo().getEcpm();
         }
         return maxPrice;
     }
@@ -99,7 +99,7 @@ public class AdRewardController {
      * Ad-free ends exactly at the stored end time. A stored time already in the past gives false.
      */
     public boolean isAdFreeActive() {
-        return System.currentTimeMillis() < AdKvStore.getAdFreeEndTime();
+        return System.currentTimeMillis() < AdKvStore.getRewardVideoViewTime();
     }
 
     public void showReward(Activity activity, int bookId, int chapterId, int siteId) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.evveza.common.YYLog;
 
-import app.reader.ad.AppContext;
+import app.ad.core.AppContext;
 import app.reader.ad.core.config.AdPool;
 import app.reader.ad.core.config.AdSdkRegistry;
 import app.reader.ad.core.load.listener.LoadCallback;

@@ -7,21 +7,21 @@ import android.content.Context;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 
-import app.reader.ad.AppContext;
-import app.reader.ad.base.manager.AdManagerBase;
-import app.reader.ad.base.manager.AdRequest;
+import app.ad.core.AppContext;
+import app.sdk.manager.AdManagerBase;
+import app.sdk.manager.AdRequest;
 import app.reader.ad.base.manager.config.AdRequestConfig;
-import app.reader.ad.base.pool.AdSdkRegistry;
-import app.reader.ad.base.response.AdInfo2;
-import app.reader.ad.base.response.AdResponse;
-import app.reader.ad.base.response.popup.AdInteractionListener;
-import app.reader.ad.base.response.popup.ExitAdResponse;
-import app.reader.ad.log.AdLogHelper;
-import app.reader.ad.helper.AdHelper;
-import app.reader.ad.scene.record.DailyRecord;
-import app.reader.ad.scene.loader.popup.PopAdPool;
-import app.reader.config.remote.bean.HoverConfig;
-import app.reader.debug.DebugSettings;
+import app.reader.ad.core.config.AdSdkRegistry;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.AdResponse;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.sdk.response.popup.ExitAdResponse;
+import app.ad.core.log.AdLogHelper;
+import app.helper.AdHelper;
+import app.base.ad.screen.bean.DailyRecord;
+import app.ad.pool.PopAdPool;
+import app.core.strategy.config.screen.HoverConfig;
+import app.core.debug.DebugSettings;
 import ad.cache.AdExitCache;
 import app.ad.store.AdKvStore;
 
@@ -94,7 +94,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
      * This is the reverse of onPageTurn: tab switches preload only once an ad has already been
      * exposed today.
      */
-    public void onTabSwitch() {
+    public void onTabChanged() {
         YYLog.logD(TAG, "切换tab，判断是否加载");
         DailyRecord dailyRecord = getPopRecord();
         if (!dailyRecord.shown) {
@@ -212,7 +212,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         // saved over the previous day's record.
         if (!curDay.equals(AdExitCache.getInstance().getDate())) {
             AdExitCache.getInstance().setDate(curDay);
-            AdExitCache.getInstance().setShowCount(0);
+            AdExitCache.getInstance().setUnmetEcpmTimes(0);
             saveShowDate(curDay);
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
@@ -279,7 +279,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     }
 
     private void showAd(AdResponse body, Activity activity) {
-        AdHelper.setShowing(false);
+        AdHelper.setActive(false);
         ((ExitAdResponse) body).show(activity, new AdInteractionListener() {
             @Override
             public void onStartDownload() {
@@ -303,8 +303,8 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
                 AdInfo2 ad = itemBody.getAdInfo();
                 String msg = "广告曝光" +
                         " cp: " + ad.getCp() +
-                        " 配置代码位: " + ad.getConfigCodeId() +
-                        " 实际请求代码位: " + ad.getRequestCodeId() +
+                        " 配置代码位: " + ad.getConfigCodeSlot() +
+                        " 实际请求代码位: " + ad.getRealCodeSlot() +
                         " 广告类型type: " + ad.getAdStyle() +
                         " 广告竞价价格: " + ad.getEcpm() +
                         " 广告价格权重: " + ad.getPriceWeight() +
@@ -312,7 +312,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
                         " 广告保价: " + ad.getGuaranteedPrice();
                 // An exposure is what advances the daily state: it raises the count toward
                 // maxCount, stores the read time and sets shown, which flips the gates in
-                // onPageTurn and onTabSwitch.
+                // onPageTurn and onTabChanged.
                 DailyRecord dailyRecord = AdKvStore.getAppExitInfoToday();
                 if (dailyRecord == null) {
                     dailyRecord = new DailyRecord();
@@ -341,7 +341,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
 
 
     /**
-     * The ad is shown on the activity last passed to setTopActivity, not on the caller's. Nothing
+     * The ad is shown on the activity last passed to attach, not on the caller's. Nothing
      * is shown if that activity is gone or finishing.
      */
     @Override
@@ -395,7 +395,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
                 .setReportSiteId(84)
                 .setRequestType(4)
                 .build();
-        AdLogHelper.logShow(config.adType, config.siteId);
+        AdLogHelper.logShow(config.requestType, config.siteId);
         adPool.reset();
         adPool.load(activity, config, false, this);
     }
@@ -409,7 +409,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     /**
      * A weak reference keeps this long-lived singleton from holding a finished activity in memory.
      */
-    public void setTopActivity(Activity activity) {
+    public void attach(Activity activity) {
         this.topActivity = new WeakReference<>(activity);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String msg = "setTopResumedActivity: " + topActivity;

@@ -7,21 +7,21 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
 import com.evveza.common.util.Util;
 
-import app.base.ad.data.model.AdContent;
+import app.core.ad.base.content.AdContent;
 import app.base.ad.fullscreen.tip.RewardTipTouchInfo;
 import app.base.ad.fullscreen.wabao.WabaoTouchInfo;
 import app.base.ad.reward.recommend.ReadEndRecomConfig;
-import app.base.ad.reward.touch.ClickInfo;
+import app.core.ad.bean.click.ClickInfo;
 import app.base.ad.reward.touch.RewardTouchInfo;
-import app.base.ad.reward.video.RewardVideoViewTimes;
-import app.base.ad.screen.bean.AdVipDialog;
-import app.base.ad.screen.bean.AppListRecord;
+import app.reader.ad.data.record.RewardVideoViewTimes;
+import app.reader.ad.feature.model.AdVipDialog;
+import app.reader.ad.data.bean.AppListRecord;
 import app.base.ad.screen.bean.DailyRecord;
 import app.base.ad.screen.bean.FaultTolerantRecord;
 import app.base.ad.screen.bean.RomVersionInfo;
-import app.base.ad.screen.bean.ScreenAdCount;
+import app.reader.ad.data.bean.ScreenAdCount;
 import ad.cache.EndDialogManager;
-import app.base.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import app.base.read.reward.config.AdRewardConfig;
 import app.base.read.reward.config.AdRewardItem;
 
@@ -171,11 +171,11 @@ public class AdKvStore {
     public static void saveAdUserAgent(String ua) {
         // This key is written and read with the encode/decode pair, unlike most keys here, which
         // use put/get. Keep the pair matched for a given key.
-        YYKv.encodeStringValueWithID(KvKeys.KV_ID, KvKeys.AD_USER_AGENT, ua);
+        YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.AD_USER_AGENT, ua);
     }
 
     public static String getAdUserAgent() {
-        return YYKv.decodeStringValueWithID(KvKeys.KV_ID, KvKeys.AD_USER_AGENT, "");
+        return YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.AD_USER_AGENT, "");
     }
 
     public static void savePddAdSwitch(Boolean result) {
@@ -351,7 +351,7 @@ public class AdKvStore {
         // key apart from incrementReqCount's plain hash of the same input.
         key = "Valid" + YYUtils.md5(key);
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
-        YYKv.encodeStringValueWithID(KvKeys.KV_ID, key, "" + today + "_" + (count + 1));
+        YYKv.putStringValueWithID(KvKeys.KV_ID, key, "" + today + "_" + (count + 1));
     }
 
     /**
@@ -362,7 +362,7 @@ public class AdKvStore {
     public static int getValidReqCount(String key) {
         key = "Valid" + YYUtils.md5(key);
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
-        String data = YYKv.decodeStringValueWithID(KvKeys.KV_ID, key, "");
+        String data = YYKv.getStringValueWithID(KvKeys.KV_ID, key, "");
         if (data.startsWith(today)) {
             // Skips the date plus the one-character "_" separator, so "<today>_5" yields "5". A
             // value from any other day falls through and reads as 0.
@@ -383,7 +383,7 @@ public class AdKvStore {
         // counter for the same key.
         key = YYUtils.md5(key);
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
-        YYKv.encodeStringValueWithID(KvKeys.KV_ID, key, "" + today + "_" + (count + 1));
+        YYKv.putStringValueWithID(KvKeys.KV_ID, key, "" + today + "_" + (count + 1));
     }
 
     /**
@@ -394,7 +394,7 @@ public class AdKvStore {
     public static int getDailyReqCount(String key) {
         key = YYUtils.md5(key);
         String today = YYUtils.getCurrDate("yyyy-MM-dd");
-        String data = YYKv.decodeStringValueWithID(KvKeys.KV_ID, key, "");
+        String data = YYKv.getStringValueWithID(KvKeys.KV_ID, key, "");
         // A value written on an earlier day no longer starts with today's date. It reads as 0, so
         // the counter resets daily without being deleted.
         if (data.startsWith(today)) {
@@ -914,7 +914,7 @@ public class AdKvStore {
             YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.SCREEN_APP_LIST, Util.Gson.toJson(bean));
         }
     }
-    public static AdVipDialog getEndAdVipDialog() {
+    public static AdVipDialog getEndDialogState() {
         String touchStr = YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.END_AD_VIP_DIALOG, null);
         if (TextUtils.isEmpty(touchStr)) {
             return null;
@@ -998,7 +998,7 @@ public class AdKvStore {
         return 0;
     }
 
-    public static RewardVideoViewTimes getRewardVideoViewTimes(int mediaId) {
+    public static RewardVideoViewTimes getRewardViewTimes(int mediaId) {
         String key = YYUtils.format(KvKeys.REWARD_VIDEO_VIEW_TIMES, mediaId);
         String data = YYKv.getStringValueWithID(KvKeys.KV_ID, key, "");
         RewardVideoViewTimes times;
@@ -1031,7 +1031,7 @@ public class AdKvStore {
         String key = YYUtils.format(KvKeys.REWARD_VIDEO_VIEW_TIMES, mediaId);
         // Reading through the getter applies the day rollover before adding one. rewardTimes is
         // written back unchanged.
-        RewardVideoViewTimes times = getRewardVideoViewTimes(mediaId);
+        RewardVideoViewTimes times = getRewardViewTimes(mediaId);
 
         times.setViewTimes(times.getViewTimes() + 1);
 
@@ -1145,13 +1145,13 @@ public class AdKvStore {
     }
 
     //判断key记录的时间是否晚于当前时间
-    public static boolean isKeyTimeInFuture(String key) {
+    public static boolean isTimeValid(String key) {
         long endAdTime = getTimeValue(key);
         // A key never saved reads as 0, which is never in the future.
         return endAdTime > System.currentTimeMillis();
     }
 
-    public static void saveEndAdVipDialog(AdVipDialog bean) {
+    public static void saveEndDialogState(AdVipDialog bean) {
         if (bean != null) {
             YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.END_AD_VIP_DIALOG, Util.Gson.toJson(bean));
         }

@@ -15,10 +15,10 @@ import com.evveza.common.ClickUtil;
 import com.evveza.common.util.Util;
 
 import app.settings.Analytics;
-import lib.reader.app.data.shelf.BookShelfRepository;
-import lib.reader.app.util.JumpHelper;
-import lib.reader.app.util.LastReadHelper;
-import lib.reader.config.VipConfig;
+import core.reader.app.biz.shelf.ShelfManager;
+import core.reader.app.util.JumpHelper;
+import core.reader.app.biz.shelf.LastReadHelper;
+import core.reader.store.VipConfig;
 
 import java.util.HashMap;
 
@@ -77,8 +77,8 @@ public class ShortcutActivity extends YYBaseActivity {
                     } else {
                         bookShelf.put("type", "3");
                     }
-                    Analytics.getInstance().trackEvent("56-1-4", "click",
-                            Analytics.getInstance().buildEventParams(0, "", bookShelf));
+                    Analytics.getInstance().event("56-1-4", "click",
+                            Analytics.getInstance().buildParams(0, "", bookShelf));
 
                     break;
                 }
@@ -89,7 +89,7 @@ public class ShortcutActivity extends YYBaseActivity {
                         intent = new Intent(ShortcutActivity.this, SplashActivity.class);
                     }
                     intent.putExtras(getIntent().getExtras());
-                    Analytics.getInstance().trackEvent("53-4-1", "click", new HashMap<>());
+                    Analytics.getInstance().event("53-4-1", "click", new HashMap<>());
                     break;
                 case 1: //清理缓存
                     if (run) {
@@ -98,7 +98,7 @@ public class ShortcutActivity extends YYBaseActivity {
                         intent = new Intent(ShortcutActivity.this, SplashActivity.class);
                     }
                     intent.putExtras(getIntent().getExtras());
-                    Analytics.getInstance().trackEvent("53-2-1", "click", new HashMap<>());
+                    Analytics.getInstance().event("53-2-1", "click", new HashMap<>());
                     break;
                 case 9:
                 case 5:
@@ -112,7 +112,7 @@ public class ShortcutActivity extends YYBaseActivity {
                     if (!TextUtils.isEmpty(bookId)) {
                         bundle.putString("keyBookId", bookId);
                         if (3 == shortcutType) {
-                            bundle.putString("keyIsTmpBookTrace", Analytics.getInstance().getTraceParam("", "53-3-1", bookId));
+                            bundle.putString("keyIsTmpBookTrace", Analytics.getInstance().getTrace("", "53-3-1", bookId));
                         }
                         // A book not on the shelf is added from the stored JSON and opened as
                         // temporary at its saved offset.
@@ -137,9 +137,9 @@ public class ShortcutActivity extends YYBaseActivity {
                     if (3 == shortcutType) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("bookId", bookId);
-                        Analytics.getInstance().trackEvent("53-3-1",
+                        Analytics.getInstance().event("53-3-1",
                                 "click",
-                                Analytics.getInstance().buildEventParams(0, "", params));
+                                Analytics.getInstance().buildParams(0, "", params));
                     } else {
                         HashMap<String, String> params = new HashMap<>();
                         // Book and chapter ids are copied only when non-empty; type 9 reports "2"
@@ -157,9 +157,9 @@ public class ShortcutActivity extends YYBaseActivity {
                         } else {
                             params.put("type", "1");
                         }
-                        Analytics.getInstance().trackEvent("56-1-4",
+                        Analytics.getInstance().event("56-1-4",
                                 "click",
-                                Analytics.getInstance().buildEventParams(0, "", params));
+                                Analytics.getInstance().buildParams(0, "", params));
                     }
                     break;
                 }
@@ -194,7 +194,7 @@ public class ShortcutActivity extends YYBaseActivity {
         bookInfo.setImageUrl(bookShelfItem.getBookCover());
         bookInfo.setSource(bookShelfItem.getSource());
         bookInfo.setAuthor(bookShelfItem.getAuthor());
-        BookShelfRepository.getInstance().addBook(bookInfo, bookShelfItem.getChapterIndex(), true, false, false);
+        ShelfManager.getInstance().addBook(bookInfo, bookShelfItem.getChapterIndex(), true, false, false);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ShortcutActivity extends YYBaseActivity {
         }
         // A missing type extra becomes -1, which yields no target.
         shortcutType = getIntent().getIntExtra("shortcut_bundle_type", -1);
-        appMode = VipConfig.INSTANCE.getAppMode();
+        appMode = VipConfig.INSTANCE.getMode();
         Intent intent = buildTargetIntent(EvveZaApplication.isLaunch);
         // A fast repeated tap starts nothing, but the activity still finishes.
         if (intent != null && !ClickUtil.isFastDoubleClick(clickGuardId)) {

@@ -1,0 +1,104 @@
+package app.ad.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evveza.common.YYUtils;
+import com.evveza.common.database.YYKv;
+
+import app.ad.store.AdKvStore;
+import core.reader.store.VipConfig;
+
+import java.util.Date;
+
+/**
+ * What the ad layer reads about the app and its user: the application context, the VIP and
+ * ad-free state, today's reading time and the app mode. The values are kept in YYKv, so they
+ * survive a restart.
+ */
+public final class AppContext {
+    private static final String KV_ID = "yyad_app_context";
+    private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
+    // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
+    private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
+
+    private static final App APP = new App();
+
+    private AppContext() {
+    }
+
+    public static App getApp() {
+        return APP;
+    }
+
+    /**
+     * False while the user is VIP or an ad-free period runs: the screen ad-free time saved under
+     * AdKvStore's SCREEN_FREE_TIME key, or the ad-free end time a reward video granted.
+     */
+    public static boolean isAdEnabled() {
+        if (isVip()) {
+            return false;
+        }
+        if (AdKvStore.isTimeValid(AdKvStore.KvKeys.SCREEN_FREE_TIME)) {
+            return false;
+        }
+        return System.currentTimeMillis() >= AdKvStore.getRewardVideoViewTime();
+    }
+
+    /**
+     * VIP lasts until the stored expiry time; with nothing stored the user is not VIP.
+     */
+    public static boolean isVip() {
+        return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    public static void setVipExpireTime(Date expireTime) {
+        YYKv.putLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, expireTime.getTime());
+    }
+
+    /**
+     * Seconds read today. The count restarts at 0 on a new day.
+     */
+    public static int getReadDuration() {
+        String day = YYUtils.getSimpleDate() + "_";
+        String value = YYKv.getStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, "");
+        if (value.startsWith(day)) {
+            return YYUtils.str2Int(value.substring(day.length()));
+        }
+        return 0;
+    }
+
+    /**
+     * Adds reading seconds to today's total; the reader calls this as reading time accrues.
+     */
+    public static void addReadDuration(int seconds) {
+        int total = getReadDuration() + seconds;
+        YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
+    }
+
+    /**
+     * The app mode stored by VipConfig. Popup ads are never shown in state 4.
+     */
+    public static int getUserState() {
+        return VipConfig.INSTANCE.getMode();
+    }
+
+    /**
+     * Holds the application. EvveZaApplication.onCreate calls init(this) before anything loads
+     * ads.
+     */
+    public static final class App {
+        private Application application;
+
+        private App() {
+        }
+
+        public void init(Application application) {
+            this.application = application;
+        }
+
+        public Context getContext() {
+            return application;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ad.core.base.info;
+
+/**
+ * Facts of one loaded ad: who served it (cp), the configured and the actually requested code
+ * slot, the ad style and its prices. Prices are in cents per thousand impressions.
+ */
+public interface AdInfo2 {
+
+    String getCp();
+
+    String getConfigCodeSlot();
+
+    String getRealCodeSlot();
+
+    int getAdStyle();
+
+    int getEcpm();
+
+    float getPriceWeight();
+
+    int getSortPrice();
+
+    int getGuaranteedPrice();
+
+    /**
+     * The price the ad bid; pools rank their ads by it, highest first.
+     */
+    int getBidPrice();
+}

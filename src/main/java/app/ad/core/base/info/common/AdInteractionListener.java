@@ -1,0 +1,27 @@
+package app.ad.core.base.info.common;
+
+import app.ad.core.base.info.AdResponse;
+
+/**
+ * Events of a shown ad. The error and download events must be handled; the exposure, click and
+ * close events are optional and do nothing unless overridden.
+ */
+public interface AdInteractionListener {
+
+    void onAdError(int code, String msg);
+
+    void onStartDownload();
+
+    void onDownloadTipsDialogShow();
+
+    void onDownloadTipsDialogDismiss();
+
+    default void onAdExposed(AdResponse ad) {
+    }
+
+    default void onAdClicked(AdResponse ad) {
+    }
+
+    default void onAdClosed(AdResponse ad) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.core.debug;
+
+import com.evveza.common.database.YYKv;
+
+/**
+ * Developer debug settings. The debug switch is kept in YYKv under KV_ID/KEY_DEBUG; it is off
+ * until a developer tool stores true there.
+ */
+public class DebugSettings {
+    public static final String KV_ID = "yyad_debug_settings";
+    public static final String KEY_DEBUG = "key_debug_mode";
+
+    private static final DebugSettings INSTANCE = new DebugSettings();
+    private final DebugConfig config = new DebugConfig();
+
+    private DebugSettings() {
+    }
+
+    public static DebugSettings getInstance() {
+        return INSTANCE;
+    }
+
+    public DebugConfig getConfig() {
+        return config;
+    }
+
+    public static class DebugConfig {
+        /**
+         * Read on every call, so a change to the stored switch applies at once.
+         */
+        public boolean isDebug() {
+            return YYKv.getBoolValueWithID(KV_ID, KEY_DEBUG, false);
+        }
+    }
+}

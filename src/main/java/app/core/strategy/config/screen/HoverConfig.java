@@ -1,0 +1,19 @@
+package app.core.strategy.config.screen;
+
+/**
+ * Popup ad config from the server (Gson bean). maxCount is the daily show limit (0 blocks, -1 no
+ * limit), firstMinutes the reading minutes before the first show of the day, intervalMinutes the
+ * reading minutes between shows and minPrice the lowest bid price a pooled ad must reach.
+ */
+public class HoverConfig {
+    public int maxCount;
+    public int firstMinutes;
+    public int intervalMinutes;
+    public int minPrice;
+
+    @Override
+    public String toString() {
+        return "HoverConfig{maxCount=" + maxCount + ", firstMinutes=" + firstMinutes
+                + ", intervalMinutes=" + intervalMinutes + ", minPrice=" + minPrice + "}";
+    }
+}

@@ -1,0 +1,63 @@
+package app.reader.ad.core.config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Registry of the ad pools (one per site) and of the ad providers the pools load from. Providers
+ * are asked in the order they were registered.
+ */
+public class AdSdkRegistry {
+    private static final AdSdkRegistry INSTANCE = new AdSdkRegistry();
+
+    private final Map<Integer, AdPool<?>> pools = new HashMap<>();
+    private final List<AdProvider> providers = new ArrayList<>();
+
+    private AdSdkRegistry() {
+    }
+
+    public static AdSdkRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns the site's pool when it is of poolClass; otherwise creates one with poolClass's
+     * no-argument constructor and registers it for the site in place of any other.
+     */
+    public synchronized <T extends AdPool<?>> T createPool(int siteId, Class<T> poolClass) {
+        AdPool<?> existing = pools.get(siteId);
+        if (poolClass.isInstance(existing)) {
+            return poolClass.cast(existing);
+        }
+        T pool;
+        try {
+            pool = poolClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot create pool " + poolClass.getName(), e);
+        }
+        pool.siteId = siteId;
+        pools.put(siteId, pool);
+        return pool;
+    }
+
+    /**
+     * The pool registered for the site, or null when none was created.
+     */
+    public synchronized AdPool<?> getAdPool(int siteId) {
+        return pools.get(siteId);
+    }
+
+    public synchronized void registerProvider(AdProvider provider) {
+        providers.add(provider);
+    }
+
+    /**
+     * A snapshot of the registered providers, in registration order.
+     */
+    public synchronized List<AdProvider> getProviders() {
+        return Collections.unmodifiableList(new ArrayList<>(providers));
+    }
+}

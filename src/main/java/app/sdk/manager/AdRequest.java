@@ -1,0 +1,88 @@
+package app.sdk.manager;
+
+/**
+ * One ad request, built by AdRequestBuilder. The builder may be kept and changed between builds;
+ * each build() takes a snapshot of its current values.
+ */
+public class AdRequest {
+    public final int siteId;
+    public final int width;
+    public final int height;
+    public final int reportSiteId;
+    /**
+     * 1 for a preload that only fills the pool, 4 for a request that shows the ad.
+     */
+    public final int requestType;
+    public final int bookId;
+    public final int chapterId;
+    public final String extra;
+
+    private AdRequest(AdRequestBuilder builder) {
+        this.siteId = builder.siteId;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.reportSiteId = builder.reportSiteId;
+        this.requestType = builder.requestType;
+        this.bookId = builder.bookId;
+        this.chapterId = builder.chapterId;
+        this.extra = builder.extra;
+    }
+
+    public static class AdRequestBuilder {
+        private int siteId;
+        private int width;
+        private int height;
+        private int reportSiteId;
+        private int requestType;
+        private int bookId;
+        private int chapterId;
+        private String extra = "";
+
+        public AdRequestBuilder setSiteId(int siteId) {
+            this.siteId = siteId;
+            return this;
+        }
+
+        /**
+         * Width and height of 0 leave the size to the ad source.
+         */
+        public AdRequestBuilder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public AdRequestBuilder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public AdRequestBuilder setReportSiteId(int reportSiteId) {
+            this.reportSiteId = reportSiteId;
+            return this;
+        }
+
+        public AdRequestBuilder setRequestType(int requestType) {
+            this.requestType = requestType;
+            return this;
+        }
+
+        public AdRequestBuilder setBookId(int bookId) {
+            this.bookId = bookId;
+            return this;
+        }
+
+        public AdRequestBuilder setChapterId(int chapterId) {
+            this.chapterId = chapterId;
+            return this;
+        }
+
+        public AdRequestBuilder setExtra(String extra) {
+            this.extra = extra;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

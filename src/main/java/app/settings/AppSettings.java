@@ -1,0 +1,150 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.bean.shelf.BookShelfRecommend;
+
+/**
+ * App-wide user settings and launch marks, persisted in SharedPreferences ("app_settings").
+ */
+public class AppSettings {
+    private static final String PREFS = "app_settings";
+
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_SPEECH_RUNNING = "speech_running";
+    private static final String KEY_PERSONAL_RED_DOT_KEY = "personal_red_dot_key";
+    private static final String KEY_INVITE_STATE = "invite_state";
+    private static final String KEY_FIRST_STATUS = "first_status";
+    private static final String KEY_LAUNCH_FLAG = "launch_flag";
+    private static final String KEY_LAST_LAUNCH_TIME = "last_launch_time";
+    private static final String KEY_FIRST_OPENED = "first_opened";
+    private static final String KEY_OPEN_COUNT = "open_count";
+    private static final String KEY_GENDER = "gender";
+    private static final String KEY_MAIN_SHOWN = "main_shown";
+    private static final String KEY_BENEFIT_LOGIN_SHOWN_TIME = "benefit_login_shown_time";
+    private static final String KEY_DIALOG_INFO = "dialog_info";
+    private static final String KEY_RECOMMEND_SHOWN_ID = "recommend_shown_id";
+    private static final String KEY_RECOMMEND_SHOWN_TIME = "recommend_shown_time";
+    private static final String KEY_READ_AD_ON_SHELF = "read_ad_on_shelf";
+
+    private AppSettings() {
+    }
+
+    private static SharedPreferences prefs() {
+        return EvveZaApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in account's id, "" when none is stored. */
+    public static String getUserId() {
+        return prefs().getString(KEY_USER_ID, "");
+    }
+
+    /** Whether the text-to-speech service is playing. */
+    public static boolean isSpeechRunning() {
+        return prefs().getBoolean(KEY_SPEECH_RUNNING, false);
+    }
+
+    public static void setSpeechRunning(boolean running) {
+        prefs().edit().putBoolean(KEY_SPEECH_RUNNING, running).apply();
+    }
+
+    /** The personal-tab red dot key the user has seen; a different config key shows the red dot. */
+    public static String getPersonalRedDotKey() {
+        return prefs().getString(KEY_PERSONAL_RED_DOT_KEY, "");
+    }
+
+    public static void setPersonalRedDotKey(String key) {
+        prefs().edit().putString(KEY_PERSONAL_RED_DOT_KEY, key).apply();
+    }
+
+    /** The invite entry state (AppConstants.STATE_*), null before it is first set. */
+    public static String getInviteState() {
+        return prefs().getString(KEY_INVITE_STATE, null);
+    }
+
+    public static void setInviteState(String state) {
+        prefs().edit().putString(KEY_INVITE_STATE, state).apply();
+    }
+
+    /** The first-use state (AppConstants.STATE_*), null before it is first set. */
+    public static String getFirstStatus() {
+        return prefs().getString(KEY_FIRST_STATUS, null);
+    }
+
+    public static void setFirstStatus(String status) {
+        prefs().edit().putString(KEY_FIRST_STATUS, status).apply();
+    }
+
+    /**
+     * Null before the first main screen, "1" during the first launch and "n" from the second on.
+     */
+    public static String getLaunchFlag() {
+        return prefs().getString(KEY_LAUNCH_FLAG, null);
+    }
+
+    public static void setLaunchFlag(String flag) {
+        prefs().edit().putString(KEY_LAUNCH_FLAG, flag).apply();
+    }
+
+    /** An old user is one whose launch time was recorded by an earlier launch. */
+    public static boolean isOldUser() {
+        return prefs().getLong(KEY_LAST_LAUNCH_TIME, 0L) > 0L;
+    }
+
+    /** Records now as the last launch time. */
+    public static void updateLaunchTime() {
+        prefs().edit().putLong(KEY_LAST_LAUNCH_TIME, System.currentTimeMillis()).apply();
+    }
+
+    /** True until {@link #markFirstOpen()} has run once on this install. */
+    public static boolean isFirstOpen() {
+        return !prefs().getBoolean(KEY_FIRST_OPENED, false);
+    }
+
+    public static void markFirstOpen() {
+        prefs().edit().putBoolean(KEY_FIRST_OPENED, true).apply();
+    }
+
+    public static void setOpenCount(int count) {
+        prefs().edit().putInt(KEY_OPEN_COUNT, count).apply();
+    }
+
+    /** The reader's gender preference by its Gender name. */
+    public static void setGender(String gender) {
+        prefs().edit().putString(KEY_GENDER, gender).apply();
+    }
+
+    /** Records that the main screen has been shown on this install. */
+    public static void markMainShown() {
+        prefs().edit().putBoolean(KEY_MAIN_SHOWN, true).apply();
+    }
+
+    /** Records when the welfare login dialog was last shown. */
+    public static void markBenefitLoginShown() {
+        prefs().edit().putLong(KEY_BENEFIT_LOGIN_SHOWN_TIME, System.currentTimeMillis()).apply();
+    }
+
+    /** The DialogInfo JSON with today's popup show counts, null when none is stored. */
+    public static String getDialogInfo() {
+        return prefs().getString(KEY_DIALOG_INFO, null);
+    }
+
+    public static void setDialogInfo(String json) {
+        prefs().edit().putString(KEY_DIALOG_INFO, json).apply();
+    }
+
+    /** Records which recommend popup was shown last, and when. */
+    public static void saveRecommendShown(BookShelfRecommend._$5Bean bean) {
+        prefs().edit()
+                .putInt(KEY_RECOMMEND_SHOWN_ID, bean.getId())
+                .putLong(KEY_RECOMMEND_SHOWN_TIME, System.currentTimeMillis())
+                .apply();
+    }
+
+    /** Whether the shelf tab shows the read-ad red dot; off unless stored as on. */
+    public static boolean isReadAdOnShelf() {
+        return prefs().getBoolean(KEY_READ_AD_ON_SHELF, false);
+    }
+}

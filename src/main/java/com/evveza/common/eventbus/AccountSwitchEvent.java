@@ -1,0 +1,7 @@
+package com.evveza.common.eventbus;
+
+/**
+ * EventBus event: the signed-in account was switched.
+ */
+public class AccountSwitchEvent {
+}

@@ -1,0 +1,164 @@
+package com.evveza.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Grouped helpers: Util.Time, Util.Gson, Util.Size, Util.App, Util.Network.
+ */
+public final class Util {
+
+    private Util() {
+    }
+
+    /** Time formatting. */
+    public static final class Time {
+
+        private Time() {
+        }
+
+        /** The instant formatted with the SimpleDateFormat pattern in the device's time zone. */
+        public static String millis2String(long millis, String pattern) {
+            return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        }
+    }
+
+    /** One shared Gson. */
+    public static final class Gson {
+
+        private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
+        private Gson() {
+        }
+
+        /** Parses the JSON; null for null or empty text; throws JsonSyntaxException on bad JSON. */
+        public static <T> T fromJson(String json, Class<T> cls) {
+            return GSON.fromJson(json, cls);
+        }
+
+        public static String toJson(Object object) {
+            return GSON.toJson(object);
+        }
+    }
+
+    /** Sizes in pixels of the screen's density. */
+    public static final class Size {
+
+        private Size() {
+        }
+
+        public static int dp2px(float dp) {
+            return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        }
+    }
+
+    /** Activity window helpers. */
+    public static final class App {
+
+        private App() {
+        }
+
+        /** Light mode = dark status bar icons and text (for a light background). */
+        public static void setStatusBarLightMode(Activity activity, boolean lightMode) {
+            if (activity == null || activity.getWindow() == null) {
+                return;
+            }
+            new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
+                    .setAppearanceLightStatusBars(lightMode);
+        }
+    }
+
+    /** The device's network state, read from ConnectivityManager. */
+    public static final class Network {
+
+        /** The kind of the active network; NETWORK_NO when there is none. */
+        public enum NetworkType {
+            NETWORK_ETHERNET,
+            NETWORK_WIFI,
+            NETWORK_5G,
+            NETWORK_4G,
+            NETWORK_3G,
+            NETWORK_2G,
+            NETWORK_UNKNOWN,
+            NETWORK_NO
+        }
+
+        private Network() {
+        }
+
+        @SuppressWarnings("deprecation")
+        private static NetworkInfo activeNetworkInfo() {
+            ConnectivityManager manager = (ConnectivityManager) EvveZaApplication.getContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            return manager == null ? null : manager.getActiveNetworkInfo();
+        }
+
+        @SuppressWarnings("deprecation")
+        public static boolean isConnected() {
+            NetworkInfo info = activeNetworkInfo();
+            return info != null && info.isConnected();
+        }
+
+        @SuppressWarnings("deprecation")
+        public static NetworkType getNetworkType() {
+            NetworkInfo info = activeNetworkInfo();
+            if (info == null || !info.isAvailable()) {
+                return NetworkType.NETWORK_NO;
+            }
+            switch (info.getType()) {
+                case ConnectivityManager.TYPE_ETHERNET:
+                    return NetworkType.NETWORK_ETHERNET;
+                case ConnectivityManager.TYPE_WIFI:
+                    return NetworkType.NETWORK_WIFI;
+                case ConnectivityManager.TYPE_MOBILE:
+                    return mobileType(info.getSubtype());
+                default:
+                    return NetworkType.NETWORK_UNKNOWN;
+            }
+        }
+
+        /** The generation of a mobile network from its TelephonyManager.NETWORK_TYPE_* subtype. */
+        @SuppressWarnings("deprecation")
+        private static NetworkType mobileType(int subtype) {
+            switch (subtype) {
+                case TelephonyManager.NETWORK_TYPE_GSM:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                    return NetworkType.NETWORK_2G;
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                    return NetworkType.NETWORK_3G;
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
+                case TelephonyManager.NETWORK_TYPE_LTE:
+                    return NetworkType.NETWORK_4G;
+                case TelephonyManager.NETWORK_TYPE_NR:
+                    return NetworkType.NETWORK_5G;
+                default:
+                    return NetworkType.NETWORK_UNKNOWN;
+            }
+        }
+    }
+}

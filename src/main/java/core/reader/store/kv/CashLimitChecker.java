@@ -1,0 +1,27 @@
+package core.reader.store.kv;
+
+import android.content.SharedPreferences;
+
+/**
+ * Limits the cash sign dialog to one show per account per day.
+ */
+public class CashLimitChecker {
+    private static final String PREFS = "kv_cash_limit";
+    private static final String KEY_DAY = "day_";
+
+    private CashLimitChecker() {
+    }
+
+    /**
+     * True when the dialog has not shown today for this account; a true answer counts as today's show.
+     */
+    public static synchronized boolean canShow(String userId) {
+        SharedPreferences prefs = KvPrefs.of(PREFS);
+        String today = KvPrefs.today();
+        if (today.equals(prefs.getString(KEY_DAY + userId, ""))) {
+            return false;
+        }
+        prefs.edit().putString(KEY_DAY + userId, today).apply();
+        return true;
+    }
+}
