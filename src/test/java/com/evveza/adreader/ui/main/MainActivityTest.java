@@ -1,0 +1,82 @@
+package com.evveza.adreader.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
+import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
+import com.evveza.adreader.ui.main.rankList.newversion.BookRankListNewFragment;
+import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.view.dlg.AppTipDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Fragment shownFragment(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getId() == R.id.fragment_container) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(MainActivity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(main) instanceof BookShelfFragment);
+
+        tap(main, R.id.main_tab_1);
+        assertTrue(shownFragment(main) instanceof BookStoreFragment);
+        assertTrue(main.findViewById(R.id.main_tab_1).isSelected());
+        assertFalse(main.findViewById(R.id.main_tab_0).isSelected());
+        tap(main, R.id.main_tab_2);
+        assertTrue(shownFragment(main) instanceof BookWelfareFragment);
+        tap(main, R.id.main_tab_3);
+        assertTrue(shownFragment(main) instanceof BookRankListNewFragment);
+        tap(main, R.id.main_tab_4);
+        assertTrue(shownFragment(main) instanceof PersonalFragment);
+        tap(main, R.id.main_tab_0);
+        assertTrue(shownFragment(main) instanceof BookShelfFragment);
+    }
+
+    @Test
+    public void backKeyReturnsToShelfThenOffersTheQuitDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, R.id.main_tab_4);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(main) instanceof BookShelfFragment);
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("app_tip_0"));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTipDialog tip = (AppTipDialog) main.getSupportFragmentManager().findFragmentByTag("app_tip_0");
+        assertNotNull(tip);
+        assertTrue(tip.isAdded());
+        assertFalse(main.isFinishing());
+    }
+}
