@@ -366,7 +366,13 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
 
     @Override
     public void onAdLoadFailed(int code, String msg) {
+        AdExitCache.getInstance().setLoading(false);
         this.onSkipped();
+    }
+
+    @Override
+    public void onAdsCached(int count) {
+        AdExitCache.getInstance().setLoading(false);
     }
 
     /**

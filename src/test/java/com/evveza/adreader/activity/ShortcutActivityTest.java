@@ -12,7 +12,7 @@ import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.common.database.DefaultKV;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,8 @@ import static org.robolectric.shadows.ShadowSystemClock.advanceBy;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutActivityTest {
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         EvveZaApplication.isLaunch = false;
     }
 
