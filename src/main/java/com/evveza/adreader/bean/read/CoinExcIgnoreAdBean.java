@@ -2,7 +2,7 @@ package com.evveza.adreader.bean.read;
 
 import android.text.TextUtils;
 
-import app.base.core.util.JumpHelper;
+import core.reader.app.util.JumpHelper;
 
 import java.text.SimpleDateFormat;
 
