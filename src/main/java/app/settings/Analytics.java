@@ -71,6 +71,18 @@ public class Analytics {
     }
 
     /**
+     * A trace continuing parentTrace (may be empty) with the step eventId:id; the step's parameters,
+     * when there are any, follow it in braces sorted by name, for example "33-6:12;33-8-1:1234{plv=1}".
+     */
+    public String buildTrace(String parentTrace, String eventId, String id, HashMap<String, String> param) {
+        String trace = getTrace(parentTrace, eventId, id);
+        if (param == null || param.isEmpty()) {
+            return trace;
+        }
+        return trace + new TreeMap<String, String>(param);
+    }
+
+    /**
      * Reports a step of opening a shared book link: the link's book id, who shared it and where, and for a
      * failure its code and message.
      */

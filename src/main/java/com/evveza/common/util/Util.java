@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Grouped helpers: Util.Time, Util.Gson, Util.Size, Util.App, Util.Network.
+ * Grouped helpers: Util.Time, Util.Str, Util.Gson, Util.Size, Util.App, Util.Network.
  */
 public final class Util {
 
@@ -32,6 +32,24 @@ public final class Util {
         /** The instant formatted with the SimpleDateFormat pattern in the device's time zone. */
         public static String millis2String(long millis, String pattern) {
             return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        }
+    }
+
+    /** Text helpers. */
+    public static final class Str {
+
+        private Str() {
+        }
+
+        /**
+         * The text with each run of line breaks (and blank lines between them) made one line break,
+         * and without white space at its ends; "" for null.
+         */
+        public static String removeExtraLineBreaks(String text) {
+            if (text == null) {
+                return "";
+            }
+            return text.replaceAll("(\\r\\n|\\r|\\n)(\\s*(\\r\\n|\\r|\\n))*", "\n").trim();
         }
     }
 

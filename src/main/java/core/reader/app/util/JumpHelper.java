@@ -252,6 +252,26 @@ public final class JumpHelper {
         return Util.Time.millis2String(System.currentTimeMillis(), pattern);
     }
 
+    /**
+     * The tags of a tag text such as "玄幻,热血" (split at commas, "、", "|", "/" and white space),
+     * without empty ones.
+     */
+    public static String[] splitTags(String tags) {
+        if (TextUtils.isEmpty(tags)) {
+            return new String[0];
+        }
+        String[] parts = tags.trim().split("[,\\uFF0C\\u3001|/\\s]+");
+        int count = 0;
+        for (String part : parts) {
+            if (!part.isEmpty()) {
+                parts[count++] = part;
+            }
+        }
+        String[] result = new String[count];
+        System.arraycopy(parts, 0, result, 0, count);
+        return result;
+    }
+
     /** Density-independent pixels to pixels of this screen. */
     public static int dp2px(float dp) {
         return Util.Size.dp2px(dp);

@@ -116,7 +116,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
             // This is a module-level trace, using the section trace and the module id rather than
             // a book id.
             mMoreTextView.setOnClickListener(v ->
-                    listener.onClickListener(topic, Analytics.getInstance().buildTrace(renderObject.getSectionTrace(), "33-6-2", renderObject.id + "", param))
+                    listener.onClickListener(topic, Analytics.getInstance().buildTrace(renderObject.getSectionTrace(), "33-6-2", renderObject.id + "", param), renderObject.getBookAttr())
             );
             // topic.books must hold at least three books; with fewer, get throws after the earlier
             // slots are already filled.
@@ -126,7 +126,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
             idList.clear();
             idList.put(book.bookId, 3 == book.source);
             mLeftContainer.setOnClickListener(v ->
-                    listener.onClickListener(book, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book.bookId + "", param))
+                    listener.onClickListener(book, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book.bookId + "", param), renderObject.getBookAttr())
             );
             // Each corner tag shows when its book has an icon URL or iconId is 2.
             if ( TextUtils.isEmpty(book.iconUrl) && book.iconId != 2 ){
@@ -143,7 +143,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
             idList.put(book2.recordId, 3 == book2.source);
             mCenterContainer.setOnClickListener(v ->
-                    listener.onClickListener(book2, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book2.bookId + "", param))
+                    listener.onClickListener(book2, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book2.bookId + "", param), renderObject.getBookAttr())
             );
             if( TextUtils.isEmpty(book2.iconUrl) && book2.iconId != 2 ){
                 mTagTwo.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
             BookStoreBook book3 = topic.books.get(2);
             idList.put(book3.recordId, 3 == book3.source);
             mRightContainer.setOnClickListener(v ->
-                    listener.onClickListener(book3, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book3.bookId + "", param))
+                    listener.onClickListener(book3, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book3.bookId + "", param), renderObject.getBookAttr())
             );
             if (  TextUtils.isEmpty(book3.iconUrl) && book3.iconId != 2 ){
                 mTagThree.setVisibility(View.GONE);

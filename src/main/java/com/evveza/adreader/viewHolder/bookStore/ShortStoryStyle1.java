@@ -65,7 +65,7 @@ public class ShortStoryStyle1 extends BaseViewHolder {
             titleView.setText("《" + book.bookName + "》");
             String text = book.introOrRec;
             introView.setText(Util.Str.removeExtraLineBreaks(text));
-            CoverImageLoader.loadRounded(coverView, book.bookPic, 6);
+            CoverImageLoader.load(coverView, book.bookPic, 6);
             // Both tags are hidden first so a reused card shows no stale tags.
             tagView1.setVisibility(View.GONE);
             tagView2.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class ShortStoryStyle1 extends BaseViewHolder {
                         // The trace has an empty event code, the record id as object id and an
                         // empty parameter map.
                         HashMap<String, String> param = new HashMap<>();
-                        listener.onClickListener(book, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "", book.recordId + "", param));
+                        listener.onClickListener(book, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "", book.recordId + "", param), renderObject.getBookAttr());
                     }
             );
         }

@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvalia.ptgapi.R;
+import com.torvalia.adsdk.R;
 
 /**
  * Download prompt dialog with a title, a close icon and a continue button. The content scales in

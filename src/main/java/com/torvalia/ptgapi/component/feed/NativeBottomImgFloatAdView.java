@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 import com.torvalia.adsdk.lib.model.Ad;
 import com.torvalia.adsdk.lib.utils.ContextUtils;
 import com.torvalia.adsdk.lib.utils.DownloadImageTask;
-import com.torvalia.ptgapi.R;
+import com.torvalia.adsdk.R;
 
 /**
  * 底部文字图片

@@ -41,6 +41,10 @@ public class ActionUrl {
     public static final int SHELF_SYNC = 108;
     /** The app's basic info and block switches. */
     public static final int CLIENT_INIT = 109;
+    /** One page of the book store: the modules of a channel (and classify). */
+    public static final int STORE_PAGE = 110;
+    /** The rank lists of a classify, each with its books. */
+    public static final int RANK_LIST = 111;
 
     /**
      * Returns the address of the action and adds the common request parameters to params: the package name
@@ -92,6 +96,10 @@ public class ActionUrl {
                 return "api/shelf/sync";
             case CLIENT_INIT:
                 return "api/app/clientInit";
+            case STORE_PAGE:
+                return "api/bookStore/page";
+            case RANK_LIST:
+                return "api/rank/list";
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }
