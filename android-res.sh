@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): puts the classes of the unpacked AARs on the class path, runs aapt over the
+# Build step (generate-sources): puts the classes of the unpacked AARs on the class path, runs aapt2 over the
 # app's resources and the AARs' resources, and tells Robolectric where the manifest and resource APK are.
 set -euo pipefail
 cd "$(dirname "$0")"
 target=target
 aars=$target/aar
 gen=$target/generated-sources/r
-res=$target/aar-res
-mkdir -p "$target/classes" "$aars/test-classes" "$gen" "$res" "$target/test-classes/com/android/tools"
+flat=$target/aapt2
+rm -rf "$gen" "$flat"
+mkdir -p "$target/classes" "$aars/test-classes" "$gen" "$flat" "$target/test-classes/com/android/tools"
 
 packages="com.evveza.ad:com.qsgsh.reader"
-sources=()
+overlays=()
 for aar in "$aars"/*.aar "$aars"/test/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$target/aar-unpacked/$name
@@ -30,19 +31,17 @@ for aar in "$aars"/*.aar "$aars"/test/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     packages="$packages:$pkg"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-        rm -rf "${res:?}/$name"
-        mkdir -p "$res/$name"
-        cp -r "$dir/res" "$res/$name/"
-        # aapt (API 29) does not read two forms that newer AARs write.
-        find "$res/$name/res" -name '*.xml' -path '*values*' -exec sed -i -E \
-            -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' \
-            -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
-        sources+=(-S "$res/$name/res")
+        aapt2 compile --dir "$dir/res" -o "$flat/$name.zip"
+        overlays+=(-R "$flat/$name.zip")
     fi
 done
 
-aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${sources[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" -F "$target/resources.ap_"
+aapt2 compile --dir src/main/res -o "$flat/app.zip"
+# The app's resources come last, so they override the libraries'. values/public.xml pins the ids that the
+# committed com/torvalia/adsdk/R.java holds; they follow aapt2's numbering of types (anim 0x01, attr 0x03).
+aapt2 link -o "$target/resources.ap_" --manifest src/main/AndroidManifest.xml --java "$gen" \
+    -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" --auto-add-overlay \
+    "${overlays[@]}" -R "$flat/app.zip"
 
 here=$(pwd)
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

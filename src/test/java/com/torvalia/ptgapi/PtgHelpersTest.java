@@ -273,6 +273,8 @@ public class PtgHelpersTest {
 
     @Test
     public void feedViewsInflateThePinnedLayoutsAndShowOnceTheImageLoads() throws Exception {
+        // The dialog loads its scale animations by their committed ids.
+        new com.torvalia.ptgapi.component.dialogs.DownloadAppDialog(activity);
         View dialog = LayoutInflater.from(activity).inflate(R.layout.prg_dialog_download, null);
         assertTrue(dialog.findViewById(R.id.ptg_close_iv) instanceof ImageView);
         assertTrue(dialog.findViewById(R.id.ptg_continue_btn) instanceof TextView);
