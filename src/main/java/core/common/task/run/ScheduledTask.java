@@ -38,8 +38,4 @@ public class ScheduledTask implements Runnable {
         cancelled = true;
         Scheduler.MAIN_HANDLER.removeCallbacks(this);
     }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

@@ -2,6 +2,8 @@ package core.reader.store.kv;
 
 import android.content.SharedPreferences;
 
+import com.evveza.common.YYUtils;
+
 /**
  * Limits the cash sign dialog to one show per account per day.
  */
@@ -17,7 +19,7 @@ public class CashLimitChecker {
      */
     public static synchronized boolean canShow(String userId) {
         SharedPreferences prefs = KvPrefs.of(PREFS);
-        String today = KvPrefs.today();
+        String today = YYUtils.getSimpleDate();
         if (today.equals(prefs.getString(KEY_DAY + userId, ""))) {
             return false;
         }

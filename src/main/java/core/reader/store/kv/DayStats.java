@@ -2,6 +2,8 @@ package core.reader.store.kv;
 
 import android.content.SharedPreferences;
 
+import com.evveza.common.YYUtils;
+
 /**
  * Days on which the app was started: how many distinct days so far, and each account's first day.
  * Recorded by {@link AppStartup#init()}.
@@ -18,7 +20,7 @@ public class DayStats {
     /** Counts today once as an active day and records today as the account's first day if it has none. */
     static synchronized void recordStart(String userId) {
         SharedPreferences prefs = KvPrefs.of(PREFS);
-        String today = KvPrefs.today();
+        String today = YYUtils.getSimpleDate();
         SharedPreferences.Editor editor = prefs.edit();
         if (!today.equals(prefs.getString(KEY_LAST_DAY, ""))) {
             editor.putString(KEY_LAST_DAY, today);
@@ -38,6 +40,6 @@ public class DayStats {
     /** True while today is the account's first day with the app (also for an account not yet recorded). */
     public static boolean isNewDay(String userId) {
         String firstDay = KvPrefs.of(PREFS).getString(KEY_FIRST_DAY + userId, null);
-        return firstDay == null || firstDay.equals(KvPrefs.today());
+        return firstDay == null || firstDay.equals(YYUtils.getSimpleDate());
     }
 }
