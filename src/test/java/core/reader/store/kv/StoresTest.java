@@ -39,7 +39,7 @@ public class StoresTest {
     private static void makeStoredDaysYesterday(String prefsName) {
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String today = KvPrefs.today();
+        String today = com.evveza.common.YYUtils.getSimpleDate();
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 86_400_000L));
         SharedPreferences.Editor editor = prefs.edit();
