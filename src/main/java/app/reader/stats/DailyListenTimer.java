@@ -2,7 +2,7 @@ package app.reader.stats;
 
 import com.evveza.common.database.YYKv;
 
-import app.util.TextUtil;
+import core.reader.app.util.TextUtil;
 
 /**
  * Keeps today's listening seconds in memory and saves them as "<day>_<seconds>".
@@ -20,7 +20,7 @@ public class DailyListenTimer {
     }
 
     public int getTodayListenTime() {
-        String today = TextUtil.dayFormatter.getToday();
+        String today = TextUtil.DateHelper.today();
 
         // The saved value is only read when the day differs from the last call. The first call
         // always reads it, because lastDay starts null.
@@ -43,7 +43,7 @@ public class DailyListenTimer {
     }
 
     public void addListenTime(int seconds) {
-        String today = TextUtil.dayFormatter.getToday();
+        String today = TextUtil.DateHelper.today();
 
         // On a day change the count restarts at 0 without reading the saved value.
         if (!today.equals(lastDay)) {
