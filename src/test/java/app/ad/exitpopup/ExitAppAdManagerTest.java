@@ -17,10 +17,12 @@ import com.evveza.adreader.view.dlg.AppTipDialog;
 import com.evveza.common.YYUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +49,16 @@ import app.sdk.response.popup.ExitAdResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitAppAdManagerTest {
+
+    /** The main page this test started; destroyed after it, so it leaves EventBus. */
+    private ActivityController<MainActivity> mainController;
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
+    }
 
     /** A popup ad built from the request it answers; showing it reports an exposure at once. */
     static class TestAd implements ExitAdResponse, AdInfo2 {
@@ -217,7 +229,7 @@ public class ExitAppAdManagerTest {
         AppContext.addReadDuration(600);
         TestProvider provider = provider(150);
         ExitAppAdManager manager = manager(config(-1, 0, 0, 100));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         main.findViewById(R.id.main_tab_1).performClick();

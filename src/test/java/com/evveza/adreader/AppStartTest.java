@@ -58,6 +58,7 @@ public class AppStartTest {
         describe(root, "", tree);
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
+        controller.pause().stop().destroy();
     }
 
     static void describe(View view, String indent, StringBuilder out) {

@@ -19,13 +19,25 @@ import com.evveza.adreader.ui.main.rankList.newversion.BookRankListNewFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.view.dlg.AppTipDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** The main page this test started; destroyed after it, so it leaves EventBus. */
+    private ActivityController<MainActivity> mainController;
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
+    }
 
     private static Fragment shownFragment(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -43,7 +55,7 @@ public class MainActivityTest {
 
     @Test
     public void eachTabShowsItsFragment() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownFragment(main) instanceof BookShelfFragment);
 
@@ -63,7 +75,7 @@ public class MainActivityTest {
 
     @Test
     public void backKeyReturnsToShelfThenOffersTheQuitDialog() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         tap(main, R.id.main_tab_4);
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -38,6 +39,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class BookStoreFragmentTest {
+
+    /** The main page this test started; destroyed after it, so it leaves EventBus. */
+    private static ActivityController<MainActivity> mainController;
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+            mainController = null;
+        }
+    }
     /** One module of each holder: a rank over a background (3 books), then one book per style 2 to 6. */
     private static final String PAGE = "{\"code\":0,\"data\":{\"isLast\":true,\"list\":["
             + "{\"id\":1,\"style\":1,\"displayName\":\"Top\",\"list\":[" + book(11, "Left") + "," + book(12, "Center")
@@ -87,7 +99,7 @@ public class BookStoreFragmentTest {
     }
 
     private static MainActivity openStore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.main_tab_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

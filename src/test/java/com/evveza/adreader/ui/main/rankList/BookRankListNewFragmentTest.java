@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,6 +36,17 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookRankListNewFragmentTest {
+
+    /** The main page this test started; destroyed after it, so it leaves EventBus. */
+    private static ActivityController<MainActivity> mainController;
+
+    @After
+    public void destroyMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+            mainController = null;
+        }
+    }
     private static final String RANKS = "{\"code\":0,\"data\":["
             + "{\"id\":1,\"name\":\"hot\",\"displayName\":\"Hot\",\"list\":["
             + "{\"bookId\":11,\"bookName\":\"Alpha\"},{\"bookId\":12,\"bookName\":\"Beta\"}]},"
@@ -51,7 +63,7 @@ public class BookRankListNewFragmentTest {
     }
 
     private static MainActivity openRankTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.main_tab_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
