@@ -1,6 +1,6 @@
 package ad.cache;
 
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 /**
  * Adds up time spent away while playback is on. Only calls made between setPlaying(true) and

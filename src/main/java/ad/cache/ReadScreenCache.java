@@ -6,7 +6,7 @@ import com.evveza.common.YYUtils;
 
 import app.ad.store.AdKvStore;
 import app.reader.ad.data.bean.ScreenAdCount;
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 /**
  * Daily count of page-insert ads, kept in memory and in AdKvStore.

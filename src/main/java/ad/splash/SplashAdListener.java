@@ -1,6 +1,6 @@
 package ad.splash;
 
-import app.core.ad.base.model.common.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 
 /**
  * Adds nothing to AdInteractionListener; splash callbacks use this type.

@@ -45,6 +45,10 @@ public final class YYKv {
         return of(id).getFloat(key, defValue);
     }
 
+    public static void putFloatValueWithID(String id, String key, float value) {
+        of(id).edit().putFloat(key, value).apply();
+    }
+
     public static boolean getBoolValueWithID(String id, String key, boolean defValue) {
         return of(id).getBoolean(key, defValue);
     }
