@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import app.core.ad.base.model.common.nativead.NativeAd2;
+import app.ad.core.base.info.common.basic.NativeAd2;
 import app.core.ad.base.view.splash.DownloadDialogListener;
 
 /**

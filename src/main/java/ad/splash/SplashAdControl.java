@@ -1,6 +1,6 @@
 package ad.splash;
 
-import app.core.ad.base.model.AdObject2;
+import app.ad.core.base.info.AdObject2;
 
 /**
  * Lets an ad object react to exposure and close of a splash ad.

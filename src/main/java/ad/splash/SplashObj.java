@@ -14,16 +14,16 @@ import com.evveza.ad.partner.base.views.splash.YYSplashContainer;
 import com.evveza.common.YYLog;
 import com.evveza.common.io.YYFileUtils;
 
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.base.model.AdActions;
-import app.core.ad.base.model.AdInfo2;
-import app.core.ad.base.model.common.nativead.BaseAd;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.common.basic.BaseAd;
 import app.core.ad.base.view.splash.DownloadDialogListener;
 import app.core.ad.base.view.surface.AdSurface;
-import app.core.ad.log.AdLogHelper;
+import app.ad.core.log.AdLogHelper;
 import app.core.debug.DebugSettings;
-import app.util.async.task.Scheduler;
+import core.common.task.run.Scheduler;
 import global.state.AdPlacement;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
         List<View> viewList = new ArrayList<>();
         viewList.add(container);
         // The whole container is the only view registered as the click area.
-        registerClickViews(viewList, 100);
+        setClickableViews(viewList, 100);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
 
     @Override
     public void onAdClose() {
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告关闭 广告位: " + AdPlacement.slotId
                     + " 广告商: " + getAdInfo().getCp()
                     + " 配置代码位: " + getAdInfo().getConfigCodeSlot()
@@ -104,7 +104,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
         if (listener == null) {
             return;
         }
-        listener.onClose(this);
+        listener.onAdClosed(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
         // The click is reported before any debug logging and even when no listener is set.
         AdLogHelper.report(this, true);
 
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             // A new formatter is built per call. The timestamp has millisecond precision.
             String appendContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis()))
                     + " 广告发生点击 广告位: " + AdPlacement.slotId
@@ -138,8 +138,8 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
             YYLog.logD(tag, appendContent);
             // This runs only with debug enabled. The file write goes to the IO dispatcher so the
             // click path does not wait on disk. Entries are separated by three newlines.
-            Scheduler.execute(Dispatcher.IO, () -> {
-                File hookLog = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+            Scheduler.run(Dispatcher.IO, () -> {
+                File hookLog = YYFileUtils.getFile(AppContext.getApp().getContext(), "YYHook/start_activity_hook.log");
                 if (hookLog != null) {
                     YYFileUtils.writeStrFile(hookLog, "\n\n\n" + appendContent);
                 }
@@ -149,7 +149,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
         if (listener == null) {
             return;
         }
-        listener.onClick(this);
+        listener.onAdClicked(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
     public void onAdExpose() {
         // The exposure is reported before logging and regardless of the listener.
         AdLogHelper.report(this, false);
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商: " + getAdInfo().getCp()
                     + " 配置代码位: " + getAdInfo().getConfigCodeSlot()
@@ -198,7 +198,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
         if (listener == null) {
             return;
         }
-        listener.onExpose(this);
+        listener.onAdExposed(this);
     }
 
     @Override

@@ -3,8 +3,8 @@ package ad.template;
 import android.content.Context;
 import android.view.View;
 
-import app.core.ad.base.model.common.nativead.NativeAd2;
-import app.core.ad.base.view.template.TemplateListener;
+import app.ad.core.base.info.common.basic.NativeAd2;
+import app.core.ad.base.render.template.TemplateListener;
 
 /**
  * Template ad contract over NativeAd2. The ad supplies its own View, takes a listener, shows

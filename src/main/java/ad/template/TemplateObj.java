@@ -6,14 +6,15 @@ import com.lrz.coroutine.Dispatcher;
 import com.evveza.common.YYLog;
 import com.evveza.common.io.YYFileUtils;
 
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.base.model.AdInfo2;
-import app.core.ad.base.model.common.nativead.BaseAd;
-import app.core.ad.base.view.template.TemplateListener;
-import app.core.ad.log.AdLogHelper;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.common.basic.BaseAd;
+import ad.splash.AdDialogs;
+import app.core.ad.base.render.template.TemplateListener;
+import app.ad.core.log.AdLogHelper;
 import app.core.debug.DebugSettings;
-import app.util.async.task.Scheduler;
+import core.common.task.run.Scheduler;
 import global.state.AdPlacement;
 
 import java.io.File;
@@ -41,14 +42,14 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
 
     @Override
     public void onAdClose() {
-        listener.onClose(this);
+        listener.onAdClosed(this);
     }
 
     @Override
     public void onAdClick() {
         // The click is reported before the debug logging and the listener callback.
         AdLogHelper.report(this, true);
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             String appendContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis()))
                     + " 广告发生点击 广告位: " + AdPlacement.slotId
                     + " 广告商 Cp: " + getAdInfo().getCp()
@@ -60,14 +61,14 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
             YYLog.logD(tag, appendContent);
             // This runs only with debug enabled. The write goes to the IO dispatcher, and entries
             // are separated by three newlines.
-            Scheduler.execute(Dispatcher.IO, () -> {
-                File hookLog = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+            Scheduler.run(Dispatcher.IO, () -> {
+                File hookLog = YYFileUtils.getFile(AppContext.getApp().getContext(), "YYHook/start_activity_hook.log");
                 if (hookLog != null) {
                     YYFileUtils.writeStrFile(hookLog, "\n\n\n" + appendContent);
                 }
             });
         }
-        listener.onClick(this);
+        listener.onAdClicked(this);
     }
 
     @Override
@@ -90,7 +91,7 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
     public void onAdExpose() {
         // The exposure is reported before logging and before the listener is told.
         AdLogHelper.report(this, false);
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商 Cp: " + getAdInfo().getCp()
                     + " 配置代码位: " + getAdInfo().getConfigCodeSlot()
@@ -99,7 +100,7 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
                     + " 实际请求Id: " + getAdInfo().getRealRequestId()
                     + " 头条RequestId: " + headerRequestId);
         }
-        listener.onExpose(this);
+        listener.onAdExposed(this);
     }
 
     @Override

@@ -115,6 +115,16 @@ public class ExitAppAdManagerTest {
         }
 
         @Override
+        public String getRequestId() {
+            return "req";
+        }
+
+        @Override
+        public String getRealRequestId() {
+            return "req";
+        }
+
+        @Override
         public int getAdStyle() {
             return 0;
         }

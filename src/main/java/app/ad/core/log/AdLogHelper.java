@@ -2,6 +2,9 @@ package app.ad.core.log;
 
 import com.evveza.common.YYLog;
 
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.AdResponse;
+
 /**
  * Log lines of the ad layer, under one tag.
  */
@@ -13,5 +16,17 @@ public class AdLogHelper {
      */
     public static void logShow(int requestType, int siteId) {
         YYLog.logD(TAG, "请求展示广告 siteId: " + siteId + " requestType: " + requestType);
+    }
+
+    /**
+     * Logs a click (click true) or an exposure of an ad with who served it and its request.
+     */
+    public static void report(AdResponse ad, boolean click) {
+        AdInfo2 info = ad.getAdInfo();
+        YYLog.logD(TAG, (click ? "广告点击" : "广告曝光")
+                + " 广告商: " + info.getCp()
+                + " 实际请求代码位: " + info.getRealCodeSlot()
+                + " 请求Id: " + info.getRequestId()
+                + " 价格: " + info.getEcpm());
     }
 }

@@ -12,6 +12,16 @@ public interface AdInfo2 {
 
     String getRealCodeSlot();
 
+    /**
+     * The app's id of the request the ad answers.
+     */
+    String getRequestId();
+
+    /**
+     * The id the SDK request actually carried.
+     */
+    String getRealRequestId();
+
     int getAdStyle();
 
     int getEcpm();

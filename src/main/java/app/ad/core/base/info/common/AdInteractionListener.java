@@ -24,4 +24,10 @@ public interface AdInteractionListener {
 
     default void onAdClosed(AdResponse ad) {
     }
+
+    /**
+     * A template ad was cleaned up (its view released); optional.
+     */
+    default void onCleanup(AdResponse ad) {
+    }
 }

@@ -1,5 +1,7 @@
 package app.ad.core.base.info.nativead;
 
+import androidx.annotation.NonNull;
+
 import app.ad.core.base.info.AdObject2;
 
 import java.util.List;
@@ -9,5 +11,5 @@ public interface NativeAdBatchListener extends AdObject2 {
     /**
      * Gets every ad from one batch load in a single callback, not one call per ad.
      */
-    void onAdsLoaded(@q.f.a.d_2 List<NativeAdBase> ads);
+    void onAdsLoaded(@NonNull List<NativeAdBase> ads);
 }

@@ -1,0 +1,156 @@
+package app.ad.core.base.info.common.basic;
+
+import android.view.View;
+
+import app.ad.core.base.info.AdInfo2;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.view.surface.AdSurface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's ad objects: holds the SDK's ad (nativeAd) and the slot it was loaded for, and
+ * serves as its own AdInfo2. The loader fills the price and code-slot facts after the load; the
+ * request id comes from the slot.
+ */
+public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
+    public T nativeAd;
+    public AdSlot2 adSlot;
+
+    public String cp;
+    public String configCodeSlot;
+    public String realCodeSlot;
+    public String requestId;
+    /**
+     * The id the SDK request actually carried; the slot's request id until a loader sets another.
+     */
+    public String realRequestId;
+    /**
+     * The request id the Toutiao (Pangle) SDK gives the ad; only logged.
+     */
+    public String headerRequestId;
+    public int adStyle;
+    /**
+     * The ad's price in cents per thousand impressions; it is also the bid price.
+     */
+    public int ecpm;
+    public float priceWeight = 1f;
+    public int sortPrice;
+    public int guaranteedPrice;
+    /**
+     * When the ad's view was last shown on screen (ms), 0 while never shown.
+     */
+    public long shownTime;
+
+    /**
+     * The views that take clicks, main view first, and the click mode the ad registered them with.
+     */
+    public List<View> clickableViews = new ArrayList<>();
+    public int clickMode;
+    private AdSurface adView;
+
+    public BaseAd(T nativeAd, AdSlot2 slot) {
+        this.nativeAd = nativeAd;
+        this.adSlot = slot;
+        if (slot != null) {
+            this.requestId = slot.requestId;
+            this.realRequestId = slot.requestId;
+        }
+    }
+
+    /**
+     * Registers the views that take clicks. The first view is the ad's view from then on
+     * (getAdView wraps it).
+     */
+    public void setClickableViews(List<View> views, int clickMode) {
+        this.clickableViews = views == null ? new ArrayList<>() : views;
+        this.clickMode = clickMode;
+        this.adView = clickableViews.isEmpty() ? null : new AdSurface(clickableViews.get(0));
+    }
+
+    /**
+     * The ad's view as registered by setClickableViews, or null before that and after destroy.
+     */
+    public AdSurface getAdView() {
+        return adView;
+    }
+
+    /**
+     * False once destroyed; subclasses add their SDK's expiry on top.
+     */
+    @Override
+    public boolean isValid() {
+        return nativeAd != null;
+    }
+
+    @Override
+    public boolean isTemplateAd() {
+        return false;
+    }
+
+    /**
+     * Drops the SDK ad and the registered views; subclasses release the SDK ad first and call super.
+     */
+    @Override
+    public void destroy() {
+        nativeAd = null;
+        clickableViews = new ArrayList<>();
+        adView = null;
+    }
+
+    @Override
+    public String getCp() {
+        return cp;
+    }
+
+    @Override
+    public String getConfigCodeSlot() {
+        return configCodeSlot;
+    }
+
+    @Override
+    public String getRealCodeSlot() {
+        return realCodeSlot;
+    }
+
+    @Override
+    public String getRequestId() {
+        return requestId;
+    }
+
+    @Override
+    public String getRealRequestId() {
+        return realRequestId;
+    }
+
+    @Override
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    @Override
+    public int getEcpm() {
+        return ecpm;
+    }
+
+    @Override
+    public float getPriceWeight() {
+        return priceWeight;
+    }
+
+    @Override
+    public int getSortPrice() {
+        return sortPrice;
+    }
+
+    @Override
+    public int getGuaranteedPrice() {
+        return guaranteedPrice;
+    }
+
+    @Override
+    public int getBidPrice() {
+        return ecpm;
+    }
+}

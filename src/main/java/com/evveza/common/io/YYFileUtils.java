@@ -1,0 +1,50 @@
+package com.evveza.common.io;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Files of the app under its own storage.
+ */
+public final class YYFileUtils {
+
+    private YYFileUtils() {
+    }
+
+    /**
+     * The file at relativePath under the app's external files folder (internal files folder when
+     * there is no external storage), with its parent folders made; null when they cannot be made.
+     */
+    public static File getFile(Context context, String relativePath) {
+        if (context == null) {
+            return null;
+        }
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        File file = new File(root, relativePath);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return null;
+        }
+        return file;
+    }
+
+    /**
+     * Appends text to the file in UTF-8; false when it cannot be written.
+     */
+    public static boolean writeStrFile(File file, String text) {
+        try (OutputStream out = new FileOutputStream(file, true)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
