@@ -1,6 +1,6 @@
 package ad.jixin.view;
 
-import app.ad.core.api.base.AdBean;
+import ad.response.AdBean;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,11 +1,11 @@
 package ad.jixin.view;
 
-import app.ad.core.api.base.BaseResponseAdapter;
+import ad.response.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdResponseAdapter extends BaseResponseAdapter<AdResponse, AdResponse.ResponseData.AdGroup.AdItem> {
+public class AdResponseAdapter extends AdAdapter<AdResponse, AdResponse.ResponseData.AdGroup.AdItem> {
     @Override
     public Class<AdResponse> getBeanClass() {
         return AdResponse.class;
@@ -17,7 +17,7 @@ public class AdResponseAdapter extends BaseResponseAdapter<AdResponse, AdRespons
     }
 
     @Override
-    public List<AdResponse.ResponseData.AdGroup.AdItem> getAdList() {
+    public List<AdResponse.ResponseData.AdGroup.AdItem> getAds() {
         // Stays null, not an empty list, when there are no groups or the first group has no ads.
         // Callers must treat null as no fill.
         List<AdResponse.ResponseData.AdGroup.AdItem> data = null;
@@ -35,7 +35,7 @@ public class AdResponseAdapter extends BaseResponseAdapter<AdResponse, AdRespons
     }
 
     @Override
-    public String getMessage() {
+    public String getReason() {
         return bean.message;
     }
 

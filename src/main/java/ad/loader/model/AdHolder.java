@@ -2,7 +2,7 @@ package ad.loader.model;
 
 import android.app.Activity;
 
-import app.reader.benefit.core.extra.AdExtraInfo;
+import com.evveza.ad.bean.sign.SignData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class AdHolder<Cfg> {
 
     public Cfg config;
 
-    public AdExtraInfo signData;
+    public SignData signData;
 
     public String title;
     public String subtitle;

@@ -2,8 +2,8 @@ package ad.loader.model;
 
 import android.app.Activity;
 
-import app.reader.base.ad.request.AdRequest;
-import app.reader.base.ad.slot.AdSlot2;
+import app.sdk.manager.AdRequest;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Cfg is the config type that this loader shares with its holders through createHolder, show and

@@ -2,7 +2,7 @@ package ad.provider.s360.material;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.ad.core.model.AdBean;
+import ad.response.AdBean;
 
 import java.util.List;
 

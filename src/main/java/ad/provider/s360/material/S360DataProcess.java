@@ -1,23 +1,23 @@
 package ad.provider.s360.material;
 
-import app.ad.core.model.AdDataProcess;
+import ad.response.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads S360AdResponse fields. Every method expects response to be set.
+ * Reads S360AdResponse fields. Every method expects bean to be set.
  */
-public class S360DataProcess extends AdDataProcess<S360AdResponse, S360AdResponse.AdItem> {
+public class S360DataProcess extends AdAdapter<S360AdResponse, S360AdResponse.AdItem> {
 
     @Override
-    public Class<S360AdResponse> getResponseClass() {
+    public Class<S360AdResponse> getBeanClass() {
         return S360AdResponse.class;
     }
 
     @Override
     public int getCode() {
-        return response.code;
+        return bean.code;
     }
 
     /**
@@ -26,10 +26,10 @@ public class S360DataProcess extends AdDataProcess<S360AdResponse, S360AdRespons
      * A null first group also gives null, even when later groups have ads.
      */
     @Override
-    public List<S360AdResponse.AdItem> getAdItems() {
+    public List<S360AdResponse.AdItem> getAds() {
         // 返回第一条广告
-        if (response.data != null && response.data.groups != null && response.data.groups.size() > 0) {
-            S360AdResponse.AdGroup group = response.data.groups.get(0);
+        if (bean.data != null && bean.data.groups != null && bean.data.groups.size() > 0) {
+            S360AdResponse.AdGroup group = bean.data.groups.get(0);
             if (group != null && group.ads != null && group.ads.size() > 0) {
                 List<S360AdResponse.AdItem> items = new ArrayList<>();
                 items.add(group.ads.get(0));
@@ -40,12 +40,12 @@ public class S360DataProcess extends AdDataProcess<S360AdResponse, S360AdRespons
     }
 
     @Override
-    public String getMessage() {
-        return response.message;
+    public String getReason() {
+        return bean.message;
     }
 
     @Override
     public boolean isSuccess() {
-        return response.code == 0;
+        return bean.code == 0;
     }
 }

@@ -2,7 +2,7 @@ package app.ads.provider.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.sdk.ad.bridge.AdBean;
+import ad.response.AdBean;
 
 /**
  * 广告基本信息接口

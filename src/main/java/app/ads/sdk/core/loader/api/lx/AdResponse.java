@@ -2,7 +2,7 @@ package app.ads.sdk.core.loader.api.lx;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.ads.sdk.core.model.AdBean;
+import ad.response.AdBean;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,15 @@
+package ad.config;
+
+import app.core.ad.base.content.AdContent;
+
+/**
+ * One configured ad source as the pools hand it out: the site's AdContent it was chosen from.
+ * AdLevel groups these by priority level.
+ */
+public class AdConfig {
+    public AdContent content;
+
+    public AdConfig(AdContent content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,9 @@
+package com.kwad.sdk.api;
+
+/**
+ * Stand-in for the Kuaishou (KS) ad SDK: one image of a native ad.
+ */
+public interface KsImage {
+
+    String getImageUrl();
+}
