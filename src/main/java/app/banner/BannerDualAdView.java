@@ -6,8 +6,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.sdk.ad.base.model.listener.AdInteractionListener;
-import app.sdk.ad.partner.common.views.banner.BaseDualAdView;
+import app.ad.core.base.info.common.AdInteractionListener;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * Dual banner ad view. Only the layout differs from the normal banner; the video layout, icon and
@@ -18,12 +18,12 @@ public class BannerDualAdView extends BaseDualAdView<NativeAdBase> {
         super(context, adBase, listener);
     }
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_banner_dual;
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

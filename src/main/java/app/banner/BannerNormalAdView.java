@@ -6,8 +6,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.sdk.ad.base.model.listener.AdInteractionListener;
-import app.sdk.ad.partner.common.views.banner.BaseNativeAdView;
+import app.ad.core.base.info.common.AdInteractionListener;
+import ad.channel.view.banner.BaseNativeAdView;
 
 /**
  * Banner ad view that uses the normal mixed layout and shares the video layout, icon and logo with
@@ -18,12 +18,12 @@ public class BannerNormalAdView extends BaseNativeAdView<NativeAdBase> {
         super(context, adBase, listener);
     }
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_banner_normal;
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

@@ -6,8 +6,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.sdk.ad.base.model.listener.AdInteractionListener;
-import app.sdk.ad.partner.common.views.bookshelf.BaseBookShelfCoverAd;
+import app.ad.core.base.info.common.AdInteractionListener;
+import ad.channel.view.bookshelf.BaseBookShelfCoverAd;
 
 /**
  * Bookshelf cover ad view. It uses its own cover layout and the video layout, icon and logo shared
@@ -18,12 +18,12 @@ public class BookShelfCoverAdView extends BaseBookShelfCoverAd<NativeAdBase> {
         super(context, adBase, listener);
     }
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_book_shelf_cover;
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

@@ -6,8 +6,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.sdk.ad.base.model.listener.AdInteractionListener;
-import app.sdk.ad.partner.common.views.bookshelf.BaseBookShelfListAd;
+import app.ad.core.base.info.common.AdInteractionListener;
+import ad.channel.view.bookshelf.BaseBookShelfListAd;
 
 /**
  * Bookshelf list-style ad view. Only the main layout is specific; the video layout, default icon
@@ -19,12 +19,12 @@ public class BookShelfListAdView extends BaseBookShelfListAd<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_book_shelf_list_style;
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

@@ -6,8 +6,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.sdk.ad.base.model.listener.AdInteractionListener;
-import app.sdk.ad.partner.common.views.screen.BaseAcrossScreenAd;
+import app.ad.core.base.info.common.AdInteractionListener;
+import ad.channel.view.screen.BaseAcrossScreenAd;
 
 /**
  * Across-screen dual ad view. It uses its own layout together with the shared video layout,
@@ -19,12 +19,12 @@ public class ScreenDualAcrossAdView extends BaseAcrossScreenAd<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_screen_dual_across;
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

@@ -26,7 +26,7 @@ public class NormalBannerAd extends BaseNativeAdView<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_gdt_banner_normal;
     }
 
@@ -67,7 +67,7 @@ public class NormalBannerAd extends BaseNativeAdView<NativeAdBase> {
     }
 
     @Override
-    public int getWrapLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

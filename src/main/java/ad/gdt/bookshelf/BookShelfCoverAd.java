@@ -21,7 +21,7 @@ public class BookShelfCoverAd extends BaseBookShelfCoverAd<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_gdt_book_shelf_cover;
     }
 
@@ -36,7 +36,7 @@ public class BookShelfCoverAd extends BaseBookShelfCoverAd<NativeAdBase> {
     }
 
     @Override
-    public int getWrapLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 }

@@ -27,7 +27,7 @@ public class DualVerticalScreenAd extends BaseScreenVerticalView<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_gdt_screen_dual_vertical;
     }
 
@@ -68,7 +68,7 @@ public class DualVerticalScreenAd extends BaseScreenVerticalView<NativeAdBase> {
     }
 
     @Override
-    public int getWrapLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

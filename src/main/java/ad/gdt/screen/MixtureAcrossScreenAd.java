@@ -26,7 +26,7 @@ public class MixtureAcrossScreenAd extends BaseMixtureScreenAd<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_gdt_screen_mixture_across;
     }
 
@@ -67,7 +67,7 @@ public class MixtureAcrossScreenAd extends BaseMixtureScreenAd<NativeAdBase> {
     }
 
     @Override
-    public int getWrapLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_gdt_video_height_wrap_layout;
     }
 

@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.lib.ad.provider.common.view.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * Dual banner view for mixed native ads. It supplies only resource ids, and all other behaviour is
@@ -23,12 +23,12 @@ public class MixBannerDual extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_qtt;
     }
 

@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.lib.ad.provider.common.view.screen.BaseHighLightScreenAd;
+import ad.channel.view.screen.BaseHighLightScreenAd;
 
 /**
  * Highlight screen view for mixed native ads. It supplies only resource ids, and all other
@@ -24,12 +24,12 @@ public class MixScreenHighLight extends BaseHighLightScreenAd<NativeAdBase> {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_qtt;
     }
 

@@ -24,12 +24,12 @@ public class MixSignIn extends SignInMixAdBase<NativeAdBase> {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_qtt;
     }
 

@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.sdk.mix.base.template.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * Two-ad banner template. It only picks resource ids; layout handling lives in BaseDualAdView.
@@ -33,13 +33,13 @@ public class BannerDualView extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         // The same default icon and logo ids are returned by every template in this set.
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_bz;
     }
 }

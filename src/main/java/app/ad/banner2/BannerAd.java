@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.view.feed.BaseNativeAdView;
+import ad.channel.view.banner.BaseNativeAdView;
 
 /**
  * Single banner view. It only supplies the layout and image resources that the base view uses.
@@ -23,12 +23,12 @@ public class BannerAd extends BaseNativeAdView<NativeAdBase> {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_mp;
     }
 

@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.view.feed.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * Dual banner view. Only its layout differs from BannerAd; the icon, logo and video resources are
@@ -25,12 +25,12 @@ public class DualBannerAd extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_mp;
     }
 

@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.sdk.mix.base.template.bookshelf.BaseBookShelfListAd;
+import ad.channel.view.bookshelf.BaseBookShelfListAd;
 
 /**
  * Bookshelf list-style template. It only picks resource ids; binding lives in BaseBookShelfListAd.
@@ -27,13 +27,13 @@ public class BookshelfListView extends BaseBookShelfListAd<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         // The same default icon and logo ids are returned by every template in this set.
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_bz;
     }
 }

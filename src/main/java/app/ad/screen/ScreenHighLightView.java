@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.sdk.mix.base.template.screen.BaseHighLightScreenAd;
+import ad.channel.view.screen.BaseHighLightScreenAd;
 
 /**
  * Screen template with the high-light layout. It only picks resource ids; behaviour lives in
@@ -28,12 +28,12 @@ public class ScreenHighLightView extends BaseHighLightScreenAd<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_bz;
     }
 

@@ -27,13 +27,13 @@ public class SignInView extends SignInMixAdBase<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         // The same default icon and logo ids are returned by every template in this set.
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_bz;
     }
 }

@@ -101,4 +101,9 @@ public final class YYUtils {
             return -1;
         }
     }
+
+    /** dp to px at the context's display density, rounded to the nearest px. */
+    public static int dip2px(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

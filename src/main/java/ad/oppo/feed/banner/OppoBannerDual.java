@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.sdk.ad.vendor.base.view.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * A dual-ad banner view. It supplies only its logo, icon and layout ids, and the base class does
@@ -19,12 +19,12 @@ public class OppoBannerDual extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_op;
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_oppo;
     }
 

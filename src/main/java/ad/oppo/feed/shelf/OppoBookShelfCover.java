@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.sdk.ad.vendor.base.view.shelf.BaseBookShelfCoverAd;
+import ad.channel.view.bookshelf.BaseBookShelfCoverAd;
 
 /**
  * A bookshelf cover ad view. It supplies only resource ids and shares the logo, icon and video
@@ -19,12 +19,12 @@ public class OppoBookShelfCover extends BaseBookShelfCoverAd<NativeAdBase> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_op;
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_oppo;
     }
 

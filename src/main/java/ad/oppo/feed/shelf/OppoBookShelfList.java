@@ -6,7 +6,7 @@ import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.sdk.ad.vendor.base.view.shelf.BaseBookShelfListAd;
+import ad.channel.view.bookshelf.BaseBookShelfListAd;
 
 /**
  * A bookshelf list ad view. It supplies only resource ids and shares the logo, icon and video
@@ -19,12 +19,12 @@ public class OppoBookShelfList extends BaseBookShelfListAd<NativeAdBase> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_op;
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_oppo;
     }
 

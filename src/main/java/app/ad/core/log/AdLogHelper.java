@@ -29,4 +29,32 @@ public class AdLogHelper {
                 + " 请求Id: " + info.getRequestId()
                 + " 价格: " + info.getEcpm());
     }
+
+    /**
+     * Logs the close of an ad with who served it and its request.
+     */
+    public static void logClose(AdResponse ad) {
+        AdInfo2 info = ad.getAdInfo();
+        YYLog.logD(TAG, "广告关闭"
+                + " 广告商: " + info.getCp()
+                + " 实际请求代码位: " + info.getRealCodeSlot()
+                + " 请求Id: " + info.getRequestId());
+    }
+
+    /**
+     * Logs the full facts of a clicked ad: who served it, both code slots and request ids, style
+     * and prices.
+     */
+    public static void logDetail(AdResponse ad) {
+        AdInfo2 info = ad.getAdInfo();
+        YYLog.logD(TAG, "广告点击详情"
+                + " 广告商: " + info.getCp()
+                + " 配置代码位: " + info.getConfigCodeSlot()
+                + " 实际请求代码位: " + info.getRealCodeSlot()
+                + " 请求Id: " + info.getRequestId()
+                + " 实际请求Id: " + info.getRealRequestId()
+                + " 样式: " + info.getAdStyle()
+                + " 价格: " + info.getEcpm()
+                + " 底价: " + info.getGuaranteedPrice());
+    }
 }

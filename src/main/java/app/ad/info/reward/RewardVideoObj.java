@@ -11,14 +11,14 @@ import com.evveza.common.YYLog;
 import com.evveza.common.io.YYFileUtils;
 
 import app.ad.core.AppContext;
-import app.ad.core.base.slot.AdSlot2;
-import app.ad.core.base.info.AdActions;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.common.AdBidInfo;
 import app.ad.core.log.AdLogHelper;
-import app.ad.debug.DebugSettings;
-import app.lib.task.exec.Scheduler;
-import global.placement.AdPlacement;
+import app.core.debug.DebugSettings;
+import core.common.task.run.Scheduler;
+import global.state.AdPlacement;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -90,15 +90,15 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     public void onAdClose() {
         // The close is reported and logged even when no listener is set.
         AdLogHelper.logClose(this);
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(logTag, "广告关闭" +
-                    " 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
-                    " 配置代码位: " + getAdContext().getConfigCodeSlot() +
-                    " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
-                    " 请求Id: " + getAdContext().getRequestId() +
-                    " 实际请求Id: " + getAdContext().getActualRequestId() +
-                    " 头条RequestId: " + headlineRequestId +
-                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement);
+                    " 广告位: " + AdPlacement.slotId + " 广告商: " + getAdInfo().getCp() +
+                    " 配置代码位: " + getAdInfo().getConfigCodeSlot() +
+                    " 实际请求代码位: " + getAdInfo().getRealCodeSlot() +
+                    " 请求Id: " + getAdInfo().getRequestId() +
+                    " 实际请求Id: " + getAdInfo().getRealRequestId() +
+                    " 头条RequestId: " + headerRequestId +
+                    " 实际使用广告位: " + getExtra().actualPlacement);
         }
         if (rewardListener == null) {
             return;
@@ -107,25 +107,25 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onAdClicked2() {
-        AdLogHelper.logEvent(this, true);
+    public void onAdClick() {
+        AdActions.reportClick(this);
         // 开发模式日志记录
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             String logContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) +
                     "广告发生点击" +
-                    " 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
-                    " 配置代码位: " + getAdContext().getConfigCodeSlot() +
-                    " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
-                    " 请求Id: " + getAdContext().getRequestId() +
-                    " 实际请求Id: " + getAdContext().getActualRequestId() +
-                    " 头条RequestId: " + headlineRequestId +
-                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement;
+                    " 广告位: " + AdPlacement.slotId + " 广告商: " + getAdInfo().getCp() +
+                    " 配置代码位: " + getAdInfo().getConfigCodeSlot() +
+                    " 实际请求代码位: " + getAdInfo().getRealCodeSlot() +
+                    " 请求Id: " + getAdInfo().getRequestId() +
+                    " 实际请求Id: " + getAdInfo().getRealRequestId() +
+                    " 头条RequestId: " + headerRequestId +
+                    " 实际使用广告位: " + getExtra().actualPlacement;
             YYLog.logD(logTag, logContent);
 
             // The file write runs on the IO dispatcher so the click callback does not wait on
             // disk. It is skipped when no file can be obtained.
-            Scheduler.schedule(Dispatcher.IO, () -> {
-                File file = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+            Scheduler.run(Dispatcher.IO, () -> {
+                File file = YYFileUtils.getFile(AppContext.getApp().getContext(), "YYHook/start_activity_hook.log");
                 if (file != null) {
                     YYFileUtils.writeStrFile(file, "\n\n\n" + logContent);
                 }
@@ -139,7 +139,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onAdFailed(int code, String msg) {
+    public void reportError(int code, String msg) {
         if (rewardListener == null) {
             return;
         }
@@ -147,16 +147,16 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onAdExposed2() {
-        AdLogHelper.logEvent(this, false);
+    public void onAdExpose() {
+        AdLogHelper.report(this, false);
         // 开发模式日志记录
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
-            String logContent = "广告曝光 广告位: " + AdPlacement.id + " 广告商: " + getAdContext().getAdvertiser() +
-                    " 配置代码位: " + getAdContext().getConfigCodeSlot() + " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
-                    " 请求Id: " + getAdContext().getRequestId() +
-                    " 实际请求Id: " + getAdContext().getActualRequestId() +
-                    " 头条RequestId: " + headlineRequestId +
-                    " 实际使用广告位: " + getAdContext().getExtra().actualPlacement;
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
+            String logContent = "广告曝光 广告位: " + AdPlacement.slotId + " 广告商: " + getAdInfo().getCp() +
+                    " 配置代码位: " + getAdInfo().getConfigCodeSlot() + " 实际请求代码位: " + getAdInfo().getRealCodeSlot() +
+                    " 请求Id: " + getAdInfo().getRequestId() +
+                    " 实际请求Id: " + getAdInfo().getRealRequestId() +
+                    " 头条RequestId: " + headerRequestId +
+                    " 实际使用广告位: " + getExtra().actualPlacement;
             YYLog.logD(logTag, logContent);
         }
         if (rewardListener == null) {
@@ -166,7 +166,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onDownloadTipsDismiss() {
+    public void dismissDownloadTips() {
         if (rewardListener == null) {
             return;
         }
@@ -180,7 +180,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onDownloadTipsShow() {
+    public void showDownloadTips() {
         if (rewardListener == null) {
             return;
         }
@@ -188,7 +188,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void onStartDownloadNotify() {
+    public void startDownload() {
         if (rewardListener == null) {
             return;
         }
@@ -232,8 +232,8 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public AdInfo2 getAdContext() {
-        // This object is its own ad context, so the getAdContext() calls above read its own state.
+    public AdInfo2 getAdInfo() {
+        // This object is its own ad context, so the getAdInfo() calls above read its own state.
         return this;
     }
 

@@ -18,17 +18,17 @@ public class KuaishouFeedView extends SignInMixAdBase<NativeAdBase> {
     }
 
     @Override
-    public int getAdLayout() {
+    public int getLayoutId() {
         return R.layout.ad_mix_sign_in;
     }
 
     @Override
-    public int getStyleLayoutId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_kuaishou;
     }
 
     @Override
-    public int getBottomLayoutId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_ks;
     }
 

@@ -13,7 +13,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.lib.ad.core.ads.interaction.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.nativeview.NativeAdBaseView;
 import app.ad.nativeview.NativeAdListener;
 
@@ -38,7 +38,7 @@ public abstract class SignInMixAdBase<T extends NativeAdBase> extends NativeAdBa
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         signInRoot = (ViewGroup) findViewById(R.id.ad_mix_sign_in_root);
         logoView = (ImageView) findViewById(R.id.ad_mix_sign_in_logo);
         descView = (TextView) findViewById(R.id.ad_mix_sign_in_desc);
@@ -62,7 +62,7 @@ public abstract class SignInMixAdBase<T extends NativeAdBase> extends NativeAdBa
         width = YYUtils.dip2px(getContext(), 240);
         height = width * 16 / 9;
 
-        logoView.setBackgroundResource(getBottomLayoutId());
+        logoView.setBackgroundResource(getLogoRes());
 
         descView.setText(nativeAd.getDesc());
         clickViews.add(rootView);
@@ -73,7 +73,7 @@ public abstract class SignInMixAdBase<T extends NativeAdBase> extends NativeAdBa
         // Material type 2 takes the video path and needs attachExtraView to leave videoView
         // non-null. Anything else shows only the first image URL. With no URLs, the sized image
         // view stays empty but is still clickable.
-        if (nativeAd.getAdData().getMaterialType() == 2) {
+        if (nativeAd.isVideoAd()) {
             attachExtraView();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);

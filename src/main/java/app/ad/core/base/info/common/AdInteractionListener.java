@@ -26,6 +26,12 @@ public interface AdInteractionListener {
     }
 
     /**
+     * The ad left the screen without a close by the user; optional.
+     */
+    default void onAdDismissed(AdResponse ad) {
+    }
+
+    /**
      * A template ad was cleaned up (its view released); optional.
      */
     default void onCleanup(AdResponse ad) {

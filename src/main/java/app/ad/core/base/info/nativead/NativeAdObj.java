@@ -14,14 +14,15 @@ import com.evveza.common.YYLog;
 import com.evveza.common.io.YYFileUtils;
 
 import app.ad.core.AppContext;
-import app.ad.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.BaseAd;
+import app.core.ad.base.obj.AdActions;
 import app.ad.core.log.AdLogHelper;
-import app.ad.debug.DebugSettings;
-import app.lib.task.exec.Scheduler;
-import global.placement.AdPlacement;
+import app.core.debug.DebugSettings;
+import core.common.task.run.Scheduler;
+import global.state.AdPlacement;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +61,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                                    List<View> creativeViews,
                                    List<View> downloadButtons,
                                    AdInteractionListener adListener) {
-        // Must be set before any callback fires. onAdClose, onAdClicked2, onAdExposed2 and the
+        // Must be set before any callback fires. onAdClose, onAdClick, onAdExpose and the
         // download callbacks call adListener without a null check.
         this.adListener = adListener;
         List<View> views = new ArrayList<>();
@@ -91,14 +92,14 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     public void logClickDetail() {
-        if (!getAdContext().getAdConfig().isSkipLog) {
+        if (!getAdConfig().isSkipLog) {
             AdLogHelper.logDetail(this);
         }
     }
 
     public boolean hasPositiveCount() {
         // True once the ad context records at least one click.
-        return getAdContext().getClickCount() > 0;
+        return getClickCount() > 0;
     }
 
     @Override
@@ -112,36 +113,36 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public void onAdClicked2() {
+    public void onAdClick() {
         // isSkipLog turns off reporting and debug logging only. The listener below is still told
         // about the click.
-        if (!getAdContext().getAdConfig().isSkipLog) {
+        if (!getAdConfig().isSkipLog) {
             // 日志上报
-            AdLogHelper.logEvent(this, true);
+            AdActions.reportClick(this);
             // 开发模式日志记录
-            if (DebugSettings.getInstance().getConfig().isEnabled()) {
+            if (DebugSettings.getInstance().getConfig().isDebug()) {
                 boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
                 String logContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) +
                         "：广告发生点击" +
-                        " 广告位: " + AdPlacement.id +
-                        " 广告商: " + getAdContext().getAdvertiser() +
-                        " 配置代码位: " + getAdContext().getConfigCodeSlot() +
-                        " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
-                        " 请求Id: " + getAdContext().getRequestId() +
-                        " 实际请求Id: " + getAdContext().getActualRequestId() +
-                        " 头条RequestId: " + headlineRequestId +
+                        " 广告位: " + AdPlacement.slotId +
+                        " 广告商: " + getAdInfo().getCp() +
+                        " 配置代码位: " + getAdInfo().getConfigCodeSlot() +
+                        " 实际请求代码位: " + getAdInfo().getRealCodeSlot() +
+                        " 请求Id: " + getAdInfo().getRequestId() +
+                        " 实际请求Id: " + getAdInfo().getRealRequestId() +
+                        " 头条RequestId: " + headerRequestId +
                         " 是否有营销挂件: " + (hasAdComponent ? "是" : "否") +
                         " 营销挂件Url: " + getAdType() +
                         " 标题: " + getTitle() + " 描述: " + getDesc() +
                         " 素材宽度: " + getMaterialWidth() + " 素材高度: " + getMaterialHeight() +
-                        " 展示样式: " + getLayout();
+                        " 展示样式: " + getAdStyle();
 
                 YYLog.logD(logTag, logContent);
 
                 // The file write runs on the IO dispatcher so the click callback does not wait on
                 // disk. It is skipped when no file can be obtained.
-                Scheduler.schedule(Dispatcher.IO, () -> {
-                    File file = YYFileUtils.getFile(AppContext.getContext(), "YYHook/start_activity_hook.log");
+                Scheduler.run(Dispatcher.IO, () -> {
+                    File file = YYFileUtils.getFile(AppContext.getApp().getContext(), "YYHook/start_activity_hook.log");
                     if (file != null) {
                         YYFileUtils.writeStrFile(file, "\n\n\n" + logContent);
                     }
@@ -152,13 +153,13 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public void onAdFailed(int code, String msg) {
+    public void reportError(int code, String msg) {
         adListener.onAdError(code, msg);
     }
 
     @Override
-    public void onAdExposed2() {
-        if (!getAdContext().getAdConfig().isSkipLog) {
+    public void onAdExpose() {
+        if (!getAdConfig().isSkipLog) {
             // The shake-text scan and context attach need a rendered view. Without one, only the
             // exposure is reported.
             if (getAdView() != null) {
@@ -167,22 +168,22 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                 }
                 attachContext(getAdView().getContext());
             }
-            AdLogHelper.logEvent(this, false);
-            if (DebugSettings.getInstance().getConfig().isEnabled()) {
+            AdLogHelper.report(this, false);
+            if (DebugSettings.getInstance().getConfig().isDebug()) {
                 boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
                 String logContent = "广告曝光" +
-                        " 广告位: " + AdPlacement.id +
-                        " 广告商: " + getAdContext().getAdvertiser() +
-                        " 配置代码位: " + getAdContext().getConfigCodeSlot() +
-                        " 实际请求代码位: " + getAdContext().getActualCodeSlot() +
-                        " 请求Id: " + getAdContext().getRequestId() +
-                        " 实际请求Id: " + getAdContext().getActualRequestId() +
-                        " 头条RequestId: " + headlineRequestId +
+                        " 广告位: " + AdPlacement.slotId +
+                        " 广告商: " + getAdInfo().getCp() +
+                        " 配置代码位: " + getAdInfo().getConfigCodeSlot() +
+                        " 实际请求代码位: " + getAdInfo().getRealCodeSlot() +
+                        " 请求Id: " + getAdInfo().getRequestId() +
+                        " 实际请求Id: " + getAdInfo().getRealRequestId() +
+                        " 头条RequestId: " + headerRequestId +
                         " 是否有营销挂件: " + (hasAdComponent ? "是" : "否") +
                         " 营销挂件Url: " + getAdType() +
                         " 标题: " + getTitle() + " 描述: " + getDesc() +
                         " 素材宽度: " + getMaterialWidth() + " 素材高度: " + getMaterialHeight() +
-                        " 展示样式: " + getLayout();
+                        " 展示样式: " + getAdStyle();
                 YYLog.logD(logTag, logContent);
             }
         }
@@ -190,7 +191,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public void onDownloadTipsDismiss() {
+    public void dismissDownloadTips() {
         adListener.onDownloadTipsDialogDismiss();
     }
 
@@ -200,7 +201,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public void onDownloadTipsShow() {
+    public void showDownloadTips() {
         adListener.onDownloadTipsDialogShow();
     }
 
@@ -220,7 +221,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public void onStartDownloadNotify() {
+    public void startDownload() {
         adListener.onStartDownload();
     }
 
@@ -247,8 +248,8 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     @Override
-    public AdInfo2 getAdContext() {
-        // This object is its own ad context, so the getAdContext() calls above read and write its
+    public AdInfo2 getAdInfo() {
+        // This object is its own ad context, so the getAdInfo() calls above read and write its
         // own state.
         return this;
     }
@@ -275,7 +276,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                 // skipped.
                 if (text instanceof String) {
                     if (text.toString().contains("摇一摇") || text.toString().contains("摇动")) {
-                        getAdContext().getExtra().hasShakeText = true;
+                        getExtra().hasShakeText = true;
                         return;
                     }
                 }

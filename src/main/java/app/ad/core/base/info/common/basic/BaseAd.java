@@ -1,8 +1,12 @@
 package app.ad.core.base.info.common.basic;
 
+import android.content.Context;
 import android.view.View;
 
+import app.ad.core.base.info.AdExtra;
 import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.AdShowConfig;
+import app.core.ad.base.obj.AdActions;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.view.surface.AdSurface;
 
@@ -48,7 +52,27 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public List<View> clickableViews = new ArrayList<>();
     public int clickMode;
-    private AdSurface adView;
+    /**
+     * The size of the ad's material (image or video) in pixels, 0 while unknown.
+     */
+    public int materialWidth;
+    public int materialHeight;
+    /**
+     * How often the ad was clicked, counted by AdActions.reportClick.
+     */
+    public int clickCount;
+    public boolean paused;
+    /**
+     * True once the SDK reports the ad's material stored on the device.
+     */
+    public boolean cached;
+    /**
+     * The context the ad is shown in, attached when it is exposed; null before that and after
+     * release.
+     */
+    public Context context;
+    private final AdShowConfig adConfig = new AdShowConfig();
+    private final AdExtra extra = new AdExtra();
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -64,16 +88,14 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * (getAdView wraps it).
      */
     public void setClickableViews(List<View> views, int clickMode) {
-        this.clickableViews = views == null ? new ArrayList<>() : views;
-        this.clickMode = clickMode;
-        this.adView = clickableViews.isEmpty() ? null : new AdSurface(clickableViews.get(0));
+        AdActions.setClickableViews(this, views, clickMode);
     }
 
     /**
      * The ad's view as registered by setClickableViews, or null before that and after destroy.
      */
     public AdSurface getAdView() {
-        return adView;
+        return clickableViews.isEmpty() ? null : new AdSurface(clickableViews.get(0));
     }
 
     /**
@@ -81,7 +103,76 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     @Override
     public boolean isValid() {
-        return nativeAd != null;
+        return AdActions.isValid(this);
+    }
+
+    /**
+     * Registers the one view the ad is shown in as its click view.
+     */
+    public void registerView(View view) {
+        AdActions.registerView(this, view);
+    }
+
+    /**
+     * True when the ad is still loaded but its subclass no longer counts it valid.
+     */
+    public boolean isExpired() {
+        return AdActions.isExpired(this);
+    }
+
+    public boolean isShown() {
+        return AdActions.isShown(this);
+    }
+
+    public void attachContext(Context context) {
+        AdActions.attachContext(this, context);
+    }
+
+    public boolean isLoaded() {
+        return AdActions.isLoaded(this);
+    }
+
+    public boolean isClicked() {
+        return AdActions.isClicked(this);
+    }
+
+    public void pause() {
+        AdActions.pause(this);
+    }
+
+    public void resume() {
+        AdActions.resume(this);
+    }
+
+    public boolean isCached() {
+        return AdActions.isCached(this);
+    }
+
+    /**
+     * Releases the ad as destroy does.
+     */
+    public void release() {
+        AdActions.release(this);
+    }
+
+    public AdShowConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public AdExtra getExtra() {
+        return extra;
+    }
+
+    public int getClickCount() {
+        return clickCount;
+    }
+
+    public int getMaterialWidth() {
+        return materialWidth;
+    }
+
+    public int getMaterialHeight() {
+        return materialHeight;
     }
 
     @Override
@@ -96,7 +187,7 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     public void destroy() {
         nativeAd = null;
         clickableViews = new ArrayList<>();
-        adView = null;
+        context = null;
     }
 
     @Override

@@ -33,4 +33,32 @@ public interface NativeAd2 extends AdResponse {
     boolean isRewardAd();
 
     boolean isVideoAd();
+
+    /**
+     * Whether the ad covers the whole screen; most ads do not.
+     */
+    default boolean isFullScreen() {
+        return false;
+    }
+
+    /**
+     * Whether the ad's video plays without sound; most ads play with sound.
+     */
+    default boolean isMuted() {
+        return false;
+    }
+
+    /**
+     * Whether the ad's events may be reported.
+     */
+    default boolean isReportable() {
+        return true;
+    }
+
+    /**
+     * Whether the ad may download an app when clicked.
+     */
+    default boolean isDownloadEnabled() {
+        return true;
+    }
 }

@@ -1,0 +1,18 @@
+package ad.channel.view.banner;
+
+import android.content.Context;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdBaseView;
+import app.ad.nativeview.NativeAdListener;
+
+/**
+ * Banner view with the dual layout (media beside the texts). Inflating, binding, click registration and exposure are NativeAdBaseView's; the subclass
+ * names the layout, video layout, icon and logo.
+ */
+public abstract class BaseDualAdView<T extends NativeAdBase> extends NativeAdBaseView<T> {
+
+    public BaseDualAdView(Context context, T adData, NativeAdListener adListener) {
+        super(context, adData, adListener);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ad.core.base.info;
+
+/**
+ * Facts the app notes about one ad while it is shown.
+ */
+public class AdExtra {
+    /**
+     * True once a visible text of the ad's view asks the user to shake the phone.
+     */
+    public boolean hasShakeText;
+    /**
+     * The ad position (site id) the ad was finally shown at.
+     */
+    public int actualPlacement;
+}
