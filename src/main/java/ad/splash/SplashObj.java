@@ -59,7 +59,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
 
     @Override
     public void onViewShown(View view) {
-        AdActions.reportShown(this, view);
+        super.onViewShown(view);
         // The appear time is recorded only when the container is a YYSplashContainer.
         if (container instanceof YYSplashContainer) {
             ((YYSplashContainer) container).setViewAppearTime(System.currentTimeMillis());
@@ -105,6 +105,14 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
             return;
         }
         listener.onAdClosed(this);
+    }
+
+    @Override
+    public void onAdDismissed() {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdDismissed(this);
     }
 
     @Override

@@ -82,6 +82,11 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
     }
 
     @Override
+    public void onAdDismissed() {
+        listener.onAdDismissed(this);
+    }
+
+    @Override
     public void onAdCleanup() {
         // Cleanup is forwarded to the listener, unlike splash ads, which ignore it.
         listener.onCleanup(this);

@@ -6,8 +6,8 @@ import com.torvalia.adsdk.lib.interf.PtgRewardVideoAd;
 
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.ad.core.slot.AdSlot2;
-import app.report.bidding.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps a loaded reward video and maps its SDK events onto the base reward, expose, click and
@@ -29,7 +29,7 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
         nativeAd.setRewardAdInteractionListener(new PtgRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdVideoBarClick() {
-                onAdClick2();
+                onAdClick();
             }
 
             @Override
@@ -93,7 +93,6 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
         return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
@@ -104,7 +103,7 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
     }
 
     @Override
-    public void reportBidding(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.ad.slot.AdSlot2;
-import app.bidding.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Splash wrapper. showAd2 starts rendering, and the loader's render-success callback then calls
@@ -22,7 +22,6 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
         super(ndObj, slotInfo);
     }
 
-    @Override
     public boolean supportsSplash() {
         return true;
     }
@@ -45,12 +44,12 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
             nativeAd.setSplashAdListener(new DMTemplateAd.SplashAdListener() {
                 @Override
                 public void onAdShow() {
-                    onAdExposed2();
+                    onAdExpose();
                 }
 
                 @Override
                 public void onAdClick() {
-                    onAdClicked2();
+                    SplashAd2.this.onAdClick();
                 }
 
                 @Override
@@ -73,12 +72,12 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBidding() {
         return true;
     }
 
     @Override
-    public void reportBiddingResult(int secPrice, int reason, String firstAdn, BiddingReportBean biddingResult) {
+    public void sendLossNotification(int secPrice, int reason, String firstAdn, BiddingReportBean biddingResult) {
         if (nativeAd != null) {
             if (reason == 2) {
                 nativeAd.biddingFailed(secPrice, DMAdBiddingCode.TIMEOUT);
@@ -92,17 +91,15 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
     }
 
     @Override
-    public void reportBiddingSuccess(int bidPrice) {
+    public void sendWinNotification(int bidPrice) {
         if (nativeAd != null) {
             nativeAd.biddingSuccess(bidPrice);
         }
     }
 
-    @Override
     public void onAdShowed() {
     }
 
-    @Override
     public void onAdCompleted() {
     }
 
@@ -114,7 +111,7 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
     @Override
     public boolean isValid() {
         // 超过30分钟视为失效
-        return (System.currentTimeMillis() - getCreateTime()) <= 30 * 60 * 1000L;
+        return (System.currentTimeMillis() - loadTime) <= 30 * 60 * 1000L;
     }
 
     @Override
@@ -125,17 +122,14 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
     public void resume() {
     }
 
-    @Override
     public boolean isClickable() {
         return true;
     }
 
-    @Override
     public int getPriceType() {
         return 0;
     }
 
-    @Override
     public int getSourceType() {
         return 0;
     }

@@ -7,8 +7,8 @@ import com.torvalia.adsdk.lib.model.AdError;
 
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.ad.core.slot.AdSlot2;
-import app.report.bidding.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps a loaded splash ad and maps its click, show, skip and time-over events onto the base
@@ -30,7 +30,7 @@ public class SplashAd2 extends SplashObj<PtgSplashAd> {
         nativeAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                SplashAd2.this.onAdClick2();
+                SplashAd2.this.onAdClick();
             }
 
             @Override
@@ -82,7 +82,6 @@ public class SplashAd2 extends SplashObj<PtgSplashAd> {
 		return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
 	}
 
-	@Override
 	public int getPriority() {
 		return 0;
 	}
@@ -93,7 +92,7 @@ public class SplashAd2 extends SplashObj<PtgSplashAd> {
     }
 
     @Override
-    public void reportBidding(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
     }
 
     @Override

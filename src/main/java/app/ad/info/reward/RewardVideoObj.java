@@ -65,6 +65,27 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
+    public boolean isRewardAd() {
+        return true;
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return true;
+    }
+
+    /**
+     * The ad's view was released; the listener is told when one is set.
+     */
+    @Override
+    public void onAdCleanup() {
+        if (rewardListener == null) {
+            return;
+        }
+        rewardListener.onCleanup(this);
+    }
+
+    @Override
     public boolean canShowReward() {
         return RewardAdUtils.canShowReward(this);
     }

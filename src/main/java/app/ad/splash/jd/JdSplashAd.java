@@ -10,7 +10,7 @@ import com.jd.ad.sdk.splash.JADSplash;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.report.model.bidding.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Splash ad wrapping a JADSplash whose view the SDK renders itself, hence isExpress returns true.
@@ -34,41 +34,36 @@ public class JdSplashAd extends SplashObj<JADSplash> {
     }
 
     @Override
-    public boolean isExpress() {
+    public boolean isTemplateAd() {
         return true;
     }
 
-    @Override
     public int getMaterialType() {
         return 0;
     }
 
-    @Override
     public int getDownloadStatus() {
         return 0;
     }
 
     @Override
-    public void sendWinNotice(int price) {
+    public void sendWinNotification(int price) {
 
     }
 
-    @Override
     public void stopVideo() {
 
     }
 
     @Override
-    public void sendLossNotice(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
 
     }
 
-    @Override
     public void resumeVideo() {
 
     }
 
-    @Override
     public void pauseVideo() {
 
     }
@@ -98,7 +93,7 @@ public class JdSplashAd extends SplashObj<JADSplash> {
     @Override
     public boolean isValid() {
         // Valid for 0.5 × 3600000 = 1,800,000 ms, that is 30 minutes after createTime.
-        return System.currentTimeMillis() - createTime < 0.5 * 3600000;
+        return System.currentTimeMillis() - loadTime < 0.5 * 3600000;
     }
 
     @Override

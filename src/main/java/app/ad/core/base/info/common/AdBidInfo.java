@@ -17,10 +17,6 @@ public abstract class AdBidInfo<T> extends BaseAd<T> {
      */
     public int bidMode;
     public String extraInfo;
-    /**
-     * When the ad object was built, right after its SDK load (ms).
-     */
-    public long loadTime = System.currentTimeMillis();
 
     public AdBidInfo(T nativeAd, AdSlot2 slot) {
         super(nativeAd, slot);
@@ -39,13 +35,6 @@ public abstract class AdBidInfo<T> extends BaseAd<T> {
 
     public void setBidMode(int bidMode) {
         this.bidMode = bidMode;
-    }
-
-    /**
-     * The ad's price in cents per thousand impressions.
-     */
-    public void setEcpm(int ecpm) {
-        this.ecpm = ecpm;
     }
 
     /**

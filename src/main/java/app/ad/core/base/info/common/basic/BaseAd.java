@@ -46,6 +46,11 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * When the ad's view was last shown on screen (ms), 0 while never shown.
      */
     public long shownTime;
+    /**
+     * When the ad object was built, right after its SDK load (ms); SDK wrappers count their expiry
+     * from it.
+     */
+    public long loadTime = System.currentTimeMillis();
 
     /**
      * The views that take clicks, main view first, and the click mode the ad registered them with.
@@ -104,6 +109,14 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     @Override
     public boolean isValid() {
         return AdActions.isValid(this);
+    }
+
+    /**
+     * The ad's view came on screen: records when (shownTime).
+     */
+    @Override
+    public void onViewShown(View view) {
+        AdActions.reportShown(this, view);
     }
 
     /**
@@ -243,5 +256,12 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     @Override
     public int getBidPrice() {
         return ecpm;
+    }
+
+    /**
+     * The ad's price in cents per thousand impressions, set by the loader from the SDK's answer.
+     */
+    public void setEcpm(int ecpm) {
+        this.ecpm = ecpm;
     }
 }

@@ -3,6 +3,7 @@ package app.ad.core.base.info.common.basic;
 import android.view.View;
 
 import app.ad.core.base.info.AdResponse;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * A loaded ad that can be shown: the platform's events (shown, exposed, clicked, closed, error,
@@ -60,5 +61,35 @@ public interface NativeAd2 extends AdResponse {
      */
     default boolean isDownloadEnabled() {
         return true;
+    }
+
+    /**
+     * Whether the ad's price came from a real-time bid, so that the pool must tell it the outcome
+     * of the auction; ads bought at a fixed price do not bid.
+     */
+    default boolean isBidding() {
+        return false;
+    }
+
+    /**
+     * The price this ad bids with in the auction (cents per thousand impressions). An SDK wrapper
+     * passes it on to an SDK that wants to know the bid; others have nobody to tell.
+     */
+    default void setBidPrice(int price) {
+    }
+
+    /**
+     * The pool chose this ad: price is what it pays. An SDK wrapper passes it on to its SDK; an ad
+     * that did not bid has nobody to tell.
+     */
+    default void sendWinNotification(int price) {
+    }
+
+    /**
+     * The ad lost the auction to another ad that pays price; reason is the pool's loss code and
+     * winAdn the winner's network. An SDK wrapper passes it on to its SDK; an ad that did not bid
+     * has nobody to tell.
+     */
+    default void sendLossNotification(int price, int reason, String winAdn, BiddingReportBean report) {
     }
 }

@@ -1,0 +1,32 @@
+package com.torvalia.adsdk.lib.interf;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the ptg ad SDK's PtgRewardVideoAd: a loaded reward video that plays in an activity
+ * and reports its events to the interaction listener.
+ */
+public interface PtgRewardVideoAd {
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity);
+
+    void destroy();
+
+    interface RewardAdInteractionListener {
+        void onAdVideoBarClick();
+
+        void onAdShow();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError(int code, String message);
+
+        void onRewardVerify(boolean verified, int amount, String name);
+
+        void onSkippedVideo();
+    }
+}
