@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.fl.saas.base.interfaces.SpreadLoadListener;
 import com.fl.saas.ydsdk.YdSpread;
 
-import app.ads.mediation.base.ad.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
@@ -20,7 +20,7 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
 
     public YdSpread ydSpread;
 
-    public SpreadAd(SpreadLoadListener.SpreadAd spreadAd, app.ads.mediation.base.slot.AdSlot2 adSlot2) {
+    public SpreadAd(SpreadLoadListener.SpreadAd spreadAd, AdSlot2 adSlot2) {
         super(spreadAd, adSlot2);
     }
 
@@ -55,19 +55,17 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
 
     @Override
     public void onRenderSuccess() {
-        AdActions.handleRenderSuccess(this);
+        super.onRenderSuccess();
     }
 
 
-    @Override
     public void onAdExposure() {
-        AdActions.handleExposure(this);
+        onAdExpose();
     }
 
 
-    @Override
     public void onRenderFail() {
-        AdActions.handleRenderFail(this);
+        reportError(0, "Render Fail");
     }
 
     @Override
@@ -101,21 +99,18 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
     }
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isBidding() {
         return true;
     }
 
-    @Override
     public boolean isCacheable() {
         return true;
     }
 
-    @Override
     public int getImageMode() {
         return 0;
     }
 
-    @Override
     public int getInteractionType() {
         return 0;
     }
@@ -126,7 +121,7 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
     }
 
     @Override
-    public boolean isExpressAd() {
+    public boolean isTemplateAd() {
         return false;
     }
 

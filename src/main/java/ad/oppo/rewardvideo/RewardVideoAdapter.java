@@ -5,38 +5,34 @@ import android.view.View;
 
 import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 
-import app.sdk.ad.core.obj.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.sdk.ad.core.slot.AdSlot;
-import app.sdk.stat.bidding.bean.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
- * Wraps an SDK RewardVideoAd as the app's reward object. In this class, ad is that SDK instance.
+ * Wraps an SDK RewardVideoAd as the app's reward object. In this class, nativeAd is that SDK instance.
  */
 public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
-    public RewardVideoAdapter(RewardVideoAd adInfo, AdSlot adSlot) {
+    public RewardVideoAdapter(RewardVideoAd adInfo, AdSlot2 adSlot) {
         super(adInfo, adSlot);
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
 
-    @Override
     public int getAdType() {
         return 0;
     }
 
-    @Override
     public void bindView(View view) {
-        AdActions.bindView(this, view);
+        registerView(view);
     }
 
-    @Override
     public void trackExposure() {
-        AdActions.trackExposure(this);
+        onAdExpose();
     }
 
     @Override
@@ -44,11 +40,10 @@ public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
         // super runs first, even when ad is null, so the listener is taken before the SDK starts
         // showing.
         super.showReward(activity, listener);
-        if (ad == null) return;
-        ad.showAd();
+        if (nativeAd == null) return;
+        nativeAd.showAd();
     }
 
-    @Override
     public boolean isSkippable() {
         return true;
     }
@@ -64,45 +59,43 @@ public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
     @Override
     public void destroy() {
         // The SDK ad is released before the base cleanup runs.
-        if (ad != null) {
-            ad.destroyAd();
+        if (nativeAd != null) {
+            nativeAd.destroyAd();
         }
         super.destroy();
     }
 
-    @Override
     public void pauseTracking() {
-        AdActions.pauseTracking(this);
+        AdActions.pause(this);
     }
 
-    @Override
     public void resumeTracking() {
-        AdActions.resumeTracking(this);
+        AdActions.resume(this);
     }
 
     @Override
     public boolean isValid() {//有效时间
         // The ad counts as valid for 1200 * 1000 = 1,200,000 ms (20 minutes) after creation, and
         // the boundary is included.
-        return System.currentTimeMillis() - getAdInfo().getCreateTime() <= 1200 * 1000;
+        return System.currentTimeMillis() - loadTime <= 1200 * 1000;
     }
 
     @Override
-    public void reportBiddingWin(int winEcpm) {
-        if (ad == null) return;
-        ad.notifyRankWin(winEcpm);
+    public void sendWinNotification(int winEcpm) {
+        if (nativeAd == null) return;
+        nativeAd.notifyRankWin(winEcpm);
     }
 
     @Override
-    public void reportBiddingLoss(int winEcpm, int lossReason, String lossWinnerRtbPrice, BiddingReportBean reportBean) {
-        if (ad == null) return;
+    public void sendLossNotification(int winEcpm, int lossReason, String lossWinnerRtbPrice, BiddingReportBean reportBean) {
+        if (nativeAd == null) return;
         // The loss reason is mapped to the code passed to the SDK: 2 stays 2, 0 becomes 1, and any
         // other value becomes 4.
         if (lossReason == 2) {
-            ad.notifyRankLoss(2, "mob", winEcpm);
+            nativeAd.notifyRankLoss(2, "mob", winEcpm);
         } else if (lossReason == 0) {
-            ad.notifyRankLoss(1, "mob", winEcpm);
+            nativeAd.notifyRankLoss(1, "mob", winEcpm);
         } else
-            ad.notifyRankLoss(4, "mob", winEcpm);
+            nativeAd.notifyRankLoss(4, "mob", winEcpm);
     }
 }

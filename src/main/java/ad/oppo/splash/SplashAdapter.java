@@ -6,26 +6,24 @@ import android.view.ViewGroup;
 
 import com.heytap.msp.mobad.api.ad.HotSplashAd;
 
-import app.sdk.ad.core.obj.AdActions;
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.sdk.ad.core.slot.AdSlot;
-import app.sdk.stat.bidding.bean.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
- * Wraps an SDK HotSplashAd as the app's splash object. In this class, ad is that SDK instance.
+ * Wraps an SDK HotSplashAd as the app's splash object. In this class, nativeAd is that SDK instance.
  */
 public class SplashAdapter extends SplashObj<HotSplashAd> {
-    public SplashAdapter( HotSplashAd adInfo, AdSlot adSlot) {
+    public SplashAdapter( HotSplashAd adInfo, AdSlot2 adSlot) {
         super(adInfo, adSlot);
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
 
-    @Override
     public int getAdType() {
         return 0;
     }
@@ -35,7 +33,6 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
         super.onViewShown(v);
     }
 
-    @Override
     public boolean isSkippable() {
         // Splash ads report as not skippable, while the reward adapter returns true.
         return false;
@@ -52,57 +49,54 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
     @Override
     public void showAd2(ViewGroup adContainer, SplashAdListener listener) {
         super.showAd2(adContainer, listener);
-        if (ad == null) return;
+        if (nativeAd == null) return;
         // The container's context must be an Activity, or this cast throws ClassCastException.
-        ad.showAd((Activity) adContainer.getContext());
+        nativeAd.showAd((Activity) adContainer.getContext());
     }
 
     @Override
     public void destroy() {
-        if (ad != null) {
-            ad.destroyAd();
+        if (nativeAd != null) {
+            nativeAd.destroyAd();
         }
         super.destroy();
     }
 
-    @Override
     public void pauseTracking() {
-        AdActions.pauseTracking(this);
+        AdActions.pause(this);
     }
 
-    @Override
     public void resumeTracking() {
-        AdActions.resumeTracking(this);
+        AdActions.resume(this);
     }
 
     @Override
     public boolean isValid() {//有效时间
         // The ad is valid for under 1,200,000 ms (20 minutes). At exactly 1,200,000 ms it is no
         // longer valid, whereas the reward adapter still accepts that value.
-        return System.currentTimeMillis() - getAdInfo().getCreateTime() < 1200 * 1000;
+        return System.currentTimeMillis() - loadTime < 1200 * 1000;
     }
 
-    @Override
     public void trackExposure() {
-        AdActions.trackExposure(this);
+        onAdExpose();
     }
 
     @Override
-    public void reportBiddingWin(int winEcpm) {
-        if (ad == null) return;
-        ad.notifyRankWin(winEcpm);
+    public void sendWinNotification(int winEcpm) {
+        if (nativeAd == null) return;
+        nativeAd.notifyRankWin(winEcpm);
     }
 
     @Override
-    public void reportBiddingLoss(int winEcpm, int lossReason, String lossWinnerRtbPrice, BiddingReportBean reportBean) {
-        if (ad == null) return;
+    public void sendLossNotification(int winEcpm, int lossReason, String lossWinnerRtbPrice, BiddingReportBean reportBean) {
+        if (nativeAd == null) return;
         // This uses the same loss-reason mapping as the reward adapter: 2 stays 2, 0 becomes 1,
         // and any other value becomes 4.
         if (lossReason == 2) {
-            ad.notifyRankLoss(2, "mob", winEcpm);
+            nativeAd.notifyRankLoss(2, "mob", winEcpm);
         } else if (lossReason == 0) {
-            ad.notifyRankLoss(1, "mob", winEcpm);
+            nativeAd.notifyRankLoss(1, "mob", winEcpm);
         } else
-            ad.notifyRankLoss(4, "mob", winEcpm);
+            nativeAd.notifyRankLoss(4, "mob", winEcpm);
     }
 }

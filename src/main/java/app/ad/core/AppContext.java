@@ -1,15 +1,20 @@
 package app.ad.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
 
 import app.ad.store.AdKvStore;
+import app.settings.Analytics;
 import core.reader.store.VipConfig;
 
+import java.lang.ref.WeakReference;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * What the ad layer reads about the app and its user: the application context, the VIP and
@@ -84,17 +89,71 @@ public final class AppContext {
     }
 
     /**
+     * The activity resumed last, while it is not destroyed; null before any has resumed.
+     */
+    public static Activity getTopActivity() {
+        return APP.getTopActivity();
+    }
+
+    /**
+     * Reports an analytics event: parameters "id" when id is not 0, "trace" when not empty, then
+     * the extra entries.
+     */
+    public static void reportEvent(String eventId, String action, int id, String trace, Map<String, String> extra) {
+        Analytics.getInstance().event(eventId, action, Analytics.getInstance().buildParams(id, trace, extra));
+    }
+
+    /**
      * Holds the application. EvveZaApplication.onCreate calls init(this) before anything loads
      * ads.
      */
     public static final class App {
         private Application application;
+        // Weak, so a finished activity is not kept alive.
+        private WeakReference<Activity> topActivity;
 
         private App() {
         }
 
         public void init(Application application) {
             this.application = application;
+            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    topActivity = new WeakReference<>(activity);
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    if (getTopActivity() == activity) {
+                        topActivity = null;
+                    }
+                }
+            });
+        }
+
+        Activity getTopActivity() {
+            return topActivity == null ? null : topActivity.get();
         }
 
         public Context getContext() {

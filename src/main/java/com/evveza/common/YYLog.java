@@ -14,6 +14,10 @@ public final class YYLog {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void logW(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void logE(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
