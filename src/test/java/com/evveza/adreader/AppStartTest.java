@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +27,43 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Starts the app as Android would: the launcher intent into SplashActivity, then the MainActivity it opens.
- * Prints what the main screen shows and writes a picture of it to target/main-screen.png.
+ * Starts the app as Android would: the launcher intent into SplashActivity, then the MainActivity it opens,
+ * with a server on this machine answering the client config that MainActivity asks for at start. Prints what
+ * the main screen shows and writes a picture of it to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
-    public void launcherOpensMainScreenWithFiveTabs() throws IOException {
+    public void launcherOpensMainScreenWithFiveTabs() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = exchange.getRequestURI().getPath().endsWith("api/app/clientInit")
+                    ? "{\"code\":0,\"data\":{\"appInfo\":{},\"blockConfig\":{\"benefitTabHide\":0,\"earnMoneyClose\":0}}}"
+                    : "{\"code\":1,\"msg\":\"none\"}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("evveza.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            startAndShow();
+        } finally {
+            System.clearProperty("evveza.api.base");
+            server.stop(0);
+        }
+    }
+
+    private void startAndShow() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
@@ -51,6 +78,14 @@ public class AppStartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ViewGroup tabs = main.findViewById(R.id.tool_bar);
         assertEquals(5, tabs.getChildCount());
+        // The welfare tab shows once the client config has come back from the server.
+        for (int i = 0; i < 100 && tabs.getChildAt(2).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.VISIBLE, tabs.getChildAt(i).getVisibility());
+        }
         assertTrue(tabs.getChildAt(0).isSelected());
 
         View root = main.getWindow().getDecorView();
