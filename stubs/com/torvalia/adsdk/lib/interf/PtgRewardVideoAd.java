@@ -2,6 +2,8 @@ package com.torvalia.adsdk.lib.interf;
 
 import android.app.Activity;
 
+import com.torvalia.adsdk.lib.model.Ad;
+
 /**
  * Stand-in for the ptg ad SDK's PtgRewardVideoAd: a loaded reward video that plays in an activity
  * and reports its events to the interaction listener.
@@ -13,6 +15,9 @@ public interface PtgRewardVideoAd {
     void showRewardVideoAd(Activity activity);
 
     void destroy();
+
+    /** The loaded ad's data (its price among them). */
+    Ad getAdvertData();
 
     interface RewardAdInteractionListener {
         void onAdVideoBarClick();

@@ -19,6 +19,7 @@ public class Ad {
     private int style;
     private int duration;
     private int action;
+    private int price;
     private String url;
     private String appName;
     private Ext ext;
@@ -68,6 +69,11 @@ public class Ad {
 
     public int getAction() {
         return action;
+    }
+
+    /** The ad's price (cents per thousand impressions). */
+    public int getPrice() {
+        return price;
     }
 
     public String getUrl() {

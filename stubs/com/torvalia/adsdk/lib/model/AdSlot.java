@@ -1,10 +1,16 @@
 package com.torvalia.adsdk.lib.model;
 
 /**
- * Stand-in for the ptg ad SDK's AdSlot: one ad request. ct is the click type of the last click.
+ * Stand-in for the ptg ad SDK's AdSlot: one ad request for a ptg slot id. ct is the click type of
+ * the last click.
  */
 public class AdSlot {
     private int ct;
+    private String ptgSlotId;
+
+    public String getPtgSlotId() {
+        return ptgSlotId;
+    }
 
     public int getCt() {
         return ct;
@@ -12,5 +18,18 @@ public class AdSlot {
 
     public void setCt(int ct) {
         this.ct = ct;
+    }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setPtgSlotId(String ptgSlotId) {
+            slot.ptgSlotId = ptgSlotId;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
     }
 }

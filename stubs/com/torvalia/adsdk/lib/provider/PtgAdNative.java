@@ -1,6 +1,8 @@
 package com.torvalia.adsdk.lib.provider;
 
 import com.torvalia.adsdk.lib.interf.PtgFeedAd;
+import com.torvalia.adsdk.lib.interf.PtgRewardVideoAd;
+import com.torvalia.adsdk.lib.model.AdError;
 
 /**
  * Stand-in for the ptg ad SDK's PtgAdNative: the listeners of its ad loads.
@@ -9,5 +11,11 @@ public interface PtgAdNative {
 
     interface FeedAdListener {
         void onFeedAdLoad(PtgFeedAd ad);
+    }
+
+    interface RewardVideoAdListener {
+        void onRewardVideoAdLoad(PtgRewardVideoAd ad);
+
+        void onError(AdError error);
     }
 }

@@ -1,24 +1,100 @@
 package com.heytap.msp.mobad.api.ad;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+
 /**
- * Stand-in for the OPPO (heytap) ad SDK's RewardVideoAd: a loaded reward video that the SDK shows
- * itself and that is told the outcome of its bid. Only the members the app calls on a loaded ad are
- * declared.
+ * Stand-in for the OPPO (heytap) ad SDK's RewardVideoAd: one reward video for a position id. A
+ * load answers the listener on the main looper (an empty position id fails); the video shows over
+ * the activity it was created with, and one that played to its end grants the reward before its
+ * close is reported. The stand-in's ads carry no price of their own: the eCPM is the bid price
+ * set on it.
  */
-public abstract class RewardVideoAd {
+public class RewardVideoAd {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final String posId;
+    private final IRewardVideoAdListener listener;
+    private int bidEcpm;
+    private boolean loaded;
+    private long shownAt;
 
-    public abstract void showAd();
+    public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
+        this.context = context;
+        this.posId = posId;
+        this.listener = listener;
+    }
 
-    public abstract void destroyAd();
+    public void loadAd(RewardVideoAdParams params) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(posId)) {
+                listener.onAdFailed(-1, "empty posId");
+                return;
+            }
+            loaded = true;
+            listener.onAdSuccess();
+        });
+    }
+
+    public int getECPM() {
+        return bidEcpm;
+    }
+
+    public void setBidECPM(int ecpm) {
+        bidEcpm = ecpm;
+    }
+
+    public void showAd() {
+        if (!loaded || !(context instanceof Activity)) {
+            listener.onVideoPlayError("not ready");
+            return;
+        }
+        loaded = false;
+        RewardVideoScreen.show((Activity) context, posId, RewardVideoScreen.PLAY_MILLIS, new RewardVideoScreen.Events() {
+            @Override
+            public void onShow() {
+                shownAt = System.currentTimeMillis();
+                listener.onVideoPlayStart();
+            }
+
+            @Override
+            public void onClick() {
+                listener.onAdClick(System.currentTimeMillis() - shownAt);
+            }
+
+            @Override
+            public void onPlayed() {
+                listener.onVideoPlayComplete();
+                listener.onReward();
+            }
+
+            @Override
+            public void onClose(boolean played) {
+                listener.onVideoPlayClose(System.currentTimeMillis() - shownAt);
+            }
+        });
+    }
+
+    public void destroyAd() {
+        loaded = false;
+    }
 
     /**
      * The ad won at price (cents per thousand impressions).
      */
-    public abstract void notifyRankWin(int price);
+    public void notifyRankWin(int price) {
+    }
 
     /**
      * The ad lost: reason is the SDK's loss code, winner the winning network, price the winning
      * price.
      */
-    public abstract void notifyRankLoss(int reason, String winner, int price);
+    public void notifyRankLoss(int reason, String winner, int price) {
+    }
 }

@@ -6,9 +6,9 @@ import com.torvalia.adsdk.lib.helper.interfaces.RewardVideoCallback;
 import com.torvalia.adsdk.lib.helper.interfaces.RewardVideoInterface;
 
 /**
- * Stand-in for the ptg ad SDK's built-in RewardVideoManager, the reward video player. No player is
- * available here: it keeps the screen and its pause state, and the back key never leaves a reward
- * video (its own close button does, in the SDK).
+ * Stand-in for the ptg ad SDK's built-in RewardVideoManager, the reward video player. It plays the
+ * video in its screen over the activity and tells the hosting callback what happens; the back key
+ * never leaves a reward video (its own close button does).
  */
 public class RewardVideoManager implements RewardVideoInterface {
     private Activity activity;
@@ -19,6 +19,27 @@ public class RewardVideoManager implements RewardVideoInterface {
     public void init(Activity activity, RewardVideoCallback callback) {
         this.activity = activity;
         this.callback = callback;
+        RewardVideoScreen.show(activity, callback.getSlotId(), RewardVideoScreen.PLAY_MILLIS, new RewardVideoScreen.Events() {
+            @Override
+            public void onShow() {
+                callback.onVideoShow();
+            }
+
+            @Override
+            public void onClick() {
+                callback.onVideoClick();
+            }
+
+            @Override
+            public void onPlayed() {
+                callback.onVideoPlayed();
+            }
+
+            @Override
+            public void onClose(boolean played) {
+                callback.onVideoClose(played);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,38 @@
+package com.bririvan.sdk.common.config;
+
+/**
+ * Stand-in for the DM (Domob) ad SDK's DMAdConfig: one ad request (code id, request id, the
+ * third-party user and extra data, and the seconds a reward video plays before its reward).
+ */
+public class DMAdConfig {
+    public String codeId;
+    public String requestId;
+    public String thirdUserId;
+    public String extraData;
+    public int rewardTime;
+
+    public DMAdConfig setCodeId(String codeId) {
+        this.codeId = codeId;
+        return this;
+    }
+
+    public DMAdConfig setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public DMAdConfig setThirdUserId(String thirdUserId) {
+        this.thirdUserId = thirdUserId;
+        return this;
+    }
+
+    public DMAdConfig setExtraData(String extraData) {
+        this.extraData = extraData;
+        return this;
+    }
+
+    public DMAdConfig setRewardTime(int rewardTime) {
+        this.rewardTime = rewardTime;
+        return this;
+    }
+}

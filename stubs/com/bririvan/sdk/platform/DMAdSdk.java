@@ -1,0 +1,37 @@
+package com.bririvan.sdk.platform;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.bririvan.sdk.common.config.DMAdConfig;
+import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
+
+/**
+ * Stand-in for the DM (Domob) ad SDK's entry point DMAdSdk. A reward video load answers on the
+ * main looper: an empty code id fails, otherwise the template ad is loaded and then rendered.
+ */
+public class DMAdSdk {
+    private static final DMAdSdk INSTANCE = new DMAdSdk();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static DMAdSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadRewardVideoAdTemplate(Context context, DMAdConfig config, DMRewardAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onLoadFail(-1, "empty codeId");
+                return;
+            }
+            RewardTemplateAd ad = new RewardTemplateAd(config);
+            listener.onLoadSuccess(ad);
+            MAIN.post(() -> {
+                ad.ready = true;
+                listener.onRenderSuccess(ad);
+            });
+        });
+    }
+}
