@@ -5,10 +5,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
+
 /**
  * Stand-in for the Pangle (bytedance) ad SDK's TTAdNative, the ad loader. A reward video load
- * answers on the main looper: a slot without a code id fails, otherwise the ad is loaded and then
- * cached.
+ * answers on the main looper: a slot without a code id fails; a code id that a custom network
+ * fills (see TTAdSdk.setCustomAdn) loads through that network's adapter; otherwise the ad is loaded
+ * and then cached.
  */
 public class TTAdNative {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -24,10 +29,89 @@ public class TTAdNative {
                 listener.onError(-1, "empty code id");
                 return;
             }
+            MediationCustomServiceConfig custom = TTAdSdk.getCustomAdn(slot.getCodeId());
+            if (custom != null) {
+                loadCustom(slot, custom, listener);
+                return;
+            }
             TTRewardVideoAd ad = new TTRewardVideoAd(slot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
+        });
+    }
+
+    private void loadCustom(AdSlot slot, MediationCustomServiceConfig custom, RewardVideoAdListener listener) {
+        MediationCustomRewardVideoLoader adapter;
+        try {
+            adapter = (MediationCustomRewardVideoLoader) Class.forName(custom.getClassName()).getConstructor().newInstance();
+        } catch (Exception e) {
+            listener.onError(-2, "no adapter " + custom.getClassName());
+            return;
+        }
+        MediatedRewardVideoAd[] ad = new MediatedRewardVideoAd[1];
+        adapter.start(context, slot, custom, new MediationCustomRewardVideoLoader.Events() {
+            @Override
+            public void onLoadSuccess(double price) {
+                ad[0] = new MediatedRewardVideoAd(slot, adapter, price);
+                listener.onRewardVideoAdLoad(ad[0]);
+            }
+
+            @Override
+            public void onLoadFail(int code, String msg) {
+                if (ad[0] == null) {
+                    listener.onError(code, msg);
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                if (ad[0] != null) {
+                    listener.onRewardVideoCached();
+                    listener.onRewardVideoCached(ad[0]);
+                }
+            }
+
+            @Override
+            public void onRewardVerify(MediationRewardItem item) {
+                report("reward", item);
+            }
+
+            @Override
+            public void onClick() {
+                report("click", null);
+            }
+
+            @Override
+            public void onShow() {
+                report("show", null);
+            }
+
+            @Override
+            public void onSkipped() {
+                report("skip", null);
+            }
+
+            @Override
+            public void onComplete() {
+                report("complete", null);
+            }
+
+            @Override
+            public void onError() {
+                report("error", null);
+            }
+
+            @Override
+            public void onClosed() {
+                report("close", null);
+            }
+
+            private void report(String event, MediationRewardItem item) {
+                if (ad[0] != null) {
+                    ad[0].report(event, item);
+                }
+            }
         });
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public class TTRewardVideoAd {
     private final AdSlot slot;
-    private RewardAdInteractionListener listener;
+    RewardAdInteractionListener listener;
     private boolean shown;
 
     TTRewardVideoAd(AdSlot slot) {
