@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Starts the app as Android would: the launcher intent into SplashActivity, then the MainActivity it opens,
- * with a server on this machine answering the client config that MainActivity asks for at start. Prints what
- * the main screen shows and writes a picture of it to target/main-screen.png.
+ * with the app's server on this machine (AppServer over its data file) answering what MainActivity asks for at
+ * start. Prints what the main screen shows and writes a picture of it to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,24 +39,11 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensMainScreenWithFiveTabs() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = exchange.getRequestURI().getPath().endsWith("api/app/clientInit")
-                    ? "{\"code\":0,\"data\":{\"appInfo\":{},\"blockConfig\":{\"benefitTabHide\":0,\"earnMoneyClose\":0}}}"
-                    : "{\"code\":1,\"msg\":\"none\"}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("evveza.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppServer server = AppServer.start();
         try {
             startAndShow();
         } finally {
-            System.clearProperty("evveza.api.base");
-            server.stop(0);
+            server.stop();
         }
     }
 

@@ -1,0 +1,388 @@
+package com.evveza.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stands in for the app's own server, which cannot be had here: answers every path the app's API classes and its
+ * full "https://api.reader.example/" addresses request, from one data file (books with their chapters, store pages,
+ * rank lists, the cloud shelf, the client, sign-in, read task and ad configs).
+ * <p>
+ * Answers use the app's envelope: {"code": 0, "data": ...}, or a non-zero code and "msg" for an unknown path or id.
+ * {@link #start(File)} binds 127.0.0.1 at a free port and points the {@code evveza.api.base} setting at it.
+ */
+public class AppServer {
+    /** The data file beside this class, relative to the project directory. */
+    public static final String DEFAULT_DATA = "stubs/com/evveza/server/app-data.json";
+    public static final String BASE_URL_PROPERTY = "evveza.api.base";
+    public static final int ERROR_NOT_FOUND = 404;
+
+    private final HttpServer server;
+    private final JsonObject data;
+
+    private AppServer(HttpServer server, JsonObject data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /** Starts the server over the default data file. */
+    public static AppServer start() throws IOException {
+        return start(new File(DEFAULT_DATA));
+    }
+
+    /** Starts the server over dataFile on 127.0.0.1 at a free port and sets {@code evveza.api.base} to it. */
+    public static AppServer start(File dataFile) throws IOException {
+        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+        JsonObject data = JsonParser.parseString(text).getAsJsonObject();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AppServer app = new AppServer(http, data);
+        http.createContext("/", app::handle);
+        http.start();
+        System.setProperty(BASE_URL_PROPERTY, app.baseUrl());
+        return app;
+    }
+
+    /** The address the app's requests go to, ending with "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Stops answering and clears the {@code evveza.api.base} setting if it still points here. */
+    public void stop() {
+        if (baseUrl().equals(System.getProperty(BASE_URL_PROPERTY))) {
+            System.clearProperty(BASE_URL_PROPERTY);
+        }
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        JsonObject answer;
+        try {
+            answer = ok(route(path, params, exchange));
+        } catch (NotFound e) {
+            answer = new JsonObject();
+            answer.addProperty("code", ERROR_NOT_FOUND);
+            answer.addProperty("msg", e.getMessage());
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement route(String path, Map<String, String> params, HttpExchange exchange) {
+        switch (path) {
+            case "api/app/clientInit":
+                return section("clientConfig");
+            case "api/bookStore/page":
+                return storePage(intParam(params, "channelId"), intParam(params, "classifyId"),
+                        Math.max(1, intParam(params, "page")));
+            case "api/rank/list":
+                return rankList(intParam(params, "classifyId"));
+            case "api/book/detail":
+                return bookView(findBook("bookId", params.get("bookId")));
+            case "api/book/infoByDeeplinkId":
+                return bookView(findBook("deeplinkId", params.get("deeplinkId")));
+            case "api/book/infoByWapId":
+                return bookView(findBook("wapBookId", params.get("wapBookId")));
+            case "api/book/exitBooks":
+                return exitBooks(idSet(params.get("ignoreExposeBids"), params.get("shelfBookIds")));
+            case "api/shelf/recommend":
+                return recommend(params.get("type"));
+            case "api/shelf/sync":
+                return cloudShelf();
+            case "api/user/accountInfo":
+                return section("account");
+            case "api/user/ip":
+                JsonObject ip = new JsonObject();
+                ip.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+                return ip;
+            case "api/read/userTaskConfig":
+                return section("readTaskConfig");
+            case "api/book/chapters":
+                return chapters(findBook("bookId", params.get("bookId")));
+            case "api/book/chapter":
+                return chapter(findBook("bookId", params.get("bookId")), params.get("chapterId"));
+            case "api/ad/config":
+                return section("adConfig");
+            case "act/app/sevenSignin/getConf":
+                return section("signConfig");
+            case "goway/goread/app/section/getNextBook":
+                return nextBook(idSet(params.get("ignoreExposeBids")));
+            default:
+                throw new NotFound("Unknown path " + path);
+        }
+    }
+
+    private JsonElement section(String name) {
+        if (!data.has(name)) {
+            throw new NotFound("No " + name);
+        }
+        return data.get(name);
+    }
+
+    /** One page (from 1) of a store channel's modules, each module's book ids replaced by the books. */
+    private JsonObject storePage(int channelId, int classifyId, int page) {
+        for (JsonElement element : data.getAsJsonArray("storePages")) {
+            JsonObject channel = element.getAsJsonObject();
+            if (channel.get("channelId").getAsInt() != channelId || intOf(channel, "classifyId") != classifyId) {
+                continue;
+            }
+            JsonArray pages = channel.getAsJsonArray("pages");
+            JsonObject result = new JsonObject();
+            result.addProperty("isLast", page >= pages.size());
+            JsonArray modules = new JsonArray();
+            if (page <= pages.size()) {
+                JsonObject source = pages.get(page - 1).getAsJsonObject();
+                if (source.has("banner")) {
+                    result.add("banner", source.get("banner"));
+                }
+                for (JsonElement module : source.getAsJsonArray("list")) {
+                    modules.add(withBooks(module.getAsJsonObject(), null));
+                }
+            }
+            result.add("list", modules);
+            return result;
+        }
+        throw new NotFound("No store channel " + channelId + "/" + classifyId);
+    }
+
+    /** The rank lists of a classify (the first one stands for classify 0), each with its books. */
+    private JsonArray rankList(int classifyId) {
+        JsonArray all = data.getAsJsonArray("ranks");
+        for (JsonElement element : all) {
+            JsonObject group = element.getAsJsonObject();
+            if (intOf(group, "classifyId") == classifyId || (classifyId == 0 && element == all.get(0))) {
+                JsonArray ranks = new JsonArray();
+                for (JsonElement rank : group.getAsJsonArray("list")) {
+                    ranks.add(withBooks(rank.getAsJsonObject(), null));
+                }
+                return ranks;
+            }
+        }
+        throw new NotFound("No ranks for classify " + classifyId);
+    }
+
+    /** The new user's exit books, leaving out the given book ids. */
+    private JsonObject exitBooks(Set<String> ignored) {
+        JsonObject config = section("exitBooks").getAsJsonObject().deepCopy();
+        JsonArray spans = new JsonArray();
+        for (JsonElement span : config.getAsJsonArray("list")) {
+            spans.add(withBooks(span.getAsJsonObject(), ignored));
+        }
+        config.add("list", spans);
+        return config;
+    }
+
+    /** The shelf recommendation of one type ("5" popups, "6" new user), keyed by that type. */
+    private JsonObject recommend(String type) {
+        JsonObject all = section("recommend").getAsJsonObject();
+        if (type == null || !all.has(type)) {
+            throw new NotFound("No recommendation of type " + type);
+        }
+        JsonObject result = new JsonObject();
+        result.add(type, withBooks(all.getAsJsonObject(type), null));
+        return result;
+    }
+
+    /** The cloud shelf's books with their reading positions. */
+    private JsonArray cloudShelf() {
+        JsonArray books = new JsonArray();
+        for (JsonElement element : section("cloudShelf").getAsJsonArray()) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject book = bookView(findBook("bookId", entry.get("bookId").getAsString()));
+            book.add("chapterIndex", entry.get("chapterIndex"));
+            books.add(book);
+        }
+        return books;
+    }
+
+    /** The first of the next-book list not among ignored; when all are ignored, the first again. */
+    private JsonObject nextBook(Set<String> ignored) {
+        JsonArray ids = section("nextBooks").getAsJsonArray();
+        if (ids.size() == 0) {
+            throw new NotFound("No next book");
+        }
+        String pick = ids.get(0).getAsString();
+        for (JsonElement id : ids) {
+            if (!ignored.contains(id.getAsString())) {
+                pick = id.getAsString();
+                break;
+            }
+        }
+        JsonObject book = findBook("bookId", pick);
+        JsonObject view = bookView(book);
+        JsonObject first = book.getAsJsonArray("chapters").get(0).getAsJsonObject();
+        view.add("sectionId", first.get("chapterId"));
+        view.add("sectionName", first.get("title"));
+        return view;
+    }
+
+    private JsonArray chapters(JsonObject book) {
+        JsonArray list = new JsonArray();
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        for (int i = 0; i < chapters.size(); i++) {
+            list.add(chapterView(chapters.get(i).getAsJsonObject(), i + 1, false));
+        }
+        return list;
+    }
+
+    private JsonObject chapter(JsonObject book, String chapterId) {
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        for (int i = 0; i < chapters.size(); i++) {
+            JsonObject chapter = chapters.get(i).getAsJsonObject();
+            if (chapter.get("chapterId").getAsString().equals(chapterId)) {
+                return chapterView(chapter, i + 1, true);
+            }
+        }
+        throw new NotFound("No chapter " + chapterId + " in book " + book.get("bookId").getAsString());
+    }
+
+    /** A chapter as served: id, title, index from 1 and, with content, its paragraphs joined by new lines. */
+    private static JsonObject chapterView(JsonObject chapter, int index, boolean content) {
+        JsonObject view = new JsonObject();
+        view.add("chapterId", chapter.get("chapterId"));
+        view.add("title", chapter.get("title"));
+        view.addProperty("index", index);
+        if (content) {
+            StringBuilder text = new StringBuilder();
+            for (JsonElement paragraph : chapter.getAsJsonArray("paragraphs")) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(paragraph.getAsString());
+            }
+            view.addProperty("content", text.toString());
+        }
+        return view;
+    }
+
+    /** A copy of holder whose "bookIds" are replaced by "list", the books, leaving out the ignored ids. */
+    private JsonObject withBooks(JsonObject holder, Set<String> ignored) {
+        JsonObject copy = holder.deepCopy();
+        JsonArray books = new JsonArray();
+        if (copy.has("bookIds")) {
+            for (JsonElement id : copy.remove("bookIds").getAsJsonArray()) {
+                if (ignored == null || !ignored.contains(id.getAsString())) {
+                    books.add(bookView(findBook("bookId", id.getAsString())));
+                }
+            }
+        }
+        copy.add("list", books);
+        return copy;
+    }
+
+    /**
+     * A book as the app's beans read it: the data file's fields but its chapters, under each bean's names (shelf
+     * "author"/"bookCover", store "authorName"/"bookPic", rank "imageUrl"/"description"), with its chapter count
+     * and first chapter id.
+     */
+    private static JsonObject bookView(JsonObject book) {
+        JsonObject view = book.deepCopy();
+        JsonArray chapters = view.remove("chapters").getAsJsonArray();
+        view.add("authorName", book.get("author"));
+        view.add("bookPic", book.get("bookCover"));
+        view.add("imageUrl", book.get("bookCover"));
+        view.add("description", book.get("introOrRec"));
+        view.addProperty("chapterCount", chapters.size());
+        if (chapters.size() > 0) {
+            view.add("firstChapterId", chapters.get(0).getAsJsonObject().get("chapterId"));
+        }
+        return view;
+    }
+
+    private JsonObject findBook(String field, String value) {
+        if (value != null) {
+            for (JsonElement element : data.getAsJsonArray("books")) {
+                JsonObject book = element.getAsJsonObject();
+                if (book.has(field) && book.get(field).getAsString().equals(value)) {
+                    return book;
+                }
+            }
+        }
+        throw new NotFound("No book with " + field + " " + value);
+    }
+
+    private static JsonObject ok(JsonElement payload) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "ok");
+        answer.add("data", payload);
+        return answer;
+    }
+
+    private static int intOf(JsonObject object, String name) {
+        return object.has(name) ? object.get(name).getAsInt() : 0;
+    }
+
+    private static int intParam(Map<String, String> params, String name) {
+        try {
+            return Integer.parseInt(params.get(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The ids of comma-separated lists, ignoring blanks. */
+    private static Set<String> idSet(String... lists) {
+        Set<String> ids = new HashSet<>();
+        for (String list : lists) {
+            if (list == null) {
+                continue;
+            }
+            for (String id : list.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** An unknown path, id or section: answered with {@link #ERROR_NOT_FOUND} and a message. */
+    private static class NotFound extends RuntimeException {
+        NotFound(String message) {
+            super(message);
+        }
+    }
+}
