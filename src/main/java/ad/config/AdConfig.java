@@ -12,4 +12,11 @@ public class AdConfig {
     public AdConfig(AdContent content) {
         this.content = content;
     }
+
+    /**
+     * The source's configured floor price (cents per thousand shows).
+     */
+    public int getEcpm() {
+        return content.price;
+    }
 }

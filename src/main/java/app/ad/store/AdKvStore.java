@@ -54,6 +54,8 @@ public class AdKvStore {
 
         // start splash ad load times
         public String LOAD_SPLASH_AD_TIME = "load_splash_ad_time";
+        // 服务端广告配置(各广告位的广告源)
+        public String AD_CONFIG = "ad_config";
 
         String HOT_START_SPLASH_TIME = "hot_start_splash_time";
         //点击信息
@@ -1222,5 +1224,20 @@ public class AdKvStore {
         } else {
             return YYKv.getIntValueWithID(KvKeys.KV_ID, KvKeys.HOOK_AUTO_START_ACTIVITY, 0);
         }
+    }
+
+    /**
+     * Keeps the server's ad config (JSON: per site id, its list of ad sources) for this and the
+     * next starts.
+     */
+    public static void saveAdConfig(String json) {
+        YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.AD_CONFIG, json);
+    }
+
+    /**
+     * The kept ad config JSON, null before any was saved.
+     */
+    public static String getAdConfig() {
+        return YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.AD_CONFIG, null);
     }
 }

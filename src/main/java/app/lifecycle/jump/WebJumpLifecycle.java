@@ -13,8 +13,8 @@ import com.lrz.coroutine.Dispatcher;
 import com.evveza.thirdparty.api.ui.activity.ApiSpecialWebActivity;
 import com.evveza.thirdparty.api.ui.activity.ApiWebActivity;
 
-import app.common.async.task.Scheduler;
-import app.main.base.AppContext;
+import core.common.task.run.Scheduler;
+import app.ad.core.AppContext;
 
 /**
  * Counts started-but-not-stopped activities. After setUrl, it opens the pending ad URL in a web
@@ -76,7 +76,7 @@ public class WebJumpLifecycle implements Application.ActivityLifecycleCallbacks 
                     || activity.getClass().getName().equals("com.evveza.ad.reader.activity.YYAdHotSplashActivity")) {
                 // For the two splash screens, the launch waits 200 ms on the main thread. The top
                 // activity is read when the task runs, not at resume time.
-                Scheduler.schedule(Dispatcher.MAIN, () -> {
+                Scheduler.runDelayed(Dispatcher.MAIN, () -> {
                     if (!TextUtils.isEmpty(tempUrl)) {
                         if ("shidaiapi".equals(channel)) {
                             // The special channel opens ApiSpecialWebActivity. Every other

@@ -1,16 +1,25 @@
 package core.reader.ad;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 import com.evveza.common.YYLog;
 
+import ad.splash.SplashAd2;
+import ad.splash.SplashAdListener;
+import app.ad.core.AppContext;
+import app.ad.core.base.info.AdResponse;
+import app.core.ad.base.content.AdContent;
+
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Entry point of the ad engine for the page that hosts ads. attach records that page (weakly) and the ad site ids
- * it shows ads at; resume records when the host came back to the front. Loading and showing ads at those sites is
- * the ad engine proper, which is not part of this build yet.
+ * it shows ads at; resume records when the host came back to the front. showSplash loads and shows a splash site's
+ * ad from the sources the server's ad config names (AdConfigSync, SplashAdLoad).
  */
 public class AdEngine {
     private static final String TAG = "AdEngine";
@@ -52,5 +61,91 @@ public class AdEngine {
     /** When the host last came to the front, in milliseconds; 0 when it has not since it was attached. */
     public synchronized long getResumeTime() {
         return resumeTime;
+    }
+
+    /**
+     * Shows the splash site's ad in container once the start's ad config is in. onEnd runs once, on the main
+     * thread: when the shown ad closes, is skipped or fails, when no source loads an ad in time, and at once when
+     * the site has no source or ads are off (AppContext.isAdEnabled).
+     */
+    public void showSplash(Activity activity, ViewGroup container, int siteId, Runnable onEnd) {
+        AdConfigSync.whenReady(() -> {
+            List<AdContent> sources = AdConfigSync.getSources(siteId);
+            // VIP users and ad-free periods see no splash ad.
+            if (sources.isEmpty() || !AppContext.isAdEnabled()) {
+                onEnd.run();
+                return;
+            }
+            SplashEnd end = new SplashEnd(onEnd);
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            new SplashAdLoad(activity, siteId, sources, metrics.widthPixels, metrics.heightPixels, new SplashAdLoad.Callback() {
+                @Override
+                public void onSplashAd(SplashAd2 ad) {
+                    end.ad = ad;
+                    ad.showAd2(container, end);
+                }
+
+                @Override
+                public void onNoSplashAd() {
+                    end.run();
+                }
+
+                @Override
+                public void onSplashClosed(SplashAd2 ad) {
+                    end.run();
+                }
+            }).start();
+        });
+    }
+
+    /** Ends a splash once: releases the shown ad and runs the page's end. */
+    private static class SplashEnd implements SplashAdListener, Runnable {
+        private final Runnable onEnd;
+        SplashAd2 ad;
+        private boolean ended;
+
+        SplashEnd(Runnable onEnd) {
+            this.onEnd = onEnd;
+        }
+
+        @Override
+        public void run() {
+            if (ended) {
+                return;
+            }
+            ended = true;
+            onEnd.run();
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
+
+        @Override
+        public void onAdError(int code, String msg) {
+            YYLog.logD(TAG, "splash show failed: " + code + " " + msg);
+            run();
+        }
+
+        @Override
+        public void onAdClosed(AdResponse ad) {
+            run();
+        }
+
+        @Override
+        public void onAdDismissed(AdResponse ad) {
+            run();
+        }
+
+        @Override
+        public void onStartDownload() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogShow() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogDismiss() {
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.jd.ad.sdk.splash.JADSplash;
 import com.jd.ad.sdk.splash.JADSplashListener;
 import com.evveza.common.util.Util;
 
-import app.core.ad.base.loader.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
 import app.core.ad.base.slot.AdSlot2;
 
@@ -26,11 +26,11 @@ public class JdSplashLoader {
     public void load(Context context, AdSlot2 adSlot, AdFactory repository, SplashAdControl control) {
         // A timeout of zero or less falls back to 3000 ms. A configured 1500 is passed through
         // unchanged.
-        int tolerateTime = adSlot.api.config.timeout <= 0 ? 3000 : adSlot.api.config.timeout;  // 容忍超时时间
+        int tolerateTime = adSlot.config.content.timeout <= 0 ? 3000 : adSlot.config.content.timeout;  // 容忍超时时间
         // The slot size is given in dp. The status bar height is added to the ad height before
         // conversion.
         JADSlot slot = new JADSlot.Builder()
-                .setSlotID(adSlot.api.config.placeId)
+                .setSlotID(adSlot.config.content.placeId)
                 .setSize(Util.Size.px2dp(adSlot.width), Util.Size.px2dp(adSlot.height + Util.App.getStatusBarHeight()))
                 .setTolerateTime(tolerateTime)
                 .setSkipTime(5) // 跳过时间
@@ -48,7 +48,7 @@ public class JdSplashLoader {
             public void onLoadFailure(int code, String msg) {
                 // Load and render failures take the same path: the control is told the show
                 // failed, then the error is reported.
-                control.notifyShowFailed(code, msg, adSlot);  // 通知闪屏显示失败
+                control.onLoadFailed(code, msg, adSlot);  // 通知闪屏显示失败
                 control.reportError(code, msg, adSlot);
             }
 
@@ -58,21 +58,21 @@ public class JdSplashLoader {
                 // to do.
                 splashAd = new JdSplashAd(jadSplash, adSlot);
                 splashAd.setAdFactory(repository);
-                splashAd.setSdkType(10);
+                splashAd.setAdType(10);
                 splashAd.setBidType(4);
-                splashAd.setAdType(0);
-                splashAd.setSdkName("jdsdk");
-                splashAd.setExtra("");
-                splashAd.setPrice(jadSplash.getJADExtra().getPrice());
+                splashAd.setBidMode(0);
+                splashAd.setCp("jdsdk");
+                splashAd.setExtraInfo("");
+                splashAd.setEcpm(jadSplash.getJADExtra().getPrice());
                 splashAd.view = view;
                 // Loaded is signalled before rendered, both with the same object.
-                control.notifyLoaded(splashAd);    // 通知闪屏拉取成功
-                control.notifyRendered(splashAd);   // 通知闪屏单个广告渲染成功
+                control.onAdLoaded(splashAd);    // 通知闪屏拉取成功
+                control.onAdReady(splashAd);   // 通知闪屏单个广告渲染成功
             }
 
             @Override
             public void onRenderFailure(int internalCode, String msg) {
-                control.notifyShowFailed(internalCode, msg, adSlot);  // 通知闪屏显示失败
+                control.onLoadFailed(internalCode, msg, adSlot);  // 通知闪屏显示失败
                 control.reportError(internalCode, msg, adSlot);
             }
 
@@ -81,7 +81,7 @@ public class JdSplashLoader {
                 // Clicks, exposures and closes that arrive before a successful render are dropped,
                 // because splashAd is still null.
                 if (splashAd != null)
-                    splashAd.onAdClick2();
+                    splashAd.onAdClick();
             }
 
             @Override

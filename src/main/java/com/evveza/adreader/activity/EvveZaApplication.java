@@ -9,7 +9,13 @@ import android.os.Bundle;
 
 import com.evveza.adreader.ui.main.MainActivity;
 
+import app.ad.core.AdConfig;
+import app.ad.core.AdManager;
+import app.ad.core.AdNetworks;
 import app.ad.core.AppContext;
+import app.core.debug.DebugSettings;
+import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.AdConfigSync;
 import core.reader.app.AppLaunchState;
 
 import java.util.ArrayList;
@@ -54,6 +60,14 @@ public class EvveZaApplication extends Application {
         instance = this;
         AppContext.getApp().init(this);
         AppLaunchState.launchStartTime = System.currentTimeMillis();
+        // The ad layer: its config and web-jump lifecycle, the networks' loaders, the server's ad config.
+        AdManager.init(this, this, new AdConfig.AdConfigBuilder()
+                .setAppId(getPackageName())
+                .setAppName(String.valueOf(getApplicationInfo().loadLabel(getPackageManager())))
+                .setDebug(DebugSettings.getInstance().getConfig().isDebug())
+                .build());
+        AdNetworks.register(AdSdkRegistry.getInstance());
+        AdConfigSync.fetch(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

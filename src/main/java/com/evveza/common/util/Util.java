@@ -80,12 +80,23 @@ public final class Util {
         public static int dp2px(float dp) {
             return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
+
+        public static int px2dp(float px) {
+            return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        }
     }
 
     /** Activity window helpers. */
     public static final class App {
 
         private App() {
+        }
+
+        /** The system status bar's height in pixels; 0 when the system names none. */
+        public static int getStatusBarHeight() {
+            Resources resources = Resources.getSystem();
+            int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+            return id > 0 ? resources.getDimensionPixelSize(id) : 0;
         }
 
         /** Light mode = dark status bar icons and text (for a light background). */

@@ -1,5 +1,7 @@
 package app.core.ad.base.slot;
 
+import ad.config.AdConfig;
+
 /**
  * One ad request as a loader sees it: the site (ad position) it is for, the request id that ties
  * the load to its reports, and the size the ad view should have, in pixels.
@@ -9,4 +11,9 @@ public class AdSlot2 {
     public String requestId;
     public int width;
     public int height;
+    /**
+     * The configured source this request loads from; loaders read its content (network, code id,
+     * timeout).
+     */
+    public AdConfig config;
 }

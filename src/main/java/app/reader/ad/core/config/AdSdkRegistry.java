@@ -1,5 +1,10 @@
 package app.reader.ad.core.config;
 
+import android.content.Context;
+
+import ad.splash.SplashAdControl;
+import app.core.ad.base.slot.AdSlot2;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,6 +20,15 @@ public class AdSdkRegistry {
 
     private final Map<Integer, AdPool<?>> pools = new HashMap<>();
     private final List<AdProvider> providers = new ArrayList<>();
+    private final Map<String, SplashLoader> splashLoaders = new HashMap<>();
+
+    /**
+     * A network's splash loader: loads one splash ad for the slot and answers through control
+     * (an AdProviderBase's loadSplash, or a loader of the network's own).
+     */
+    public interface SplashLoader {
+        void loadSplash(Context context, AdSlot2 slot, SplashAdControl control);
+    }
 
     private AdSdkRegistry() {
     }
@@ -59,5 +73,19 @@ public class AdSdkRegistry {
      */
     public synchronized List<AdProvider> getProviders() {
         return Collections.unmodifiableList(new ArrayList<>(providers));
+    }
+
+    /**
+     * Makes loader the splash loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerSplashLoader(String network, SplashLoader loader) {
+        splashLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's splash loader, or null when none is registered.
+     */
+    public synchronized SplashLoader getSplashLoader(String network) {
+        return splashLoaders.get(network);
     }
 }

@@ -45,6 +45,8 @@ public class ActionUrl {
     public static final int STORE_PAGE = 110;
     /** The rank lists of a classify, each with its books. */
     public static final int RANK_LIST = 111;
+    /** The ad config: per ad site, the ad sources to load from. */
+    public static final int AD_CONFIG = 130;
 
     /**
      * Returns the address of the action and adds the common request parameters to params: the package name
@@ -100,6 +102,8 @@ public class ActionUrl {
                 return "api/bookStore/page";
             case RANK_LIST:
                 return "api/rank/list";
+            case AD_CONFIG:
+                return "api/ad/config";
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }

@@ -7,6 +7,7 @@ import app.ad.core.base.info.AdExtra;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.AdShowConfig;
 import app.core.ad.base.obj.AdActions;
+import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.view.surface.AdSurface;
 
@@ -78,6 +79,19 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     public Context context;
     private final AdShowConfig adConfig = new AdShowConfig();
     private final AdExtra extra = new AdExtra();
+    /**
+     * The network's view factory, set by the loader; null for networks that render their own view.
+     */
+    public AdFactory adFactory;
+    /**
+     * How the ad is bought (the loaders pass 4).
+     */
+    public int bidType;
+    /**
+     * The bid mode of the request (the loaders pass 0).
+     */
+    public int bidMode;
+    public String extraInfo;
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -85,6 +99,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         if (slot != null) {
             this.requestId = slot.requestId;
             this.realRequestId = slot.requestId;
+            if (slot.config != null && slot.config.content != null) {
+                this.configCodeSlot = slot.config.content.placeId;
+                this.realCodeSlot = slot.config.content.placeId;
+            }
         }
     }
 
@@ -263,5 +281,35 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public void setEcpm(int ecpm) {
         this.ecpm = ecpm;
+    }
+
+    public void setAdFactory(AdFactory adFactory) {
+        this.adFactory = adFactory;
+    }
+
+    /**
+     * The ad's type code, kept as its style (the splash loaders pass 10, the reward loaders 11).
+     */
+    public void setAdType(int adType) {
+        this.adStyle = adType;
+    }
+
+    public void setBidType(int bidType) {
+        this.bidType = bidType;
+    }
+
+    public void setBidMode(int bidMode) {
+        this.bidMode = bidMode;
+    }
+
+    /**
+     * The network that served the ad ("maplehaze", "jdsdk" ...).
+     */
+    public void setCp(String cp) {
+        this.cp = cp;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 }

@@ -1,0 +1,110 @@
+package core.reader.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.evveza.adreader.service.api.action.ActionUrl;
+import com.evveza.adreader.service.api.base.ApiEngine;
+import com.evveza.common.YYLog;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import app.ad.store.AdKvStore;
+import app.core.ad.base.content.AdContent;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The ad config from the app's server ({@code api/ad/config}): per ad site id, its list of ad
+ * sources (AdContent). It is fetched once at start and kept in AdKvStore, so a start whose fetch
+ * fails uses the config of an earlier one.
+ */
+public class AdConfigSync {
+    private static final String TAG = "AdConfigSync";
+    private static final Type CONFIG_TYPE = new TypeToken<Map<String, List<AdContent>>>() {}.getType();
+    private static final Gson gson = new Gson();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** False while a fetch is in flight; waiters then wait for its answer. */
+    private static boolean done = true;
+    private static final List<Runnable> waiting = new ArrayList<>();
+
+    private AdConfigSync() {
+    }
+
+    /** Asks the server for the ad config; the waiters run once it has answered or failed. */
+    public static void fetch(Context context) {
+        synchronized (AdConfigSync.class) {
+            done = false;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        String url = ActionUrl.getUrl(context, ActionUrl.AD_CONFIG, params);
+        ApiEngine.postFormASyncWithTag(TAG, url, params, new ApiListener<JsonElement>() {
+            @Override
+            public void onResponse(ApiResponse<JsonElement> response) {
+                if (response.getCode() == 0 && response.getData() != null && response.getData().isJsonObject()) {
+                    AdKvStore.saveAdConfig(response.getData().toString());
+                } else {
+                    YYLog.logD(TAG, "no ad config: " + response.getCode());
+                }
+                finish();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                YYLog.logD(TAG, "ad config failed: " + code + " " + message);
+                finish();
+            }
+        }, true);
+    }
+
+    /** Runs task on the main thread once the start's fetch has ended; at once when it has. */
+    public static void whenReady(Runnable task) {
+        synchronized (AdConfigSync.class) {
+            if (!done) {
+                waiting.add(task);
+                return;
+            }
+        }
+        task.run();
+    }
+
+    private static void finish() {
+        List<Runnable> tasks;
+        synchronized (AdConfigSync.class) {
+            done = true;
+            tasks = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (Runnable task : tasks) {
+            mainHandler.post(task);
+        }
+    }
+
+    /** The kept config's sources of the site, in config order; empty when it has none. */
+    public static List<AdContent> getSources(int siteId) {
+        String json = AdKvStore.getAdConfig();
+        if (TextUtils.isEmpty(json)) {
+            return new ArrayList<>();
+        }
+        Map<String, List<AdContent>> config;
+        try {
+            config = gson.fromJson(json, CONFIG_TYPE);
+        } catch (JsonParseException e) {
+            YYLog.logD(TAG, "ad config unreadable: " + e.getMessage());
+            return new ArrayList<>();
+        }
+        List<AdContent> sources = config != null ? config.get(String.valueOf(siteId)) : null;
+        return sources != null ? sources : new ArrayList<>();
+    }
+}
