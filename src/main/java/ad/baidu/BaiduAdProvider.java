@@ -9,13 +9,13 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.baidu.mobads.sdk.api.SplashAd;
 
-import app.core.ad.AppContext;
-import app.core.ad.api.slot.AdSlot2;
+import app.ad.core.AppContext;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.api.type.interaction.InteractionLoadCallback;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
-import app.core.ad.api.view.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.channel.base.AdProviderBase;
 import app.core.ad.channel.baidu.batch.NativeBatchLoader;
 import app.core.ad.channel.baidu.fullscreen.interaction.InteractionLoader;

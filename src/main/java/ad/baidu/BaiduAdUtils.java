@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 
 import ad.channel.AdChannels;
 import app.core.bidding.report.store.BiddingManager;
-import app.core.bidding.report.store.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 public class BaiduAdUtils {
 

@@ -7,11 +7,11 @@ import com.evveza.ad.reader.bean.VipCfg;
 import com.evveza.ad.reader.bean.WaBaoCfg;
 import com.evveza.common.YYLog;
 
-import app.reader.ad.AppContext;
+import app.ad.core.AppContext;
 import app.reader.ad.data.bean.SignInCfg;
 import app.reader.ad.core.cfg.AdCfgHolder;
 import app.reader.remote.model.ReadAdCfg;
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import ad.reward.config.BannerVideoCfg;
 import ad.reward.config.GiftRangeCfg;
 import ad.reward.config.PopupAdCfg;

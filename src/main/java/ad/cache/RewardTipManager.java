@@ -9,10 +9,10 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
 
 import app.platform.service.ServiceLocator;
-import app.reader.ad.AppContext;
+import app.ad.core.AppContext;
 import app.reader.ad.data.record.RewardVideoViewTimes;
 import app.ad.store.AdKvStore;
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import app.reader.settings.reward.RewardTipSettings;
 import ad.reward.config.PopupAdCfg;
 

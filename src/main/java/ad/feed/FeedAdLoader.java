@@ -8,10 +8,10 @@ import cn.evvitra.ad.inland.core.natives.EvvitraNativeADListener;
 import cn.evvitra.ad.inland.core.natives.EvvitraNativeAd;
 
 import app.ad.core.AppContext;
-import app.ad.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.ad.core.base.manager.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,12 +13,12 @@ import cn.evvitra.ad.inland.base.natives.EvvitraNativeAdvert;
 
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
-import app.ad.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.base.obj.AdReporter;
-import app.ad.core.base.obj.listener.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.ad.core.partner.rs.FeedAd;
-import app.ad.bidding.report.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.ArrayList;
 import java.util.List;

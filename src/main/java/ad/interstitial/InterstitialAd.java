@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fl.saas.ydsdk.YdInterstitial;
 
-import app.ads.mediation.base.ad.AdActions;
-import app.ads.mediation.base.ad.interstitial.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ads.mediation.base.ad.interstitial.InterstitialAdBase;
-import app.ads.mediation.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**

@@ -7,7 +7,7 @@ import com.fl.saas.config.exception.YdError;
 import com.fl.saas.ydsdk.YdInterstitial;
 
 import app.ads.mediation.base.ad.interstitial.InteractionLoadCallback;
-import app.ads.mediation.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Wraps one YdInterstitial request and passes the resulting ad to the mediation callback. Each

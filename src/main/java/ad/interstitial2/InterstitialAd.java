@@ -6,11 +6,11 @@ import android.view.View;
 import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
 import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialAd;
 
-import app.ad.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.base.obj.AdReporter;
 import app.ad.core.base.obj.interstitial.InterstitialAdListener;
 import app.ad.core.base.obj.interstitial.InterstitialAdBase;
-import app.ad.bidding.report.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.lang.ref.WeakReference;
 

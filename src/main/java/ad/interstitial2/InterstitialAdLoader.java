@@ -7,7 +7,7 @@ import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialAd;
 import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialListener;
 
-import app.ad.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.base.obj.interstitial.InteractionLoadCallback;
 
 /**

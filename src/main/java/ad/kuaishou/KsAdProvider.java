@@ -8,8 +8,8 @@ import com.kwad.sdk.api.SdkConfig;
 
 import java.util.Map;
 
-import app.core.ad.AppContext;
-import app.core.ad.base.config.AdContent;
+import app.ad.core.AppContext;
+import app.core.ad.base.content.AdContent;
 import app.core.ad.base.render.factory.AdFactory;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.core.ad.base.response.interaction.InteractionLoadCallback;
@@ -18,7 +18,7 @@ import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
 import ad.template.TemplateAdControl;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.platform.base.AdProviderBase;
+import app.core.ad.channel.base.AdProviderBase;
 import ad.kuaishou.loader.KsNativeAdLoader;
 import app.core.ad.platform.kuaishou.request.banner.KsBannerLoader;
 import app.core.ad.platform.kuaishou.request.interaction.KsInteractionLoader;
@@ -26,7 +26,7 @@ import app.core.ad.platform.kuaishou.request.interstitial.KsInterstitialLoader;
 import app.core.ad.platform.kuaishou.request.reward.KsRewardVideoLoader;
 import app.core.ad.platform.kuaishou.request.splash.KsSplashLoader;
 import app.core.ad.platform.kuaishou.request.template.KsTemplateLoader;
-import app.core.config.DebugSettings;
+import app.core.debug.DebugSettings;
 
 public class KsAdProvider extends AdProviderBase {
 

@@ -5,7 +5,7 @@ import com.kwad.sdk.api.KsCustomController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 
 /**
  * Stops the SDK from reading installed packages, phone state, OAID, IMEI or MAC by itself. Only

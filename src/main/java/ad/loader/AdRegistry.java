@@ -7,7 +7,7 @@ import ad.loader.model.AdLoader;
 import app.reader.benefit.reward.loader.model.request.FetchRequest;
 import app.reader.benefit.reward.loader.model.site10000.Site10000AdLoader;
 import app.reader.benefit.reward.loader.model.site15.Site15AdLoader;
-import app.reader.base.AppContext;
+import app.ad.core.AppContext;
 import app.reader.data.record.DataUtil;
 import app.reader.base.http.ApiClient;
 import app.reader.net.UrlBuilder;

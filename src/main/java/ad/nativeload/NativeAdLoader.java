@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.lib.ad.channel.api.NativeAdConverter;
-import app.lib.ad.base.slot.AdSlot2;
-import app.lib.ad.base.loader.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.lib.thirdparty.api.result.list.AdListener2;
+import ad.loader.AdListener2;
 import app.ad.core.AdManager;
 import app.lib.thirdparty.api.result.list.ListNativeAd;
 import app.ad.request.AdRequestParams;
-import app.lib.ad.AppContext;
+import app.ad.core.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,12 +9,12 @@ import com.evveza.ad.base.response.app.YYAdAppInfo;
 import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
-import app.lib.ad.base.response.AdActions;
-import app.lib.ad.base.response.listener.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.lib.ad.channel.api.item.AdItemContract;
-import app.lib.ad.base.slot.AdSlot2;
-import app.lib.bidding.report.bean.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 import app.lib.thirdparty.api.result.AdExtraInfo;
 import app.ad.core.AdManager;
 import app.lib.thirdparty.api.result.list.ListAdInteractionListener;

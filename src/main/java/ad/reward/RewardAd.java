@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fl.saas.ydsdk.YdVideo;
 
-import app.ads.mediation.base.ad.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.ads.mediation.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**

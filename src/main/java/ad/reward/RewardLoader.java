@@ -7,7 +7,7 @@ import com.fl.saas.config.exception.YdError;
 import com.fl.saas.ydsdk.YdVideo;
 
 import app.ad.info.reward.RewardVideoHolder;
-import app.ads.mediation.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Wraps one YdVideo reward request and passes the resulting ad to the RewardVideoHolder. Each

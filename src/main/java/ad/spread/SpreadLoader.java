@@ -9,8 +9,8 @@ import com.fl.saas.config.exception.YdError;
 import com.fl.saas.ydsdk.YdSpread;
 
 import ad.splash.SplashAdControl;
-import app.ads.mediation.base.load.factory.AdFactory;
-import app.ads.mediation.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Splash loader with two listeners. The load listener builds the ad; the spread listener forwards

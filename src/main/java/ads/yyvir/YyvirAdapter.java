@@ -8,7 +8,7 @@ import app.ad.core.base.info.nativead.NativeAdBase;
 import app.core.ad.base.response.loaded.AdLoadResult;
 import app.ad.info.reward.RewardVideoHolder;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.partner.base.AdProviderBase;
+import app.core.ad.channel.base.AdProviderBase;
 import ads.yyvir.insert.YyvirInsertNativeAd;
 import app.core.ad.partner.yyvir.loader.YyvirLoader;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.ad.base.render.factory.AdFactory;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.core.ad.base.render.template.TemplateListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.info.api.NativeAdInfo;

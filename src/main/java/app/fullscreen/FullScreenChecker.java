@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.evveza.common.YYLog;
 
-import app.reader.ad.AppContext;
+import app.ad.core.AppContext;
 import app.ad.strategy.model.StrategyConfig;
-import app.reader.ad.data.content.AdContent;
+import app.core.ad.base.content.AdContent;
 import app.reader.ad.data.response.common.base.NativeAd2;
 import app.reader.ad.data.response.nativead.NativeAdData;
 import app.reader.ad.fullscreen.material.SameMaterialLimiter;
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import app.ad.core.AdManager;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.evveza.common.http.base.NewApiListener;
 import com.evveza.common.io.FileManager;
 import com.evveza.common.util.Util;
 
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 import app.core.ad.bean.click.ClickInfo;
 import app.core.ad.bean.click.ClickInfoJson;
 import app.ad.strategy.model.EcpmRange;

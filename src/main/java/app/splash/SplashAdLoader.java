@@ -5,9 +5,9 @@ import android.content.Context;
 import com.maplehaze.adsdk.splash.SplashAd;
 import com.evveza.common.util.Util;
 
-import app.sdk.ad.base.handler.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
-import app.sdk.ad.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads a splash ad without showing it and passes a wrapper to the control when the load succeeds.

@@ -8,8 +8,8 @@ import com.maplehaze.adsdk.splash.SplashAd;
 import app.sdk.ad.base.model.AdReporter;
 import app.sdk.ad.base.model.splash.BaseSplashAd;
 import app.sdk.ad.base.model.splash.SplashShowListener;
-import app.sdk.ad.base.slot.AdSlot2;
-import app.sdk.stat.bidding.bean.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps the SDK splash ad for reporting, bidding and expiry checks.

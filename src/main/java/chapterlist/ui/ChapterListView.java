@@ -35,17 +35,17 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 
-import app.reader.config.VipConfig;
+import core.reader.store.VipConfig;
 import app.reader.core.data.mark.MarkEngine;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import app.settings.DownloadStore;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.core.util.IntUtil;
-import app.reader.core.util.JumpHelper;
+import core.reader.app.util.JumpHelper;
 import app.reader.core.util.ReaderPrefs;
-import app.reader.core.util.TextUtil;
-import app.reader.core.util.image.CoverImageLoader;
+import core.reader.app.util.TextUtil;
+import core.reader.app.util.image.CoverImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,12 +14,12 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 import com.evveza.common.YYLog;
 
-import app.core.ad.base.response.AdActions;
-import app.core.ad.base.response.event.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.core.ad.base.slot.AdSlot2;
 import ad.kuaishou.KsAdUtils;
-import app.core.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package ad.kuaishou.nativefeed;
 
 import android.content.Context;
 
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import ad.splash.SplashAd2;
 import app.ad.mix.splash.SplashMixAd;
 

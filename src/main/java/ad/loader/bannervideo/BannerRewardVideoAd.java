@@ -17,13 +17,13 @@ import app.reader.benefit.reward.loader.model.template.AdTemplate;
 import ad.params.AdViewParams;
 import app.reader.base.ad.request.AdRequest;
 import ad.reward.config.BannerVideoCfg;
-import app.reader.base.ad.slot.AdSlot2;
-import app.reader.base.AppContext;
+import app.core.ad.base.slot.AdSlot2;
+import app.ad.core.AppContext;
 import app.ad.store.AdKvStore;
 import app.reader.base.util.AdIdUtil;
 import app.reader.data.record.DailyAdRecord;
 import app.storage.db.DbManager;
-import app.reader.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import app.reader.base.event.reward.RewardEvent;
 import q.d.a.c_2;
 

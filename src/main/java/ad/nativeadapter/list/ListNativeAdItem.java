@@ -14,10 +14,10 @@ import app.ads.api.core.model.AdExtraInfo;
 import app.ads.api.core.model.feed.ListAdInteractionListener;
 import app.ads.api.core.model.feed.ListNativeAd;
 import ad.player.config.VideoConfig;
-import app.ads.core.base.item.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.nativead.NativeAdObj;
-import app.ads.core.base.item.listener.AdInteractionListener;
-import app.ads.core.base.slot.AdSlot2;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.core.channel.api.contract.AdItemContract;
 import app.ads.report.bidding.bean.BiddingReportBean;
 

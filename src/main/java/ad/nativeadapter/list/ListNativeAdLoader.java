@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import app.ad.core.AdManager;
-import app.ads.api.core.model.feed.AdListener2;
+import ad.loader.AdListener2;
 import app.ads.api.core.model.feed.ListNativeAd;
 import app.ad.request.AdRequestParams;
-import app.ads.core.AppContext;
+import app.ad.core.AppContext;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.ads.core.base.manager.factory.AdFactory;
-import app.ads.core.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.core.channel.api.NativeAdConverter;
 import ad.nativeload.NativeAdWrapper;
 

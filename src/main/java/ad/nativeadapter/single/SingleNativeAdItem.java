@@ -10,10 +10,10 @@ import com.evveza.ad.base.response.app.YYAdAppInfo;
 import app.ad.core.AdManager;
 import app.ads.api.core.model.single.NativeAd2;
 import app.ads.api.core.model.single.NativeAdInteractionListener;
-import app.ads.core.base.item.AdActions;
-import app.ads.core.base.item.listener.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ads.core.base.item.single.SingleAdItemBase;
-import app.ads.core.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.core.channel.api.contract.SingleAdApi;
 import app.ads.report.bidding.bean.BiddingReportBean;
 

@@ -8,10 +8,10 @@ import app.ad.core.AdManager;
 import app.ads.api.core.model.single.ExpressAdListener;
 import app.ads.api.core.model.single.NativeAd2;
 import app.ad.request.AdRequestParams;
-import app.ads.core.AppContext;
+import app.ad.core.AppContext;
 import app.ads.core.base.item.single.SingleAdLoadCallback;
-import app.ads.core.base.manager.factory.AdFactory;
-import app.ads.core.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 import app.ads.core.channel.api.NativeAdConverter;
 
 /**

@@ -7,7 +7,7 @@ import com.heytap.msp.mobad.api.listener.IHotSplashListener;
 import com.heytap.msp.mobad.api.params.SplashAdParams;
 
 import ad.splash.SplashAdControl;
-import app.sdk.ad.core.render.splash.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import app.sdk.ad.core.slot.AdSlot;
 
 /**

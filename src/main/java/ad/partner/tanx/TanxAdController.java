@@ -9,13 +9,13 @@ import com.alimm.tanx.ui.TanxSdk;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.YYAppUtil;
 
-import app.main.ad.AppContext;
+import app.ad.core.AppContext;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
-import app.main.ad.core.render.factory.AdFactory;
-import app.main.ad.core.slot.AdSlot2;
-import app.main.ad.partner.base.AdProviderBase;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.channel.base.AdProviderBase;
 import ad.partner.tanx.feed.TanxFeedLoader;
 import ad.partner.tanx.reward.TanxRewardLoader;
 import app.ad.tanx.splash.TanxSplashLoader;

@@ -3,7 +3,7 @@ package ad.pool.level;
 import ad.config.AdConfig;
 import app.ad.pool.filter.AdFilter;
 import app.annotation.NonNull;
-import app.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.List;

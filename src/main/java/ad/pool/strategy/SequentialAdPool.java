@@ -1,7 +1,7 @@
 package ad.pool.strategy;
 
 import ad.config.AdConfig;
-import ad.content.AdContent;
+import app.core.ad.base.content.AdContent;
 
 import java.util.ArrayList;
 import java.util.List;

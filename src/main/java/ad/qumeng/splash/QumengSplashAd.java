@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.qumeng.advlib.core.IMultiAdObject;
 
-import app.lib.ad.base.obj.AdActions;
-import app.lib.ad.base.obj.splash.SplashAdListener;
+import app.core.ad.base.obj.AdActions;
+import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
 import app.lib.ad.base.slot.AdSlot;
 import app.lib.ad.provider.qumeng.QumengParamUtil;
-import app.lib.report.bidding.model.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Splash ad around the SDK object. It is never cacheable and counts as valid for 50 minutes after

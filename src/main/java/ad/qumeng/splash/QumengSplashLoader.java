@@ -5,7 +5,7 @@ import com.qumeng.advlib.core.AdRequestParam;
 import com.qumeng.advlib.core.IMultiAdObject;
 import com.qumeng.advlib.core.IMultiAdRequest;
 
-import app.lib.ad.base.api.load.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
 import app.lib.ad.base.slot.AdSlot;
 

@@ -20,14 +20,14 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.util.Util;
 
 import app.common.task.scheduler.Scheduler;
-import app.core.ad.AppContext;
-import app.core.ad.base.response.AdInfo2;
+import app.ad.core.AppContext;
+import app.ad.core.base.info.AdInfo2;
 import app.core.ad.base.response.AdResponse;
-import app.core.ad.base.response.callback.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.core.ad.base.response.loaded.AdLoadResult;
 import app.core.ad.base.response.loaded.AdShowListener;
-import app.core.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

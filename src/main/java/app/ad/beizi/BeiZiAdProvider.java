@@ -7,14 +7,14 @@ import com.beizi.fusion.BeiZiCustomController;
 import com.beizi.fusion.BeiZis;
 import com.evveza.common.YYHandler;
 
-import app.lib.ad.AppContext;
+import app.ad.core.AppContext;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import ad.splash.SplashAdControl;
-import app.lib.ad.core.render.factory.AdFactory;
-import app.lib.ad.core.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.beizi.feed.BeiZiFeedLoader;
 import app.ad.splash2.SplashAdLoader;
-import app.lib.ad.partner.common.AdProviderBase;
+import app.core.ad.channel.base.AdProviderBase;
 
 import java.util.Map;
 

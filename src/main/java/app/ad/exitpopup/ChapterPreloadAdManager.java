@@ -8,12 +8,12 @@ import com.evveza.common.YYHandler;
 import app.sdk.manager.AdManagerBase;
 import app.sdk.manager.AdRequest;
 import app.sdk.manager.insert.InsertAdParams;
-import app.sdk.pool.AdSdkRegistry;
+import app.reader.ad.core.config.AdSdkRegistry;
 import app.sdk.response.callback.AdCallbackHelper;
 import app.sdk.response.AdResponse;
-import app.sdk.response.popup.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.sdk.response.popup.ExitAdResponse;
-import app.log.AdLogHelper;
+import app.ad.core.log.AdLogHelper;
 import app.ad.store.AdKvStore;
 import app.ad.insert.CheckInsertInfoManager;
 

@@ -16,7 +16,7 @@ import app.core.ad.base.response.AdResponse;
 import app.core.ad.base.slot.AdSlot;
 import app.core.ad.util.PackageChecker;
 import app.core.debug.DebugSettings;
-import app.core.report.bidding.model.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 import app.core.report.bidding.model.BiddingReportFactory;
 
 import java.util.ArrayList;

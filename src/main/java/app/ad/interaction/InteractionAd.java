@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.torvalia.adsdk.lib.interf.PtgInteractionAd;
 
-import app.ad.core.obj.interstitial.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.obj.interstitial.InterstitialAdBase;
-import app.ad.core.slot.AdSlot2;
-import app.report.bidding.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps a loaded interaction ad and routes its click, show and dismiss events to the base class

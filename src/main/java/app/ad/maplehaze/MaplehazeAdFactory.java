@@ -8,7 +8,7 @@ import app.core.ad.base.render.factory.AdFactory;
 import app.ad.info.api.NativeAdInfo;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdListener;
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.core.ad.base.render.template.TemplateListener;
 import app.banner.BannerDualAdView;
 import app.banner.BannerNormalAdView;

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.maplehaze.adsdk.MaplehazeAdConfig;
 import com.maplehaze.adsdk.MaplehazeSDK;
 
-import app.core.ad.partner.common.AdProviderBase;
+import app.core.ad.channel.base.AdProviderBase;
 import ad.splash.SplashAdControl;
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 import app.core.ad.base.render.factory.AdFactory;
 import app.ad.info.reward.RewardVideoHolder;
 import app.ad.maplehaze.feed.MaplehazeFeedLoader;

@@ -6,10 +6,10 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
-import ad.channel.common.view.base.BaseNativeAdView;
+import ad.channel.view.banner.BaseNativeAdView;
 import app.ad.info.AdResponse;
 import app.ad.info.callback.AdCallbackHelper;
-import app.ad.info.callback.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
-import app.sdk.ad.platform.common.view.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 import app.sdk.ad.platform.evvitra.FeedAd;
 import app.sdk.ad.util.AdHelper;
 

@@ -10,7 +10,7 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 
 import app.common.task.util.CoroutineRunner;
-import app.core.ad.AppContext;
+import app.ad.core.AppContext;
 import app.core.ad.base.AdLoader;
 import app.core.ad.base.config.AdConfig;
 import app.core.ad.base.content.AdContent;

@@ -6,11 +6,11 @@ import android.view.View;
 import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
 import cn.evvitra.ad.inland.core.reward.EvvitraRewardedVideoAd;
 
-import app.sdk.ad.core.obj.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.sdk.ad.core.slot.AdSlot2;
-import app.sdk.stats.bidding.model.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import cn.evvitra.ad.inland.core.reward.EvvitraRewardVideoListener;
 import cn.evvitra.ad.inland.core.reward.EvvitraRewardedVideoAd;
 
 import app.ad.info.reward.RewardVideoHolder;
-import app.sdk.ad.core.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads one reward video through the Evvitra SDK and sends its callbacks to the RewardVideoAd2

@@ -7,11 +7,11 @@ import android.view.View;
 import com.bririvan.sdk.common.code.DMAdBiddingCode;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 
-import app.ad.info.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.ad.slot.AdSlot2;
-import app.bidding.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 
 import app.ad.info.reward.RewardVideoHolder;
-import app.ad.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads one reward video template ad and reports it to the holder. The last wrapper is kept in a

@@ -8,7 +8,7 @@ import com.torvalia.adsdk.lib.model.AdError;
 import com.torvalia.adsdk.lib.model.AdSlot;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 
-import app.ad.core.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.info.reward.RewardVideoHolder;
 
 public class RewardVideoAdLoader {

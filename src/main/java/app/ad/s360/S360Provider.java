@@ -11,7 +11,7 @@ import app.ad.core.model.BridgeSlot;
 import app.ad.core.model.banner.BannerAdListener;
 import app.ad.core.model.express.BaseAdListener;
 import app.ad.core.model.feed.FeedAdListener;
-import app.ad.core.model.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import ad.provider.s360.material.Ad360NativeMaterial;

@@ -8,11 +8,11 @@ import com.evveza.common.database.YYKv;
 
 import app.ad.core.AdSettings;
 import app.ad.bridge.BridgeSlot;
-import app.ad.bridge.common.AdListener2;
+import ad.loader.AdListener2;
 import app.ad.bridge.draw.BannerAdListener;
 import app.ad.bridge.express.ExpressAdListener;
 import app.ad.bridge.open.OpenAdListener;
-import app.ad.bridge.reward.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.ad.data.AdData;
 import app.ad.request.AdRequestParams;
 import app.ad.request.ExtendedAdRequester;

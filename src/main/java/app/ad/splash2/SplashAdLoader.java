@@ -6,11 +6,11 @@ import com.beizi.fusion.AdListener;
 import com.beizi.fusion.SplashAd;
 import com.evveza.common.YYUtils;
 
-import app.ad.sdk.AppContext;
-import app.ad.sdk.core.config.AdContent;
+import app.ad.core.AppContext;
+import app.core.ad.base.content.AdContent;
 import ad.splash.SplashAdControl;
-import app.ad.sdk.core.slot.AdSlot2;
-import app.ad.sdk.core.view.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
 
 /**
  * Loads one splash ad per call and keeps the latest SplashAd and its wrapper in public fields,

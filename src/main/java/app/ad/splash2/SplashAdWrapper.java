@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.beizi.fusion.SplashAd;
 
-import app.ad.report.bidding.bean.BiddingReportBean;
-import app.ad.sdk.AppContext;
-import app.ad.sdk.core.model.AdActions;
+import app.ads.report.bidding.bean.BiddingReportBean;
+import app.ad.core.AppContext;
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.ad.sdk.core.slot.AdSlot2;
-import app.ad.sdk.core.view.surface.AdSurface;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.view.surface.AdSurface;
 
 /**
  * Wraps a loaded SplashAd. The SDK renders the ad itself and the ad may be cached, so width and

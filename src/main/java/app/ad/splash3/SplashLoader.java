@@ -10,9 +10,9 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 
 import ad.splash.SplashAdControl;
-import app.ad.AppContext;
-import app.ad.factory.AdFactory;
-import app.ad.slot.AdSlot2;
+import app.ad.core.AppContext;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads a splash template ad sized to the full screen in dp and reports it to the splash control.

@@ -9,8 +9,8 @@ import com.torvalia.adsdk.lib.model.AdError;
 import com.torvalia.adsdk.lib.model.AdSlot;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 
-import app.ad.core.slot.AdSlot2;
-import app.ad.core.render.splash.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
 import app.ad.ptg.PtgAdUtils;
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
 import cn.evvitra.ad.inland.core.splash.EvvitraSplashAd;
 
-import app.sdk.ad.core.obj.AdActions;
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.sdk.ad.core.slot.AdSlot2;
-import app.sdk.stats.bidding.model.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps a Evvitra splash ad. Display is split between showAd2, which stores the container and

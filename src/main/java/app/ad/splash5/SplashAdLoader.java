@@ -5,10 +5,10 @@ import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 import cn.evvitra.ad.inland.core.splash.EvvitraSplashAd;
 import cn.evvitra.ad.inland.core.splash.EvvitraSplashListener;
 
-import app.sdk.ad.AppContext;
+import app.ad.core.AppContext;
 import ad.splash.SplashAdControl;
-import app.sdk.ad.core.render.factory.AdFactory;
-import app.sdk.ad.core.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads one splash ad through the Evvitra SDK and sends its callbacks to the SplashAd2 that is

@@ -8,7 +8,7 @@ import app.ad.mediation.core.bridge.BridgeSlot;
 import app.ad.mediation.core.bridge.banner.BannerAdListener;
 import app.ad.mediation.core.bridge.feed.FeedAdListener;
 import app.ad.mediation.core.bridge.openscreen.OpenScreenAdListener;
-import app.ad.mediation.core.bridge.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.ad.mediation.core.http.AdHttp;
 import app.ad.mediation.core.json.AdResponseParser;
 import app.ad.request.AdRequestParams;

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.sdk.ad.bridge.BridgeSlot;
 import app.sdk.ad.bridge.banner.BannerAdListener;
-import app.sdk.ad.bridge.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;

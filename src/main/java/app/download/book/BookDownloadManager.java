@@ -10,7 +10,7 @@ import com.evveza.common.util.Util;
 
 import app.data.BookShelfRepository;
 import app.data.DownloadServiceHolder;
-import config.DebugSettings;
+import app.core.debug.DebugSettings;
 
 import java.util.List;
 

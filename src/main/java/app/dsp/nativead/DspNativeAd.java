@@ -20,7 +20,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.ad.common.util.UserAgentUtil;
-import app.ad.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 import app.ad.sdk.core.SdkConfig;
 import app.ad.sdk.core.api.view.widget.listener.AppEventListener;
 import app.ad.sdk.core.api.view.widget.listener.BehaviorReporter;

@@ -17,13 +17,13 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 
-import app.reader.base.AppContext;
+import app.ad.core.AppContext;
 import app.settings.Analytics;
 import app.reader.main.task.ReadTaskApi;
 import app.reader.main.task.ReadTaskCallback;
 import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
-import app.reader.main.config.block.BlockConfigManager;
-import app.reader.settings.DebugSettings;
+import core.reader.app.util.config.BlockConfigManager;
+import app.core.debug.DebugSettings;
 import app.async.core.flow.Observable;
 
 import java.util.HashMap;

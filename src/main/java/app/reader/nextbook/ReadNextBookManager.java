@@ -5,7 +5,7 @@ import com.evveza.common.http.base.NewApiListener;
 import com.evveza.common.http.base.NewApiResponse;
 import com.evveza.common.json.YYType;
 
-import core.AppContext;
+import app.ad.core.AppContext;
 import core.http.ApiClient;
 import net.UrlBuilder;
 

@@ -8,7 +8,7 @@ import com.evveza.adreader.bean.ValidDurationDetailBean;
 import app.reader.PushSettings;
 import app.report.ReadReportApi;
 import app.settings.AppSettings;
-import core.AppContext;
+import app.ad.core.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

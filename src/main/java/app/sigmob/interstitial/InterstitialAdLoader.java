@@ -7,9 +7,9 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
 
-import app.sdk.ads.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.sdk.ads.base.obj.interstitial.InteractionLoadCallback;
-import app.sdk.config.DebugSettings;
+import app.core.debug.DebugSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

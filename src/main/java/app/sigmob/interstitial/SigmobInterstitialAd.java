@@ -6,12 +6,12 @@ import android.view.View;
 import com.sigmob.windad.WindAdBiddingLossReason;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
 
-import app.sdk.ads.base.slot.AdSlot2;
-import app.sdk.ads.base.obj.AdActions;
-import app.sdk.ads.base.obj.interstitial.AdInteractionListener;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.sdk.ads.base.obj.interstitial.InterstitialAdBase;
 import app.sdk.ads.adn.sigmob.AdnIds;
-import app.sdk.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,9 +8,9 @@ import com.sigmob.windad.rewardVideo.WindRewardInfo;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
-import app.sdk.ads.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.info.reward.RewardVideoHolder;
-import app.sdk.config.DebugSettings;
+import app.core.debug.DebugSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.sigmob.windad.WindAdBiddingLossReason;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 
-import app.sdk.ads.base.slot.AdSlot2;
-import app.sdk.ads.base.obj.AdActions;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
 import app.sdk.ads.adn.sigmob.AdnIds;
-import app.sdk.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.evveza.ad.R;
 
-import app.sdk.ad.core.obj.listener.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.nativeview.NativeAdListener;
-import app.sdk.ad.vendor.base.view.banner.BaseNativeAdView;
+import ad.channel.view.banner.BaseNativeAdView;
 import app.sdk.ad.vendor.oppo.nativead.OppoNativeAd;
 
 import java.util.ArrayList;

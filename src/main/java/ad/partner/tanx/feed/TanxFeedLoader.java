@@ -14,10 +14,10 @@ import com.evveza.common.YYLog;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.main.ad.core.render.factory.AdFactory;
-import app.main.ad.core.slot.AdSlot2;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 import ad.partner.tanx.TanxAdUtil;
-import app.main.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.List;

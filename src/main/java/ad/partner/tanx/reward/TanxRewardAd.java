@@ -15,13 +15,13 @@ import com.alimm.tanx.core.request.TanxError;
 import com.alimm.tanx.core.request.TanxPlayerError;
 import com.alimm.tanx.ui.TanxSdk;
 
-import app.main.ad.AppContext;
-import app.main.ad.core.model.AdActions;
+import app.ad.core.AppContext;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.main.ad.core.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import ad.partner.tanx.TanxAdUtil;
-import app.main.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.ArrayList;
 import java.util.List;

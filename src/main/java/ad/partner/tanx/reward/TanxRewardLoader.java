@@ -9,9 +9,9 @@ import com.alimm.tanx.core.request.TanxError;
 import com.alimm.tanx.ui.TanxSdk;
 import com.evveza.common.YYLog;
 
-import app.main.ad.AppContext;
+import app.ad.core.AppContext;
 import app.ad.info.reward.RewardVideoHolder;
-import app.main.ad.core.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 
 import java.util.List;
 

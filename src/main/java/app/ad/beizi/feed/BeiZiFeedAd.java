@@ -15,12 +15,12 @@ import com.evveza.ad.base.response.app.YYAdAppInfo;
 import com.evveza.common.YYLog;
 import com.evveza.common.glide.YYImageUtil;
 
-import app.lib.ad.core.ads.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.nativead.NativeAdObj;
-import app.lib.ad.core.ads.interaction.AdInteractionListener;
-import app.lib.ad.core.slot.AdSlot2;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.beizi.BeiZiAdUtils;
-import app.lib.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.List;
 

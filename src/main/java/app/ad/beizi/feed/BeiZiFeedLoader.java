@@ -9,9 +9,9 @@ import com.evveza.common.YYLog;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.lib.ad.core.config.AdContent;
-import app.lib.ad.core.render.factory.AdFactory;
-import app.lib.ad.core.slot.AdSlot2;
+import app.core.ad.base.content.AdContent;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 import app.ad.beizi.BeiZiAdUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ad.splash.SplashAd2;
 import app.ad.mix.splash.SplashMixAd;
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 
 /**
  * Adds nothing to SplashMixAd. All behaviour comes from the base class and its SplashAd2.

@@ -11,7 +11,7 @@ import ad.template.TemplateObj;
 import app.core.ad.base.obj.AdActions;
 import app.core.ad.base.slot.AdSlot;
 import app.core.feature.FeatureSwitch;
-import app.core.stats.report.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 import app.core.ad.channel.gdt.GdtUtils;
 import ad.template.TemplateAdControl;
 import app.core.ad.base.slot.AdSlot;
-import app.core.ad.base.manager.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 
 import java.util.List;
 

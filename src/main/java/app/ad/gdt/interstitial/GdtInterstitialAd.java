@@ -7,11 +7,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import app.core.ad.channel.gdt.GdtUtils;
 import app.core.ad.base.obj.AdActions;
-import app.core.ad.base.obj.interaction.AdInteractionListener;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.core.ad.base.slot.AdSlot;
 import app.core.feature.FeatureSwitch;
-import app.core.stats.report.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.HashMap;
 import java.util.Map;

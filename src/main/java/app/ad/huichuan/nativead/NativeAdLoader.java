@@ -12,7 +12,7 @@ import com.evveza.ad.partner.huichuan.HCUtils;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.core.ad.base.model.factory.AdFactory;
+import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.base.slot.AdSlot2;
 
 import java.util.ArrayList;

@@ -10,13 +10,13 @@ import com.noah.api.NativeAdView;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 import com.evveza.ad.partner.huichuan.HCUtils;
 
-import app.core.ad.base.info.AdActions;
-import app.core.ad.base.info.common.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.core.ad.base.slot.AdSlot2;
 import app.ad.huichuan.nativecontract.NativeAdSource;
 import app.core.debug.DebugSettings;
-import app.core.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.List;
 

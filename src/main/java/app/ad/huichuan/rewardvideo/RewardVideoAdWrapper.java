@@ -6,12 +6,12 @@ import android.view.View;
 import com.noah.api.RewardedVideoAd;
 import com.evveza.ad.partner.huichuan.HCUtils;
 
-import app.core.ad.base.info.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.debug.DebugSettings;
-import app.core.report.bidding.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Adapts the SDK RewardedVideoAd to the app's reward video model. It always bids and always

@@ -6,7 +6,7 @@ import android.view.View;
 import com.maplehaze.adsdk.video.RewardVideoAd;
 
 import app.core.ad.base.obj.AdActions;
-import app.core.stats.report.bidding.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
 import app.core.ad.base.slot.AdSlot2;

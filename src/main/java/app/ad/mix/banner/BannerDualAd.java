@@ -11,7 +11,7 @@ import com.evveza.common.YYUtils;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.core.ad.channel.common.mix.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 
 /**
  * Dual banner template. It supplies layout ids, places the logo and optionally adds a click area.

@@ -11,7 +11,7 @@ import com.evveza.common.YYUtils;
 
 import app.ad.nativeview.NativeAdListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
-import app.core.ad.channel.common.mix.banner.BaseNativeAdView;
+import ad.channel.view.banner.BaseNativeAdView;
 
 /**
  * Normal banner template. It supplies layout ids here, places the logo and optionally adds a click

@@ -15,7 +15,7 @@ import com.evveza.common.util.Util;
 
 import ad.splash.SplashAd2;
 import app.ad.splash.SplashAdBaseView;
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 
 public class SplashMixAd<T extends SplashAd2> extends SplashAdBaseView<T> {
 

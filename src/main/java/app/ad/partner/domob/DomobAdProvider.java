@@ -9,13 +9,13 @@ import com.bririvan.sdk.common.config.PermissionConfig;
 import com.bririvan.sdk.platform.DMAdSdk;
 import com.evveza.ad.partner.domob.feed.DoMobNativeFeed;
 
-import app.ad.sdk.AppContext;
+import app.ad.core.AppContext;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
-import app.ad.sdk.base.render.factory.AdFactory;
-import app.ad.sdk.base.slot.AdSlot2;
-import app.ad.sdk.partner.common.AdProviderBase;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.channel.base.AdProviderBase;
 import app.ad.rewardvideo.RewardVideoLoader;
 import app.ad.splash3.SplashLoader;
 

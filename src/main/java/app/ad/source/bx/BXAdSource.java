@@ -8,10 +8,10 @@ import com.evveza.thirdparty.api.partener.bx.reqeuest.BXApiRequest;
 import com.evveza.thirdparty.api.partener.bx.response.BXApiNativeAdObj;
 
 import app.ad.bridge.BridgeSlot;
-import app.ad.bridge.common.AdListener2;
+import ad.loader.AdListener2;
 import app.ad.bridge.draw.BannerAdListener;
 import app.ad.bridge.open.OpenAdListener;
-import app.ad.bridge.reward.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;

@@ -14,7 +14,7 @@ import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.nativeview.NativeAdListener;
 import app.lib.ad.helper.AdHelper;
-import app.lib.ad.partner.base.view.banner.BaseDualAdView;
+import ad.channel.view.banner.BaseDualAdView;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 
 /**

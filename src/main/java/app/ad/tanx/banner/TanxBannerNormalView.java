@@ -14,7 +14,7 @@ import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.nativeview.NativeAdListener;
 import app.lib.ad.helper.AdHelper;
-import app.lib.ad.partner.base.view.banner.BaseNativeAdView;
+import ad.channel.view.banner.BaseNativeAdView;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 
 /**

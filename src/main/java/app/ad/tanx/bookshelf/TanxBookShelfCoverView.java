@@ -12,7 +12,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.nativeview.NativeAdListener;
-import app.lib.ad.partner.base.view.bookshelf.BaseBookShelfCoverAd;
+import ad.channel.view.bookshelf.BaseBookShelfCoverAd;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 
 /**

@@ -11,14 +11,14 @@ import com.alimm.tanx.core.ad.bean.TanxBiddingInfo;
 import com.alimm.tanx.core.request.TanxError;
 import com.alimm.tanx.ui.TanxSdk;
 
-import app.lib.ad.AppContext;
-import app.lib.ad.core.action.AdActions;
+import app.ad.core.AppContext;
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAd2;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.lib.ad.core.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import ad.partner.tanx.TanxAdUtil;
-import app.lib.common.report.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,9 +10,9 @@ import com.alimm.tanx.ui.TanxSdk;
 import com.evveza.common.YYLog;
 
 import ad.splash.SplashAdControl;
-import app.lib.ad.core.content.AdContent;
-import app.lib.ad.core.render.factory.AdFactory;
-import app.lib.ad.core.slot.AdSlot2;
+import app.core.ad.base.content.AdContent;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.evveza.common.cache.DeviceCache;
 import com.evveza.common.net.YYNet;
 import com.evveza.common.util.Util;
 
-import app.ad.base.AppContext;
+import app.ad.core.AppContext;
 import app.ad.base.util.UserAgentUtil;
 
 import app.ad.mediation.core.data.AdData;

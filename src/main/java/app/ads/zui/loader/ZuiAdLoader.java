@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.core.ad.api.bridge.BridgeSlot;
 import app.core.ad.api.bridge.feed.FeedAdListener;
-import app.core.ad.api.bridge.listener.AdListener2;
-import app.core.ad.api.bridge.splash.SplashAdListener;
+import ad.loader.AdListener2;
+import ad.splash.SplashAdListener;
 import app.core.ad.api.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;

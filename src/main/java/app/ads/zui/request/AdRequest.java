@@ -14,7 +14,7 @@ import com.evveza.common.util.YYAppUtil;
 import app.core.ad.api.bridge.BridgeSlot;
 import app.core.ad.api.data.AdData;
 import app.ad.request.AdRequestParams;
-import app.core.base.AppContext;
+import app.ad.core.AppContext;
 import app.core.base.util.UserAgentUtil;
 
 import q.f.a.d_2;

@@ -2,12 +2,12 @@ package com.evveza.adreader.activity;
 
 import android.content.Context;
 
-import lib.reader.ad.api.listener.reward.RewardVideoListener;
-import lib.reader.ad.api.slot.AdSlot2;
+import app.ad.info.reward.RewardVideoListener;
+import app.core.ad.base.slot.AdSlot2;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import lib.reader.app.data.report.BookEventReporter;
-import lib.reader.app.util.JumpHelper;
+import core.reader.app.util.JumpHelper;
 import lib.reader.listen.reward.ListenRewardHelper;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ad.splash.SplashAd2;
-import app.ad.splash.SplashAdListener;
+import ad.splash.SplashAdListener;
 import app.ad.mix.splash.SplashMixAd;
 
 /**

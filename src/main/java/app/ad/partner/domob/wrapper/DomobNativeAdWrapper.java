@@ -10,11 +10,11 @@ import com.bririvan.sdk.common.code.DMAdBiddingCode;
 import com.bririvan.sdk.platform.interfaces.nativead.DMNativeAd;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
-import app.ad.sdk.base.model.AdActions;
-import app.ad.sdk.base.model.interaction.AdInteractionListener;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
-import app.ad.sdk.base.slot.AdSlot2;
-import app.ad.stat.bidding.bean.BiddingReportBean;
+import app.core.ad.base.slot.AdSlot2;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.evveza.common.cache.DeviceCache;
 import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
-import app.sdk.core.AppContext;
+import app.ad.core.AppContext;
 import app.sdk.ads.api.model.BridgeSlot;
 import app.sdk.ads.api.model.view.event.listener.AppEventListener;
 import app.sdk.ads.api.model.view.event.listener.BehaviorReporter;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.module.ad.base.obj.AdActions;
+import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
-import app.module.ad.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.module.ad.sdk.csj.AdHelper;
-import app.module.stat.bid.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps one SDK reward video ad. Show, close, expose, click and reward events go to the base

@@ -9,12 +9,12 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.evveza.common.YYLog;
 
-import app.module.ad.AppContext;
+import app.ad.core.AppContext;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.params.AdLoadParams;
-import app.module.ad.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.module.ad.sdk.csj.AdHelper;
-import app.module.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 public class RewardVideoLoader {
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
-import app.module.ad.AppContext;
-import app.module.ad.base.obj.AdActions;
+import app.ad.core.AppContext;
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.module.ad.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.module.ad.sdk.csj.AdHelper;
 import app.module.ad.sdk.csj.clickeye.SplashClickEyeManager;
-import app.module.stat.bid.bean.BiddingReportBean;
+import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.HashMap;
 

@@ -11,13 +11,13 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 
-import app.module.ad.AppContext;
-import app.module.ad.base.model.factory.AdFactory;
+import app.ad.core.AppContext;
+import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
 import ad.params.AdLoadParams;
-import app.module.ad.base.slot.AdSlot2;
+import app.core.ad.base.slot.AdSlot2;
 import app.module.ad.sdk.csj.AdHelper;
-import app.module.debug.DebugSettings;
+import app.core.debug.DebugSettings;
 
 public class SplashLoader {
 
