@@ -25,4 +25,26 @@ public class ReadApi {
         String url = ActionUrl.getUrl(context, ActionUrl.USER_READ_CFG, params);
         ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, true);
     }
+
+    /**
+     * Fetches a book's chapter list; the data is a list of ChapterInfo. callbackOnMain false calls the
+     * listener on the network thread, for callers that wait on a background thread.
+     */
+    public void getChapterList(Context context, String bookId, boolean callbackOnMain,
+            ApiListener<JsonElement> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        String url = ActionUrl.getUrl(context, ActionUrl.CHAPTER_LIST, params);
+        ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, callbackOnMain);
+    }
+
+    /** Fetches one chapter with its text; the data holds chapterId, title, index and content. */
+    public void getChapter(Context context, String bookId, String chapterId, boolean callbackOnMain,
+            ApiListener<JsonElement> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("chapterId", chapterId);
+        String url = ActionUrl.getUrl(context, ActionUrl.CHAPTER_CONTENT, params);
+        ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, callbackOnMain);
+    }
 }

@@ -45,6 +45,10 @@ public class ActionUrl {
     public static final int STORE_PAGE = 110;
     /** The rank lists of a classify, each with its books. */
     public static final int RANK_LIST = 111;
+    /** A book's chapter list: chapter id, title and index of each. */
+    public static final int CHAPTER_LIST = 112;
+    /** One chapter of a book with its text. */
+    public static final int CHAPTER_CONTENT = 113;
 
     /**
      * Returns the address of the action and adds the common request parameters to params: the package name
@@ -100,6 +104,10 @@ public class ActionUrl {
                 return "api/bookStore/page";
             case RANK_LIST:
                 return "api/rank/list";
+            case CHAPTER_LIST:
+                return "api/book/chapters";
+            case CHAPTER_CONTENT:
+                return "api/book/chapter";
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }

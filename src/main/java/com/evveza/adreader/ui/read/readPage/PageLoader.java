@@ -1,0 +1,69 @@
+package com.evveza.adreader.ui.read.readPage;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lays a chapter's text out into pages of the page view's size and draws a page into a bitmap. The
+ * chapter title heads the first page; a page holds the whole lines that fit its height.
+ */
+public class PageLoader {
+    private final int width;
+    private final int height;
+    private final int padding;
+    private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+
+    public PageLoader(int width, int height, float density) {
+        this.width = width;
+        this.height = height;
+        this.padding = (int) (16 * density);
+        paint.setColor(0xFF333333);
+        paint.setTextSize(18 * density);
+    }
+
+    /** The chapter's pages, each the text it shows; a chapter with no text gives one page with its title. */
+    public List<String> paginate(String title, String content) {
+        String text = (title == null ? "" : title) + "\n\n" + (content == null ? "" : content);
+        StaticLayout layout = layout(text);
+        int pageHeight = height - 2 * padding;
+        List<String> pages = new ArrayList<>();
+        int pageTop = 0;
+        int pageStart = 0;
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            if (layout.getLineBottom(line) - pageTop > pageHeight && line > 0
+                    && layout.getLineStart(line) > pageStart) {
+                pages.add(text.substring(pageStart, layout.getLineStart(line)));
+                pageStart = layout.getLineStart(line);
+                pageTop = layout.getLineTop(line);
+            }
+        }
+        if (pageStart < text.length() || pages.isEmpty()) {
+            pages.add(text.substring(pageStart));
+        }
+        return pages;
+    }
+
+    /** Draws the page's text on a plain paper colour. */
+    public void drawPage(Bitmap bitmap, String page) {
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(0xF6, 0xF1, 0xE4));
+        canvas.save();
+        canvas.translate(padding, padding);
+        layout(page == null ? "" : page).draw(canvas);
+        canvas.restore();
+    }
+
+    private StaticLayout layout(String text) {
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width - 2 * padding)
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                .setIncludePad(false)
+                .build();
+    }
+}

@@ -1,0 +1,25 @@
+package com.evveza.data.database.model;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * One book of the reading history: where the reader was in it and when. readCount is the number
+ * of chapters read up to (the chapter's place in the book, from 1); pushState is the book's
+ * update-notice switch (1 on).
+ */
+@Entity
+public class BookReadHistoryItem {
+    @PrimaryKey
+    public int bookId;
+    @NonNull
+    public String bookName = "";
+    public String bookCover;
+    public int chapterId;
+    public int chapterIndex;
+    public int pageIndex;
+    public int readCount;
+    public long lastReadTime;
+    public int pushState;
+}
