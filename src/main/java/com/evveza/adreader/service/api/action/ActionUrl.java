@@ -47,6 +47,10 @@ public class ActionUrl {
     public static final int RANK_LIST = 111;
     /** The ad config: per ad site, the ad sources to load from. */
     public static final int AD_CONFIG = 130;
+    /** A book's chapter list: chapter id, title and index of each. */
+    public static final int CHAPTER_LIST = 112;
+    /** One chapter of a book with its text. */
+    public static final int CHAPTER_CONTENT = 113;
 
     /**
      * Returns the address of the action and adds the common request parameters to params: the package name
@@ -104,6 +108,10 @@ public class ActionUrl {
                 return "api/rank/list";
             case AD_CONFIG:
                 return "api/ad/config";
+            case CHAPTER_LIST:
+                return "api/book/chapters";
+            case CHAPTER_CONTENT:
+                return "api/book/chapter";
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }
