@@ -36,12 +36,12 @@ public class RewardAd extends RewardVideoObj<YdVideo> {
 
     @Override
     public void onRenderSuccess() {
-        AdActions.handleRenderSuccess(this);
+        AdActions.render(this);
     }
 
     @Override
     public void onAdExposure() {
-        AdActions.handleExposure(this);
+        AdActions.reportShown(this, null);
     }
 
 
@@ -65,7 +65,7 @@ public class RewardAd extends RewardVideoObj<YdVideo> {
 
     @Override
     public void onViewShown(View view) {
-        AdActions.handleViewShown(this, view);
+        AdActions.reportShown(this, view);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RewardAd extends RewardVideoObj<YdVideo> {
 
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isBidding() {
         return true;
     }
 

@@ -20,7 +20,7 @@ public class RewardLoader  {
 
     public void loadAd(Context context, AdSlot2 adSlot, RewardVideoHolder holder) {
         ydVideo = new YdVideo.Builder(context)
-                .setKey(adSlot.config.unit.placementId)
+                .setKey(adSlot.config.content.placeId)
                 .setVideoListener(new AdViewVideoListener() {
 
                     @Override
@@ -28,14 +28,14 @@ public class RewardLoader  {
                         // rewardAd exists only after onVideoPrepared. Until then the click, show,
                         // reward and close handlers below do nothing.
                         rewardAd = new RewardAd(ydVideo, adSlot);
-                        rewardAd.setAdSourceType(11);
-                        rewardAd.setBiddingType(4);
-                        rewardAd.setBasePrice(0);
+                        rewardAd.setAdType(11);
+                        rewardAd.setBidType(4);
+                        rewardAd.setBidMode(0);
                         rewardAd.setEcpm(ydVideo.getECPM());
-                        rewardAd.setNetworkName("ruhai");
+                        rewardAd.setCp("ruhai");
                         rewardAd.setExtraInfo("");
                         // Success is reported before the ad is stored on the holder.
-                        holder.reportLoadSuccess(rewardAd);
+                        holder.onAdLoaded(rewardAd);
                         holder.setRewardObj(rewardAd);
                     }
 
@@ -44,11 +44,11 @@ public class RewardLoader  {
                         // A null error is mapped to code 0 with a fixed message, so the holder
                         // still receives a failure.
                         if (error == null) {
-                            holder.reportLoadFailure(0, "onLoadFailed", adSlot);
+                            holder.reportError(0, "onLoadFailed", adSlot);
                             holder.onLoadFailed(0, "onLoadFailed", adSlot);
                             return;
                         }
-                        holder.reportLoadFailure(error.getCode(), error.getMsg(), adSlot);
+                        holder.reportError(error.getCode(), error.getMsg(), adSlot);
                         holder.onLoadFailed(error.getCode(), error.getMsg(), adSlot);
                         String failMessage = "onAdFailed code: " + error.getCode() + " msg:" + error.getMsg();
                     }
@@ -56,13 +56,13 @@ public class RewardLoader  {
                     @Override
                     public void onAdClick(String s) {
                         if (rewardAd != null)
-                            rewardAd.onAdClicked();
+                            rewardAd.onAdClick();
                     }
 
                     @Override
                     public void onAdShow() {
                         if (rewardAd != null)
-                            rewardAd.onAdShown();
+                            rewardAd.onAdExpose();
                     }
 
                     @Override

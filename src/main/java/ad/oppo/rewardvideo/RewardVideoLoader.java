@@ -7,7 +7,7 @@ import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
 import app.ad.info.reward.RewardVideoHolder;
-import app.sdk.ad.core.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Loads one rewarded video for a slot and builds the RewardVideoAdapter that the holder receives.
@@ -17,10 +17,10 @@ public class RewardVideoLoader {
     public RewardVideoAd rewardVideoAd;
     public RewardVideoAdapter adapter;
 
-    public void load(Context context, AdSlot adSlot, RewardVideoHolder holder) {
+    public void load(Context context, AdSlot2 adSlot, RewardVideoHolder holder) {
         // The callbacks read adapter, which is assigned only after this constructor returns.
         // loadAd is called last, so load results arrive with adapter already set.
-        rewardVideoAd = new RewardVideoAd(context, adSlot.config.info.posId, new IRewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, adSlot.config.content.placeId, new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
                 if (holder != null) {
@@ -37,7 +37,7 @@ public class RewardVideoLoader {
             public void onAdFailed(String s) {
                 if (holder != null) {
                     // This overload has no error code, so 0 is reported on both failure paths.
-                    holder.notifyFailed(0, s, adSlot);
+                    holder.reportError(0, s, adSlot);
                     holder.onLoadFailed(0, s, adSlot);
                 }
             }
@@ -45,7 +45,7 @@ public class RewardVideoLoader {
             @Override
             public void onAdFailed(int i, String s) {
                 if (holder != null) {
-                    holder.notifyFailed(i, s, adSlot);
+                    holder.reportError(i, s, adSlot);
                     holder.onLoadFailed(i, s, adSlot);
                 }
             }
@@ -60,7 +60,7 @@ public class RewardVideoLoader {
             @Override
             public void onVideoPlayStart() {
                 if (adapter != null) {
-                    adapter.onVideoPlayStart();
+                    adapter.onAdExpose();
                 }
             }
 
@@ -72,7 +72,7 @@ public class RewardVideoLoader {
             public void onVideoPlayError(String s) {
                 // A playback error goes through the same two failure calls as a load failure.
                 if (holder != null) {
-                    holder.notifyFailed(0, s, adSlot);
+                    holder.reportError(0, s, adSlot);
                     holder.onLoadFailed(0, s, adSlot);
                 }
             }
@@ -108,14 +108,14 @@ public class RewardVideoLoader {
 
         adapter = new RewardVideoAdapter(rewardVideoAd, adSlot);
 
-        adapter.setAdTypeId(11);
-        adapter.setSourceType(4);
+        adapter.setAdType(11);
+        adapter.setBidType(4);
         adapter.setBidMode(0);
-        adapter.setChannelName("oppo");
-        adapter.setExtra("");
+        adapter.setCp("oppo");
+        adapter.setExtraInfo("");
 
         // A timeout of zero or less falls back to 3000, so 0 becomes 3000 and 5000 stays 5000.
-        int timeout = adSlot.config.info.timeout <= 0 ? 3000 : adSlot.config.info.timeout;
+        int timeout = adSlot.config.content.timeout <= 0 ? 3000 : adSlot.config.content.timeout;
         RewardVideoAdParams params = new RewardVideoAdParams.Builder().setFetchTimeout(timeout)
                 .build();
 

@@ -1,5 +1,7 @@
 package app.ad.core;
 
+import android.app.Activity;
+
 import app.ad.splash.jd.JdSplashLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 
@@ -16,5 +18,12 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
+        registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
+        registry.registerRewardLoader("domob", (context, slot, holder) -> new app.ad.rewardvideo.RewardVideoLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("fanweisdk", (context, slot, holder) -> new app.ad.rewardvideo2.RewardVideoAdLoader().loadRewardVideoAd2(context, slot, holder));
+        registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
     }
 }

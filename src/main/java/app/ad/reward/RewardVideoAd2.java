@@ -69,15 +69,15 @@ public class RewardVideoAd2 extends RewardVideoObj<EvvitraRewardedVideoAd> {
 
     @Override
     public void onViewShown(View container) {
-        AdActions.handleViewShown(this,container);
+        AdActions.reportShown(this,container);
     }
 
     @Override
-    public void onBiddingResult(int winCpm, int lossReason, String winADN, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int winCpm, int lossReason, String winADN, BiddingReportBean biddingReportBean) {
     }
 
     @Override
-    public void setSourcePrice(int sourcePrice) {
+    public void setBidPrice(int sourcePrice) {
 
     }
 

@@ -21,7 +21,7 @@ public class RewardVideoLoader {
 
     public void loadRewardAd(Activity activity, AdSlot2 adSlot, RewardVideoHolder control) {
         EvvitraSlotConfig evvitraSlotConfig =new EvvitraSlotConfig.Builder()
-                .setSlotID(adSlot.config.source.slotId)
+                .setSlotID(adSlot.config.content.placeId)
                 .setSize(adSlot.width,adSlot.height)
                 .setTolerateTime(5f)
                 .setImageScale(4)
@@ -42,12 +42,12 @@ public class RewardVideoLoader {
                 // rewardAd for null, so a callback that arrives without a load does nothing.
                 rewardAd = new RewardVideoAd2(evvitraRewardAd, adSlot);
                 rewardAd.setAdType(11);
-                rewardAd.setSourceType(4);
-                rewardAd.setSourceCode(0);
+                rewardAd.setBidType(4);
+                rewardAd.setBidMode(0);
                 // The price is cast, which truncates it toward zero. For example, 12.9 becomes an
                 // eCPM of 12.
                 rewardAd.setEcpm((int) price);
-                rewardAd.setSourceName("ruishisdk");
+                rewardAd.setCp("ruishisdk");
                 rewardAd.setExtraInfo("");
                 control.onAdLoaded(rewardAd);
                 control.setRewardObj(rewardAd);
@@ -58,7 +58,7 @@ public class RewardVideoLoader {
                 // A null error is dropped, so the holder gets neither onAdError nor onLoadFailed.
                 if (evvitraAdError == null) return;
                 String logMessage = "onAdLoadFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
-                control.onAdError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
+                control.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
                 control.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
             }
 
@@ -95,7 +95,7 @@ public class RewardVideoLoader {
             @Override
             public void onAdClick() {
                 if (rewardAd == null) return;
-                rewardAd.onAdClick2();
+                rewardAd.onAdClick();
             }
 
             @Override

@@ -58,7 +58,7 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
         nativeAd.setRewardAdListener(new DMTemplateAd.RewardAdListener() {
             @Override
             public void onAdShow() {
-                onAdExposed2();
+                onAdExpose();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
 
             @Override
             public void onAdClick() {
-                onAdClicked2();
+                onAdClick();
             }
 
             @Override
@@ -107,17 +107,17 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
     }
 
     @Override
-    public void bindView(View container) {
-        AdActions.bindView(this, container);
+    public void registerView(View container) {
+        AdActions.registerView(this, container);
     }
 
     @Override
-    public void onAdShowed() {
-        AdActions.onAdShowed(this);
+    public void onAdExposure() {
+        AdActions.reportShown(this, null);
     }
 
     @Override
-    public boolean supportsRewardVideo() {
+    public boolean isRewardAd() {
         return true;
     }
 
@@ -148,12 +148,12 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBidding() {
         return true;
     }
 
     @Override
-    public void reportBiddingResult(int secPrice, int reason, String firstAdn, BiddingReportBean biddingResult) {
+    public void sendLossNotification(int secPrice, int reason, String firstAdn, BiddingReportBean biddingResult) {
         // Reason 2 maps to timeout, 0 to bought through another channel, and anything else to
         // unknown. The wrapper is destroyed afterwards either way.
         if (nativeAd != null) {
@@ -170,16 +170,16 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
 
     @Override
     public void onAdDismissed() {
-        AdActions.onAdDismissed(this);
+        AdActions.release(this);
     }
 
     @Override
-    public void onAdCompleted() {
+    public void onAdFinish() {
         AdActions.onAdCompleted(this);
     }
 
     @Override
-    public void reportBiddingSuccess(int bidPrice) {
+    public void sendWinNotification(int bidPrice) {
         if (nativeAd != null){
             nativeAd.biddingSuccess(bidPrice);
         }
@@ -188,7 +188,7 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
     @Override
     public boolean isValid() {
         // 超过30分钟视为失效
-        return (System.currentTimeMillis() - getCreateTime()) <= 30 * 60 * 1000L;
+        return (System.currentTimeMillis() - loadTime) <= 30 * 60 * 1000L;
     }
 
     @Override

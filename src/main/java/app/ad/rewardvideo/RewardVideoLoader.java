@@ -21,13 +21,13 @@ public class RewardVideoLoader {
         // A null context fails at once through both the error and the load-fail callbacks, the
         // same pair sent for every failure here, and the SDK is never called.
         if (context == null) {
-            holder.onAdError(0, "context is null", slot);
-            holder.onAdLoadFail(0, "context is null", slot);
+            holder.reportError(0, "context is null", slot);
+            holder.onLoadFailed(0, "context is null", slot);
             return;
         }
 
         DMAdConfig adConfig = new DMAdConfig()
-                .setCodeId(slot.config.placement.codeId)
+                .setCodeId(slot.config.content.placeId)
                 .setRequestId(slot.requestId)
                 .setRewardTime(5);
         // 创建dmAdSdk实例
@@ -35,15 +35,15 @@ public class RewardVideoLoader {
         dmAdSdk.loadRewardVideoAdTemplate(context, adConfig, new DMRewardAdListener() {
             @Override
             public void onLoadFail(int code, String msg) {
-                holder.onAdError(0, msg, slot);
-                holder.onAdLoadFail(0, msg, slot);
+                holder.reportError(0, msg, slot);
+                holder.onLoadFailed(0, msg, slot);
             }
 
             @Override
             public void onLoadSuccess(DMTemplateAd ndObj) {
                 if (ndObj == null) {
-                    holder.onAdError(0, "obj is null", slot);
-                    holder.onAdLoadFail(0, "obj is null", slot);
+                    holder.reportError(0, "obj is null", slot);
+                    holder.onLoadFailed(0, "obj is null", slot);
                     return;
                 }
                 // The wrapper is stored before the holder hears of it, so render callbacks that
@@ -51,9 +51,9 @@ public class RewardVideoLoader {
                 rewardAd = new RewardVideoAd2(ndObj, slot);
                 rewardAd.setAdType(11);
                 rewardAd.setBidType(4);
-                rewardAd.setMode(0);
+                rewardAd.setBidMode(0);
                 rewardAd.setCp("domob");
-                rewardAd.setExtra("");
+                rewardAd.setExtraInfo("");
                 // The bid price is cast to int for eCPM, so any fraction is dropped.
                 rewardAd.setEcpm((int) ndObj.getBidPrice());
                 holder.onAdLoaded(rewardAd);

@@ -19,20 +19,20 @@ public class RewardVideoAdLoader {
      */
     public void loadRewardVideoAd2(Context context, AdSlot2 adSlot, RewardVideoHolder holder) {
         AdSlot slot = new AdSlot.Builder()
-                .setPtgSlotId(adSlot.config.source.codeId).build();
+                .setPtgSlotId(adSlot.config.content.placeId).build();
         PtgAdSdk.get().loadRewardVideoAd(context, slot, new PtgAdNative.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoad(PtgRewardVideoAd ad) {
                 RewardVideoAd2 handler = new RewardVideoAd2(ad, adSlot);
                 handler.setAdType(11);
-                handler.setSourceType(4);
-                handler.setBehavior(0);
-                handler.setSdkName("fanweisdk");
-                handler.setExtra("");
+                handler.setBidType(4);
+                handler.setBidMode(0);
+                handler.setCp("fanweisdk");
+                handler.setExtraInfo("");
                 // Null advert data gives an eCPM of 0.
                 handler.setEcpm(ad.getAdvertData() != null ? ad.getAdvertData().getPrice() : 0);
                 // The load is reported before the holder stores the ad.
-                holder.reportLoaded(handler);
+                holder.onAdLoaded(handler);
                 holder.setRewardObj(handler);
             }
 
@@ -45,8 +45,8 @@ public class RewardVideoAdLoader {
                     code = adError.getErrorCode();
                     message = adError.getMessage();
                 }
-                holder.onLoadError(code, message, adSlot);
-                holder.reportLoadError(code, message, adSlot);
+                holder.onLoadFailed(code, message, adSlot);
+                holder.reportError(code, message, adSlot);
             }
         });
     }

@@ -10,7 +10,10 @@ import ad.splash.SplashAd2;
 import ad.splash.SplashAdListener;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdResponse;
+import app.ad.info.reward.RewardAdInterface;
 import app.core.ad.base.content.AdContent;
+import app.core.ad.base.slot.AdSlot2;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -93,6 +96,33 @@ public class AdEngine {
                 @Override
                 public void onSplashClosed(SplashAd2 ad) {
                     end.run();
+                }
+            }).start();
+        });
+    }
+
+    /**
+     * Loads a reward video from the site's configured sources (RewardAdLoad) once the start's ad
+     * config is in, and shows it over activity. listener hears the reward, the close (with whether
+     * the reward came) and, when the site has no source or none loads a video, an error.
+     */
+    public void showReward(Activity activity, int siteId, RewardVideoListener listener) {
+        AdConfigSync.whenReady(() -> {
+            List<AdContent> sources = AdConfigSync.getSources(siteId);
+            if (sources.isEmpty()) {
+                listener.onError(-1, "no reward source at site " + siteId);
+                return;
+            }
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            new RewardAdLoad(activity, siteId, sources, metrics.widthPixels, metrics.heightPixels, new RewardAdLoad.Callback() {
+                @Override
+                public void onRewardAd(RewardAdInterface ad, AdSlot2 slot) {
+                    ad.showReward(activity, new RewardShow(activity, slot, listener));
+                }
+
+                @Override
+                public void onNoRewardAd() {
+                    listener.onError(-2, "no reward video at site " + siteId);
                 }
             }).start();
         });

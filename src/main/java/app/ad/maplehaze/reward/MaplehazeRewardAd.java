@@ -18,26 +18,26 @@ public class MaplehazeRewardAd extends RewardVideoObj<RewardVideoAd> {
 
     @Override
     public void onAdExposure() {
-        AdActions.onExposure(this);
+        AdActions.reportShown(this, null);
     }
 
     @Override
     public void onAdFinish() {
-        AdActions.onFinish(this);
+        AdActions.onAdCompleted(this);
     }
 
     @Override
-    public void onAdClose2() {
-        AdActions.onClose(this);
+    public void trackClose() {
+        AdActions.reportClose(this);
     }
 
     @Override
     public void showReward(Activity activity, RewardVideoListener listener) {
-        // The base showReward runs before the SDK show. With a null sdkAd, only the base part
+        // The base showReward runs before the SDK show. With a null nativeAd, only the base part
         // runs.
         super.showReward(activity, listener);
-        if (sdkAd != null) {
-            sdkAd.showAd(activity);
+        if (nativeAd != null) {
+            nativeAd.showAd(activity);
         }
     }
 
@@ -52,38 +52,38 @@ public class MaplehazeRewardAd extends RewardVideoObj<RewardVideoAd> {
     }
 
     @Override
-    public void sendWinNotice(int price) {
-        if (sdkAd != null) {
-            sdkAd.sendWinNotification(price);
+    public void sendWinNotification(int price) {
+        if (nativeAd != null) {
+            nativeAd.sendWinNotification(price);
         }
     }
 
     @Override
-    public void sendLossNotice(int winPrice, int lossReason, String adnId, BiddingReportBean biddingReport) {
-        if (sdkAd != null) {
+    public void sendLossNotification(int winPrice, int lossReason, String adnId, BiddingReportBean biddingReport) {
+        if (nativeAd != null) {
             // Loss reasons map as follows: 0 becomes 1, 2 or 4 become 3, and any other becomes 4.
-            // Nothing is sent when sdkAd is null.
+            // Nothing is sent when nativeAd is null.
             int reason = 4;
             if (lossReason == 0) {
                 reason = 1;
             } else if (lossReason == 4 || lossReason == 2) {
                 reason = 3;
             }
-            sdkAd.sendLossNotification(winPrice, reason);
+            nativeAd.sendLossNotification(winPrice, reason);
         }
 
     }
 
     @Override
     public void registerView(View view) {
-        AdActions.bindView(this, view);
+        AdActions.registerView(this, view);
     }
 
     @Override
     public void destroy() {
         // The SDK object is destroyed before the base class releases its own state.
-        if (sdkAd != null) {
-            sdkAd.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.onDestroy();
         }
         super.destroy();
 

@@ -18,13 +18,13 @@ public class MaplehazeRewardLoader {
     public void loadRewardVideo(Context context, AdSlot2 adSlot, RewardVideoHolder listener) {
         // rewardAd is assigned only after this constructor returns. onADCached and onADClose
         // dereference it without a null check, unlike show, reward and click.
-        rewardVideoAd = new RewardVideoAd(context, adSlot.config.partner.placementId, 1, new RewardVideoAd.RewardVideoListener() {
+        rewardVideoAd = new RewardVideoAd(context, adSlot.config.content.placeId, 1, new RewardVideoAd.RewardVideoListener() {
 
             @Override
             public void onADCached() {
                 // The eCPM is read from the SDK object only once caching finishes.
                 rewardAd.setEcpm(rewardVideoAd.getEcpm());
-                listener.trackAdLoaded(rewardAd);
+                listener.setRewardObj(rewardAd);
                 listener.onAdLoaded(rewardAd);
             }
 
@@ -38,7 +38,7 @@ public class MaplehazeRewardLoader {
                 if (null == rewardAd) {
                     return;
                 }
-                rewardAd.onAdShow();
+                rewardAd.onAdExpose();
             }
 
             @Override
@@ -46,7 +46,7 @@ public class MaplehazeRewardLoader {
                 if (null == rewardAd) {
                     return;
                 }
-                rewardAd.onRewardVerify();
+                rewardAd.onRewardVerified();
             }
 
             @Override
@@ -61,8 +61,8 @@ public class MaplehazeRewardLoader {
 
             @Override
             public void onADError(int errorCode) {
-                listener.onAdError(errorCode, "MLReward reward ad load error", adSlot);
-                listener.trackAdError(errorCode, "MLReward reward ad load error", adSlot);
+                listener.reportError(errorCode, "MLReward reward ad load error", adSlot);
+                listener.onLoadFailed(errorCode, "MLReward reward ad load error", adSlot);
 
             }
 
@@ -76,10 +76,10 @@ public class MaplehazeRewardLoader {
         });
         rewardAd = new MaplehazeRewardAd(rewardVideoAd, adSlot);
         // The classification values here are the same for every reward ad this loader builds.
-        rewardAd.setSlotType(11);
-        rewardAd.setMaterialType(4);
-        rewardAd.setInteractionType(0);
-        rewardAd.setPartnerName("maplehaze");
+        rewardAd.setAdType(11);
+        rewardAd.setBidType(4);
+        rewardAd.setBidMode(0);
+        rewardAd.setCp("maplehaze");
         rewardAd.setExtraInfo("");
         // Mute must be set before loadAd.
         rewardVideoAd.setMute(true);

@@ -3,7 +3,7 @@ package com.evveza.adreader.activity;
 import android.content.Context;
 
 import lib.logging.api.AppLog;
-import app.ad.info.reward.RewardVideoListener;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import app.core.ad.base.slot.AdSlot2;
 import app.settings.Analytics;
 import app.settings.AppSettings;

@@ -2,7 +2,7 @@ package com.evveza.adreader.activity;
 
 import android.content.Context;
 
-import app.ad.info.reward.RewardVideoListener;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import app.core.ad.base.slot.AdSlot2;
 import app.settings.Analytics;
 import app.settings.AppSettings;

@@ -102,4 +102,50 @@ public final class AdActions {
     public static void release(BaseAd<?> ad) {
         ad.destroy();
     }
+
+    /**
+     * The SDK rendered the ad: its material is ready to show.
+     */
+    public static void render(BaseAd<?> ad) {
+        ad.cached = true;
+    }
+
+    /**
+     * The SDK could not render the ad: it has no material to show.
+     */
+    public static void handleRenderFail(BaseAd<?> ad) {
+        ad.cached = false;
+        YYLog.logD(AdLogHelper.TAG, "广告渲染失败 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
+    }
+
+    /**
+     * The ad's video played to its end.
+     */
+    public static void onAdCompleted(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "广告视频播放完成 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
+    }
+
+    /**
+     * Logs the ad's close.
+     */
+    public static void reportClose(BaseAd<?> ad) {
+        AdLogHelper.logClose(ad);
+    }
+
+    /**
+     * The user asked for a page of the download ad's app (its privacy policy, permissions or
+     * introduction). The SDKs that serve download ads show these pages themselves; the app logs
+     * the request.
+     */
+    public static void handlePrivacy(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开隐私政策 广告商: " + ad.getCp());
+    }
+
+    public static void handlePermission(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开权限列表 广告商: " + ad.getCp());
+    }
+
+    public static void handleIntroduce(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开应用介绍 广告商: " + ad.getCp());
+    }
 }

@@ -3,6 +3,7 @@ package app.reader.ad.core.config;
 import android.content.Context;
 
 import ad.splash.SplashAdControl;
+import app.ad.info.reward.RewardVideoHolder;
 import app.core.ad.base.slot.AdSlot2;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public class AdSdkRegistry {
     private final Map<Integer, AdPool<?>> pools = new HashMap<>();
     private final List<AdProvider> providers = new ArrayList<>();
     private final Map<String, SplashLoader> splashLoaders = new HashMap<>();
+    private final Map<String, RewardLoader> rewardLoaders = new HashMap<>();
 
     /**
      * A network's splash loader: loads one splash ad for the slot and answers through control
@@ -28,6 +30,14 @@ public class AdSdkRegistry {
      */
     public interface SplashLoader {
         void loadSplash(Context context, AdSlot2 slot, SplashAdControl control);
+    }
+
+    /**
+     * A network's reward video loader: loads one reward video for the slot and answers through
+     * holder.
+     */
+    public interface RewardLoader {
+        void loadReward(Context context, AdSlot2 slot, RewardVideoHolder holder);
     }
 
     private AdSdkRegistry() {
@@ -87,5 +97,19 @@ public class AdSdkRegistry {
      */
     public synchronized SplashLoader getSplashLoader(String network) {
         return splashLoaders.get(network);
+    }
+
+    /**
+     * Makes loader the reward video loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerRewardLoader(String network, RewardLoader loader) {
+        rewardLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's reward video loader, or null when none is registered.
+     */
+    public synchronized RewardLoader getRewardLoader(String network) {
+        return rewardLoaders.get(network);
     }
 }

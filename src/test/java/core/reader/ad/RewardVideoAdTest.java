@@ -1,0 +1,143 @@
+package core.reader.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.ad.store.AdKvStore;
+import app.core.ad.base.slot.AdSlot2;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
+
+/**
+ * A reward site's video: the site's sources in the kept ad config load through the registered
+ * networks' reward loaders, the chosen video shows over the asking page, and its listener hears
+ * the reward when the video played before its close, and none when it was closed early.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RewardVideoAdTest {
+    private static final int SITE = 70;
+    private ActivityController<FragmentActivity> controller;
+
+    @After
+    public void destroyPage() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Shows the site's reward video with sources as its config; the listener's events go to the list. */
+    static List<String> showReward(FragmentActivity page, int site, String sources) {
+        AdKvStore.saveAdConfig("{\"" + site + "\":" + sources + "}");
+        List<String> events = new ArrayList<>();
+        AdEngine.getInstance().showReward(page, site, new RewardVideoListener() {
+            @Override
+            public void onReward(Context context, AdSlot2 slot) {
+                events.add("reward " + slot.config.content.placeId);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error");
+            }
+
+            @Override
+            public void onAdClose(boolean hasReward, boolean isInsert) {
+                events.add("close " + hasReward);
+            }
+        });
+        return events;
+    }
+
+    static <T> T await(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The close button of the reward video shown over the page, once it shows. */
+    static View closeButton(FragmentActivity page) throws InterruptedException {
+        return await(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            page.getWindow().getDecorView().findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return found.isEmpty() ? null : found.get(0);
+        });
+    }
+
+    private FragmentActivity page() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void eachNetworksVideoPlayedToItsEndGrantsTheReward() throws Exception {
+        FragmentActivity page = page();
+        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze"}) {
+            List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
+            View close = closeButton(page);
+            assertNotNull(cp, close);
+            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+            close.performClick();
+            await(() -> events.size() >= 2 ? events : null);
+            assertEquals(cp, "[reward " + cp + "-reward, close true]", events.toString());
+        }
+    }
+
+    @Test
+    public void videoClosedEarlyGrantsNothing() throws Exception {
+        FragmentActivity page = page();
+        List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");
+        closeButton(page).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertEquals("[close false]", events.toString());
+    }
+
+    @Test
+    public void higherPricedSourceWinsAndAFailedLevelFallsThrough() throws Exception {
+        FragmentActivity page = page();
+        List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"\",\"level\":1},"
+                + "{\"cp\":\"domob\",\"placeId\":\"dm-100\",\"price\":100,\"level\":2},"
+                + "{\"cp\":\"maplehaze\",\"placeId\":\"ml-300\",\"price\":300,\"level\":2}]");
+        View close = closeButton(page);
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        close.performClick();
+        await(() -> events.size() >= 2 ? events : null);
+        assertEquals("[reward ml-300, close true]", events.toString());
+    }
+
+    @Test
+    public void siteWithoutSourceOrFillAnswersAnError() throws Exception {
+        FragmentActivity page = page();
+        List<String> none = showReward(page, SITE, "[]");
+        assertEquals("[error]", none.toString());
+        List<String> unfilled = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"\"},{\"cp\":\"nosuchsdk\",\"placeId\":\"x\"}]");
+        assertNotNull(await(() -> unfilled.isEmpty() ? null : unfilled));
+        assertEquals("[error]", unfilled.toString());
+    }
+}
