@@ -23,7 +23,13 @@ public final class WindAds {
         return INSTANCE;
     }
 
+    /**
+     * Starts the SDK; a start from an activity counts that activity as the one in front.
+     */
     public synchronized void init(Context context) {
+        if (context instanceof Activity && top.get() == null) {
+            top = new WeakReference<>((Activity) context);
+        }
         if (started) {
             return;
         }

@@ -24,6 +24,12 @@ public final class AdNetworks {
         registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
         registry.registerRewardLoader("domob", (context, slot, holder) -> new app.ad.rewardvideo.RewardVideoLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("fanweisdk", (context, slot, holder) -> new app.ad.rewardvideo2.RewardVideoAdLoader().loadRewardVideoAd2(context, slot, holder));
+        registry.registerRewardLoader("sigmobsdk", (context, slot, holder) -> {
+            // The Sigmob SDK shows its videos over the page in front, which it follows from here on.
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
+        });
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
     }
 }

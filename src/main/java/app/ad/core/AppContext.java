@@ -10,6 +10,7 @@ import com.evveza.common.database.YYKv;
 
 import app.ad.store.AdKvStore;
 import app.settings.Analytics;
+import app.settings.AppSettings;
 import core.reader.store.VipConfig;
 
 import java.lang.ref.WeakReference;
@@ -55,6 +56,13 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    /**
+     * The signed-in user's id (AppSettings); empty when none is signed in.
+     */
+    public static String getUserId() {
+        return AppSettings.getUserId();
     }
 
     public static void setVipExpireTime(Date expireTime) {

@@ -39,7 +39,7 @@ public class RewardVideoAdLoader {
 
     public void loadAd(AdSlot2 adSlot, RewardVideoHolder interactionLoadCallback) {
 
-        WindRewardAdRequest request = new WindRewardAdRequest(adSlot.adConfig.adUnitKey.pid, "", new HashMap<String, String>());
+        WindRewardAdRequest request = new WindRewardAdRequest(adSlot.config.content.placeId, "", new HashMap<String, String>());
         request.setEnableScreenLockDisPlayAd(false);
         request.setEnableKeepOn(true); // App运行时屏幕可以常亮
         WindRewardVideoAd windRewardVideoAd = new WindRewardVideoAd(request);
@@ -56,13 +56,13 @@ public class RewardVideoAdLoader {
                 // success arriving before that assignment sees null or an earlier request's ad,
                 // and one arriving after collection ends here with "null obj".
                 if (interstitialAd == null) {
-                    interactionLoadCallback.onLoadError(0, "null obj", adSlot);
-                    interactionLoadCallback.onLoadFail(0, "null obj", adSlot);
+                    interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
+                    interactionLoadCallback.reportError(0, "null obj", adSlot);
                 } else {
                     SigmobRewardVideoAd interstitialAd2 = new SigmobRewardVideoAd(interstitialAd, adSlot);
                     interstitialAd2.setAdType(11);
                     interstitialAd2.setBidType(4);
-                    interstitialAd2.setRenderType(0);
+                    interstitialAd2.setBidMode(0);
                     int price = 0;
                     // Only a whole-number eCPM string becomes the price: "80" gives 80, while
                     // null, empty or "8.5" leaves 0.
@@ -73,9 +73,9 @@ public class RewardVideoAdLoader {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    interstitialAd2.setPrice(price);
-                    interstitialAd2.setAdnName("sigmobsdk");
-                    interstitialAd2.setAdExtra("");
+                    interstitialAd2.setEcpm(price);
+                    interstitialAd2.setCp("sigmobsdk");
+                    interstitialAd2.setExtraInfo("");
                     // Set before onAdLoaded so play, click, close and reward events reach this
                     // wrapper.
                     adRef = new WeakReference<>(interstitialAd2);
@@ -102,13 +102,13 @@ public class RewardVideoAdLoader {
             @Override
             public void onRewardAdPreLoadFail(String s) {
                 // Pre-load failure reports both error and fail with code 0.
-                interactionLoadCallback.onLoadError(0, s, adSlot);
-                interactionLoadCallback.onLoadFail(0, s, adSlot);
+                interactionLoadCallback.onLoadFailed(0, s, adSlot);
+                interactionLoadCallback.reportError(0, s, adSlot);
             }
 
             @Override
             public void onRewardAdPlayStart(String s) {
-                if (getAd()!=null){   getAd().onAdShown();}
+                if (getAd()!=null){   getAd().onAdExpose();}
 
             }
 
@@ -124,7 +124,7 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardAdClicked(String s) {
-                if (getAd()!=null){   getAd().onAdClicked();}
+                if (getAd()!=null){   getAd().onAdClick();}
 
             }
 
@@ -140,7 +140,7 @@ public class RewardVideoAdLoader {
                 if (getAd()!=null){   getAd().onRewardVerified();}
             }
         });
-        windRewardVideoAd.setBidFloor(adSlot.adConfig.adUnitKey.bid);
+        windRewardVideoAd.setBidFloor(adSlot.config.content.price);
         // "CNY" matches the currency named in the win and loss notifications.
         windRewardVideoAd.setCurrency("CNY");
         windRewardVideoAd.loadAd();

@@ -25,12 +25,12 @@ public class SigmobRewardVideoAd extends RewardVideoObj<WindRewardVideoAd> {
     }
 
     @Override
-    public int getHeight() {
+    public int getMaterialHeight() {
         return 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getMaterialWidth() {
         return 0;
     }
 
@@ -50,23 +50,23 @@ public class SigmobRewardVideoAd extends RewardVideoObj<WindRewardVideoAd> {
 
 
     @Override
-    public void handleRender() {
+    public void onRenderSuccess() {
         AdActions.render(this);
     }
 
     @Override
-    public void handleDismiss() {
-        AdActions.dismiss(this);
+    public void onAdDismissed() {
+        AdActions.release(this);
     }
 
     @Override
     public void handleClick(View view) {
-        AdActions.click(this, view);
+        AdActions.reportClick(this);
     }
 
     @Override
-    public void handleExpose() {
-        AdActions.expose(this);
+    public void onAdExposure() {
+        AdActions.reportShown(this, null);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SigmobRewardVideoAd extends RewardVideoObj<WindRewardVideoAd> {
         super.showReward(activity, rewardVideoListener);
         if (nativeAd!=null){
             // The SDK receives this ad's stored price, the parsed eCPM or 0.
-            nativeAd.setBidEcpm(getPrice());
+            nativeAd.setBidEcpm(getEcpm());
             HashMap<String, String> options = new HashMap<String, String>();
             nativeAd.show(options);
         }
@@ -124,7 +124,7 @@ public class SigmobRewardVideoAd extends RewardVideoObj<WindRewardVideoAd> {
             Map<String, Object> info = new HashMap<String, Object>();
             info.put("AUCTION_PRICE", mPrice);//平台出价
             // HIGHEST_LOSS_PRICE carries this ad's own price, not mPrice.
-            info.put("HIGHEST_LOSS_PRICE", getPrice());//最高竞败出价
+            info.put("HIGHEST_LOSS_PRICE", getEcpm());//最高竞败出价
             info.put("CURRENCY", "CNY");
 
             nativeAd.sendWinNotificationWithInfo(info);

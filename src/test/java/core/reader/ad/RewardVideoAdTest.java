@@ -98,7 +98,7 @@ public class RewardVideoAdTest {
     @Test
     public void eachNetworksVideoPlayedToItsEndGrantsTheReward() throws Exception {
         FragmentActivity page = page();
-        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze"}) {
+        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao"}) {
             List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
             View close = closeButton(page);
             assertNotNull(cp, close);

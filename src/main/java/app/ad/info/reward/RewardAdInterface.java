@@ -35,6 +35,9 @@ public interface RewardAdInterface extends AdResponse {
     default void trackClick() {
     }
 
+    default void handleClick(View view) {
+    }
+
     default void trackClose() {
     }
 

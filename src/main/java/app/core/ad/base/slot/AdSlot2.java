@@ -1,6 +1,7 @@
 package app.core.ad.base.slot;
 
 import ad.config.AdConfig;
+import ad.params.AdLoadParams;
 
 /**
  * One ad request as a loader sees it: the site (ad position) it is for, the request id that ties
@@ -16,4 +17,19 @@ public class AdSlot2 {
      * timeout).
      */
     public AdConfig config;
+    /**
+     * The media's extra data the network echoes back (e.g. in its reward callback), and the load
+     * round facts of the request; null when the request has none.
+     */
+    public String mediaExtra;
+    public AdLoadParams loadParams;
+
+    /**
+     * When the request was made (ms); ads count their validity from it.
+     */
+    public long loadTime = System.currentTimeMillis();
+
+    public long getLoadTime() {
+        return loadTime;
+    }
 }

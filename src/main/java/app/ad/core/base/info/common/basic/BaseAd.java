@@ -186,6 +186,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         AdActions.release(this);
     }
 
+    /**
+     * The request the ad was loaded for.
+     */
+    public AdSlot2 getAdSlot() {
+        return adSlot;
+    }
+
     public AdShowConfig getAdConfig() {
         return adConfig;
     }

@@ -32,7 +32,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void reportClick() {
+    public void trackClick() {
         AdActions.reportClick(this);
     }
 
@@ -41,8 +41,8 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void reportExpose() {
-        AdActions.reportExpose(this);
+    public void onAdExposure() {
+        AdActions.reportShown(this, null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void reportBidLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
         // Bid results are dropped when no SDK ad is held.
         TTRewardVideoAd t = this.nativeAd;
         if (t != null) {
@@ -68,7 +68,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void reportBidWin(int price) {
+    public void sendWinNotification(int price) {
         TTRewardVideoAd t = this.nativeAd;
         if (t != null) {
             ((TTRewardVideoAd) t).win((double) price);
@@ -76,7 +76,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void reportClose() {
+    public void trackClose() {
         AdActions.reportClose(this);
     }
 
@@ -91,8 +91,8 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     }
 
     @Override
-    public void bindView(View view) {
-        AdActions.bindView(this, view);
+    public void registerView(View view) {
+        AdActions.registerView(this, view);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
 
                 @Override
                 public void onAdVideoBarClick() {
-                    RewardVideoAd2.this.onAdClick2();
+                    RewardVideoAd2.this.onAdClick();
                 }
 
                 @Override

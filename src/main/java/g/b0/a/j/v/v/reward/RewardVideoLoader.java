@@ -24,7 +24,7 @@ public class RewardVideoLoader {
      */
     public void loadRewardVideo(Context context, AdSlot2 adSlot, RewardVideoHolder provider) {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adSlot.adConfig.placement.codeId)
+                .setCodeId(adSlot.config.content.placeId)
                 .setAdCount(1)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(adSlot.width, adSlot.height)
@@ -37,7 +37,7 @@ public class RewardVideoLoader {
         // Load sequence and prime rit are set only when primeRit is non-empty. A null loadParams
         // skips both, and loadSeq is never sent on its own.
         if (params != null && !TextUtils.isEmpty(params.primeRit)) {
-            if ((DebugSettings.getInstance().getDebugConfig()).isAdLogEnabled()) {
+            if ((DebugSettings.getInstance().getConfig()).isDebug()) {
                 YYLog.logD("tt_record", "激励视频：请求前设置请求轮数及代码位，siteId = " + adSlot.siteId + " loadSeq = " + params.loadSeq + " primeRit = " + params.primeRit);
             }
             builder.setAdloadSeq(params.loadSeq).setPrimeRit(params.primeRit);
@@ -46,23 +46,23 @@ public class RewardVideoLoader {
             @Override
             public void onError(int code, String message) {
                 // Errors reach the holder twice, always in the order onError, then reportError.
-                provider.onError(code, message, adSlot);
+                provider.onLoadFailed(code, message, adSlot);
                 provider.reportError(code, message, adSlot);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 final RewardVideoAd2 rewardVideoAd = new RewardVideoAd2(ttRewardVideoAd, adSlot);
-                rewardVideoAd.setAdStyle(11);
-                rewardVideoAd.setCpId(4);
-                rewardVideoAd.setAdMode(0);
+                rewardVideoAd.setAdType(11);
+                rewardVideoAd.setBidType(4);
+                rewardVideoAd.setBidMode(0);
 
                 // eCPM is read from the SDK ad, so it exists only after a successful load.
                 rewardVideoAd.setEcpm(AdHelper.getEcpm(ttRewardVideoAd));
                 rewardVideoAd.setExtraInfo("");
-                rewardVideoAd.setCpName("toutiao");
+                rewardVideoAd.setCp("toutiao");
                 // onLoaded runs before setRewardObj.
-                provider.onLoaded(rewardVideoAd);
+                provider.onAdLoaded(rewardVideoAd);
                 provider.setRewardObj(rewardVideoAd);
             }
 
