@@ -202,14 +202,23 @@ public class AppServer {
         return config;
     }
 
-    /** The shelf recommendation of one type ("5" popups, "6" new user), keyed by that type. */
+    /** The shelf recommendation of one type ("5" a list of popups, "6" new user), keyed by that type. */
     private JsonObject recommend(String type) {
         JsonObject all = section("recommend").getAsJsonObject();
         if (type == null || !all.has(type)) {
             throw new NotFound("No recommendation of type " + type);
         }
         JsonObject result = new JsonObject();
-        result.add(type, withBooks(all.getAsJsonObject(type), null));
+        JsonElement entry = all.get(type);
+        if (entry.isJsonArray()) {
+            JsonArray popups = new JsonArray();
+            for (JsonElement popup : entry.getAsJsonArray()) {
+                popups.add(withBooks(popup.getAsJsonObject(), null));
+            }
+            result.add(type, popups);
+        } else {
+            result.add(type, withBooks(entry.getAsJsonObject(), null));
+        }
         return result;
     }
 

@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.evveza.ad.bean.sign.SignData;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
+import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.settings.Analytics;
@@ -26,6 +28,7 @@ public final class AppContext {
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
+    private static final String KEY_SIGN_DATA = "key_sign_data";
 
     private static final App APP = new App();
 
@@ -79,6 +82,18 @@ public final class AppContext {
     public static void addReadDuration(int seconds) {
         int total = getReadDuration() + seconds;
         YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
+    }
+
+    /**
+     * The user's sign-in state from the seven-day sign-in config, as last fetched; null before any fetch.
+     */
+    public static SignData getSignData() {
+        String json = YYKv.getStringValueWithID(KV_ID, KEY_SIGN_DATA, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, SignData.class);
+    }
+
+    public static void setSignData(SignData signData) {
+        YYKv.putStringValueWithID(KV_ID, KEY_SIGN_DATA, new Gson().toJson(signData));
     }
 
     /**

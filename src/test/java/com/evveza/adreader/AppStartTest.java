@@ -12,8 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.cash.newSeven.NewUserSignDialog;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.view.dlg.NewUserDlg;
 import com.evveza.server.AppServer;
 
 import org.junit.Test;
@@ -74,10 +79,38 @@ public class AppStartTest {
 
         View root = main.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
-        describe(root, "", tree);
+        describe(root, "", tree.append("-- shelf tab\n"));
+        // The served new-user recommendation shows over the shelf; the store tab then offers the sign-in
+        // dialogs, which show from the served sign-in config.
+        describeAndDismiss(waitFor(main, NewUserDlg.class.getName()), tree);
+        tabs.getChildAt(1).performClick();
+        Fragment sign = waitFor(main, NewUserSignDialog.class.getName());
+        assertTrue(sign instanceof NewUserSignDialog);
+        describe(root, "", tree.append("-- store tab\n"));
+        describeAndDismiss(sign, tree);
+        tabs.getChildAt(3).performClick();
+        waitFor(main, null);
+        describe(root, "", tree.append("-- rank tab\n"));
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
         controller.pause().stop().destroy();
+    }
+
+    private static void describeAndDismiss(Fragment dialog, StringBuilder tree) {
+        assertNotNull(dialog);
+        describe(((DialogFragment) dialog).getDialog().getWindow().getDecorView(), "", tree.append("-- dialog\n"));
+        ((DialogFragment) dialog).dismiss();
+    }
+
+    /** Lets the main looper run for up to 5 s, until the fragment tagged tag is added (null: the whole time). */
+    private static Fragment waitFor(MainActivity main, String tag) throws InterruptedException {
+        Fragment fragment = null;
+        for (int i = 0; i < 100 && fragment == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            fragment = tag == null ? null : main.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return fragment;
     }
 
     static void describe(View view, String indent, StringBuilder out) {
