@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,7 +26,8 @@ import java.util.Set;
  * full "https://api.reader.example/" addresses request, from one data file (books with their chapters, store pages,
  * rank lists, the cloud shelf, the client, sign-in, read task and ad configs).
  * <p>
- * Answers use the app's envelope: {"code": 0, "data": ...}, or a non-zero code and "msg" for an unknown path or id.
+ * Answers use the app's envelope: {"code": 0, "data": ...}, or a non-zero code and "msg" for an unknown path or id;
+ * a data file section of the wrong shape answers HTTP 500.
  * {@link #start(File)} binds 127.0.0.1 at a free port and points the {@code evveza.api.base} setting at it.
  */
 public class AppServer {
@@ -89,6 +91,11 @@ public class AppServer {
             answer = new JsonObject();
             answer.addProperty("code", ERROR_NOT_FOUND);
             answer.addProperty("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            // A data file section of the wrong shape: the server fails as a server does.
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -118,7 +125,7 @@ public class AppServer {
             case "api/shelf/recommend":
                 return recommend(params.get("type"));
             case "api/shelf/sync":
-                return cloudShelf();
+                return syncShelf(params.get("bookIds"));
             case "api/user/accountInfo":
                 return section("account");
             case "api/user/ip":
@@ -222,16 +229,41 @@ public class AppServer {
         return result;
     }
 
-    /** The cloud shelf's books with their reading positions. */
-    private JsonArray cloudShelf() {
+    /**
+     * Adds the sent shelf's book ids that the cloud shelf lacks (at chapter 0; ids of no known book are left out),
+     * then answers the cloud shelf's books with their reading positions.
+     */
+    private synchronized JsonArray syncShelf(String bookIds) {
+        JsonArray cloud = section("cloudShelf").getAsJsonArray();
+        Set<String> known = new HashSet<>();
+        for (JsonElement element : cloud) {
+            known.add(element.getAsJsonObject().get("bookId").getAsString());
+        }
+        for (String id : idSet(bookIds)) {
+            if (!known.contains(id) && hasBook(id)) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("bookId", Integer.parseInt(id));
+                entry.addProperty("chapterIndex", 0);
+                cloud.add(entry);
+            }
+        }
         JsonArray books = new JsonArray();
-        for (JsonElement element : section("cloudShelf").getAsJsonArray()) {
+        for (JsonElement element : cloud) {
             JsonObject entry = element.getAsJsonObject();
             JsonObject book = bookView(findBook("bookId", entry.get("bookId").getAsString()));
             book.add("chapterIndex", entry.get("chapterIndex"));
             books.add(book);
         }
         return books;
+    }
+
+    private boolean hasBook(String bookId) {
+        try {
+            findBook("bookId", bookId);
+            return true;
+        } catch (NotFound e) {
+            return false;
+        }
     }
 
     /** The first of the next-book list not among ignored; when all are ignored, the first again. */
@@ -316,7 +348,8 @@ public class AppServer {
      */
     private static JsonObject bookView(JsonObject book) {
         JsonObject view = book.deepCopy();
-        JsonArray chapters = view.remove("chapters").getAsJsonArray();
+        JsonElement listed = view.remove("chapters");
+        JsonArray chapters = listed != null ? listed.getAsJsonArray() : new JsonArray();
         view.add("authorName", book.get("author"));
         view.add("bookPic", book.get("bookCover"));
         view.add("imageUrl", book.get("bookCover"));
@@ -360,9 +393,9 @@ public class AppServer {
         }
     }
 
-    /** The ids of comma-separated lists, ignoring blanks. */
+    /** The ids of comma-separated lists in their order, ignoring blanks. */
     private static Set<String> idSet(String... lists) {
-        Set<String> ids = new HashSet<>();
+        Set<String> ids = new LinkedHashSet<>();
         for (String list : lists) {
             if (list == null) {
                 continue;

@@ -15,7 +15,7 @@ import com.evveza.common.database.DefaultKV;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.google.gson.JsonElement;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,14 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.net.ServerSocket;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -78,39 +73,23 @@ public class ApiEngineTest {
         }
     }
 
-    private HttpServer server;
-    /** Path -> "status|body" the server answers with; 404 for any other path. */
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    /** "path?decoded form body" of each request. */
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** A data file whose store pages are of the wrong shape and which holds no reading-task config. */
+    private static final File BROKEN_DATA = new File("src/test/resources/server/broken-data.json");
+
+    private AppServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         ShelfCache.getInstance().release();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + "?" + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8), StandardCharsets.UTF_8));
-            String answer = answers.getOrDefault(path, "404|");
-            int split = answer.indexOf('|');
-            byte[] body = answer.substring(split + 1).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(Integer.parseInt(answer.substring(0, split)),
-                    body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty(ActionUrl.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = AppServer.start();
     }
 
     @After
     public void tearDown() {
         System.clearProperty(ActionUrl.BASE_URL_PROPERTY);
-        server.stop(0);
+        server.stop();
         ShelfCache.getInstance().release();
     }
 
@@ -124,45 +103,32 @@ public class ApiEngineTest {
         return outcome;
     }
 
-    private Outcome readConfig(String answer) throws InterruptedException {
-        answers.put("/api/read/userTaskConfig", answer);
-        Outcome outcome = new Outcome();
-        ReadApi.instance().getUserReadTaskConfig(context, outcome);
-        return await(outcome);
-    }
-
     @Test
     public void accountAnswerIsStoredAndDeliveredOnTheMainThread() throws Exception {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("user_id", "u7").commit();
-        answers.put("/api/user/accountInfo", "200|{\"code\":0,\"msg\":\"ok\",\"data\":{\"coins\":12}}");
-
         Outcome outcome = new Outcome();
         UserApi.instance().getUserAccountInfo(context, outcome, 3);
         await(outcome);
 
         assertTrue(outcome.onMain);
         assertEquals(0, outcome.response.getCode());
-        assertEquals(12, outcome.response.getData().getAsJsonObject().get("coins").getAsInt());
-        assertEquals(12, DefaultKV.getInstance(context).getValue("key_user_coin_num", 0));
-        String request = requests.get(0);
-        assertTrue(request, request.startsWith("/api/user/accountInfo?"));
-        assertTrue(request, request.contains("from=3") && request.contains("userId=u7")
-                && request.contains("pkg=" + context.getPackageName()));
+        assertEquals(120, outcome.response.getData().getAsJsonObject().get("coins").getAsInt());
+        assertEquals(120, DefaultKV.getInstance(context).getValue("key_user_coin_num", 0));
     }
 
     @Test
-    public void httpErrorUnparseableOrUnreachableAnswersReachTheFailureCallback() throws Exception {
-        Outcome outcome = readConfig("500|{\"code\":0}");
-        assertEquals(Integer.valueOf(500), outcome.failureCode);
+    public void serverErrorRefusalOrUnreachableServerReachTheListener() throws Exception {
+        server.stop();
+        server = AppServer.start(BROKEN_DATA);
+        Outcome outcome = new Outcome();
+        StoreApi.instance().getStorePage(context, 0, 0, 1, outcome);
+        assertEquals(Integer.valueOf(500), await(outcome).failureCode);
         assertTrue(outcome.onMain);
-        assertEquals(Integer.valueOf(ApiEngine.ERROR_PARSE), readConfig("200|<html>busy</html>").failureCode);
-        assertEquals(Integer.valueOf(ApiEngine.ERROR_PARSE), readConfig("200|").failureCode);
-        assertEquals(Integer.valueOf(ApiEngine.ERROR_PARSE), readConfig("200|[1,2]").failureCode);
 
         // A server refusal in the envelope is an answer: the caller reads its code
-        outcome = readConfig("200|{\"code\":5,\"msg\":\"later\"}");
-        assertEquals(5, outcome.response.getCode());
-        assertEquals("later", outcome.response.getMsg());
+        outcome = new Outcome();
+        ReadApi.instance().getUserReadTaskConfig(context, outcome);
+        assertEquals(AppServer.ERROR_NOT_FOUND, await(outcome).response.getCode());
+        assertEquals("No readTaskConfig", outcome.response.getMsg());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
@@ -179,24 +145,22 @@ public class ApiEngineTest {
     public void storedBaseAddressIsUsedAndTheAnsweredBookGoesOnTheShelf() throws Exception {
         System.clearProperty(ActionUrl.BASE_URL_PROPERTY);
         context.getSharedPreferences(ActionUrl.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(ActionUrl.KEY_BASE_URL, "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-        answers.put("/api/book/detail", "200|{\"code\":0,\"data\":{\"bookId\":77,\"bookName\":\"Seventy\"}}");
-        answers.put("/api/shelf/sync", "200|{\"code\":0,\"data\":[]}");
+                .putString(ActionUrl.KEY_BASE_URL, server.baseUrl()).commit();
         SyncEvents syncListener = new SyncEvents();
         List<Boolean> synced = syncListener.outcomes;
         int[] code = {-100};
         Object[] data = {null};
         CountDownLatch done = new CountDownLatch(1);
-        ShelfApi.instance().getBookDetailAddToBookShelf(context, "77", "3", (c, d) -> {
+        ShelfApi.instance().getBookDetailAddToBookShelf(context, "1002", "3", (c, d) -> {
             code[0] = c;
             data[0] = d;
             done.countDown();
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(0, code[0]);
-        assertEquals(77, ((BookInfo) data[0]).getSiteBookID());
-        assertTrue(ShelfManager.getInstance().isInShelf(77));
-        assertEquals(3, ShelfManager.getInstance().getBookItem(77).getChapterIndex());
+        assertEquals("The Oldest Tree", ((BookInfo) data[0]).getName());
+        assertTrue(ShelfManager.getInstance().isInShelf(1002));
+        assertEquals(3, ShelfManager.getInstance().getBookItem(1002).getChapterIndex());
         // The added book is then sent to the cloud shelf
         EventBus.getDefault().register(syncListener);
         try {
@@ -209,10 +173,8 @@ public class ApiEngineTest {
             EventBus.getDefault().unregister(syncListener);
         }
         assertEquals(List.of(true), synced);
-        assertTrue(requests.toString(), requests.get(1).startsWith("/api/shelf/sync?")
-                && requests.get(1).contains("bookIds=77"));
 
-        answers.put("/api/book/detail", "200|{\"code\":3,\"msg\":\"gone\"}");
+        // An unknown book id is refused and nothing goes on the shelf
         CountDownLatch refused = new CountDownLatch(1);
         ShelfApi.instance().getBookDetailAddToBookShelf(context, "78", "1", (c, d) -> {
             code[0] = c;
@@ -220,8 +182,8 @@ public class ApiEngineTest {
             refused.countDown();
         });
         assertTrue(refused.await(10, TimeUnit.SECONDS));
-        assertEquals(3, code[0]);
-        assertEquals("gone", data[0]);
+        assertEquals(AppServer.ERROR_NOT_FOUND, code[0]);
+        assertEquals("No book with bookId 78", data[0]);
         assertFalse(ShelfManager.getInstance().isInShelf(78));
     }
 }

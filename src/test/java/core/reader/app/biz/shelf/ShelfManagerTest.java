@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.common.database.DefaultKV;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,14 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import core.reader.app.biz.event.SyncCloudyBookEvent;
 
@@ -47,7 +41,7 @@ public class ShelfManagerTest {
     }
 
     private final ShelfManager shelf = ShelfManager.getInstance();
-    private HttpServer server;
+    private AppServer server;
 
     @Before
     public void setUp() {
@@ -58,7 +52,7 @@ public class ShelfManagerTest {
     public void tearDown() {
         System.clearProperty(ActionUrl.BASE_URL_PROPERTY);
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
         ShelfCache.getInstance().release();
     }
@@ -110,23 +104,24 @@ public class ShelfManagerTest {
 
     @Test
     public void cloudSyncSendsTheShelfAndAddsMissingCloudBooksAfterTheLocalOnes() throws Exception {
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/shelf/sync", exchange -> {
-            bodies.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8), StandardCharsets.UTF_8));
-            byte[] answer = ("{\"code\":0,\"data\":[{\"bookId\":1,\"bookName\":\"Cloud one\"},"
-                    + "{\"bookId\":5,\"bookName\":\"Five\",\"chapterIndex\":4},{\"bookId\":0}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty(ActionUrl.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        add(1, "One", 0, false);
-        add(2, "Two", 0, false);
+        server = AppServer.start();
+        add(1001, "One", 0, false);
+        add(1002, "Two", 0, false);
+        assertEquals(List.of(true), sync());
+        assertEquals(List.of(1001, 1002, 1003), shelfIds());
+        assertEquals("One", shelf.getBooks().get(0).getName());
+        assertEquals(1, shelf.getBookItem(1003).getChapterIndex());
+
+        // The cloud kept the sent shelf: an empty shelf gets it all back, in the cloud's order
+        RuntimeEnvironment.getApplication().getSharedPreferences("shelf_books", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        ShelfCache.getInstance().release();
+        assertEquals(List.of(true), sync());
+        assertEquals(List.of(1001, 1003, 1002), shelfIds());
+    }
+
+    /** Syncs the shelf with the cloud and answers the sync outcomes posted. */
+    private List<Boolean> sync() throws InterruptedException {
         SyncEvents events = new SyncEvents();
         EventBus.getDefault().register(events);
         try {
@@ -139,12 +134,7 @@ public class ShelfManagerTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
-
-        assertEquals(List.of(true), events.outcomes);
-        assertTrue(bodies.get(0), bodies.get(0).contains("bookIds=1,2"));
-        assertEquals(List.of(1, 2, 5), shelfIds());
-        assertEquals("One", shelf.getBooks().get(0).getName());
-        assertEquals(4, shelf.getBookItem(5).getChapterIndex());
+        return events.outcomes;
     }
 
     @Test

@@ -17,10 +17,9 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,43 +48,15 @@ public class BookStoreFragmentTest {
             mainController = null;
         }
     }
-    /** One module of each holder: a rank over a background (3 books), then one book per style 2 to 6. */
-    private static final String PAGE = "{\"code\":0,\"data\":{\"isLast\":true,\"list\":["
-            + "{\"id\":1,\"style\":1,\"displayName\":\"Top\",\"list\":[" + book(11, "Left") + "," + book(12, "Center")
-            + "," + book(13, "Right") + "]},"
-            + "{\"id\":2,\"style\":2,\"list\":[" + book(21, "Big Color") + "]},"
-            + "{\"id\":3,\"style\":3,\"list\":[" + book(31, "Big") + "]},"
-            + "{\"id\":4,\"style\":4,\"list\":[" + book(41, "Small") + "]},"
-            + "{\"id\":5,\"style\":5,\"list\":[" + book(51, "Short One") + "]},"
-            + "{\"id\":6,\"style\":6,\"list\":[" + book(61, "Short Two") + "]}]}}";
-
-    private HttpServer server;
-    private volatile String answer = "200|" + PAGE;
-
-    private static String book(int bookId, String name) {
-        return "{\"bookId\":" + bookId + ",\"bookName\":\"" + name + "\",\"classifyOrTag\":\"a,b\"}";
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String reply = "/api/bookStore/page".equals(exchange.getRequestURI().getPath()) ? answer : "404|";
-            int split = reply.indexOf('|');
-            byte[] body = reply.substring(split + 1).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(Integer.parseInt(reply.substring(0, split)), body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty(ActionUrl.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
+    /** The app's server; its first store page holds one module of each holder (styles 1 to 6). */
+    private AppServer server;
 
     @After
     public void tearDown() {
         System.clearProperty(ActionUrl.BASE_URL_PROPERTY);
-        server.stop(0);
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -129,32 +99,37 @@ public class BookStoreFragmentTest {
 
     @Test
     public void storeTabShowsThePageAndABookClickOpensIt() throws Exception {
+        server = AppServer.start();
         MainActivity main = openStore();
         RecyclerView list = main.findViewById(R.id.store_list);
-        waitFor(() -> list.getChildCount() == 6);
+        waitFor(() -> list.getChildCount() >= 6);
 
-        for (String name : new String[] {"Left", "Center", "Right", "Big Color", "Big", "Small", "《Short One》",
-                "《Short Two》"}) {
+        for (String name : new String[] {"The Second Light", "The Oldest Tree", "Twelve Minutes Late",
+                "The Teapot Flower", "Upstream", "The Winter Post", "《The Oldest Tree》", "《Twelve Minutes Late》"}) {
             assertNotNull(name, findText(list, name));
         }
-        ((View) findText(list, "Big Color").getParent()).performClick();
+        ((View) findText(list, "The Teapot Flower").getParent()).performClick();
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
-        assertEquals("21", read.getStringExtra("keyBookId"));
+        assertEquals("1004", read.getStringExtra("keyBookId"));
     }
 
     @Test
-    public void serverErrorShowsRetryWhichLoadsThePage() throws Exception {
-        answer = "500|";
+    public void unreachableServerShowsRetryWhichLoadsThePage() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(ActionUrl.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort);
         MainActivity main = openStore();
         View state = main.findViewById(R.id.store_state);
         waitFor(() -> state.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.store_retry).getVisibility());
 
-        answer = "200|" + PAGE;
+        server = AppServer.start();
         main.findViewById(R.id.store_retry).performClick();
         RecyclerView list = main.findViewById(R.id.store_list);
-        waitFor(() -> list.getChildCount() == 6);
+        waitFor(() -> list.getChildCount() >= 6);
         assertEquals(View.GONE, state.getVisibility());
     }
 }

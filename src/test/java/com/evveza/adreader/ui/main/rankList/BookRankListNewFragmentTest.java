@@ -16,7 +16,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.NoScrollViewPager;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -27,11 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +44,13 @@ public class BookRankListNewFragmentTest {
             mainController = null;
         }
     }
-    private static final String RANKS = "{\"code\":0,\"data\":["
-            + "{\"id\":1,\"name\":\"hot\",\"displayName\":\"Hot\",\"list\":["
-            + "{\"bookId\":11,\"bookName\":\"Alpha\"},{\"bookId\":12,\"bookName\":\"Beta\"}]},"
-            + "{\"id\":2,\"name\":\"New\",\"list\":[{\"bookId\":21,\"bookName\":\"Gamma\"}]}]}";
-
-    private HttpServer server;
+    private AppServer server;
 
     @After
     public void tearDown() {
         System.clearProperty(ActionUrl.BASE_URL_PROPERTY);
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -97,17 +89,7 @@ public class BookRankListNewFragmentTest {
 
     @Test
     public void rankTabShowsTheServersRankListsAndTheirBooks() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean rank = exchange.getRequestURI().getPath().equals("/api/rank/list");
-            byte[] body = (rank ? RANKS : "").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(rank ? 200 : 404, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty(ActionUrl.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = AppServer.start();
 
         MainActivity main = openRankTab();
         MagicIndicator tabs = main.findViewById(R.id.magic_indicator);
@@ -117,14 +99,14 @@ public class BookRankListNewFragmentTest {
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
 
         assertEquals(View.GONE, main.findViewById(R.id.rank_state).getVisibility());
-        assertNotNull(findText(pager, "1. Alpha"));
-        assertNotNull(findText(pager, "2. Beta"));
+        assertNotNull(findText(pager, "1. Twelve Minutes Late"));
+        assertNotNull(findText(pager, "2. The Second Light"));
         // A tab shows its rank's page
-        findText(tabs, "New").performClick();
+        findText(tabs, "New Books").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(findText(tabs, "New").isSelected());
-        assertNotNull(findText(pager, "1. Gamma"));
+        assertTrue(findText(tabs, "New Books").isSelected());
+        assertNotNull(findText(pager, "1. The Winter Post"));
     }
 
     @Test
