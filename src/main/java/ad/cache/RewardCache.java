@@ -50,10 +50,10 @@ public class RewardCache {
      */
     public int getRewardByEcpm(int eCPM) {
         VideoOverlayCfg ad1003Cfg = getTactic1003Cfg();
-        if (ad1003Cfg != null && ad1003Cfg.giftRanges != null) {
-            for (GiftRangeCfg giftRangeCfg : ad1003Cfg.giftRanges) {
-                if (eCPM >= giftRangeCfg.minEcpm && eCPM < giftRangeCfg.maxEcpm) {
-                    return giftRangeCfg.reward;
+        if (ad1003Cfg != null && ad1003Cfg.ecpmGiftList != null) {
+            for (GiftRangeCfg giftRangeCfg : ad1003Cfg.ecpmGiftList) {
+                if (eCPM >= giftRangeCfg.start && eCPM < giftRangeCfg.end) {
+                    return giftRangeCfg.gift;
                 }
             }
         }
@@ -83,20 +83,20 @@ public class RewardCache {
         }
 
         YYLog.logD(TAG, "全部配置：" + new Gson().toJson(tacticCfg));
-        if (tacticCfg == null || tacticCfg.levels == null || tacticCfg.levels.size() <= 0) {
+        if (tacticCfg == null || tacticCfg.rtlList == null || tacticCfg.rtlList.size() <= 0) {
             YYLog.logD(TAG, "没有配置");
             return 0;
         }
 
         // Integer division: 119 seconds counts as minute 1.
-        int minute = AppContext.getReadSeconds() / 60;
-        YYLog.logD(TAG, "阅读时长秒：" + AppContext.getReadSeconds() + " 阅读时长分钟：" + minute);
-        for (TacticLevel tacticLevel : tacticCfg.levels) {
+        int minute = AppContext.getReadDuration() / 60;
+        YYLog.logD(TAG, "阅读时长秒：" + AppContext.getReadDuration() + " 阅读时长分钟：" + minute);
+        for (TacticLevel tacticLevel : tacticCfg.rtlList) {
             if (tacticLevel == null) {
                 continue;
             }
             // The end minute is exclusive. A level of 10–20 covers minutes 10 to 19.
-            if (minute >= tacticLevel.startMinute && minute < tacticLevel.endMinute) {
+            if (minute >= tacticLevel.start && minute < tacticLevel.end) {
                 String message = "使用的层级: " + tacticLevel.level;
                 return tacticLevel.level;
             }
@@ -123,11 +123,11 @@ public class RewardCache {
         String levelStr = level + "";
         for (BannerVideoCfg videoCfg : adCfg.bannerVideoCfgs) {
             if (videoCfg != null) {
-                if (TextUtils.isEmpty(videoCfg.levels)) {
+                if (TextUtils.isEmpty(videoCfg.todayRtl)) {
                     banner = videoCfg;
                 } else {
                     // Matching is by exact string, so "1, 2" matches level 1 but not level 2.
-                    String[] levels = videoCfg.levels.split(",");
+                    String[] levels = videoCfg.todayRtl.split(",");
                     for (String l : levels) {
                         if (levelStr.equals(l)) {
                             String message = "获取配置: " + videoCfg.toString();
@@ -155,10 +155,10 @@ public class RewardCache {
             String levelStr = level + "";
             for (VideoOverlayCfg overlayCfg : adCfg.videoOverlayCfgs) {
                 if (overlayCfg != null) {
-                    if (TextUtils.isEmpty(overlayCfg.levels)) {
+                    if (TextUtils.isEmpty(overlayCfg.todayRtl)) {
                         popup = overlayCfg;
                     } else {
-                        String[] levels = overlayCfg.levels.split(",");
+                        String[] levels = overlayCfg.todayRtl.split(",");
                         for (String l : levels) {
                             if (levelStr.equals(l)) {
                                 String message = "获取配置: " + overlayCfg.toString();
@@ -196,10 +196,10 @@ public class RewardCache {
         String levelStr = level + "";
         for (VideoChapterCfg videoCfg : adCfg.videoChapterCfgs) {
             if (videoCfg != null) {
-                if (TextUtils.isEmpty(videoCfg.levels)) {
+                if (TextUtils.isEmpty(videoCfg.todayRtl)) {
                     tactic1004Cfg = videoCfg;
                 } else {
-                    String[] levels = videoCfg.levels.split(",");
+                    String[] levels = videoCfg.todayRtl.split(",");
                     for (String l : levels) {
                         if (levelStr.equals(l)) {
                             YYLog.logD(TAG, "获取配置: " + videoCfg.toString());
@@ -229,10 +229,10 @@ public class RewardCache {
             String levelStr = level + "";
             for (PopupAdCfg popupAdCfg : adCfg.popupCfgs) {
                 if (popupAdCfg != null) {
-                    if (TextUtils.isEmpty(popupAdCfg.levels)) {
+                    if (TextUtils.isEmpty(popupAdCfg.todayRtl)) {
                         popup = popupAdCfg;
                     } else {
-                        String[] levels = popupAdCfg.levels.split(",");
+                        String[] levels = popupAdCfg.todayRtl.split(",");
                         for (String l : levels) {
                             if (levelStr.equals(l)) {
                                 if (DebugSettings.getInstance().getConfig().isDebug()) {

@@ -8,7 +8,7 @@ import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
 
-import app.platform.service.ServiceLocator;
+import app.storage.db.DbManager;
 import app.ad.core.AppContext;
 import app.reader.ad.data.record.RewardVideoViewTimes;
 import app.ad.store.AdKvStore;
@@ -71,9 +71,9 @@ public class RewardTipManager {
             YYLog.logD("RewardTip", "配置为空: ");
             return;
         }
-        int firstTriggerSeconds = tactic1001Cfg.firstTriggerMinutes * 60;
-        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstTriggerSeconds + "秒 当天阅读时长：" + AppContext.getTodayReadSeconds() + "秒");
-        if (firstTriggerSeconds == 0 || AppContext.getTodayReadSeconds() >= firstTriggerSeconds) {
+        int firstTriggerSeconds = tactic1001Cfg.firstExposureDuration * 60;
+        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstTriggerSeconds + "秒 当天阅读时长：" + AppContext.getReadDuration() + "秒");
+        if (firstTriggerSeconds == 0 || AppContext.getReadDuration() >= firstTriggerSeconds) {
             YYLog.logD("RewardTip", "checkRewardTip：首次满足");
             recordShowToday();
         } else {
@@ -112,9 +112,9 @@ public class RewardTipManager {
             return 0;
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str = "获取免广告时长 " + tactic1001Cfg.freeMinutes + "分钟";
+            String str = "获取免广告时长 " + tactic1001Cfg.giftDuration + "分钟";
         }
-        return tactic1001Cfg.freeMinutes;
+        return tactic1001Cfg.giftDuration;
     }
 
     public String getRewardTipText() {
@@ -123,7 +123,7 @@ public class RewardTipManager {
             DebugSettings.getInstance().getConfig().isDebug();
             return "";
         }
-        String tipText = tactic1001Cfg.tipText;
+        String tipText = tactic1001Cfg.copyWriting;
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String str = "getRewardTip rewardTip: " + tipText;
         }
@@ -163,7 +163,7 @@ public class RewardTipManager {
     public boolean shouldSkipToday() {
         String simpleDate = YYUtils.getSimpleDate();
         if (!TextUtils.isEmpty(simpleDate) && !simpleDate.equals(this.lastShowDate)) {
-            if (AdKvStore.isRewardTipShownToday()) {
+            if (AdKvStore.isReadPageScreenTipMeetToday()) {
                 this.lastShowDate = simpleDate;
                 return true;
             }
@@ -188,17 +188,17 @@ public class RewardTipManager {
             YYLog.logD("RewardTip", "获取文字链是否满足条件,配置为空,不展示");
             return false;
         }
-        int freeMinutes = tactic1001Cfg.freeMinutes;
-        if ((freeMinutes != -1 && freeMinutes <= 0) || tactic1001Cfg.dailyTimes <= 0) {
-            YYLog.logD("RewardTip", "未配置广告时长或者每日次数，广告时长：" + tactic1001Cfg.freeMinutes + " 每日次数：" + tactic1001Cfg.dailyTimes);
+        int freeMinutes = tactic1001Cfg.giftDuration;
+        if ((freeMinutes != -1 && freeMinutes <= 0) || tactic1001Cfg.completedCount <= 0) {
+            YYLog.logD("RewardTip", "未配置广告时长或者每日次数，广告时长：" + tactic1001Cfg.giftDuration + " 每日次数：" + tactic1001Cfg.completedCount);
             return false;
         }
-        int firstTriggerSeconds = tactic1001Cfg.firstTriggerMinutes * 60;
+        int firstTriggerSeconds = tactic1001Cfg.firstExposureDuration * 60;
         RewardVideoViewTimes viewTimes = AdKvStore.getRewardViewTimes(64);
-        int readSeconds = AppContext.getTodayReadSeconds();
-        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstTriggerSeconds + " 当天阅读时长：" + readSeconds + " 总次数：" + tactic1001Cfg.dailyTimes + " 当日次数：" + viewTimes.getTimes());
-        if (viewTimes.getTimes() >= tactic1001Cfg.dailyTimes) {
-            YYLog.logD("RewardTip", "超过每日次数限制，总次数：" + tactic1001Cfg.dailyTimes + " 当日次数：" + viewTimes.getTimes());
+        int readSeconds = AppContext.getReadDuration();
+        YYLog.logD("RewardTip", "首次触发阅读时长: " + firstTriggerSeconds + " 当天阅读时长：" + readSeconds + " 总次数：" + tactic1001Cfg.completedCount + " 当日次数：" + viewTimes.getViewTimes());
+        if (viewTimes.getViewTimes() >= tactic1001Cfg.completedCount) {
+            YYLog.logD("RewardTip", "超过每日次数限制，总次数：" + tactic1001Cfg.completedCount + " 当日次数：" + viewTimes.getViewTimes());
             return false;
         } else if (firstTriggerSeconds > 0 && readSeconds < firstTriggerSeconds) {
             YYLog.logD("RewardTip", "当日阅读时长小于配置的首次曝光时长，不展示");
@@ -207,7 +207,7 @@ public class RewardTipManager {
             return true;
         } else {
             String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
-            ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+            DbManager serviceLocator = DbManager.INSTANCE;
             boolean hasRecord = serviceLocator.get(RewardTipSettings.class).hasRecord();
             // The very first call sets the flag and passes without any earlier record.
             if (!hasRecord) {
@@ -216,7 +216,7 @@ public class RewardTipManager {
             int valueOfCurrentDay = Util.Time.getValueOfCurrentDay(serviceLocator.get(RewardTipSettings.class).getLastRecord());
             // The interval is measured in reading seconds since the stored date_seconds record.
             // Example: intervalMinutes 10 needs readSeconds at least 600 above the recorded value.
-            if (!hasRecord || readSeconds - valueOfCurrentDay >= (tactic1001Cfg.intervalMinutes * 60)) {
+            if (!hasRecord || readSeconds - valueOfCurrentDay >= (tactic1001Cfg.exposureCount * 60)) {
                 if (!shouldSkipToday()) {
                     recordShowToday();
                 }
@@ -224,7 +224,7 @@ public class RewardTipManager {
                 this.shownPositions.put(currPagePosition, Boolean.TRUE);
                 return true;
             }
-            YYLog.logD("RewardTip", "当日阅读时长间隔不满足，不展示，上次记录的阅读时长：" + valueOfCurrentDay + " 还差" + ((tactic1001Cfg.intervalMinutes * 60) - (readSeconds - valueOfCurrentDay)) + "秒");
+            YYLog.logD("RewardTip", "当日阅读时长间隔不满足，不展示，上次记录的阅读时长：" + valueOfCurrentDay + " 还差" + ((tactic1001Cfg.exposureCount * 60) - (readSeconds - valueOfCurrentDay)) + "秒");
             return false;
         }
     }
@@ -238,7 +238,7 @@ public class RewardTipManager {
         if (tactic1001Cfg == null) {
             return false;
         }
-        if (tactic1001Cfg.rewardType == 2) {
+        if (tactic1001Cfg.giftType == 2) {
             isVipType = true;
         }
         return isVipType;
@@ -250,7 +250,7 @@ public class RewardTipManager {
      */
     public void recordShowToday() {
         this.lastShowDate = YYUtils.getSimpleDate();
-        AdKvStore.markRewardTipShownToday();
+        AdKvStore.saveReadPageScreenTipMeetTime();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("type", getRewardTypeCode());
         AppContext.reportEvent("12-62-1", "show", 0, "", hashMap);

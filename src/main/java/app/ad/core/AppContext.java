@@ -62,6 +62,13 @@ public final class AppContext {
     }
 
     /**
+     * The application's context, once EvveZaApplication has started.
+     */
+    public static Context getContext() {
+        return APP.getContext();
+    }
+
+    /**
      * The signed-in user's id (AppSettings); empty when none is signed in.
      */
     public static String getUserId() {

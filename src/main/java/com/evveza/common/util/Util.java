@@ -33,6 +33,49 @@ public final class Util {
         public static String millis2String(long millis, String pattern) {
             return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
         }
+
+        /**
+         * The count of a "yyyy-MM-dd_count" record when its day is today; 0 for another day, an
+         * empty or unreadable record.
+         */
+        public static int getValueOfCurrentDay(String record) {
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + "_";
+            if (record == null || !record.startsWith(today)) {
+                return 0;
+            }
+            try {
+                return Integer.parseInt(record.substring(today.length()));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /**
+         * Today at the given hour (0-23), on the hour, in milliseconds.
+         */
+        public static long getCurrentSpecifyTimeMills(int hour) {
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            calendar.set(java.util.Calendar.HOUR_OF_DAY, hour);
+            calendar.set(java.util.Calendar.MINUTE, 0);
+            calendar.set(java.util.Calendar.SECOND, 0);
+            calendar.set(java.util.Calendar.MILLISECOND, 0);
+            return calendar.getTimeInMillis();
+        }
+
+        /**
+         * The minutes left of today, counting the minute under way.
+         */
+        public static int getLastMinutes() {
+            long untilMidnight = getCurrentSpecifyTimeMills(24) - System.currentTimeMillis();
+            return (int) ((untilMidnight + 59_999) / 60_000);
+        }
+
+        /**
+         * Minutes as text: whole hours as hours ("2小时"), otherwise minutes ("90分钟").
+         */
+        public static String getTimeDesc(int minutes) {
+            return minutes >= 60 && minutes % 60 == 0 ? minutes / 60 + "小时" : minutes + "分钟";
+        }
     }
 
     /** Text helpers. */
