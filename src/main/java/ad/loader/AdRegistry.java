@@ -14,7 +14,7 @@ import app.reader.net.UrlBuilder;
 
 import com.evveza.ad.bean.sign.SignData;
 import com.evveza.common.http.base.NewApiListener;
-import com.evveza.common.http.base.NewApiResponse;
+import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.json.YYType;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class AdRegistry {
             HashMap<String, String> params = new HashMap<>();
             params.put("userPatchTotalCnt", DataUtil.getPatchTotal(AppContext.getUserId()) + "");
             String signApi = UrlBuilder.build(AppContext.getContext(), "https://api.reader.example/act/app/sevenSignin/getConf", params);
-            ApiClient.request(AppContext.getContext(), signApi, params, true, new YYType<NewApiResponse<SignData>>() {
+            ApiClient.request(AppContext.getContext(), signApi, params, true, new YYType<ApiResponse<SignData>>() {
             }.getType(), new NewApiListener<SignData>() {
                 @Override
                 public void onSuccess(SignData result) {

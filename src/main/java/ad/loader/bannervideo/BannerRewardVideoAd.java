@@ -15,7 +15,7 @@ import app.reader.base.ad.config.AdConfig;
 import ad.loader.model.AdHolder;
 import app.reader.benefit.reward.loader.model.template.AdTemplate;
 import ad.params.AdViewParams;
-import app.reader.base.ad.request.AdRequest;
+import app.sdk.manager.AdRequest;
 import ad.reward.config.BannerVideoCfg;
 import app.core.ad.base.slot.AdSlot2;
 import app.ad.core.AppContext;
@@ -127,8 +127,8 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
             long endTimeMillis = (long) lastMinutes * 60 * 1000 + System.currentTimeMillis();
             AdKvStore.saveRewardVideoViewTime(endTimeMillis);
         }
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
-            YYLog.logE(TAG, "获取激励成功，赠送时长截止时间为：" + Util.Time.millis2String((long) lastMinutes * 60 * 1000 + System.currentTimeMillis()));
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
+            YYLog.logE(TAG, "获取激励成功，赠送时长截止时间为：" + Util.Time.millis2String((long) lastMinutes * 60 * 1000 + System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         }
         c_2.f().q(new RewardEvent(false, true));
 
@@ -144,7 +144,7 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
         String currDate = YYUtils.getCurrDate("yyyy-MM-dd");
         // Written as yyyy-MM-dd_count, so the count is tied to the day it was written.
         db.get(DailyAdRecord.class).setTodayExposure(currDate + "_" + (exposure + 1));
-        int realTime = AppContext.getReadSeconds();
+        int realTime = AppContext.getReadDuration();
         db.get(DailyAdRecord.class).setLastExposureReadTime(currDate + "_" + realTime);
     }
 
@@ -217,7 +217,7 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
             YYLog.logD(TAG, "当天已完成次数大于或等于后台配置次数，不展示！");
             return false;
         }
-        int todayRealReadTime = AppContext.getReadSeconds();
+        int todayRealReadTime = AppContext.getReadDuration();
         //当天曝光次数
         int exposureCount = Util.Time.getValueOfCurrentDay(db.get(DailyAdRecord.class).getTodayExposure());
         int initedReadTime = Util.Time.getValueOfCurrentDay(db.get(DailyAdRecord.class).getLastExposureReadTime());
@@ -233,7 +233,7 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
         YYLog.logD(TAG, "满足banner看视频条件，去展示");
         // Fixes the start time and read seconds that show later passes to openAd.
         startTimeMillis = System.currentTimeMillis();
-        this.readSeconds = AppContext.getReadSeconds();
+        this.readSeconds = AppContext.getReadDuration();
         return true;
     }
 
@@ -305,7 +305,7 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
         if (cachedConfig == null) {
             return;
         }
-        YYHandler.getInstance().weakHandler.post(() -> YYToast.showToast(AppContext.getContext(), "休息一下再试", 0, AppContext.getToastStyle()));
+        YYHandler.getInstance().runOnUi(() -> YYToast.showToast(AppContext.getContext(), "休息一下再试", 0, AppContext.getToastStyle()));
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(cachedConfig.giftType));
         AppContext.reportEvent(closeSlot, "show", 0, "", params);

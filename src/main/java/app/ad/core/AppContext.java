@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.evveza.ad.bean.sign.SignData;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
+import com.evveza.common.toast.YYToast;
 import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
@@ -66,6 +67,13 @@ public final class AppContext {
      */
     public static Context getContext() {
         return APP.getContext();
+    }
+
+    /**
+     * The style of the toasts the ad parts show over the reading pages: in the middle.
+     */
+    public static int getToastStyle() {
+        return YYToast.STYLE_CENTER;
     }
 
     /**

@@ -16,6 +16,12 @@ public class AdRequest {
     public final int bookId;
     public final int chapterId;
     public final String extra;
+    /**
+     * Where a template ad shows: its source and position ids and its placement name.
+     */
+    public final int sourceId;
+    public final int positionId;
+    public final String placement;
 
     private AdRequest(AdRequestBuilder builder) {
         this.siteId = builder.siteId;
@@ -26,6 +32,9 @@ public class AdRequest {
         this.bookId = builder.bookId;
         this.chapterId = builder.chapterId;
         this.extra = builder.extra;
+        this.sourceId = builder.sourceId;
+        this.positionId = builder.positionId;
+        this.placement = builder.placement;
     }
 
     public static class AdRequestBuilder {
@@ -37,6 +46,9 @@ public class AdRequest {
         private int bookId;
         private int chapterId;
         private String extra = "";
+        private int sourceId;
+        private int positionId;
+        private String placement;
 
         public AdRequestBuilder setSiteId(int siteId) {
             this.siteId = siteId;
@@ -78,6 +90,21 @@ public class AdRequest {
 
         public AdRequestBuilder setExtra(String extra) {
             this.extra = extra;
+            return this;
+        }
+
+        public AdRequestBuilder setSourceId(int sourceId) {
+            this.sourceId = sourceId;
+            return this;
+        }
+
+        public AdRequestBuilder setPositionId(int positionId) {
+            this.positionId = positionId;
+            return this;
+        }
+
+        public AdRequestBuilder setPlacement(String placement) {
+            this.placement = placement;
             return this;
         }
 

@@ -2,10 +2,8 @@ package core.reader.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import app.ad.store.AdKvStore;
 import app.core.ad.base.slot.AdSlot2;
@@ -69,27 +66,6 @@ public class RewardVideoAdTest {
         return events;
     }
 
-    static <T> T await(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    /** The close button of the reward video shown over the page, once it shows. */
-    static View closeButton(FragmentActivity page) throws InterruptedException {
-        return await(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            page.getWindow().getDecorView().findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return found.isEmpty() ? null : found.get(0);
-        });
-    }
-
     private FragmentActivity page() {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         return controller.get();
@@ -100,11 +76,11 @@ public class RewardVideoAdTest {
         FragmentActivity page = page();
         for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao"}) {
             List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
-            View close = closeButton(page);
+            View close = RewardVideoAdTestSupport.closeButton(page);
             assertNotNull(cp, close);
             ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
             close.performClick();
-            await(() -> events.size() >= 2 ? events : null);
+            RewardVideoAdTestSupport.await(() -> events.size() >= 2 ? events : null);
             assertEquals(cp, "[reward " + cp + "-reward, close true]", events.toString());
         }
     }
@@ -113,7 +89,7 @@ public class RewardVideoAdTest {
     public void videoClosedEarlyGrantsNothing() throws Exception {
         FragmentActivity page = page();
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");
-        closeButton(page).performClick();
+        RewardVideoAdTestSupport.closeButton(page).performClick();
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertEquals("[close false]", events.toString());
     }
@@ -124,10 +100,10 @@ public class RewardVideoAdTest {
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"\",\"level\":1},"
                 + "{\"cp\":\"domob\",\"placeId\":\"dm-100\",\"price\":100,\"level\":2},"
                 + "{\"cp\":\"maplehaze\",\"placeId\":\"ml-300\",\"price\":300,\"level\":2}]");
-        View close = closeButton(page);
+        View close = RewardVideoAdTestSupport.closeButton(page);
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         close.performClick();
-        await(() -> events.size() >= 2 ? events : null);
+        RewardVideoAdTestSupport.await(() -> events.size() >= 2 ? events : null);
         assertEquals("[reward ml-300, close true]", events.toString());
     }
 
@@ -137,7 +113,7 @@ public class RewardVideoAdTest {
         List<String> none = showReward(page, SITE, "[]");
         assertEquals("[error]", none.toString());
         List<String> unfilled = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"\"},{\"cp\":\"nosuchsdk\",\"placeId\":\"x\"}]");
-        assertNotNull(await(() -> unfilled.isEmpty() ? null : unfilled));
+        assertNotNull(RewardVideoAdTestSupport.await(() -> unfilled.isEmpty() ? null : unfilled));
         assertEquals("[error]", unfilled.toString());
     }
 }

@@ -2,6 +2,7 @@ package app.core.ad.base.slot;
 
 import ad.config.AdConfig;
 import ad.params.AdLoadParams;
+import ad.params.AdViewParams;
 
 /**
  * One ad request as a loader sees it: the site (ad position) it is for, the request id that ties
@@ -31,5 +32,60 @@ public class AdSlot2 {
 
     public long getLoadTime() {
         return loadTime;
+    }
+
+    /**
+     * A template ad's request (AdSlot2.Builder): where it shows (source, position, placement), its
+     * flags, whether the user may close it, how it shows and its view's layout.
+     */
+    public int sourceId;
+    public int positionId;
+    public String placement;
+    public int flags;
+    public boolean closable;
+    public app.reader.base.ad.config.AdConfig adConfig;
+    public AdViewParams viewParams;
+
+    public static class Builder {
+        private final AdSlot2 slot = new AdSlot2();
+
+        public Builder setSourceId(int sourceId) {
+            slot.sourceId = sourceId;
+            return this;
+        }
+
+        public Builder setPositionId(int positionId) {
+            slot.positionId = positionId;
+            return this;
+        }
+
+        public Builder setPlacement(String placement) {
+            slot.placement = placement;
+            return this;
+        }
+
+        public Builder setFlags(int flags) {
+            slot.flags = flags;
+            return this;
+        }
+
+        public Builder setClosable(boolean closable) {
+            slot.closable = closable;
+            return this;
+        }
+
+        public Builder setAdConfig(app.reader.base.ad.config.AdConfig adConfig) {
+            slot.adConfig = adConfig;
+            return this;
+        }
+
+        public Builder setViewParams(AdViewParams viewParams) {
+            slot.viewParams = viewParams;
+            return this;
+        }
+
+        public AdSlot2 build() {
+            return slot;
+        }
     }
 }
