@@ -157,16 +157,13 @@ public class SplashAdLoad implements SplashAdControl {
         callback.onSplashAd(best);
     }
 
+    /** Records a slot's ad; an ad that comes late, or second for its slot, is destroyed. */
     private void answer(AdSlot2 slot, SplashAd2 ad) {
-        if (finished || slot == null || !pending.containsKey(slot) || pending.get(slot) != null) {
-            if (ad != null && (finished || slot == null || !pending.containsKey(slot))) {
-                ad.destroy();
-            }
+        if (finished || !pending.containsKey(slot) || pending.get(slot) != null) {
+            ad.destroy();
             return;
         }
-        if (ad != null) {
-            pending.put(slot, ad);
-        }
+        pending.put(slot, ad);
         answered++;
         if (answered >= order.size()) {
             decideLevel();
