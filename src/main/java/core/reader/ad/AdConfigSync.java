@@ -37,6 +37,8 @@ public class AdConfigSync {
 
     /** False while a fetch is in flight; waiters then wait for its answer. */
     private static boolean done = true;
+    /** Counts the fetches; only the answer of the latest one ends the wait. */
+    private static int fetchCount;
     private static final List<Runnable> waiting = new ArrayList<>();
 
     private AdConfigSync() {
@@ -44,8 +46,10 @@ public class AdConfigSync {
 
     /** Asks the server for the ad config; the waiters run once it has answered or failed. */
     public static void fetch(Context context) {
+        final int fetchId;
         synchronized (AdConfigSync.class) {
             done = false;
+            fetchId = ++fetchCount;
         }
         HashMap<String, String> params = new HashMap<>();
         String url = ActionUrl.getUrl(context, ActionUrl.AD_CONFIG, params);
@@ -57,13 +61,13 @@ public class AdConfigSync {
                 } else {
                     YYLog.logD(TAG, "no ad config: " + response.getCode());
                 }
-                finish();
+                finish(fetchId);
             }
 
             @Override
             public void onFailure(int code, String message) {
                 YYLog.logD(TAG, "ad config failed: " + code + " " + message);
-                finish();
+                finish(fetchId);
             }
         }, true);
     }
@@ -79,9 +83,12 @@ public class AdConfigSync {
         task.run();
     }
 
-    private static void finish() {
+    private static void finish(int fetchId) {
         List<Runnable> tasks;
         synchronized (AdConfigSync.class) {
+            if (fetchId != fetchCount) {
+                return;
+            }
             done = true;
             tasks = new ArrayList<>(waiting);
             waiting.clear();

@@ -21,6 +21,8 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserDlg;
 import com.evveza.server.AppServer;
 
+import core.reader.ad.AdConfigSync;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,8 @@ public class AppStartTest {
     @Test
     public void launcherOpensMainScreenWithFiveTabs() throws Exception {
         AppServer server = AppServer.start();
+        // The app asked for its ad config before this server was up; the start's fetch runs again against it.
+        AdConfigSync.fetch(RuntimeEnvironment.getApplication());
         try {
             startAndShow();
         } finally {
@@ -59,11 +63,17 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        // The splash page waits for the start's ad config before it opens the main page.
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        // The splash page waits for the start's ad config, then shows the served splash source's ad.
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        for (int i = 0; i < 100 && !hasChildren(content) && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        StringBuilder splashTree = new StringBuilder("-- splash page\n");
+        describe(splash.getWindow().getDecorView(), "", splashTree);
+        System.out.println(splashTree);
+        // The ad closes when its skip time has run; then the main page opens.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -116,6 +126,11 @@ public class AppStartTest {
             fragment = tag == null ? null : main.getSupportFragmentManager().findFragmentByTag(tag);
         }
         return fragment;
+    }
+
+    /** True when the splash page's container holds the ad's view. */
+    private static boolean hasChildren(ViewGroup content) {
+        return content.getChildCount() > 0 && ((ViewGroup) content.getChildAt(0)).getChildCount() > 0;
     }
 
     static void describe(View view, String indent, StringBuilder out) {

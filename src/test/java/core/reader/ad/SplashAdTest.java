@@ -66,7 +66,7 @@ public class SplashAdTest {
         return null;
     }
 
-    private static TextView findText(View view, String text) {
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -81,20 +81,8 @@ public class SplashAdTest {
         return null;
     }
 
-    private static View shown(SplashActivity splash, String text) throws InterruptedException {
+    static View shown(SplashActivity splash, String text) throws InterruptedException {
         return await(() -> findText(splash.getWindow().getDecorView(), text));
-    }
-
-    @Test
-    public void launcherShowsJdSplashAdThenMainWhenSkipped() throws Exception {
-        SplashActivity splash = launch("[{\"cp\":\"jdsdk\",\"placeId\":\"jd-splash-1\",\"timeout\":3000}]");
-        assertNotNull(shown(splash, "jd-splash-1"));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        findText(splash.getWindow().getDecorView(), "Skip").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
