@@ -35,17 +35,17 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 
-import app.reader.config.VipConfig;
+import core.reader.store.VipConfig;
 import app.reader.core.data.mark.MarkEngine;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import app.settings.DownloadStore;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.core.util.IntUtil;
-import app.reader.core.util.JumpHelper;
+import core.reader.app.util.JumpHelper;
 import app.reader.core.util.ReaderPrefs;
-import app.reader.core.util.TextUtil;
-import app.reader.core.util.image.CoverImageLoader;
+import core.reader.app.util.TextUtil;
+import core.reader.app.util.image.CoverImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,12 +195,12 @@ public class ChapterListView extends LinearLayout {
                 adapter.notifyDataSetInvalidated();
                 //统计
                 HashMap<String, String> pageProps = new HashMap<>();
-                Analytics.getInstance().trackEvent("12-46-2", "click", pageProps);
+                Analytics.getInstance().event("12-46-2", "click", pageProps);
                 break;
             case R.id.chapter_view_push_img:
             case R.id.chapter_view_push_tv:
                 // Ignores rapid repeat taps so the push state is not toggled twice by one gesture.
-                if (ClickUtil.isFastDoubleClick()) return;
+                if (ClickUtil.isFastDoubleClick(v.getId())) return;
                 YYLog.logE("pushState","目录点击通知开关 == ");
                 // A pushState of 0 means push is currently off, so this tap turns it on. The else
                 // branch turns it off.
@@ -208,7 +208,7 @@ public class ChapterListView extends LinearLayout {
                     //目录点击通知开启
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "1");
-                    Analytics.getInstance().trackEvent("12-60-2", "click", Analytics.getInstance().buildParams(bookId, trace, map));
+                    Analytics.getInstance().event("12-60-2", "click", Analytics.getInstance().buildParams(bookId, trace, map));
 
                     DefaultKV.getInstance(EvveZaApplication.getContext())
                             .putValue("key_user_agree_push", true);
@@ -234,7 +234,7 @@ public class ChapterListView extends LinearLayout {
                                     public void run() {
                                         YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + PushSettings.getInstance().bookPushFlag);
 
-                                        AppDatabase.getInstance().bookDao().updatePushState(bookId,PushSettings.getInstance().bookPushFlag);
+                                        AppDatabase.getInstance().bookDao().updatePushState(PushSettings.getInstance().bookPushFlag, bookId);
                                     }
                                 });
                         return;
@@ -248,7 +248,7 @@ public class ChapterListView extends LinearLayout {
                     PushSettings.getInstance().pushState = 0;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "2");
-                    Analytics.getInstance().trackEvent("12-60-2", "click", Analytics.getInstance().buildParams(bookId, trace, map));
+                    Analytics.getInstance().event("12-60-2", "click", Analytics.getInstance().buildParams(bookId, trace, map));
                 }
                 // Both the enable and disable paths reach this point. The book table write runs
                 // off the UI thread with whatever bookPushFlag holds when the task runs.
@@ -258,7 +258,7 @@ public class ChapterListView extends LinearLayout {
                             public void run() {
                                 YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + PushSettings.getInstance().bookPushFlag);
 
-                                AppDatabase.getInstance().bookDao().updatePushState(bookId,PushSettings.getInstance().bookPushFlag);
+                                AppDatabase.getInstance().bookDao().updatePushState(PushSettings.getInstance().bookPushFlag, bookId);
                             }
                         });
                 pushIconView.setImageResource(getPushIconRes(PushSettings.getInstance().pushState == 1));
@@ -285,7 +285,7 @@ public class ChapterListView extends LinearLayout {
                     // Runs on a background thread and fills both maps for every chapter held at
                     // that moment. A value of 1 means downloaded or marked, and 0 means not. Rows
                     // drawn before it finishes show the states used for missing keys.
-                    String marks = ReaderPrefs.ChapterMarkReader.getChapterMarks(listView.getContext(), AppSettings.getCurrentUserId(), String.valueOf(bookId));
+                    String marks = ReaderPrefs.ChapterMarkReader.getChapterMarks(listView.getContext(), AppSettings.getUserId(), String.valueOf(bookId));
                     for (ChapterInfo chapter : chapterList) {
                         downloadedMap.put(chapter.getChapterID(), DownloadStore.needsDownload(listView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);
                         // A chapter counts as marked when its ID appears as text anywhere in the
@@ -312,7 +312,7 @@ public class ChapterListView extends LinearLayout {
         catalogListener.gotoChapter(chapterList.get(position).getChapterID());
         //统计
         HashMap<String, String> pageProps = new HashMap<>();
-        Analytics.getInstance().trackEvent("12-46-1", "click", pageProps);
+        Analytics.getInstance().event("12-46-1", "click", pageProps);
     }
 
     public void setCurrentChapter(int chapterId, boolean rebuild) {
@@ -531,7 +531,7 @@ public class ChapterListView extends LinearLayout {
             bookNameView.setText(TextUtil.ellipsize(bookItem.getBookName(), 8));
         }
         if (!TextUtils.isEmpty(bookItem.getBookCover())) {
-            CoverImageLoader.loadCover(coverView.getContext(), bookItem.getBookCover(), coverView);
+            CoverImageLoader.load(coverView, bookItem.getBookCover(), 0);
         }
     }
 
@@ -542,7 +542,7 @@ public class ChapterListView extends LinearLayout {
         // hides the push switch.
         if (fullState == 0) {
             bookStateView.setText("连载至  " + latestChapterName);
-            if (VipConfig.instance.getPushSwitch() == 1) {
+            if (VipConfig.INSTANCE.getPushSwitch() == 1) {
                 pushGroup.setVisibility(VISIBLE);
             } else {
                 pushGroup.setVisibility(GONE);
@@ -743,7 +743,7 @@ public class ChapterListView extends LinearLayout {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chapter_list_item, parent, false);
                 holder = new ViewHolder();
-                holder.titleView = (TextView) convertView.findViewById(com.beizi.ad.R.id.title);
+                holder.titleView = (TextView) convertView.findViewById(R.id.title);
                 holder.descView = (TextView) convertView.findViewById(R.id.describe);
                 holder.lockView = (AppCompatImageView) convertView.findViewById(R.id.lock_iv);
                 holder.dividerView = convertView.findViewById(R.id.line_v);

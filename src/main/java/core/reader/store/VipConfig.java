@@ -15,6 +15,7 @@ public class VipConfig {
     private static final String PREFS = "vip_config";
     private static final String KEY_MODE = "app_mode";
     private static final String KEY_WIDGET_REQUESTED_TIME = "widget_requested_time";
+    private static final String KEY_PUSH_SWITCH = "push_switch";
 
     /** The pull-back activity dialog shows at most once per process; its daily limit is kept by the dialog. */
     private volatile boolean pullActShown;
@@ -41,5 +42,9 @@ public class VipConfig {
     /** Records when the system was last asked to pin the desktop widget. */
     public void markWidgetRequested() {
         prefs().edit().putLong(KEY_WIDGET_REQUESTED_TIME, System.currentTimeMillis()).apply();
+    }
+    /** The server's switch for book update notices in the reader's catalog (1 on); 0 until stored. */
+    public int getPushSwitch() {
+        return prefs().getInt(KEY_PUSH_SWITCH, 0);
     }
 }

@@ -3,6 +3,7 @@ package com.evveza.adreader.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
@@ -22,6 +24,9 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.reader.core.data.mark.MarkEngine;
+import app.reader.core.ui.read.PushSettings;
+import chapterlist.ui.ChapterListView;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 
@@ -34,12 +39,15 @@ import java.util.List;
  * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
  * shown is written to the reading history and kept as the last book read.
  */
-public class ReadActivity extends BaseActivity implements ReadPageView.Host {
+public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener {
     private static final Gson GSON = new Gson();
     private ReadPageView pageView;
     private TextView statusView;
     private TextView pageInfoView;
     private View menuView;
+    private ViewGroup catalogContainer;
+    private ChapterListView catalogView;
+    private final MarkEngine markEngine = new MarkEngine();
 
     private int bookId;
     private BookShelfItem bookInfo;
@@ -48,6 +56,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     private int chapterPos = -1;
     private ChapterInfo chapter;
     private boolean loading;
+    /** The number of chapters the catalog last counted. */
+    private int chapterCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +67,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
         statusView = findViewById(R.id.read_status_tv);
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
+        catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
+        findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
         bookId = YYUtils.str2Int(getIntent().getStringExtra("keyBookId"));
         bookInfo = ShelfManager.getInstance().getBookItem(bookId);
         if (bookInfo == null) {
@@ -222,5 +234,91 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     @Override
     public void onCenterTap() {
         menuView.setVisibility(menuView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+    /** Opens the catalog panel at the chapter shown. */
+    public void openCatalog() {
+        menuView.setVisibility(View.GONE);
+        int chapterId = getDLCurrentChapterId();
+        if (catalogView == null) {
+            catalogView = new ChapterListView(this, bookId, chapterId);
+            catalogView.setCatalogListener(this);
+            catalogView.applyTheme(2, false);
+            catalogView.setBookData(bookInfo);
+            catalogContainer.addView(catalogView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        catalogView.setCurrentChapter(chapterId, false);
+        catalogContainer.setVisibility(View.VISIBLE);
+    }
+
+    private boolean closeCatalog() {
+        if (catalogContainer.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        catalogContainer.setVisibility(View.GONE);
+        return true;
+    }
+
+    public ChapterListView getCatalogView() {
+        return catalogView;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!closeCatalog()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void toBookDetailPage() {
+        closeCatalog();
+    }
+
+    @Override
+    public void gotoChapter(int chapterId) {
+        closeCatalog();
+        openChapter(positionOf(chapterId), 0);
+    }
+
+    @Override
+    public void gotoMark(BookMarkItem mark) {
+        closeCatalog();
+    }
+
+    /** True when every chapter of the book has been read up to its last one. */
+    @Override
+    public boolean isFinished() {
+        return chapters != null && chapterPos == chapters.size() - 1;
+    }
+
+    @Override
+    public void changePushState() {
+        PushSettings.getInstance().refresh();
+    }
+
+    @Override
+    public MarkEngine getMarkEngine() {
+        return markEngine;
+    }
+
+    @Override
+    public int getDLCurrentChapterId() {
+        return chapters == null || chapterPos < 0 ? 0 : chapters.get(chapterPos).getChapterID();
+    }
+
+    @Override
+    public void checkTopMark() {
+        saveHistory();
+    }
+
+    @Override
+    public void setChapterCount(int total) {
+        chapterCount = total;
+    }
+
+    @Override
+    public void setMarkState(String name, int total, int fullFlag) {
+        chapterCount = total;
     }
 }

@@ -1,7 +1,11 @@
 package core.reader.app.util;
 
 import android.os.Build;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
+import android.widget.ListView;
+
+import androidx.core.content.ContextCompat;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.book.BookInfo;
@@ -62,6 +66,31 @@ public final class TextUtil {
             }
             return Settings.Secure.getInt(EvveZaApplication.getContext().getContentResolver(),
                     "navigation_mode", 0) == NAV_MODE_GESTURE;
+        }
+    }
+    /** The text cut to max characters with "..." after it; shorter text (or null) as it is. */
+    public static String ellipsize(String text, int max) {
+        if (text == null || text.length() <= max) {
+            return text;
+        }
+        return text.substring(0, max) + "...";
+    }
+
+    /**
+     * Gives the list a fast-scroll thumb of the drawable, widthDp by heightDp (the thumb only shows
+     * on Android 10 and later).
+     */
+    public static void updateFastScrollbars(ListView listView, int drawableRes, int widthDp, int heightDp) {
+        if (listView == null || drawableRes == 0) {
+            return;
+        }
+        listView.setFastScrollEnabled(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Drawable thumb = ContextCompat.getDrawable(listView.getContext(), drawableRes);
+            if (thumb != null) {
+                thumb.setBounds(0, 0, JumpHelper.dp2px(widthDp), JumpHelper.dp2px(heightDp));
+                listView.setVerticalScrollbarThumbDrawable(thumb);
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
@@ -111,5 +112,19 @@ public class ReadActivityTest {
             view.draw(new android.graphics.Canvas(bitmap));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+    @Test
+    public void catalogJumpsToTheTappedChapter() throws Exception {
+        ActivityController<ReadActivity> controller = open("7");
+        ReadActivity activity = controller.get();
+        activity.findViewById(R.id.read_menu_catalog).performClick();
+        ListView list = activity.findViewById(R.id.lv_chapter_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.read_catalog_container).getVisibility());
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> activity.getChapter().getChapterID() == 12);
+        assertEquals(12, activity.getChapter().getChapterID());
+        assertEquals(View.GONE, activity.findViewById(R.id.read_catalog_container).getVisibility());
+        controller.pause().stop().destroy();
     }
 }
