@@ -45,6 +45,8 @@ public class ActionUrl {
     public static final int STORE_PAGE = 110;
     /** The rank lists of a classify, each with its books. */
     public static final int RANK_LIST = 111;
+    /** The ad config: per ad site, the ad sources to load from. */
+    public static final int AD_CONFIG = 130;
     /** A book's chapter list: chapter id, title and index of each. */
     public static final int CHAPTER_LIST = 112;
     /** One chapter of a book with its text. */
@@ -104,6 +106,8 @@ public class ActionUrl {
                 return "api/bookStore/page";
             case RANK_LIST:
                 return "api/rank/list";
+            case AD_CONFIG:
+                return "api/ad/config";
             case CHAPTER_LIST:
                 return "api/book/chapters";
             case CHAPTER_CONTENT:
