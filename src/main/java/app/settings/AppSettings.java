@@ -28,7 +28,6 @@ public class AppSettings {
     private static final String KEY_RECOMMEND_SHOWN_ID = "recommend_shown_id";
     private static final String KEY_RECOMMEND_SHOWN_TIME = "recommend_shown_time";
     private static final String KEY_READ_AD_ON_SHELF = "read_ad_on_shelf";
-    private static final String KEY_VIP_EXPIRE_TIME = "vip_expire_time";
 
     private AppSettings() {
     }
@@ -147,12 +146,5 @@ public class AppSettings {
     /** Whether the shelf tab shows the read-ad red dot; off unless stored as on. */
     public static boolean isReadAdOnShelf() {
         return prefs().getBoolean(KEY_READ_AD_ON_SHELF, false);
-    }
-    /**
-     * True while a bought VIP membership runs: its expiry time ("vip_expire_time", ms) is still ahead.
-     * Only a purchase stores one, so a user who never bought VIP has none.
-     */
-    public static boolean isVipActive() {
-        return prefs().getLong(KEY_VIP_EXPIRE_TIME, 0L) > System.currentTimeMillis();
     }
 }

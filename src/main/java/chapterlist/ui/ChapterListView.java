@@ -36,6 +36,7 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 
 import core.reader.store.VipConfig;
+import app.ad.core.AppContext;
 import app.reader.core.data.mark.MarkEngine;
 import app.settings.Analytics;
 import app.settings.AppSettings;
@@ -83,7 +84,7 @@ public class ChapterListView extends LinearLayout {
     private ImageView pushIconView;
     private TextView pushTextView;
     private String trace;
-    private boolean pushEnabled = AppSettings.isVipActive();
+    private boolean pushEnabled = AppContext.isVip();
     /**
      * Callbacks into the host reader. gotoChapter receives a chapter ID, not a list position.
      */

@@ -27,6 +27,8 @@ public final class AppContext {
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
 
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
+
     private static final App APP = new App();
 
     private AppContext() {
@@ -79,6 +81,14 @@ public final class AppContext {
     public static void addReadDuration(int seconds) {
         int total = getReadDuration() + seconds;
         YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
+    }
+
+    /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
     }
 
     /**

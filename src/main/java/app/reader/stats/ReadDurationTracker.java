@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.ValidDurationDetailBean;
 
-import app.reader.PushSettings;
+import app.reader.core.ui.read.PushSettings;
 import app.report.ReadReportApi;
 import app.settings.AppSettings;
 import app.ad.core.AppContext;
@@ -223,7 +223,7 @@ public class ReadDurationTracker {
      */
     public void reportSession() {
         PushSettings.getInstance().refresh();
-        AppSettings.addReadRecord(sessionReadSeconds, 0);
+        AppContext.addReadDuration(sessionReadSeconds);
         sessionReadSeconds = 0;
     }
 

@@ -43,6 +43,7 @@ public class VipConfig {
     public void markWidgetRequested() {
         prefs().edit().putLong(KEY_WIDGET_REQUESTED_TIME, System.currentTimeMillis()).apply();
     }
+
     /** The server's switch for book update notices in the reader's catalog (1 on); 0 until stored. */
     public int getPushSwitch() {
         return prefs().getInt(KEY_PUSH_SWITCH, 0);

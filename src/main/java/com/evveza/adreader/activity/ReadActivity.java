@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.core.ui.read.PushSettings;
+import app.reader.stats.ReadDurationTracker;
 import chapterlist.ui.ChapterListView;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
@@ -56,6 +58,11 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private int chapterPos = -1;
     private ChapterInfo chapter;
     private boolean loading;
+    /** Whether the reading-time reports run; they start with the first reader page of the process. */
+    private static boolean reportsScheduled;
+    /** When the reading time counted last ran up to (elapsed realtime), 0 while the page is not shown. */
+    private long readSince;
+    private int lastPage = -1;
     /** The number of chapters the catalog last counted. */
     private int chapterCount;
 
@@ -79,6 +86,35 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
+        if (!reportsScheduled) {
+            reportsScheduled = true;
+            ReadDurationTracker.getInstance().scheduleFlush();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        readSince = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected void onPause() {
+        countReadTime();
+        readSince = 0;
+        super.onPause();
+    }
+
+    /** Adds the whole seconds read since the last count to the chapter shown. */
+    private void countReadTime() {
+        if (readSince == 0 || chapter == null) {
+            return;
+        }
+        int seconds = (int) ((SystemClock.elapsedRealtime() - readSince) / 1000);
+        if (seconds > 0) {
+            ReadDurationTracker.getInstance().addReadTime(seconds, bookId, getDLCurrentChapterId());
+            readSince += seconds * 1000L;
+        }
     }
 
     public BookShelfItem getBookInfo() {
@@ -161,6 +197,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     }
 
     private void showChapter(int position, ChapterInfo info, int page) {
+        countReadTime();
+        lastPage = -1;
         chapterPos = position;
         chapter = info;
         statusView.setVisibility(View.GONE);
@@ -227,6 +265,11 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onPageShown(int page, int pageCount) {
+        countReadTime();
+        if (lastPage >= 0 && page != lastPage) {
+            ReadDurationTracker.getInstance().recordPage(bookId, getDLCurrentChapterId(), page < lastPage);
+        }
+        lastPage = page;
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
     }

@@ -68,6 +68,7 @@ public final class TextUtil {
                     "navigation_mode", 0) == NAV_MODE_GESTURE;
         }
     }
+
     /** The text cut to max characters with "..." after it; shorter text (or null) as it is. */
     public static String ellipsize(String text, int max) {
         if (text == null || text.length() <= max) {

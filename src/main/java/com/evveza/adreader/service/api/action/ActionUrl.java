@@ -51,6 +51,8 @@ public class ActionUrl {
     public static final int CHAPTER_LIST = 112;
     /** One chapter of a book with its text. */
     public static final int CHAPTER_CONTENT = 113;
+    /** The reading and listening seconds of a period, per book. */
+    public static final int READ_TIME_REPORT = 114;
 
     /**
      * Returns the address of the action and adds the common request parameters to params: the package name
@@ -112,6 +114,8 @@ public class ActionUrl {
                 return "api/book/chapters";
             case CHAPTER_CONTENT:
                 return "api/book/chapter";
+            case READ_TIME_REPORT:
+                return "api/read/reportDuration";
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }
