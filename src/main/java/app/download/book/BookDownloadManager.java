@@ -8,9 +8,9 @@ import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
 
-import app.data.BookShelfRepository;
 import app.data.DownloadServiceHolder;
 import app.core.debug.DebugSettings;
+import core.reader.app.biz.shelf.ShelfManager;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class BookDownloadManager {
                 continue;
             }
             // 本地书架上找不到时结束检查
-            BookShelfItem localBook = BookShelfRepository.getInstance().getBookItem(updateBook.getBookId());
+            BookShelfItem localBook = ShelfManager.getInstance().getBookItem(updateBook.getBookId());
             // This returns rather than continues, so once one book is missing from the local
             // shelf, the rest of the list is not checked.
             if (null == localBook) {
@@ -104,7 +104,7 @@ public class BookDownloadManager {
                         @Override
                         public void onDownloadChange(int book_id, int max_chapter, int chapter_id, int status) {
                             if (DebugSettings.getInstance().getConfig().isDebug()) {
-                                BookShelfItem bookShelfItem = BookShelfRepository.getInstance().getBookItem(book_id);
+                                BookShelfItem bookShelfItem = ShelfManager.getInstance().getBookItem(book_id);
                                 if (null != bookShelfItem) {
                                     YYLog.logD(TAG, "下载的变化通知 书名：" +
                                             bookShelfItem.getBookName() + " bookId: " + book_id + " 状态：" + describeState(status));
@@ -115,7 +115,7 @@ public class BookDownloadManager {
                         @Override
                         public void onDownloadResponse(int book_id, int max_chapter, int result, int status, String errString) {
                             if (DebugSettings.getInstance().getConfig().isDebug()) {
-                                BookShelfItem bookShelfItem = BookShelfRepository.getInstance().getBookItem(book_id);
+                                BookShelfItem bookShelfItem = ShelfManager.getInstance().getBookItem(book_id);
                                 if (null != bookShelfItem) {
                                     YYLog.logD(TAG, "设置动作相应 书名：" +
                                             bookShelfItem.getBookName() + " bookId: " + book_id + " 状态：" + describeState(status));

@@ -14,6 +14,7 @@ import app.ad.core.AdManager;
 import app.ad.core.AdNetworks;
 import app.ad.core.AppContext;
 import app.core.debug.DebugSettings;
+import app.download.book.BookDownloadManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdConfigSync;
 import core.reader.app.AppLaunchState;
@@ -68,6 +69,7 @@ public class EvveZaApplication extends Application {
                 .build());
         AdNetworks.register(AdSdkRegistry.getInstance());
         AdConfigSync.fetch(this);
+        BookDownloadManager.getInstance().initService();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

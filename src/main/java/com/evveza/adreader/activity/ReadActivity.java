@@ -25,6 +25,7 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.stats.ReadDurationTracker;
@@ -77,6 +78,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
         findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
+        findViewById(R.id.read_menu_download).setOnClickListener(v -> {
+            menuView.setVisibility(View.GONE);
+            BookDownloadManager.getInstance().startDownload(bookInfo);
+        });
         bookId = YYUtils.str2Int(getIntent().getStringExtra("keyBookId"));
         bookInfo = ShelfManager.getInstance().getBookItem(bookId);
         if (bookInfo == null) {

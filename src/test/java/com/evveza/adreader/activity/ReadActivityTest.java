@@ -15,6 +15,8 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.sun.net.httpserver.HttpServer;
 
+import app.download.book.BookDownloadManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +128,19 @@ public class ReadActivityTest {
         assertEquals(12, activity.getChapter().getChapterID());
         assertEquals(View.GONE, activity.findViewById(R.id.read_catalog_container).getVisibility());
         controller.pause().stop().destroy();
+    }
+    @Test
+    public void downloadedBookOpensWithoutTheServer() throws Exception {
+        ActivityController<ReadActivity> controller = open("7");
+        controller.get().findViewById(R.id.read_menu_download).performClick();
+        waitFor(() -> "已下载".equals(BookDownloadManager.getInstance().getDownloadStatus(7, 2)));
+        assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(7, 2));
+        controller.pause().stop().destroy();
+
+        server.stop(0);
+        ActivityController<ReadActivity> offline = open("7");
+        assertEquals(11, offline.get().getChapter().getChapterID());
+        assertTrue(offline.get().getChapter().getContent().startsWith("Words of chapter 11"));
+        offline.pause().stop().destroy();
     }
 }
