@@ -6,8 +6,8 @@ import com.evveza.common.http.base.NewApiResponse;
 import com.evveza.common.json.YYType;
 
 import app.ad.core.AppContext;
-import core.http.ApiClient;
-import net.UrlBuilder;
+import app.reader.base.http.ApiClient;
+import app.reader.net.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.HashSet;

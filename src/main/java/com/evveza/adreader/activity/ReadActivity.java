@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.bean.cash.ReadNextBookConfig;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
@@ -28,10 +29,12 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.core.ui.read.PushSettings;
+import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
 import chapterlist.ui.ChapterListView;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
+import core.reader.app.util.JumpHelper;
 
 import java.util.List;
 
@@ -211,6 +214,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                 : info.getChapterName();
         pageView.setChapter(title, info.getContent(), page);
         saveHistory();
+        if (position == chapters.size() - 1) {
+            // The last chapter: the next book is asked for while it is read.
+            ReadNextBookManager.getInstance().requestNextBook(bookId);
+        }
     }
 
     private void showFailure() {
@@ -258,7 +265,26 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     public void onChapterEnd() {
         if (chapters != null && chapterPos + 1 < chapters.size()) {
             openChapter(chapterPos + 1, 0);
+        } else if (chapters != null) {
+            offerNextBook();
         }
+    }
+
+    /** At the end of the book: offers the next book the server suggested, once it has come. */
+    private void offerNextBook() {
+        ReadNextBookConfig next = ReadNextBookManager.getInstance().getNextBookConfig();
+        if (next == null || next.bookId <= 0 || next.bookId == bookId) {
+            return;
+        }
+        View panel = findViewById(R.id.read_next_book);
+        ((TextView) findViewById(R.id.read_next_book_name)).setText(getString(R.string.read_next_book,
+                next.bookName == null ? "" : next.bookName));
+        findViewById(R.id.read_next_book_open).setOnClickListener(v -> {
+            panel.setVisibility(View.GONE);
+            JumpHelper.openBook(this, true, next.bookId, 0, "");
+            finish();
+        });
+        panel.setVisibility(View.VISIBLE);
     }
 
     @Override

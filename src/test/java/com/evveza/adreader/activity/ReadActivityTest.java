@@ -13,9 +13,10 @@ import android.widget.ListView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
-import com.sun.net.httpserver.HttpServer;
+import com.evveza.server.AppServer;
 
 import app.download.book.BookDownloadManager;
+import app.reader.nextbook.ReadNextBookManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,52 +28,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest {
-    private HttpServer server;
+    private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String path = exchange.getRequestURI().getPath();
-            String body;
-            if (path.endsWith("api/book/chapters")) {
-                body = "{\"code\":0,\"data\":[{\"chapterId\":11,\"title\":\"One\",\"index\":1},"
-                        + "{\"chapterId\":12,\"title\":\"Two\",\"index\":2}]}";
-            } else if (path.endsWith("api/book/chapter")) {
-                String id = form.contains("chapterId=12") ? "12" : "11";
-                body = "{\"code\":0,\"data\":{\"chapterId\":" + id + ",\"title\":\"Chapter " + id
-                        + "\",\"index\":1,\"content\":\"" + "Words of chapter " + id + ". ".repeat(1) + "Line. ".repeat(400) + "\"}}";
-            } else {
-                body = "{\"code\":1,\"msg\":\"none\"}";
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("evveza.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = AppServer.start();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("evveza.api.base");
-        server.stop(0);
+        server.stop();
     }
 
     private ActivityController<ReadActivity> open(String bookId) throws InterruptedException {
+        return open(bookId, null);
+    }
+
+    private ActivityController<ReadActivity> open(String bookId, String chapterId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
         intent.putExtra("keyBookId", bookId);
+        intent.putExtra("keyChapterId", chapterId);
         ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
         waitFor(() -> controller.get().getChapter() != null);
         return controller;
@@ -87,9 +66,9 @@ public class ReadActivityTest {
 
     @Test
     public void swipeTurnsToTheNextPage() throws Exception {
-        ActivityController<ReadActivity> controller = open("7");
+        ActivityController<ReadActivity> controller = open("1001");
         ReadPageView pageView = controller.get().findViewById(R.id.read_page_view);
-        assertEquals(11, controller.get().getChapter().getChapterID());
+        assertEquals(100101, controller.get().getChapter().getChapterID());
         assertTrue(pageView.getPageCount() > 1);
         assertEquals(0, pageView.getPageIndex());
         swipe(pageView, 280, 40);
@@ -117,30 +96,48 @@ public class ReadActivityTest {
     }
     @Test
     public void catalogJumpsToTheTappedChapter() throws Exception {
-        ActivityController<ReadActivity> controller = open("7");
+        ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
         activity.findViewById(R.id.read_menu_catalog).performClick();
         ListView list = activity.findViewById(R.id.lv_chapter_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.read_catalog_container).getVisibility());
         list.performItemClick(null, 1, 1);
-        waitFor(() -> activity.getChapter().getChapterID() == 12);
-        assertEquals(12, activity.getChapter().getChapterID());
+        waitFor(() -> activity.getChapter().getChapterID() == 100102);
+        assertEquals(100102, activity.getChapter().getChapterID());
         assertEquals(View.GONE, activity.findViewById(R.id.read_catalog_container).getVisibility());
         controller.pause().stop().destroy();
     }
     @Test
     public void downloadedBookOpensWithoutTheServer() throws Exception {
-        ActivityController<ReadActivity> controller = open("7");
+        ActivityController<ReadActivity> controller = open("1001");
         controller.get().findViewById(R.id.read_menu_download).performClick();
-        waitFor(() -> "已下载".equals(BookDownloadManager.getInstance().getDownloadStatus(7, 2)));
-        assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(7, 2));
+        waitFor(() -> "已下载".equals(BookDownloadManager.getInstance().getDownloadStatus(1001, 3)));
+        assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(1001, 3));
         controller.pause().stop().destroy();
 
-        server.stop(0);
-        ActivityController<ReadActivity> offline = open("7");
-        assertEquals(11, offline.get().getChapter().getChapterID());
-        assertTrue(offline.get().getChapter().getContent().startsWith("Words of chapter 11"));
+        server.stop();
+        ActivityController<ReadActivity> offline = open("1001");
+        assertEquals(100101, offline.get().getChapter().getChapterID());
+        assertTrue(offline.get().getChapter().getContent().startsWith("The lighthouse at Gull Point"));
         offline.pause().stop().destroy();
+    }
+    @Test
+    public void lastPageOffersTheNextBook() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001", "100103");
+        ReadActivity activity = controller.get();
+        waitFor(() -> ReadNextBookManager.getInstance().getNextBookConfig() != null);
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        View offer = activity.findViewById(R.id.read_next_book);
+        for (int i = 0; i <= pageView.getPageCount() && offer.getVisibility() != View.VISIBLE; i++) {
+            swipe(pageView, 280, 40);
+        }
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        int next = ReadNextBookManager.getInstance().getNextBookConfig().bookId;
+        assertTrue(next != 1001);
+        activity.findViewById(R.id.read_next_book_open).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(String.valueOf(next), opened.getStringExtra("keyBookId"));
+        controller.pause().stop().destroy();
     }
 }

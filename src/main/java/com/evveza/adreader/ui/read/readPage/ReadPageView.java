@@ -44,6 +44,7 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
     private int pageIndex;
     private int shownPage = -1;
     private int pageBeforeTurn;
+    private int shownCount;
     private PageLoader loader;
     private String chapterTitle;
     private String chapterText;
@@ -162,12 +163,13 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
     }
 
     private void notifyShown() {
-        if (host != null && shownPage != pageIndex) {
-            shownPage = pageIndex;
+        // Screen readers read the page shown.
+        setContentDescription(pageIndex < pages.size() ? pages.get(pageIndex) : null);
+        if (host != null && (shownPage != pageIndex || shownCount != pages.size())) {
             host.onPageShown(pageIndex, pages.size());
-        } else {
-            shownPage = pageIndex;
         }
+        shownPage = pageIndex;
+        shownCount = pages.size();
     }
 
     @Override

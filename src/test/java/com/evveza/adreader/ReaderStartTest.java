@@ -1,0 +1,91 @@
+package com.evveza.adreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
+import com.evveza.data.database.AppDatabase;
+import com.evveza.data.database.model.BookReadHistoryItem;
+import com.evveza.server.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+
+import core.reader.app.biz.shelf.LastReadHelper;
+import core.reader.app.biz.shelf.ShelfManager;
+
+/**
+ * From the launcher to the reader: the served shelf's first book opens in ReadActivity at its first chapter,
+ * from the app's server. Prints the reader's view tree and writes a picture of it to target/read-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderStartTest {
+
+    @Test
+    public void shelfBookOpensAtItsFirstChapter() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    shadowOf(splash).getNextStartedActivity()).setup();
+            waitFor(() -> !ShelfManager.getInstance().getBooks().isEmpty());
+            int bookId = ShelfManager.getInstance().getBooks().get(0).getSiteBookID();
+            BookShelfFragment shelf = (BookShelfFragment) main.get().getSupportFragmentManager()
+                    .findFragmentByTag(BookShelfFragment.class.getName());
+            shelf.openBook(bookId, "", false);
+            Intent read = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, read).setup();
+            waitFor(() -> reader.get().getChapter() != null);
+            View page = reader.get().findViewById(R.id.read_page_view);
+            assertEquals(reader.get().getChapters().get(0).getChapterID(), reader.get().getChapter().getChapterID());
+            assertTrue(page.getContentDescription().toString().contains(reader.get().getChapter().getChapterName()));
+
+            View root = reader.get().getWindow().getDecorView();
+            AppStartTest.writePng(root, new File("target/read-screen.png"));
+            StringBuilder tree = new StringBuilder();
+            AppStartTest.describe(root, "", tree);
+            System.out.println(tree.append("-- page\n").append(page.getContentDescription()));
+            assertTrue(((TextView) reader.get().findViewById(R.id.read_page_info)).getText().length() > 0);
+
+            waitFor(() -> String.valueOf(bookId).equals(LastReadHelper.getInstance().getBookId()));
+            assertEquals(String.valueOf(bookId), LastReadHelper.getInstance().getBookId());
+            BookReadHistoryItem history = Executors.newSingleThreadExecutor()
+                    .submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
+            assertEquals(1, history.readCount);
+            reader.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
