@@ -9,7 +9,7 @@ import app.base.core.model.book.rank.BookRank;
  * "rank"); the other fields bind by their field names.
  */
 public class BookDetailFull {
-    private Book book;
+    private BookInfo book;
     private String jumpVipUrl;
     private int style;
 
@@ -19,7 +19,7 @@ public class BookDetailFull {
     @SerializedName("rank")
     public BookRank bookRank;
 
-    public Book getBook() {
+    public BookInfo getBook() {
         return book;
     }
 
@@ -31,7 +31,7 @@ public class BookDetailFull {
         return style;
     }
 
-    public void setBook(Book book) {
+    public void setBook(BookInfo book) {
         this.book = book;
     }
 
