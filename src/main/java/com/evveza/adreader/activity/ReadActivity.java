@@ -1,15 +1,19 @@
 package com.evveza.adreader.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.bean.cash.ReadNextBookConfig;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
@@ -22,8 +26,15 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.download.book.BookDownloadManager;
+import app.reader.core.data.mark.MarkEngine;
+import app.reader.core.ui.read.PushSettings;
+import app.reader.nextbook.ReadNextBookManager;
+import app.reader.stats.ReadDurationTracker;
+import chapterlist.ui.ChapterListView;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
+import core.reader.app.util.JumpHelper;
 
 import java.util.List;
 
@@ -34,12 +45,15 @@ import java.util.List;
  * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
  * shown is written to the reading history and kept as the last book read.
  */
-public class ReadActivity extends BaseActivity implements ReadPageView.Host {
+public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener {
     private static final Gson GSON = new Gson();
     private ReadPageView pageView;
     private TextView statusView;
     private TextView pageInfoView;
     private View menuView;
+    private ViewGroup catalogContainer;
+    private ChapterListView catalogView;
+    private final MarkEngine markEngine = new MarkEngine();
 
     private int bookId;
     private BookShelfItem bookInfo;
@@ -48,6 +62,13 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     private int chapterPos = -1;
     private ChapterInfo chapter;
     private boolean loading;
+    /** Whether the reading-time reports run; they start with the first reader page of the process. */
+    private static boolean reportsScheduled;
+    /** When the reading time counted last ran up to (elapsed realtime), 0 while the page is not shown. */
+    private long readSince;
+    private int lastPage = -1;
+    /** The number of chapters the catalog last counted. */
+    private int chapterCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +78,13 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
         statusView = findViewById(R.id.read_status_tv);
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
+        catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
+        findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
+        findViewById(R.id.read_menu_download).setOnClickListener(v -> {
+            menuView.setVisibility(View.GONE);
+            BookDownloadManager.getInstance().startDownload(bookInfo);
+        });
         bookId = YYUtils.str2Int(getIntent().getStringExtra("keyBookId"));
         bookInfo = ShelfManager.getInstance().getBookItem(bookId);
         if (bookInfo == null) {
@@ -67,6 +94,35 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
+        if (!reportsScheduled) {
+            reportsScheduled = true;
+            ReadDurationTracker.getInstance().scheduleFlush();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        readSince = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected void onPause() {
+        countReadTime();
+        readSince = 0;
+        super.onPause();
+    }
+
+    /** Adds the whole seconds read since the last count to the chapter shown. */
+    private void countReadTime() {
+        if (readSince == 0 || chapter == null) {
+            return;
+        }
+        int seconds = (int) ((SystemClock.elapsedRealtime() - readSince) / 1000);
+        if (seconds > 0) {
+            ReadDurationTracker.getInstance().addReadTime(seconds, bookId, getDLCurrentChapterId());
+            readSince += seconds * 1000L;
+        }
     }
 
     public BookShelfItem getBookInfo() {
@@ -149,6 +205,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     }
 
     private void showChapter(int position, ChapterInfo info, int page) {
+        countReadTime();
+        lastPage = -1;
         chapterPos = position;
         chapter = info;
         statusView.setVisibility(View.GONE);
@@ -156,6 +214,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
                 : info.getChapterName();
         pageView.setChapter(title, info.getContent(), page);
         saveHistory();
+        if (position == chapters.size() - 1) {
+            // The last chapter: the next book is asked for while it is read.
+            ReadNextBookManager.getInstance().requestNextBook(bookId);
+        }
     }
 
     private void showFailure() {
@@ -203,7 +265,26 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     public void onChapterEnd() {
         if (chapters != null && chapterPos + 1 < chapters.size()) {
             openChapter(chapterPos + 1, 0);
+        } else if (chapters != null) {
+            offerNextBook();
         }
+    }
+
+    /** At the end of the book: offers the next book the server suggested, once it has come. */
+    private void offerNextBook() {
+        ReadNextBookConfig next = ReadNextBookManager.getInstance().getNextBookConfig();
+        if (next == null || next.bookId <= 0 || next.bookId == bookId) {
+            return;
+        }
+        View panel = findViewById(R.id.read_next_book);
+        ((TextView) findViewById(R.id.read_next_book_name)).setText(getString(R.string.read_next_book,
+                next.bookName == null ? "" : next.bookName));
+        findViewById(R.id.read_next_book_open).setOnClickListener(v -> {
+            panel.setVisibility(View.GONE);
+            JumpHelper.openBook(this, true, next.bookId, 0, "");
+            finish();
+        });
+        panel.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -215,6 +296,11 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
 
     @Override
     public void onPageShown(int page, int pageCount) {
+        countReadTime();
+        if (lastPage >= 0 && page != lastPage) {
+            ReadDurationTracker.getInstance().recordPage(bookId, getDLCurrentChapterId(), page < lastPage);
+        }
+        lastPage = page;
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
     }
@@ -222,5 +308,91 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     @Override
     public void onCenterTap() {
         menuView.setVisibility(menuView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+    /** Opens the catalog panel at the chapter shown. */
+    public void openCatalog() {
+        menuView.setVisibility(View.GONE);
+        int chapterId = getDLCurrentChapterId();
+        if (catalogView == null) {
+            catalogView = new ChapterListView(this, bookId, chapterId);
+            catalogView.setCatalogListener(this);
+            catalogView.applyTheme(2, false);
+            catalogView.setBookData(bookInfo);
+            catalogContainer.addView(catalogView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        catalogView.setCurrentChapter(chapterId, false);
+        catalogContainer.setVisibility(View.VISIBLE);
+    }
+
+    private boolean closeCatalog() {
+        if (catalogContainer.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        catalogContainer.setVisibility(View.GONE);
+        return true;
+    }
+
+    public ChapterListView getCatalogView() {
+        return catalogView;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!closeCatalog()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void toBookDetailPage() {
+        closeCatalog();
+    }
+
+    @Override
+    public void gotoChapter(int chapterId) {
+        closeCatalog();
+        openChapter(positionOf(chapterId), 0);
+    }
+
+    @Override
+    public void gotoMark(BookMarkItem mark) {
+        closeCatalog();
+    }
+
+    /** True when every chapter of the book has been read up to its last one. */
+    @Override
+    public boolean isFinished() {
+        return chapters != null && chapterPos == chapters.size() - 1;
+    }
+
+    @Override
+    public void changePushState() {
+        PushSettings.getInstance().refresh();
+    }
+
+    @Override
+    public MarkEngine getMarkEngine() {
+        return markEngine;
+    }
+
+    @Override
+    public int getDLCurrentChapterId() {
+        return chapters == null || chapterPos < 0 ? 0 : chapters.get(chapterPos).getChapterID();
+    }
+
+    @Override
+    public void checkTopMark() {
+        saveHistory();
+    }
+
+    @Override
+    public void setChapterCount(int total) {
+        chapterCount = total;
+    }
+
+    @Override
+    public void setMarkState(String name, int total, int fullFlag) {
+        chapterCount = total;
     }
 }
