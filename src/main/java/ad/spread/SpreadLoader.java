@@ -22,18 +22,18 @@ public class SpreadLoader  {
 
     public void loadAd(Context context, AdSlot2 adSlot, AdFactory factory, final SplashAdControl splashAdControl) {
         ydSpread = new YdSpread.Builder(context)
-                .setKey(adSlot.config.unit.placementId)
+                .setKey(adSlot.config.content.placeId)
                 .setSpreadLoadListener(new SpreadLoadEventListener() {
                     @Override
                     public void onLoadFailed(YdError ydError) {
                         // A null error is mapped to code 0 with a fixed message, so the control
                         // still receives a failure.
                         if (ydError == null) {
-                            splashAdControl.reportLoadFailure(0, "onLoadFailed", adSlot);
+                            splashAdControl.reportError(0, "onLoadFailed", adSlot);
                             splashAdControl.onLoadFailed(0, "onLoadFailed", adSlot);
                             return;
                         }
-                        splashAdControl.reportLoadFailure(ydError.getCode(), ydError.getMsg(), adSlot);
+                        splashAdControl.reportError(ydError.getCode(), ydError.getMsg(), adSlot);
                         splashAdControl.onLoadFailed(ydError.getCode(), ydError.getMsg(), adSlot);
                     }
 
@@ -43,16 +43,16 @@ public class SpreadLoader  {
                         // separately below because bidding results and destroy go through it.
                         spreadAd = new SpreadAd(spreadAd2, adSlot);
                         spreadAd.setAdFactory(factory);
-                        spreadAd.setAdSourceType(10);
-                        spreadAd.setBiddingType(4);
-                        spreadAd.setBasePrice(0);
-                        spreadAd.setNetworkName("ruhai");
+                        spreadAd.setAdType(10);
+                        spreadAd.setBidType(4);
+                        spreadAd.setBidMode(0);
+                        spreadAd.setCp("ruhai");
                         spreadAd.setExtraInfo("");
                         // eCPM is taken from the loaded ad object, not from YdSpread.
                         spreadAd.setEcpm(spreadAd2.getEcpm());
                         spreadAd.setYdSpread(ydSpread);
                         // The success report comes before the ad is handed to splashAdControl.
-                        splashAdControl.reportLoadSuccess(spreadAd);
+                        splashAdControl.onAdLoaded(spreadAd);
                         splashAdControl.onSplashClose(spreadAd);
                     }
                 })
@@ -62,14 +62,14 @@ public class SpreadLoader  {
                         // spreadAd is null until onADLoaded, so earlier display events are
                         // dropped.
                         if (spreadAd != null) {
-                            spreadAd.onAdShown();
+                            spreadAd.onAdExpose();
                         }
                     }
 
                     @Override
                     public void onAdClick(String s) {
                         if (spreadAd != null) {
-                            spreadAd.onAdClicked();
+                            spreadAd.onAdClick();
                         }
                     }
 
@@ -77,7 +77,7 @@ public class SpreadLoader  {
                     public void onAdFailed(YdError ydError) {
                         // A failure during display goes through the same report and failure calls
                         // as a failed load.
-                        splashAdControl.reportLoadFailure(ydError.getCode(), ydError.getMsg(), adSlot);
+                        splashAdControl.reportError(ydError.getCode(), ydError.getMsg(), adSlot);
                         splashAdControl.onLoadFailed(ydError.getCode(), ydError.getMsg(), adSlot);
                     }
 

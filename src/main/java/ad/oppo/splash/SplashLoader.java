@@ -8,7 +8,7 @@ import com.heytap.msp.mobad.api.params.SplashAdParams;
 
 import ad.splash.SplashAdControl;
 import app.core.ad.base.render.factory.AdFactory;
-import app.sdk.ad.core.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Builds a hot splash ad and its SplashAdapter for one slot.
@@ -17,14 +17,14 @@ public class SplashLoader {
     public HotSplashAd splashAd;
     public SplashAdapter adapter;
 
-    public void load(Context context, AdSlot adSlot, AdFactory adFactory, SplashAdControl control) {
+    public void load(Context context, AdSlot2 adSlot, AdFactory adFactory, SplashAdControl control) {
         // A timeout of zero or less falls back to 3000. For example, -1 becomes 3000.
-        int timeout = adSlot.config.info.timeout <= 0 ? 3000 : adSlot.config.info.timeout;
+        int timeout = adSlot.config.content.timeout <= 0 ? 3000 : adSlot.config.content.timeout;
         SplashAdParams splashAdParams = new SplashAdParams.Builder().setFetchTimeout(timeout).setShowPreLoadPage(false)
                 .setTitle("示例书城").setDesc("做你阅读的朋友")
                 .build();
         // The callbacks use adapter, which is assigned only after this constructor returns.
-        splashAd = new HotSplashAd(context, adSlot.config.info.posId, new IHotSplashListener() {
+        splashAd = new HotSplashAd(context, adSlot.config.content.placeId, new IHotSplashListener() {
 
             @Override
             public void onAdReady() {
@@ -39,7 +39,7 @@ public class SplashLoader {
 
             @Override
             public void onAdClick() {
-                adapter.onAdClick2();
+                adapter.onAdClick();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class SplashLoader {
                 // the failure.
                 if (splashAd != null)
                     splashAd.notifyRankLoss(3, s, 0);
-                control.notifyFailed(code, s, adSlot);
+                control.reportError(code, s, adSlot);
                 control.onLoadFailed(code, s, adSlot);
             }
 
@@ -67,12 +67,12 @@ public class SplashLoader {
         int sceneId = adSlot.type == 2 ? 101 : 100;
         adapter = new SplashAdapter(splashAd, adSlot);
         adapter.setAdFactory(adFactory);
-        adapter.setAdTypeId(10);
+        adapter.setAdType(10);
         adapter.setAdScene(sceneId);
         adapter.setPosition(0);
-        adapter.setSourceType(4);
+        adapter.setBidType(4);
         adapter.setBidMode(0);
-        adapter.setChannelName("oppo");
-        adapter.setExtra("");
+        adapter.setCp("oppo");
+        adapter.setExtraInfo("");
     }
 }

@@ -1,5 +1,7 @@
 package app.ad.core;
 
+import ad.oppo.splash.SplashLoader;
+import ad.spread.SpreadLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 
@@ -16,5 +18,7 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
     }
 }

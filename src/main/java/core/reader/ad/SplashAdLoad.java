@@ -209,8 +209,12 @@ public class SplashAdLoad implements SplashAdControl {
         YYLog.logD(TAG, "splash shown at site " + siteId);
     }
 
+    /**
+     * The loaders call it right after onAdLoaded with the same ad (OPPO, Qumeng, fl.saas, Tanx, DM,
+     * evvitra, Pangle): the ad is ready, as onAdReady.
+     */
     @Override
     public void onSplashClose(SplashAd2 ad) {
-        callback.onSplashClosed(ad);
+        onAdReady(ad);
     }
 }

@@ -16,5 +16,8 @@ public interface SpreadLoadListener {
         void show(Activity activity, ViewGroup container);
 
         void show(ViewGroup container);
+
+        /** The ad's price, cents per thousand impressions. */
+        int getEcpm();
     }
 }

@@ -12,6 +12,10 @@ public class AdSlot2 {
     public int width;
     public int height;
     /**
+     * The kind of splash request: 2 when the app came back from the background (hot start), else 0.
+     */
+    public int type;
+    /**
      * The configured source this request loads from; loaders read its content (network, code id,
      * timeout).
      */

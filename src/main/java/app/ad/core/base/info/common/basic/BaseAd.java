@@ -92,6 +92,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public int bidMode;
     public String extraInfo;
+    public int adScene;
+    public int position;
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -311,5 +313,19 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /**
+     * The scene the ad is shown in, a network's code (the OPPO splash: 100 cold start, 101 hot start).
+     */
+    public void setAdScene(int adScene) {
+        this.adScene = adScene;
+    }
+
+    /**
+     * The ad's position among the ads of its request, 0 for the first.
+     */
+    public void setPosition(int position) {
+        this.position = position;
     }
 }
