@@ -42,4 +42,46 @@ public interface SplashAd2 extends NativeAd2 {
      * @param listener 对话框监听
      */
     void showDownloadDialog(Context context, DownloadDialogListener listener);
+
+    /**
+     * The network's template style of the ad, 0 when it has none.
+     */
+    default int getTemplateType() {
+        return 0;
+    }
+
+    /**
+     * The kind of the ad's material (image, video) in the network's codes, 0 when unknown.
+     */
+    default int getMaterialType() {
+        return 0;
+    }
+
+    /**
+     * How the ad's view is rendered, in the network's codes, 0 when unknown.
+     */
+    default int getRenderType() {
+        return 0;
+    }
+
+    /**
+     * The ad's priority among ads of one price, 0 when it has none.
+     */
+    default int getPriority() {
+        return 0;
+    }
+
+    /**
+     * Whether the loaded ad may be kept to show later; most splash ads are shown at once.
+     */
+    default boolean isCacheable() {
+        return false;
+    }
+
+    /**
+     * Whether the network's SDK renders the ad's view itself.
+     */
+    default boolean isRenderedBySdk() {
+        return false;
+    }
 }

@@ -101,10 +101,32 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
                     + " 实际请求Id: " + getAdInfo().getRealRequestId()
                     + " 头条RequestId: " + headerRequestId);
         }
+        reportDismiss();
         if (listener == null) {
             return;
         }
         listener.onAdClosed(this);
+    }
+
+    /**
+     * Tells the network's reporter of the exposure; onAdExpose calls it after its own log line.
+     */
+    public void reportExposure() {
+        AdActions.reportExposure(this);
+    }
+
+    /**
+     * Tells the network's reporter of the click (counted); onAdClick calls it.
+     */
+    public void reportClick() {
+        AdActions.reportClick(this);
+    }
+
+    /**
+     * Tells the network's reporter of the close; onAdClose calls it.
+     */
+    public void reportDismiss() {
+        AdActions.reportDismiss(this);
     }
 
     @Override
@@ -132,6 +154,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
     public void onAdClick() {
         // The click is reported before any debug logging and even when no listener is set.
         AdLogHelper.report(this, true);
+        reportClick();
 
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             // A new formatter is built per call. The timestamp has millisecond precision.
@@ -194,6 +217,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
     public void onAdExpose() {
         // The exposure is reported before logging and regardless of the listener.
         AdLogHelper.report(this, false);
+        reportExposure();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商: " + getAdInfo().getCp()

@@ -10,7 +10,7 @@ import com.qumeng.advlib.core.IMultiAdObject;
 import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
-import app.lib.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.lib.ad.provider.qumeng.QumengParamUtil;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -20,7 +20,7 @@ import app.ads.report.bidding.bean.BiddingReportBean;
  */
 public class QumengSplashAd extends SplashObj<IMultiAdObject> {
 
-    public QumengSplashAd(IMultiAdObject obj, AdSlot slot) {
+    public QumengSplashAd(IMultiAdObject obj, AdSlot2 slot) {
         super(obj,slot);
     }
 
@@ -45,7 +45,7 @@ public class QumengSplashAd extends SplashObj<IMultiAdObject> {
 
             @Override
             public void onObClicked() {
-                onAdClick2();
+                onAdClick();
             }
 
             @Override
@@ -83,22 +83,22 @@ public class QumengSplashAd extends SplashObj<IMultiAdObject> {
     }
 
     @Override
-    public void reportClose() {
-        AdActions.close(this);
+    public void reportDismiss() {
+        AdActions.reportDismiss(this);
     }
 
     @Override
-    public void reportExpose() {
-        AdActions.expose(this);
+    public void reportExposure() {
+        AdActions.reportExposure(this);
     }
 
     @Override
     public void reportClick() {
-        AdActions.click(this);
+        AdActions.reportClick(this);
     }
 
     @Override
-    public void reportLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
         if (nativeAd != null) {
             try {
                 // Only codes 2, 4 and 0 send a loss notice, and any other code is ignored. SDK
@@ -119,7 +119,7 @@ public class QumengSplashAd extends SplashObj<IMultiAdObject> {
     }
 
     @Override
-    public void reportWin(int price) {
+    public void sendWinNotification(int price) {
         if(nativeAd ==null){
             return;
         }

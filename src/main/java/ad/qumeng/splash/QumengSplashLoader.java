@@ -7,16 +7,16 @@ import com.qumeng.advlib.core.IMultiAdRequest;
 
 import app.core.ad.base.render.factory.AdFactory;
 import ad.splash.SplashAdControl;
-import app.lib.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Requests one splash ad for the slot and reports the result to the given control.
  */
 public class QumengSplashLoader {
-    public void  loadSplash(final AdSlot adSlot, final AdFactory factory, final SplashAdControl  control){
+    public void  loadSplash(final AdSlot2 adSlot, final AdFactory factory, final SplashAdControl  control){
         try {
 
-            AdRequestParam adRequestParam = new AdRequestParam.Builder().adslotID(adSlot.config.unit.slotId).adType(6)
+            AdRequestParam adRequestParam = new AdRequestParam.Builder().adslotID(adSlot.config.content.placeId).adType(6)
                     .adLoadListener(new AdRequestParam.ADLoadListener() {
                         @Override
                         public void onADLoaded(IMultiAdObject adObject) {
@@ -24,29 +24,29 @@ public class QumengSplashLoader {
                             // code 0, reported through both failure calls, as in onAdFailed.
                             if(adObject == null){
                                 control.onLoadFailed(0,"response null",adSlot);
-                                control.reportLoadFailed(0,"response null",adSlot);
+                                control.reportError(0,"response null",adSlot);
                                 return;
                             }
 
 
                             QumengSplashAd obj = new QumengSplashAd(adObject,adSlot);
                             obj.setAdFactory(factory);
-                            obj.setPlatformId(10);
-                            obj.setAdStyle(4);
+                            obj.setAdType(10);
+                            obj.setBidType(4);
 
                             obj.setBidMode(0);
-                            obj.setPlatformName("qtt");
+                            obj.setCp("qtt");
                             obj.setRequestId("");
                             // The eCPM is read from the returned object, so each loaded ad carries
                             // its own price.
                             obj.setEcpm(adObject.getECPM());
-                            control.onLoaded(obj);
+                            control.onAdLoaded(obj);
                             control.onSplashClose(obj);
                         }
                         @Override
                         public void onAdFailed(String msg) {
                             control.onLoadFailed(0,msg,adSlot);
-                            control.reportLoadFailed(0,msg,adSlot);
+                            control.reportError(0,msg,adSlot);
                         }
                     }).build();
             IMultiAdRequest multiAdRequest = AiClkAdManager.getInstance().createAdRequest();
@@ -54,7 +54,7 @@ public class QumengSplashLoader {
             // invokeADV is skipped.
             if(multiAdRequest==null){
                 control.onLoadFailed(0,"request null",adSlot);
-                control.reportLoadFailed(0,"request null",adSlot);
+                control.reportError(0,"request null",adSlot);
                 return;
             }
             multiAdRequest.invokeADV(adRequestParam);

@@ -1,6 +1,7 @@
 package app.ad.core;
 
 import ad.oppo.splash.SplashLoader;
+import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -20,5 +21,6 @@ public final class AdNetworks {
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
     }
 }

@@ -39,6 +39,20 @@ public final class AdActions {
     }
 
     /**
+     * Reports the ad's exposure.
+     */
+    public static void reportExposure(BaseAd<?> ad) {
+        AdLogHelper.report(ad, false);
+    }
+
+    /**
+     * Reports the ad's close.
+     */
+    public static void reportDismiss(BaseAd<?> ad) {
+        AdLogHelper.logClose(ad);
+    }
+
+    /**
      * Registers the views that take clicks, main view first; a null list clears them.
      */
     public static void setClickableViews(BaseAd<?> ad, List<View> views, int clickMode) {

@@ -316,6 +316,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     /**
+     * The request id the ad reports under, in place of its slot's.
+     */
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    /**
      * The scene the ad is shown in, a network's code (the OPPO splash: 100 cold start, 101 hot start).
      */
     public void setAdScene(int adScene) {
