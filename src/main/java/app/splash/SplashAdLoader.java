@@ -24,8 +24,8 @@ public class SplashAdLoader {
                 // splashWrapper is assigned before loadAdOnly(), so it is already set when this
                 // callback runs.
                 splashWrapper.setEcpm(splashAd.getEcpm());
-                control.onLoaded(splashWrapper);
-                control.onReady(splashWrapper);
+                control.onAdLoaded(splashWrapper);
+                control.onAdReady(splashWrapper);
             }
 
             @Override
@@ -37,7 +37,7 @@ public class SplashAdLoader {
             @Override
             public void onADClicked() {
                 if (splashWrapper == null) return;
-                splashWrapper.onAdClick2();
+                splashWrapper.onAdClick();
             }
 
 
@@ -55,27 +55,27 @@ public class SplashAdLoader {
             public void onNoAD() {
                 // onLoadEnd is always reported before onError. This callback gets no SDK code, so
                 // both pass 0.
-                control.onLoadEnd(0, "", codeId);
-                control.onError(0, "", codeId);
+                control.onLoadFailed(0, "", codeId);
+                control.reportError(0, "", codeId);
             }
 
             @Override
             public void onADError(int errorCode) {
-                control.onLoadEnd(0, "", codeId);
-                control.onError(errorCode, "", codeId);
+                control.onLoadFailed(0, "", codeId);
+                control.reportError(errorCode, "", codeId);
             }
         };
-        splashAd = new SplashAd(context, codeId.config.source.placeId, splashAdListener);
+        splashAd = new SplashAd(context, codeId.config.content.placeId, splashAdListener);
         // The height leaves 100dp off the screen. For example, a 2400px screen at density 3 gives
         // 2400 - 300 = 2100px.
         splashAd.setViewSize(Util.Size.getScreenWidth(), Util.Size.getScreenHeight() - Util.Size.dp2px(100));
         splashWrapper = new SplashAdWrapper(splashAd, codeId);
         splashWrapper.setAdFactory(factory);
-        splashWrapper.setChannelId(10);
-        splashWrapper.setAdStyle(4);
-        splashWrapper.setMaterialType(0);
-        splashWrapper.setChannelName("maplehaze");
-        splashWrapper.setExtra("");
+        splashWrapper.setAdType(10);
+        splashWrapper.setBidType(4);
+        splashWrapper.setBidMode(0);
+        splashWrapper.setCp("maplehaze");
+        splashWrapper.setExtraInfo("");
         // Only loads the ad. Showing it goes through SplashAdWrapper.showAd2.
         splashAd.loadAdOnly();
     }

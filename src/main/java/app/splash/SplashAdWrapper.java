@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import com.maplehaze.adsdk.splash.SplashAd;
 
-import app.sdk.ad.base.model.AdReporter;
-import app.sdk.ad.base.model.splash.BaseSplashAd;
-import app.sdk.ad.base.model.splash.SplashShowListener;
+import app.core.ad.base.obj.AdActions;
+import ad.splash.SplashObj;
+import ad.splash.SplashAdListener;
 import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
  * Wraps the SDK splash ad for reporting, bidding and expiry checks.
  */
-public class SplashAdWrapper extends BaseSplashAd<SplashAd> {
+public class SplashAdWrapper extends SplashObj<SplashAd> {
 
     public SplashAdWrapper(SplashAd bean, AdSlot2 slot) {
         super(bean, slot);
@@ -22,17 +22,17 @@ public class SplashAdWrapper extends BaseSplashAd<SplashAd> {
 
     @Override
     public void reportExposure() {
-        AdReporter.reportExposure(this);
+        AdActions.reportExposure(this);
     }
 
     @Override
     public void reportClick() {
-        AdReporter.reportClick(this);
+        AdActions.reportClick(this);
     }
 
     @Override
     public void reportDismiss() {
-        AdReporter.reportDismiss(this);
+        AdActions.reportDismiss(this);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class SplashAdWrapper extends BaseSplashAd<SplashAd> {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean isBidding() {
         return true;
     }
 
     @Override
-    public void sendWin(int price) {
+    public void sendWinNotification(int price) {
         if (nativeAd == null) {
             return;
         }
@@ -59,7 +59,7 @@ public class SplashAdWrapper extends BaseSplashAd<SplashAd> {
     }
 
     @Override
-    public void sendLoss(int highPrice, int lossReason, String winAdn, BiddingReportBean slotFromBean) {
+    public void sendLossNotification(int highPrice, int lossReason, String winAdn, BiddingReportBean slotFromBean) {
         // With no SDK ad, no loss notice is sent.
         if (nativeAd == null) {
             return;
@@ -109,7 +109,7 @@ public class SplashAdWrapper extends BaseSplashAd<SplashAd> {
     }
 
     @Override
-    public void showAd2(ViewGroup viewGroup, SplashShowListener adInteractionListener) {
+    public void showAd2(ViewGroup viewGroup, SplashAdListener adInteractionListener) {
         // The base show logic runs even when there is no SDK ad to put into the container.
         super.showAd2(viewGroup, adInteractionListener);
         if (nativeAd == null) {

@@ -35,7 +35,7 @@ import app.ad.store.AdKvStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SplashNetworksTest {
-    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt"};
+    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze"};
 
     private ActivityController<SplashActivity> controller;
 

@@ -84,6 +84,14 @@ public final class Util {
         public static int px2dp(float px) {
             return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
+
+        public static int getScreenWidth() {
+            return Resources.getSystem().getDisplayMetrics().widthPixels;
+        }
+
+        public static int getScreenHeight() {
+            return Resources.getSystem().getDisplayMetrics().heightPixels;
+        }
     }
 
     /** Activity window helpers. */
