@@ -84,4 +84,16 @@ public interface SplashAd2 extends NativeAd2 {
     default boolean isRenderedBySdk() {
         return false;
     }
+
+    /**
+     * Resume, pause and cancel the app download the ad started; ads that download nothing ignore them.
+     */
+    default void resumeAppDownload() {
+    }
+
+    default void pauseAppDownload() {
+    }
+
+    default void cancelAppDownload() {
+    }
 }

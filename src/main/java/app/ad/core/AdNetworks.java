@@ -4,7 +4,7 @@ import ad.oppo.splash.SplashLoader;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import app.ad.splash.jd.JdSplashLoader;
-import app.splash.SplashAdLoader;
+import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 
 /**
@@ -23,6 +23,7 @@ public final class AdNetworks {
         registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
-        registry.registerSplashLoader("maplehaze", (context, slot, control) -> new SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
     }
 }

@@ -36,6 +36,11 @@ public final class AppContext {
         return APP;
     }
 
+    /** The application context (getApp().getContext()). */
+    public static Context getContext() {
+        return APP.getContext();
+    }
+
     /**
      * False while the user is VIP or an ad-free period runs: the screen ad-free time saved under
      * AdKvStore's SCREEN_FREE_TIME key, or the ad-free end time a reward video granted.

@@ -34,7 +34,7 @@ public class SplashAdLoader {
      */
     public void loadSplashAd(Context context, final AdSlot2 adSlot2, final AdFactory factory, final SplashAdControl splashAdControl) {
         if (context == null) {
-            splashAdControl.onError(0, "context is null", adSlot2);
+            splashAdControl.reportError(0, "context is null", adSlot2);
             splashAdControl.onLoadFailed(0, "context is null", adSlot2);
             return;
         }
@@ -44,7 +44,7 @@ public class SplashAdLoader {
         // Load timeout in ms. It is 3000 unless the slot config gives a positive value, e.g. 5000;
         // zero or a negative value keeps 3000.
         int time = 3000;
-        apiAd = adSlot2.adConfig.adContent;
+        apiAd = adSlot2.config.content;
         if (apiAd.timeout > 0) {
             time = apiAd.timeout;
         }
@@ -62,7 +62,7 @@ public class SplashAdLoader {
                         splashAd.cancel(context);
                         splashAd = null;
                     }
-                    splashAdControl.onError(0, String.valueOf(i), adSlot2);
+                    splashAdControl.reportError(0, String.valueOf(i), adSlot2);
                     splashAdControl.onLoadFailed(0, String.valueOf(i), adSlot2);
                 }
 
@@ -72,16 +72,16 @@ public class SplashAdLoader {
                     // arrive before load or after close are ignored.
                     adWrapper = new SplashAdWrapper(splashAd, adSlot2);
                     adWrapper.setAdFactory(factory);
-                    adWrapper.setSourceType(10);
-                    adWrapper.setMaterialType(4);
-                    adWrapper.setInteractionType(0);
+                    adWrapper.setAdType(10);
+                    adWrapper.setBidType(4);
+                    adWrapper.setBidMode(0);
 
-                    adWrapper.setChannelTag("SHBZ");
-                    adWrapper.setChannelExtra("");
+                    adWrapper.setCp("SHBZ");
+                    adWrapper.setExtraInfo("");
 
                     adWrapper.setEcpm(splashAd.getECPM());
                     splashAdControl.onAdReady(adWrapper);
-                    splashAdControl.onLoadSuccess(adWrapper);
+                    splashAdControl.onAdLoaded(adWrapper);
                 }
                 @Override
                 public void onAdShown() {
@@ -95,7 +95,7 @@ public class SplashAdLoader {
                     if (adWrapper == null){
                         return;
                     }
-                    adWrapper.onAdClick2();
+                    adWrapper.onAdClick();
                 }
                 @Override
                 public void onAdClosed() {
@@ -113,7 +113,7 @@ public class SplashAdLoader {
             // A throw from the constructor or loadAd is reported as a load failure with the
             // message "exception".
             e.printStackTrace();
-            splashAdControl.onError(0, "exception", adSlot2);
+            splashAdControl.reportError(0, "exception", adSlot2);
             splashAdControl.onLoadFailed(0, "exception", adSlot2);
         }
     }

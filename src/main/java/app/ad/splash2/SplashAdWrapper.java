@@ -42,12 +42,12 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
     }
 
     @Override
-    public int getAdHeight() {
+    public int getMaterialHeight() {
         return 0;
     }
 
     @Override
-    public int getAdWidth() {
+    public int getMaterialWidth() {
         return 0;
     }
 
@@ -62,7 +62,7 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
     }
 
     @Override
-    public boolean isExpress() {
+    public boolean isTemplateAd() {
         return true;
     }
 
@@ -86,12 +86,12 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
      * A lost bid releases the ad at once. A win needs no action here.
      */
     @Override
-    public void onBiddingLoss(int i, int i2, String s, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int i, int i2, String s, BiddingReportBean biddingReportBean) {
         destroy();
     }
 
     @Override
-    public void onBiddingWin(int i) {
+    public void sendWinNotification(int i) {
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
                 Context context = AppContext.getContext();
                 AdSurface adSurface = getAdView();
                 if (adSurface != null) {
-                    Context surfaceContext = adSurface.getViewContext();
+                    Context surfaceContext = adSurface.getContext();
                     if (surfaceContext != null) {
                         context = surfaceContext;
                     }

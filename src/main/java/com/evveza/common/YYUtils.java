@@ -111,4 +111,9 @@ public final class YYUtils {
     public static int dp2px(float dp) {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    /** px to dp at the context's display density, rounded to the nearest dp. */
+    public static int px2dp(android.content.Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

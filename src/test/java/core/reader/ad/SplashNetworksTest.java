@@ -35,7 +35,7 @@ import app.ad.store.AdKvStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SplashNetworksTest {
-    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze"};
+    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ"};
 
     private ActivityController<SplashActivity> controller;
 

@@ -8,6 +8,13 @@ public interface AdInfo2 {
 
     String getCp();
 
+    /**
+     * When the ad was loaded (ms), 0 when unknown.
+     */
+    default long getLoadTime() {
+        return 0;
+    }
+
     String getConfigCodeSlot();
 
     String getRealCodeSlot();

@@ -229,6 +229,11 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     @Override
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    @Override
     public String getConfigCodeSlot() {
         return configCodeSlot;
     }
