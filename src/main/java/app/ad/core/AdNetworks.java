@@ -3,6 +3,8 @@ package app.ad.core;
 import ad.oppo.splash.SplashLoader;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
+import android.app.Activity;
+
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -25,5 +27,18 @@ public final class AdNetworks {
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
         registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
+        // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
+        registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
+        registry.registerRewardLoader("domob", (context, slot, holder) -> new app.ad.rewardvideo.RewardVideoLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("fanweisdk", (context, slot, holder) -> new app.ad.rewardvideo2.RewardVideoAdLoader().loadRewardVideoAd2(context, slot, holder));
+        registry.registerRewardLoader("sigmobsdk", (context, slot, holder) -> {
+            // The Sigmob SDK shows its videos over the page in front, which it follows from here on.
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
+        });
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
+        registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
     }
 }

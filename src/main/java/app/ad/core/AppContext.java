@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.settings.Analytics;
+import app.settings.AppSettings;
 import core.reader.store.VipConfig;
 
 import java.lang.ref.WeakReference;
@@ -65,6 +66,13 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    /**
+     * The signed-in user's id (AppSettings); empty when none is signed in.
+     */
+    public static String getUserId() {
+        return AppSettings.getUserId();
     }
 
     public static void setVipExpireTime(Date expireTime) {
