@@ -19,4 +19,23 @@ public class AdConfig {
     public int getEcpm() {
         return content.price;
     }
+
+    public boolean isBidding() {
+        return content.bidding;
+    }
+
+    public boolean isParallelRequest() {
+        return content.parallel;
+    }
+
+    /**
+     * True when price is over the source's cap; a source without a cap (0) takes any price.
+     */
+    public boolean exceedsPriceLimit(int price) {
+        return content.maxPrice > 0 && price > content.maxPrice;
+    }
+
+    public boolean supportsDownloadConfirm() {
+        return content.downloadConfirm;
+    }
 }

@@ -1,7 +1,9 @@
 package app.ad.core;
 
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.InsertAdProvider;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -16,5 +18,9 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        // Interstitial (insert) loaders; they show over the activity the load was given.
+        // The popup pools load the sites' sources through the interstitial loaders.
+        registry.registerProvider(new InsertAdProvider());
+        registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
     }
 }

@@ -7,10 +7,10 @@ import com.evveza.common.YYHandler;
 
 import app.sdk.manager.AdManagerBase;
 import app.sdk.manager.AdRequest;
-import app.sdk.manager.insert.InsertAdParams;
+import app.reader.ad.base.manager.config.AdRequestConfig;
 import app.reader.ad.core.config.AdSdkRegistry;
 import app.sdk.response.callback.AdCallbackHelper;
-import app.sdk.response.AdResponse;
+import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.sdk.response.popup.ExitAdResponse;
 import app.ad.core.log.AdLogHelper;
@@ -22,21 +22,21 @@ import java.util.List;
 /**
  * Loads and shows an exit-style ad from the CheckInsertInfoManager pool for the given site.
  */
-public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, InsertAdParams> {
+public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, AdRequestConfig> {
     public ChapterPreloadAdManager(int siteId, int bookId, int chapterId) {
         super(siteId, bookId, chapterId);
-        this.setPool(AdSdkRegistry.getInstance().getPool(siteId, CheckInsertInfoManager.class));
+        this.setAdPool(AdSdkRegistry.getInstance().createPool(siteId, CheckInsertInfoManager.class));
         requestBuilder = new AdRequest.AdRequestBuilder()
                 .setSiteId(this.siteId)
                 .setBookId(this.bookId)
                 .setChapterId(this.chapterId)
-                .setPlacementId(this.siteId)
+                .setReportSiteId(this.siteId)
                 .setExtra("");
     }
 
 
     @Override
-    public void onLoadSuccess(List<ExitAdResponse> adResponses) {
+    public void onAdsLoaded(List<ExitAdResponse> adResponses) {
         // Counted when the load succeeds, before the ad is displayed, whether or not the show then
         // works.
         AdKvStore.incrementWelfareInsertShowTime();
@@ -92,33 +92,33 @@ public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, Inser
     }
 
     @Override
-    public void init(Context context) {
+    public void onAttach(Context context) {
 
     }
 
     @Override
-    public void prepare(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void onLoad(Context context, boolean preLoadConfig, boolean onlyRedirect) {
 
     }
 
     @Override
-    public void show(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         // The base show runs before the load is started.
-        super.show(activity);
+        super.onActivityResumed(activity);
         AdRequest adRequest = requestBuilder.build();
-        AdLogHelper.logRequest(adRequest.loadMode, adRequest.siteId);
+        AdLogHelper.logShow(adRequest.requestType, adRequest.siteId);
         // Loading state is reset so this explicit request is not skipped; a load error is ignored.
-        adPool.resetLoading();
-        adPool.loadAd(activity, adRequest, false, this);
+        adPool.reset();
+        adPool.load(activity, adRequest, false, this);
     }
 
     @Override
-    public void pause() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onAdLoadFailed(int code, String message) {
 
     }
 }

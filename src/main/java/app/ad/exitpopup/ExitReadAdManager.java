@@ -10,10 +10,10 @@ import com.evveza.common.YYUtils;
 import app.ad.core.AppContext;
 import app.sdk.manager.AdManagerBase;
 import app.sdk.manager.AdRequest;
-import app.sdk.manager.popup.AdParams;
+import app.reader.ad.base.manager.config.AdRequestConfig;
 import app.reader.ad.core.config.AdSdkRegistry;
-import app.sdk.response.AdInfo;
-import app.sdk.response.AdResponse;
+import app.ad.core.base.info.AdInfo2;
+import app.ad.core.base.info.AdResponse;
 import app.sdk.response.callback.AdCallbackHelper;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.sdk.response.popup.ExitAdResponse;
@@ -34,8 +34,12 @@ import java.util.List;
  * a load error, a release or a failed show check, so the next getInstance builds a fresh one whose
  * config stays null until updateConfig is called again.
  */
-public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
+public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig> {
     private static final String TAG = "YYExitRead";
+    /**
+     * The popup's ad site.
+     */
+    public static final int SITE_ID = 57;
     public int currentChapterId;
     public int currentBookId;
     // 单例实例
@@ -58,13 +62,13 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         // Site 57 with book 0 and chapter 0; the preload builder below is built from the
         // base-class fields this sets.
         super(57, 0, 0);
-        this.setPool(AdSdkRegistry.getInstance().getPool(57, PopAdPool.class));
+        this.setAdPool(AdSdkRegistry.getInstance().createPool(57, PopAdPool.class));
         // 初始化 AdRequest
         requestBuilder = new AdRequest.AdRequestBuilder()
                 .setSiteId(siteId)
                 .setBookId(bookId)
                 .setChapterId(chapterId)
-                .setPlacementId(siteId)
+                .setReportSiteId(siteId)
                 .setExtra("");
     }
 
@@ -73,17 +77,17 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
      * means no count limit, and maxUnmetTimes 0 turns off the low-price cap.
      */
     private boolean shouldBlock(HoverConfig config) {
-        if (config == null || config.maxShowCount == 0) {
+        if (config == null || config.maxCount == 0) {
             return true;
         }
 
         // 获取当前的阅读时长、当前展示的次数、上一次展示的阅读时长
         DailyRecord readRecord = loadReadRecord();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "检测是否能请求广告，开始倒计时判断, 当前次数: " + readRecord.showCount + " 配置次数: " + config.maxShowCount + " 上次满足条件时的阅读的时长: " + readRecord.readDuration;
+            String message = "检测是否能请求广告，开始倒计时判断, 当前次数: " + readRecord.showCount + " 配置次数: " + config.maxCount + " 上次满足条件时的阅读的时长: " + readRecord.lastReadTime;
         }
         int currentReadDuration = AppContext.getReadDuration();
-        int lastReadDuration = readRecord.readDuration;
+        int lastReadDuration = readRecord.lastReadTime;
         String currentDate = YYUtils.getSimpleDate();
         // 判断当前日期是否与上次运行的日期不同
         if (!currentDate.equals(lastDate)) {
@@ -94,7 +98,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         }
 
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "当前阅读时长: " + currentReadDuration + " 上次满足条件时的阅读的时长: " + lastReadDuration + " 时间间隔: " + (currentReadDuration - lastReadDuration) + " 首次时长：" + (config.firstShowMinutes * 60) + " 间隔时长：" + (config.intervalMinutes * 60);
+            String message = "当前阅读时长: " + currentReadDuration + " 上次满足条件时的阅读的时长: " + lastReadDuration + " 时间间隔: " + (currentReadDuration - lastReadDuration) + " 首次时长：" + (config.firstMinutes * 60) + " 间隔时长：" + (config.intervalMinutes * 60);
         }
 
         if (DebugSettings.getInstance().getConfig().isDebug()) {
@@ -103,9 +107,9 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         if (AdExitCache.getInstance().getUnmetEcpmTimes() >= config.maxUnmetTimes && config.maxUnmetTimes != 0) {
             return true;
         }
-        if (config.maxShowCount != -1 && readRecord.showCount >= config.maxShowCount) {
+        if (config.maxCount != -1 && readRecord.showCount >= config.maxCount) {
             if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "次数超过，当前次数：" + readRecord.showCount + " 配置次数：" + config.maxShowCount;
+                String message = "次数超过，当前次数：" + readRecord.showCount + " 配置次数：" + config.maxCount;
             }
             return true;
         }
@@ -115,9 +119,9 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         // 如果是第一次展示，判断是否达到首次时长
         if (!readRecord.shown) {
             // 判断是否到达第一次时长
-            if (currentReadDuration < (config.firstShowMinutes * 60)) {
+            if (currentReadDuration < (config.firstMinutes * 60)) {
                 if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    String message = "阅读时长: " + currentReadDuration + "秒" + "，未达到首次时间" + (config.firstShowMinutes * 60);
+                    String message = "阅读时长: " + currentReadDuration + "秒" + "，未达到首次时间" + (config.firstMinutes * 60);
                 }
                 return true;
             }
@@ -177,18 +181,18 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
     }
 
     @Override
-    public void init(Context context) {
+    public void onAttach(Context context) {
 
     }
 
     @Override
-    public void prepare(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void onLoad(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         // Run mode 4 never shows. A failed canShowAd also discards the singleton.
-        if (activity != null && !activity.isDestroyed() && popAdConfig != null && AppContext.getRunMode() != 4) {
+        if (activity != null && !activity.isDestroyed() && popAdConfig != null && AppContext.getUserState() != 4) {
             if (!canShowAd()) {
                 clearInstance();
                 return;
@@ -199,33 +203,33 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
             // Built fresh with load mode 4 instead of from the shared preload builder.
             AdRequest request = new AdRequest.AdRequestBuilder()
                     .setSiteId(57)
-                    .setPlacementId(57)
-                    .setLoadMode(4)
+                    .setReportSiteId(57)
+                    .setRequestType(4)
                     .build();
-            AdLogHelper.logRequest(request.loadMode, request.siteId);
-            adPool.resetLoading();
-            adPool.loadAd(activity, request, false, this);
+            AdLogHelper.logShow(request.requestType, request.siteId);
+            adPool.reset();
+            adPool.load(activity, request, false, this);
         }
     }
 
     @Override
-    public void pause() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onAdLoadFailed(int code, String message) {
         clearInstance();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onRelease() {
+        super.onRelease();
         clearInstance();
     }
 
     @Override
-    public void onLoadSuccess(List<AdResponse> list) {
+    public void onAdsLoaded(List<AdResponse> list) {
         // Shows on the activity given to setTopActivity, not the one passed to show. If it is gone
         // or finishing, the result is dropped.
         WeakReference<Activity> activityRef = topActivity;
@@ -248,7 +252,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
     }
 
     private void showAd(AdResponse data, Activity activity) {
-        AdHelper.setAdShowing(false);
+        AdHelper.setActive(false);
         ExitAdResponse splashAd = (ExitAdResponse) data;
         splashAd.show(activity, new AdInteractionListener() {
             @Override
@@ -258,15 +262,15 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
 
             @Override
             public void onAdExposed(AdResponse adResponse) {
-                AdInfo adInfo = adResponse.getAdInfo();
+                AdInfo2 adInfo = adResponse.getAdInfo();
                 String message = "广告曝光 cp: " + adInfo.getCp() +
-                        " 配置代码位: " + adInfo.getConfigCodeId() +
-                        " 实际请求代码位: " + adInfo.getRealCodeId() +
+                        " 配置代码位: " + adInfo.getConfigCodeSlot() +
+                        " 实际请求代码位: " + adInfo.getRealCodeSlot() +
                         " 广告类型type: " + adInfo.getAdStyle() +
                         " 广告竞价价格: " + adInfo.getEcpm() +
                         " 广告价格权重: " + adInfo.getPriceWeight() +
                         " 广告排序价格: " + adInfo.getSortPrice() +
-                        " 广告保价: " + adInfo.getGuaranteePrice();
+                        " 广告保价: " + adInfo.getGuaranteedPrice();
 
                 // The exposure is what counts as a show: the count, the read-duration baseline and
                 // the shown flag written here feed shouldBlock.
@@ -276,7 +280,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
                     readRecord.date = YYUtils.getSimpleDate();
                 }
                 readRecord.showCount++;
-                readRecord.readDuration = AppContext.getReadDuration();
+                readRecord.lastReadTime = AppContext.getReadDuration();
                 readRecord.shown = true;
                 AdKvStore.saveScreenExitInfo(readRecord);
 
@@ -328,8 +332,8 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         if (canPreload()) {
             YYLog.logD(TAG, "满足弹窗预加载条件，开始请求广告");
             preloadRequested = true;
-            AdRequest preloadRequest = requestBuilder.setLoadMode(1).build();
-            adPool.loadAd(AppContext.getActivityTracker().getTopActivity(), preloadRequest, true, this);
+            AdRequest preloadRequest = requestBuilder.setRequestType(1).build();
+            adPool.load(AppContext.getTopActivity(), preloadRequest, true, this);
         }
 
     }
@@ -354,8 +358,8 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         if (canPreload()) {
             YYLog.logD(TAG, "满足弹窗预加载条件，开始请求广告");
             preloadRequested = true;
-            AdRequest preloadRequest = requestBuilder.setLoadMode(1).build();
-            adPool.loadAd(AppContext.getActivityTracker().getTopActivity(), preloadRequest, true, this);
+            AdRequest preloadRequest = requestBuilder.setRequestType(1).build();
+            adPool.load(AppContext.getTopActivity(), preloadRequest, true, this);
         }
     }
 
@@ -383,12 +387,12 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
         // 如果不为空，返回
         // 如果为空，预加载
         if (adPool instanceof PopAdPool) {
-            ((PopAdPool) adPool).refreshAds();
+            ((PopAdPool) adPool).removeExpired();
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            YYLog.logD(TAG, "当前池子广告数量：" + adPool.getAdCount());
+            YYLog.logD(TAG, "当前池子广告数量：" + adPool.getCount());
         }
-        if (adPool.getAdCount() > 0) {
+        if (adPool.getCount() > 0) {
             YYLog.logD(TAG, "池子里有广告，不进行预加载");
             return false;
         }
@@ -398,7 +402,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
 
     public void preloadAd() {
         AdRequest preloadRequest = requestBuilder.build();
-        adPool.fetchAd(AppContext.getActivityTracker().getTopActivity(), preloadRequest, false, this);
+        adPool.load(AppContext.getTopActivity(), preloadRequest, false, this);
     }
 
     /**
@@ -427,13 +431,13 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
 
         // 更新广告池中的广告数量
         if (adPool instanceof PopAdPool) {
-            ((PopAdPool) adPool).refreshAds();
+            ((PopAdPool) adPool).removeExpired();
         }
-        if (adPool.getAdCount() <= 0) {
+        if (adPool.getCount() <= 0) {
             YYLog.logD(TAG, "退出阅读页，池子广告数量为0，进行预加载");
             preloadRequested = true;
-            AdRequest preloadRequest = requestBuilder.setLoadMode(1).build();
-            adPool.loadAd(AppContext.getActivityTracker().getTopActivity(), preloadRequest, true, this);
+            AdRequest preloadRequest = requestBuilder.setRequestType(1).build();
+            adPool.load(AppContext.getTopActivity(), preloadRequest, true, this);
             return false;
 
         }
@@ -442,7 +446,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
             return false;
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "池子数量: " + adPool.getAdCount() + " 最高价：" + adPool.getTopAd().getAdInfo().getBidPrice() + " 配置价格：" + popAdConfig.minPrice;
+            String message = "池子数量: " + adPool.getCount() + " 最高价：" + adPool.getTopAd().getAdInfo().getBidPrice() + " 配置价格：" + popAdConfig.minPrice;
         }
         if (adPool.getTopAd().getAdInfo().getBidPrice() < popAdConfig.minPrice) {
             AdExitCache.getInstance().setUnmetEcpmTimes(AdExitCache.getInstance().getUnmetEcpmTimes() + 1);
@@ -469,7 +473,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdParams> {
 
         DailyRecord readRecord = loadReadRecord();
         lastDate = readRecord.date;
-        lastReadDuration = readRecord.readDuration;
+        lastReadDuration = readRecord.lastReadTime;
     }
 
     public void setTopActivity(Activity activity) {

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.evveza.common.YYLog;
 
-import app.core.ad.base.config.AdConfig;
+import ad.config.AdConfig;
+import app.ad.core.base.info.common.basic.BaseAd;
 import app.core.ad.base.error.AdErrors;
 import app.core.ad.base.pool.PoolEntry;
 import ad.pool.type.BaseAdLoader;
-import app.core.ad.base.request.AdRequest;
-import app.core.ad.base.response.exit.ExitAdResponse;
-import app.core.ad.base.slot.AdSlot;
+import app.sdk.manager.AdRequest;
+import app.sdk.response.popup.ExitAdResponse;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.debug.DebugSettings;
 
 import java.util.ArrayList;
@@ -48,9 +49,9 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
             return;
         }
         super.loadAds(context, handleSlot);
-        List<AdSlot> slots = new ArrayList<>();
+        List<AdSlot2> slots = new ArrayList<>();
         for (AdConfig config : configs) {
-            int site = config.adContent.adSite;
+            int site = config.content.adSite;
             // A site of 0 counts as 13, the only site this loader requests; configs with any other
             // site are skipped.
             if (site == 0) {
@@ -58,17 +59,17 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
             }
             if (site == 13) {
                 // Each slot asks for one 690x338 ad with orientation 0.
-                AdSlot slot = buildSlot(config, handleSlot, site, 690, 338, null).setOrientation(0).setAdCount(1).build();
-                registerSlot(slot.slotInfo);
+                AdSlot2 slot = buildSlot(config, handleSlot, site, 690, 338, null).setOrientation(0).setAdCount(1).build();
+                registerSlot(slot);
                 slots.add(slot);
 
                 if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: " + config.adContent.adPrice + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: " + config.content.price + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
                 }
             }
         }
         // All slots are registered before any load starts.
-        for (AdSlot slot : slots) {
+        for (AdSlot2 slot : slots) {
             loadSlot(slot);
         }
 
@@ -91,9 +92,9 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
     }
 
     @Override
-    public void onAdError(int code, String message, AdSlot slot) {
+    public void onAdError(int code, String message, AdSlot2 slot) {
         if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "插屏广告返回错误 cp: " + slot.adConfig.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.site == 11) + " 是否是插屏广告: " + (slot.site == 13) + " placeId: " + slot.adConfig.adContent.placeId + " 阶数: " + slot.adConfig.adContent.adPrice+" 阶数: " + slot.adConfig.adContent.adPrice+" 是否是Bidding竞价:" + slot.adConfig.isBidding();
+            String log = "插屏广告返回错误 cp: " + slot.config.content.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.siteId == 11) + " 是否是插屏广告: " + (slot.siteId == 13) + " placeId: " + slot.config.content.placeId + " 阶数: " + slot.config.content.price+" 阶数: " + slot.config.content.price+" 是否是Bidding竞价:" + slot.config.isBidding();
         }
     }
 
@@ -107,7 +108,7 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
     public void startLoad(Context context) {
         super.startLoad(context);
         if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            YYLog.logD(TAG, "startLoadAd siteCfgId: " + loadRequest.adRequest.siteCfgId);
+            YYLog.logD(TAG, "startLoadAd siteCfgId: " + loadRequest.adRequest.siteId);
         }
 
     }
@@ -125,7 +126,7 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
             // Error 20005 is sent only if the pool is empty after pruning and the loader is busy.
             if (pool.size() <= 0) {
                 if (isBusy() && null != entry.getValue()) {
-                    entry.getValue().adCallback.onError(20005, AdErrors.POOL_EMPTY);
+                    entry.getValue().adCallback.onAdLoadFailed(20005, AdErrors.POOL_EMPTY);
                 }
                 return;
             }
@@ -136,9 +137,9 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
             removeResponse(resultAd);
             List<ExitAdResponse> list = new ArrayList<>();
             // Tags the ad with the key of the request it answers.
-            resultAd.getAd().getExtra().entryKey = entry.getKey();
+            ((BaseAd<?>) resultAd.getAdInfo()).getExtra().entryKey = entry.getKey();
             list.add(resultAd);
-            entry.getValue().adCallback.loadSuccess(list);
+            entry.getValue().adCallback.onAdsLoaded(list);
     }
 
     private void removeResponse(ExitAdResponse resultAd) {

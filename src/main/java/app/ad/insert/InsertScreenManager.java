@@ -5,15 +5,15 @@ import android.content.Context;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 
-import app.core.ad.base.config.AdConfig;
+import ad.config.AdConfig;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.error.AdErrors;
 import app.core.ad.base.pool.PoolEntry;
 import ad.pool.strategy.ToutiaoAdapter;
 import ad.pool.type.BaseAdLoader;
-import app.core.ad.base.request.AdRequest;
-import app.core.ad.base.response.AdResponse;
-import app.core.ad.base.slot.AdSlot;
+import app.sdk.manager.AdRequest;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.util.PackageChecker;
 import app.core.debug.DebugSettings;
 import app.ads.report.bidding.bean.BiddingReportBean;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Interstitial loader. The best cached ad goes to the waiting request, and the rest of the pool is
  * discarded.
  */
-public class InsertScreenManager extends BaseAdLoader<AdResponse> {
+public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     public static final String TAG = "YYInsertScreenManager";
 
 
@@ -37,16 +37,16 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
     }
 
     @Override
-    public void addAd(List<AdResponse> ads) {
-        for (AdResponse ad : ads) {
+    public void addAd(List<InterstitialAdBase<?>> ads) {
+        for (InterstitialAdBase<?> ad : ads) {
             // Only bidding ads are screened by isEligible; non-bidding ads always enter the pool.
-            if (ad.getAd().getAdSlot().adConfig.isBidding()) {
+            if (ad.adSlot.config.isBidding()) {
                 if (!isEligible(ad)) {
                     continue;
                 }
             }
             if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String log = "addAd 添加广告到共用列表 cp: " + ad.getAd().getCp() + " 配置代码位: " + ad.getAd().getAdCodeId() + " 实际请求代码位: " + ad.getAd().getActualRequestCodeId() + " 阶数: " + ad.getAd().getAdSlot().adConfig.adContent.adPrice + " 广告实际价格:" + ad.getAd().getEcpm() + " 广告保价:" + ad.getAd().getAdRequestEcpm();
+                String log = "addAd 添加广告到共用列表 cp: " + ad.getCp() + " 配置代码位: " + ad.getConfigCodeSlot() + " 实际请求代码位: " + ad.getRealCodeSlot() + " 阶数: " + ad.adSlot.config.content.price + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
             }
             pool.add(ad);
         }
@@ -71,9 +71,9 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
         }
 
         super.loadAds(context, handleSlot);
-        List<AdSlot> slots = new ArrayList<>();
+        List<AdSlot2> slots = new ArrayList<>();
         for (AdConfig config : configs) {
-            AdContent adContent = config.adContent;
+            AdContent adContent = config.content;
             int site = adContent.adSite;
             if (site == 0) {
                 site = 13;
@@ -81,16 +81,16 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
             if (site == 13) {
                 // Toutiao slot extras are passed only when the adapter is a ToutiaoAdapter and the
                 // cp is "toutiao"; otherwise null.
-                AdSlot slot = buildSlot(config, handleSlot, site, 690, 338, adapter instanceof ToutiaoAdapter && "toutiao".equals(adContent.cp) ? ((ToutiaoAdapter) adapter).getSlotExtra(config.adContent) : null).setOrientation(0).build();
-                registerSlot(slot.slotInfo);
+                AdSlot2 slot = buildSlot(config, handleSlot, site, 690, 338, adapter instanceof ToutiaoAdapter && "toutiao".equals(adContent.cp) ? ((ToutiaoAdapter) adapter).getSlotExtra(config.content) : null).setOrientation(0).build();
+                registerSlot(slot);
                 slots.add(slot);
 
                 if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String log = (config.isBidding() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: " + config.adContent.adPrice + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count;
+                    String log = (config.isBidding() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: " + config.content.price + " 位置: " + config.content.position + " 请求数量：" + config.content.count;
                 }
             }
         }
-        for (AdSlot slot : slots) {
+        for (AdSlot2 slot : slots) {
             loadSlot(slot);
         }
     }
@@ -108,9 +108,9 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
     }
 
     @Override
-    public void onAdError(int code, String message, AdSlot slot) {
+    public void onAdError(int code, String message, AdSlot2 slot) {
         if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "插屏广告返回错误 cp: " + slot.adConfig.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + slot.adConfig.adContent.placeId + " 阶数: " + slot.adConfig.adContent.adPrice + " 阶数: " + slot.adConfig.adContent.adPrice + " 是否是Bidding竞价:" + slot.adConfig.isBidding();
+            String log = "插屏广告返回错误 cp: " + slot.config.content.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + slot.config.content.placeId + " 阶数: " + slot.config.content.price + " 阶数: " + slot.config.content.price + " 是否是Bidding竞价:" + slot.config.isBidding();
         }
     }
 
@@ -144,9 +144,9 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
                 loadAds(context, poolEntry.adRequest);
                 return;
             } else {
-                Map.Entry<Integer, PoolEntry<AdResponse>> entry = takeEntry(true);
+                Map.Entry<Integer, PoolEntry<InterstitialAdBase<?>>> entry = takeEntry(true);
                 if (null != entry) {
-                    entry.getValue().adCallback.onError(20005, AdErrors.POOL_EMPTY);
+                    entry.getValue().adCallback.onAdLoadFailed(20005, AdErrors.POOL_EMPTY);
                 }
             }
             return;
@@ -154,24 +154,24 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
 
         sortPool(pool);
         // After sorting, the first ad is taken as the best.
-        AdResponse ad = pool.get(0);
+        InterstitialAdBase<?> ad = pool.get(0);
         if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "获取最优广告 cp: " + ad.getAd().getCp() + " 配置代码位: " + ad.getAd().getAdCodeId() + " 实际请求代码位: " + ad.getAd().getActualRequestCodeId() + " 阶数: " + ad.getAd().getAdSlot().adConfig.adContent.adPrice + " 阶数: " + ad.getAd().getAdSlot().adConfig.adContent.adPrice + " 是否是Bidding竞价:" + ad.getAd().isBidding() + " 广告实际价格:" + ad.getAd().getEcpm() + " 广告保价:" + ad.getAd().getAdRequestEcpm();
+            String log = "获取最优广告 cp: " + ad.getCp() + " 配置代码位: " + ad.getConfigCodeSlot() + " 实际请求代码位: " + ad.getRealCodeSlot() + " 阶数: " + ad.adSlot.config.content.price + " 阶数: " + ad.adSlot.config.content.price + " 是否是Bidding竞价:" + ad.isBidding() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
         }
 
-        Map.Entry<Integer, PoolEntry<AdResponse>> entry = takeEntry(true);
+        Map.Entry<Integer, PoolEntry<InterstitialAdBase<?>>> entry = takeEntry(true);
         // With no waiting entry, the pool stays intact for a later call.
         if (null == entry) {
             return;
         }
-        List<AdResponse> list = new ArrayList<>();
-        ad.getAd().getExtra().entryKey = entry.getKey();
+        List<InterstitialAdBase<?>> list = new ArrayList<>();
+        ad.getExtra().entryKey = entry.getKey();
         list.add(ad);
-        entry.getValue().adCallback.loadSuccess(list);
+        entry.getValue().adCallback.onAdsLoaded(list);
 
         // Every other ad is discarded. The winner is only cleared from the pool, since the caller
         // now owns it.
-        for (AdResponse oldAd : pool) {
+        for (InterstitialAdBase<?> oldAd : pool) {
             if (oldAd != ad) {
                 discardResponse(oldAd);
             }
@@ -196,9 +196,9 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
             String log = "拉取广告配置失败--- " + msg;
         }
         // A config fetch failure is passed to the waiting entry with the same code and message.
-        Map.Entry<Integer, PoolEntry<AdResponse>> entry = takeEntry(true);
+        Map.Entry<Integer, PoolEntry<InterstitialAdBase<?>>> entry = takeEntry(true);
         if (null != entry) {
-            entry.getValue().adCallback.onError(code, msg);
+            entry.getValue().adCallback.onAdLoadFailed(code, msg);
         }
     }
 
@@ -209,21 +209,21 @@ public class InsertScreenManager extends BaseAdLoader<AdResponse> {
         DebugSettings.getInstance().getDebugConfig().isLogEnabled();
     }
 
-    private boolean isEligible(AdResponse ad) {
+    private boolean isEligible(InterstitialAdBase<?> ad) {
         // A bid below the request eCPM is reported and invalidated, and never pooled.
-        if (ad.getAd().getEcpm() < ad.getAd().getAdRequestEcpm()) {
+        if (ad.getEcpm() < ad.getGuaranteedPrice()) {
             if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String log = "广告价格小于保价，不放入池子中 cp: " + ad.getAd().getCp() + " 广告实际价格:" + ad.getAd().getEcpm() + " 广告保价:" + ad.getAd().getAdRequestEcpm();
+                String log = "广告价格小于保价，不放入池子中 cp: " + ad.getCp() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
             }
-            String cp = ad.getAd().getCp();
-            BiddingReportBean biddingReportBean = BiddingReportFactory.create(ad.getAd().getPlaceId(), cp, ad.getAd().getAdRequestEcpm(), cp, ad.getAd().isBidding(), PackageChecker.getPackageName(ad), PackageChecker.getAppName(ad), PackageChecker.getAppVersion(ad));
-            ad.invalidAd(biddingReportBean.code, 0, biddingReportBean.message, biddingReportBean);
+            String cp = ad.getCp();
+            BiddingReportBean biddingReportBean = BiddingReportFactory.create(ad.getConfigCodeSlot(), cp, ad.getGuaranteedPrice(), cp, ad.isBidding(), PackageChecker.getPackageName(ad), PackageChecker.getAppName(ad), PackageChecker.getAppVersion(ad));
+            ad.sendLossNotification(biddingReportBean.code, 0, biddingReportBean.message, biddingReportBean);
             return false;
         }
         // Ads over the configured price limit are dropped with only a log entry; invalidAd is not
         // called.
-        if (ad.getAd().getAdSlot().adConfig.exceedsPriceLimit(ad.getAd().getEcpm())) {
-            YYLog.logD(TAG, "广告限高，不进池子，直接丢弃, 配置限高价格: " + ad.getAd().getAdSlot().adConfig.adContent.maxPrice + " 代码位: " + ad.getAd().getAdSlot().adConfig.adContent.placeId + " 广告竞价价格: " + ad.getAd().getEcpm());
+        if (ad.adSlot.config.exceedsPriceLimit(ad.getEcpm())) {
+            YYLog.logD(TAG, "广告限高，不进池子，直接丢弃, 配置限高价格: " + ad.adSlot.config.content.maxPrice + " 代码位: " + ad.adSlot.config.content.placeId + " 广告竞价价格: " + ad.getEcpm());
             return false;
         }
         return true;

@@ -24,12 +24,26 @@ public class DebugSettings {
         return config;
     }
 
+    /**
+     * The debug config as the pools read it.
+     */
+    public DebugConfig getDebugConfig() {
+        return config;
+    }
+
     public static class DebugConfig {
         /**
          * Read on every call, so a change to the stored switch applies at once.
          */
         public boolean isDebug() {
             return YYKv.getBoolValueWithID(KV_ID, KEY_DEBUG, false);
+        }
+
+        /**
+         * Debug logs are written while the debug switch is on.
+         */
+        public boolean isLogEnabled() {
+            return isDebug();
         }
     }
 }

@@ -14,18 +14,30 @@ import app.reader.ad.core.load.listener.PoolLoadListener;
  */
 public abstract class AdManagerBase<R extends AdResponse, C> implements PoolLoadListener<R> {
     public int siteId;
+    /**
+     * The ad size the requests ask for; 0 leaves it to the ad source.
+     */
     public int adWidth;
     public int adHeight;
+    /**
+     * The book and chapter the requests are made for; 0 outside the reader.
+     */
+    public int bookId;
+    public int chapterId;
+    /**
+     * The activity given to the last onActivityResumed; null before.
+     */
+    public Activity activity;
     public AdPool<R> adPool;
     /**
      * Set by the subclass; shared by its requests, so each build() reflects the latest setters.
      */
     public AdRequest.AdRequestBuilder requestBuilder;
 
-    public AdManagerBase(int siteId, int adWidth, int adHeight) {
+    public AdManagerBase(int siteId, int bookId, int chapterId) {
         this.siteId = siteId;
-        this.adWidth = adWidth;
-        this.adHeight = adHeight;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
     }
 
     public void setAdPool(AdPool<R> adPool) {
@@ -36,7 +48,12 @@ public abstract class AdManagerBase<R extends AdResponse, C> implements PoolLoad
 
     public abstract void onLoad(Context context, boolean preLoadConfig, boolean preRedirect);
 
-    public abstract void onActivityResumed(Activity activity);
+    /**
+     * Keeps the activity the manager shows its ad on; subclasses that show on resume load there.
+     */
+    public void onActivityResumed(Activity activity) {
+        this.activity = activity;
+    }
 
     public abstract void onDestroy();
 

@@ -16,6 +16,10 @@ public class AdRequest {
     public final int bookId;
     public final int chapterId;
     public final String extra;
+    /**
+     * How long a pool waits for higher-priced answers before it hands over its best ad, in ms.
+     */
+    public final int hightPriceTimeOut;
 
     private AdRequest(AdRequestBuilder builder) {
         this.siteId = builder.siteId;
@@ -26,6 +30,7 @@ public class AdRequest {
         this.bookId = builder.bookId;
         this.chapterId = builder.chapterId;
         this.extra = builder.extra;
+        this.hightPriceTimeOut = builder.hightPriceTimeOut;
     }
 
     public static class AdRequestBuilder {
@@ -37,6 +42,7 @@ public class AdRequest {
         private int bookId;
         private int chapterId;
         private String extra = "";
+        private int hightPriceTimeOut = 3000;
 
         public AdRequestBuilder setSiteId(int siteId) {
             this.siteId = siteId;
@@ -78,6 +84,11 @@ public class AdRequest {
 
         public AdRequestBuilder setExtra(String extra) {
             this.extra = extra;
+            return this;
+        }
+
+        public AdRequestBuilder setHightPriceTimeOut(int hightPriceTimeOut) {
+            this.hightPriceTimeOut = hightPriceTimeOut;
             return this;
         }
 

@@ -11,6 +11,10 @@ public final class YYHandler {
     private static volatile YYHandler instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The shared main-thread handler the ad layer posts to.
+     */
+    public final Handler weakHandler = new Handler(Looper.getMainLooper());
 
     private YYHandler() {
     }

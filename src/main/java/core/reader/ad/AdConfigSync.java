@@ -12,11 +12,14 @@ import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import app.ad.store.AdKvStore;
 import app.core.ad.base.content.AdContent;
+import app.core.strategy.config.screen.HoverConfig;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -106,5 +109,31 @@ public class AdConfigSync {
         }
         List<AdContent> sources = config != null ? config.get(String.valueOf(siteId)) : null;
         return sources != null ? sources : new ArrayList<>();
+    }
+
+    /**
+     * The popup rules of a popup site (exit app 84, exit reading 57) from the kept config's
+     * "popup" list, the entry whose siteId is the site's; null when it has none.
+     */
+    public static HoverConfig getPopConfig(int siteId) {
+        String json = AdKvStore.getAdConfig();
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            JsonElement popups = JsonParser.parseString(json).getAsJsonObject().get("popup");
+            if (popups == null || !popups.isJsonArray()) {
+                return null;
+            }
+            for (JsonElement popup : popups.getAsJsonArray()) {
+                JsonObject item = popup.getAsJsonObject();
+                if (item.has("siteId") && item.get("siteId").getAsInt() == siteId) {
+                    return gson.fromJson(item, HoverConfig.class);
+                }
+            }
+        } catch (RuntimeException e) {
+            YYLog.logD(TAG, "popup config unreadable: " + e.getMessage());
+        }
+        return null;
     }
 }

@@ -225,7 +225,7 @@ public class ExitAppAdManagerTest {
     }
 
     private static Activity activity() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(Activity.class).create().get();
     }
 
     private static void back(MainActivity main) {

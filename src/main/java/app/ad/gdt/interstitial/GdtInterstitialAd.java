@@ -9,7 +9,7 @@ import app.core.ad.channel.gdt.GdtUtils;
 import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.core.ad.base.obj.interaction.InterstitialAdBase;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.feature.FeatureSwitch;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD> {
     
-    public GdtInterstitialAd(UnifiedInterstitialAD nativeAd, AdSlot adSlot) {
+    public GdtInterstitialAd(UnifiedInterstitialAD nativeAd, AdSlot2 adSlot) {
         super(nativeAd, adSlot);
     }
 
@@ -34,7 +34,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
         }
         // This must mirror the loader: full-screen show for showType 2, normal show for anything
         // else.
-        if (getAdInfo().getAdSlot().showType == 2) {
+        if (adSlot.config.content.showType == 2) {
             nativeAd.showFullScreenAD(activity);
         } else {
             nativeAd.show(activity);
@@ -52,12 +52,10 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
         super.destroy();
     }
 
-    @Override
     public void markExposed() {
-        AdActions.onExposed(this);
+        AdActions.reportExposure(this);
     }
 
-    @Override
     public int getAdType() {
         return 0;
     }
@@ -72,7 +70,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
             return false;
         }
 
-        boolean needCheck = FeatureSwitch.isEnabled() && !passesValidityCheck();
+        boolean needCheck = FeatureSwitch.isEnabled() && !super.isValid();
         if (needCheck) {
             return false;
         }
@@ -86,9 +84,8 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
 
     }
 
-    @Override
     public void markClicked() {
-        AdActions.onClicked(this);
+        AdActions.reportClick(this);
     }
 
     @Override
@@ -101,7 +98,6 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
 
     }
 
-    @Override
     public int getRenderType() {
         return 0;
     }
@@ -110,7 +106,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
      * biddingReportBean must not be null. loseReason 2 sends 10001; every other value sends 1.
      */
     @Override
-    public void reportLoss(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
         if (nativeAd == null) {
             return;
         }
@@ -130,21 +126,19 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
      * Does nothing when there is no SDK ad.
      */
     @Override
-    public void reportWin(int biddingPrice) {
+    public void sendWinNotification(int biddingPrice) {
         if (nativeAd == null) {
             return;
         }
-        nativeAd.sendWinNotification(bidPrice);
+        nativeAd.sendWinNotification(biddingPrice);
     }
 
-    @Override
     public void attachView(View adView) {
-        AdActions.bindView(this, adView);
+        AdActions.registerView(this, adView);
     }
 
-    @Override
     public void markClosed() {
-        AdActions.onClosed(this);
+        AdActions.reportClose(this);
     }
 
 }

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.core.ad.channel.gdt.GdtUtils;
 import app.core.ad.channel.gdt.download.GdtDownloadConfirm;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class GdtInterstitialLoader {
     public GdtInterstitialAd ad;
 
 
-    public void load(final Context context, final AdSlot adSlot, final InteractionLoadCallback callback) {
+    public void load(final Context context, final AdSlot2 adSlot, final InteractionLoadCallback callback) {
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -34,7 +34,7 @@ public class GdtInterstitialLoader {
                 }
                 // The download confirm listener is only attached when the slot requests it and the
                 // config supports it.
-                if ( adSlot.downloadConfirm && adSlot.adConfig.supportsDownloadConfirm()) {
+                if ( adSlot.config.content.downloadConfirm && adSlot.config.supportsDownloadConfirm()) {
                     unifiedAd.setDownloadConfirmListener(GdtDownloadConfirm.LISTENER);
                 }
             }
@@ -42,7 +42,7 @@ public class GdtInterstitialLoader {
             @Override
             public void onNoAD(AdError adError) {
                 callback.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
-                callback.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                callback.reportError(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
 
             }
 
@@ -74,7 +74,7 @@ public class GdtInterstitialLoader {
             @Override
             public void onRenderFail() {
                 callback.onLoadFailed(0, "Render Fail", adSlot);
-                callback.reportLoadFailed(0, "Render Fail", adSlot);
+                callback.reportError(0, "Render Fail", adSlot);
             }
 
             // Success is reported only after rendering, not on receive. The request id and eCPM
@@ -84,8 +84,8 @@ public class GdtInterstitialLoader {
                 Map map=unifiedAd.getExtraInfo();
                 ad.setRequestId(GdtUtils.getRequestId(map));
                 ad.setEcpm(unifiedAd.getECPM());
-                callback.reportLoadSuccess(ad);
-                callback.onLoadSuccess(ad);
+                callback.onAdLoaded(ad);
+                callback.onAdReady(ad);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class GdtInterstitialLoader {
             
         };
         // The context must be an Activity, otherwise the cast throws ClassCastException.
-        unifiedAd = new UnifiedInterstitialAD((Activity) context, adSlot.adConfig.sourceConfig.codeId, listener);
+        unifiedAd = new UnifiedInterstitialAD((Activity) context, adSlot.config.content.placeId, listener);
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true)
                 .setAutoPlayPolicy(0)
@@ -103,14 +103,14 @@ public class GdtInterstitialLoader {
         unifiedAd.setVideoOption(videoOption);
 
         ad = new GdtInterstitialAd(unifiedAd,adSlot);
-        ad.setAdCategory(13);
-        ad.setRenderMode(4);
-        ad.setCouponType(0);
-        ad.setPlatform("guangdiantong");
+        ad.setAdType(13);
+        ad.setBidType(4);
+        ad.setBidMode(0);
+        ad.setCp("guangdiantong");
         ad.setRequestId("");
         // showType 2 loads the full-screen variant. GdtInterstitialAd.show picks the matching show
         // call from the same field, so the two must stay in step.
-        if(adSlot.showType == 2){
+        if(adSlot.config.content.showType == 2){
             unifiedAd.loadFullScreenAD();
         }
         else {

@@ -12,6 +12,9 @@ import com.evveza.adreader.ui.main.MainActivity;
 import app.ad.core.AdConfig;
 import app.ad.core.AdManager;
 import app.ad.core.AdNetworks;
+import app.ad.exitpopup.ExitAppAdManager;
+import app.ad.exitpopup.ExitReadAdManager;
+import app.core.strategy.config.screen.HoverConfig;
 import app.ad.core.AppContext;
 import app.core.debug.DebugSettings;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -68,6 +71,13 @@ public class EvveZaApplication extends Application {
                 .build());
         AdNetworks.register(AdSdkRegistry.getInstance());
         AdConfigSync.fetch(this);
+        // The exit-app popup takes its rules from the served ad config when it names them.
+        AdConfigSync.whenReady(() -> {
+            HoverConfig popConfig = AdConfigSync.getPopConfig(84);
+            if (popConfig != null) {
+                ExitAppAdManager.getInstance().setPopAdConfig(popConfig);
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -82,7 +92,11 @@ public class EvveZaApplication extends Application {
             public void onActivityStarted(Activity activity) {}
 
             @Override
-            public void onActivityResumed(Activity activity) {}
+            public void onActivityResumed(Activity activity) {
+                // The popup managers show over the activity on top.
+                ExitReadAdManager.getInstance().setTopActivity(activity);
+                ExitAppAdManager.getInstance().onActivityResumed(activity);
+            }
 
             @Override
             public void onActivityPaused(Activity activity) {}

@@ -22,6 +22,11 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.ad.core.AppContext;
+import app.ad.exitpopup.ChapterPreloadAdManager;
+import app.ad.exitpopup.ExitAppAdManager;
+import app.ad.exitpopup.ExitReadAdManager;
+import core.reader.ad.AdConfigSync;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 
@@ -48,6 +53,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     private int chapterPos = -1;
     private ChapterInfo chapter;
     private boolean loading;
+    private boolean exitPopupOffered;
+    /** The ad site of the chapter-turn insert. */
+    public static final int INSERT_SITE = 80;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +75,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
+        ExitReadAdManager.getInstance().updateConfig(AdConfigSync.getPopConfig(ExitReadAdManager.SITE_ID));
     }
 
     public BookShelfItem getBookInfo() {
@@ -156,6 +165,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
                 : info.getChapterName();
         pageView.setChapter(title, info.getContent(), page);
         saveHistory();
+        ExitReadAdManager.getInstance().onChapterJump(info.getChapterID(), bookId);
     }
 
     private void showFailure() {
@@ -203,6 +213,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     public void onChapterEnd() {
         if (chapters != null && chapterPos + 1 < chapters.size()) {
             openChapter(chapterPos + 1, 0);
+            // A chapter turn shows the insert site's ad while ads are on.
+            if (AppContext.isAdEnabled()) {
+                new ChapterPreloadAdManager(INSERT_SITE, bookId, chapters.get(chapterPos).getChapterID()).onActivityResumed(this);
+            }
         }
     }
 
@@ -217,6 +231,25 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host {
     public void onPageShown(int page, int pageCount) {
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
+        ExitAppAdManager.getInstance().onPageTurn();
+        ExitReadAdManager.getInstance().onPageTurn(chapter == null ? 0 : chapter.getChapterID(), bookId);
+    }
+
+    /**
+     * Leaving the reader offers the exit-reading popup once, over the reader, when its rules let
+     * it show; the next back then leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        ExitAppAdManager.getInstance().onExitReader();
+        ExitReadAdManager exitRead = ExitReadAdManager.getInstance();
+        if (!exitPopupOffered && exitRead.canShowAd()) {
+            exitPopupOffered = true;
+            exitRead.setTopActivity(this);
+            exitRead.onActivityResumed(this);
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

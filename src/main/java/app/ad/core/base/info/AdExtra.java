@@ -12,4 +12,8 @@ public class AdExtra {
      * The ad position (site id) the ad was finally shown at.
      */
     public int actualPlacement;
+    /**
+     * The key of the pool request the ad was handed to.
+     */
+    public int entryKey;
 }

@@ -12,4 +12,33 @@ public class AdContent {
     public int price;
     public int level;
     public int timeout;
+    /**
+     * The kind of ad the source serves (13 interstitial; 0 counts as 13 for the insert pools).
+     */
+    public int adSite;
+    /**
+     * How many ads one request asks for, and the source's position in its level.
+     */
+    public int count;
+    public int position;
+    /**
+     * The highest bid price the pools accept from this source; 0 for no cap.
+     */
+    public int maxPrice;
+    /**
+     * True when the source's ads bid in real time; their bid must reach the request's floor.
+     */
+    public boolean bidding;
+    /**
+     * True when the next level is asked together with this one.
+     */
+    public boolean parallel;
+    /**
+     * 2 for the network's full-screen form of an interstitial, else its plain form.
+     */
+    public int showType;
+    /**
+     * True when the user confirms app downloads of the source's ads first.
+     */
+    public boolean downloadConfirm;
 }

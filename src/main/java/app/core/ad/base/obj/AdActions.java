@@ -102,4 +102,18 @@ public final class AdActions {
     public static void release(BaseAd<?> ad) {
         ad.destroy();
     }
+
+    /**
+     * Reports an exposure of the ad.
+     */
+    public static void reportExposure(BaseAd<?> ad) {
+        AdLogHelper.report(ad, false);
+    }
+
+    /**
+     * Reports that the ad was closed.
+     */
+    public static void reportClose(BaseAd<?> ad) {
+        AdLogHelper.logClose(ad);
+    }
 }

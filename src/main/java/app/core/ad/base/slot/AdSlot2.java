@@ -16,4 +16,11 @@ public class AdSlot2 {
      * timeout).
      */
     public AdConfig config;
+    /**
+     * How many ads the request asks for (pools ask 1 per insert slot), the screen orientation the
+     * ad is for (0 portrait) and the network's extra slot facts, null when none.
+     */
+    public int adCount = 1;
+    public int orientation;
+    public String extra;
 }

@@ -10,10 +10,15 @@ public class HoverConfig {
     public int firstMinutes;
     public int intervalMinutes;
     public int minPrice;
+    /**
+     * How many checks in a row may find the pool's best bid under minPrice before the popup stops
+     * for the day; 0 for no limit.
+     */
+    public int maxUnmetTimes;
 
     @Override
     public String toString() {
         return "HoverConfig{maxCount=" + maxCount + ", firstMinutes=" + firstMinutes
-                + ", intervalMinutes=" + intervalMinutes + ", minPrice=" + minPrice + "}";
+                + ", intervalMinutes=" + intervalMinutes + ", minPrice=" + minPrice + ", maxUnmetTimes=" + maxUnmetTimes + "}";
     }
 }

@@ -3,6 +3,7 @@ package app.reader.ad.core.config;
 import android.content.Context;
 
 import ad.splash.SplashAdControl;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.ad.base.slot.AdSlot2;
 
 import java.util.ArrayList;
@@ -87,5 +88,29 @@ public class AdSdkRegistry {
      */
     public synchronized SplashLoader getSplashLoader(String network) {
         return splashLoaders.get(network);
+    }
+
+    private final Map<String, InteractionLoader> interactionLoaders = new HashMap<>();
+
+    /**
+     * A network's interstitial (insert) loader: loads one ad for the slot and answers through
+     * callback. The context is the activity the ad is to show over.
+     */
+    public interface InteractionLoader {
+        void loadInteraction(Context context, AdSlot2 slot, InteractionLoadCallback callback);
+    }
+
+    /**
+     * Makes loader the interstitial loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerInteractionLoader(String network, InteractionLoader loader) {
+        interactionLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's interstitial loader, or null when none is registered.
+     */
+    public synchronized InteractionLoader getInteractionLoader(String network) {
+        return interactionLoaders.get(network);
     }
 }

@@ -36,4 +36,10 @@ public interface AdInteractionListener {
      */
     default void onCleanup(AdResponse ad) {
     }
+
+    /**
+     * The ad came on screen; optional.
+     */
+    default void onAdRender(AdResponse ad) {
+    }
 }

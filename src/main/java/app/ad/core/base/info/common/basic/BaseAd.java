@@ -283,6 +283,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    /**
+     * The id the SDK gave the request the ad answers (realRequestId).
+     */
+    public void setRequestId(String requestId) {
+        this.realRequestId = requestId;
+    }
+
     public void setAdFactory(AdFactory adFactory) {
         this.adFactory = adFactory;
     }

@@ -1,0 +1,24 @@
+package app.sdk.response.callback;
+
+import app.ad.core.base.info.AdResponse;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.ad.core.base.info.common.basic.BaseAd;
+import app.core.ad.base.obj.AdActions;
+
+/**
+ * Steps the popup managers' ad listeners share.
+ */
+public final class AdCallbackHelper {
+
+    private AdCallbackHelper() {
+    }
+
+    /**
+     * The ad came on screen for listener: it counts as shown from now.
+     */
+    public static void onAdRender(AdInteractionListener listener, AdResponse ad) {
+        if (ad.getAdInfo() instanceof BaseAd) {
+            AdActions.reportShown((BaseAd<?>) ad.getAdInfo(), null);
+        }
+    }
+}
