@@ -5,9 +5,11 @@ import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import android.app.Activity;
 
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.InsertAdProvider;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -40,5 +42,9 @@ public final class AdNetworks {
         });
         registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
+        // Interstitial (insert) loaders; they show over the activity the load was given.
+        // The popup pools load the sites' sources through the interstitial loaders.
+        registry.registerProvider(new InsertAdProvider());
+        registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
     }
 }

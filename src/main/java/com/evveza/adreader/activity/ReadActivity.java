@@ -32,6 +32,11 @@ import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
 import chapterlist.ui.ChapterListView;
+import app.ad.core.AppContext;
+import app.ad.exitpopup.ChapterPreloadAdManager;
+import app.ad.exitpopup.ExitAppAdManager;
+import app.ad.exitpopup.ExitReadAdManager;
+import core.reader.ad.AdConfigSync;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.util.JumpHelper;
@@ -69,6 +74,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private int lastPage = -1;
     /** The number of chapters the catalog last counted. */
     private int chapterCount;
+    private boolean exitPopupOffered;
+    /** The ad site of the chapter-turn insert. */
+    public static final int INSERT_SITE = 80;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +131,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             ReadDurationTracker.getInstance().addReadTime(seconds, bookId, getDLCurrentChapterId());
             readSince += seconds * 1000L;
         }
+        ExitReadAdManager.getInstance().updateConfig(AdConfigSync.getPopConfig(ExitReadAdManager.SITE_ID));
     }
 
     public BookShelfItem getBookInfo() {
@@ -218,6 +227,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             // The last chapter: the next book is asked for while it is read.
             ReadNextBookManager.getInstance().requestNextBook(bookId);
         }
+        ExitReadAdManager.getInstance().onChapterJump(info.getChapterID(), bookId);
     }
 
     private void showFailure() {
@@ -265,6 +275,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     public void onChapterEnd() {
         if (chapters != null && chapterPos + 1 < chapters.size()) {
             openChapter(chapterPos + 1, 0);
+            // A chapter turn shows the insert site's ad while ads are on.
+            if (AppContext.isAdEnabled()) {
+                new ChapterPreloadAdManager(INSERT_SITE, bookId, chapters.get(chapterPos).getChapterID()).onActivityResumed(this);
+            }
         } else if (chapters != null) {
             offerNextBook();
         }
@@ -303,6 +317,28 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         lastPage = page;
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
+        ExitAppAdManager.getInstance().onPageTurn();
+        ExitReadAdManager.getInstance().onPageTurn(chapter == null ? 0 : chapter.getChapterID(), bookId);
+    }
+
+    /**
+     * Back first closes the catalog panel. Leaving the reader offers the exit-reading popup once, over the reader, when its rules let
+     * it show; the next back then leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        if (closeCatalog()) {
+            return;
+        }
+        ExitAppAdManager.getInstance().onExitReader();
+        ExitReadAdManager exitRead = ExitReadAdManager.getInstance();
+        if (!exitPopupOffered && exitRead.canShowAd()) {
+            exitPopupOffered = true;
+            exitRead.setTopActivity(this);
+            exitRead.onActivityResumed(this);
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -337,12 +373,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         return catalogView;
     }
 
-    @Override
-    public void onBackPressed() {
-        if (!closeCatalog()) {
-            super.onBackPressed();
-        }
-    }
 
     @Override
     public void toBookDetailPage() {

@@ -297,6 +297,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    /**
+     * The id the SDK gave the request the ad answers (realRequestId).
+     */
+    public void setRequestId(String requestId) {
+        this.realRequestId = requestId;
+    }
+
     public void setAdFactory(AdFactory adFactory) {
         this.adFactory = adFactory;
     }
@@ -325,13 +332,6 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    /**
-     * The request id the ad reports under, in place of its slot's.
-     */
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
     }
 
     /**
