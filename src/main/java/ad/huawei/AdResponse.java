@@ -88,7 +88,7 @@ public class AdResponse extends AdBean {
              * 广告物料的监控
              */
             @SerializedName("monitor")
-            public ArrayList<Monitor> monitor;
+            public ArrayList<Monitor> monitors;
             /**
              * 过滤列表
              */
@@ -113,13 +113,13 @@ public class AdResponse extends AdBean {
              * 竞价成功后的结果通知URL
              */
             @SerializedName("nurl")
-            public String nurl;
+            public String winUrl;
 
             /**
              * 竞价失败后的结果通知URL
              */
             @SerializedName("lurl")
-            public String lurl;
+            public String lossUrl;
 
             //激励信息
             public static class RewardItem {
@@ -146,7 +146,7 @@ public class AdResponse extends AdBean {
                  * 上报地址
                  */
                 @SerializedName("url")
-                public ArrayList<String> url;
+                public ArrayList<String> urls;
             }
 
             //广告创意数据载体
@@ -160,7 +160,7 @@ public class AdResponse extends AdBean {
                  * 广告素材图片列表
                  */
                 @SerializedName("imageInfo")
-                public ArrayList<ImageInfo> imageInfo;
+                public ArrayList<ImageInfo> imageInfos;
                 /**
                  * 广告落地页地址
                  */
@@ -252,12 +252,12 @@ public class AdResponse extends AdBean {
                      * 视频下载地址
                      */
                     @SerializedName("videoDownloadUrl")
-                    public String videoDownloadUrl;
+                    public String url;
                     /**
                      * 视频时长
                      */
                     @SerializedName("videoDuration")
-                    public int videoDuration;
+                    public int duration;
                     /**
                      * 视频大小
                      */

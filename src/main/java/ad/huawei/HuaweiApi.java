@@ -10,12 +10,12 @@ import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import ad.bidding.PriceEncoder;
-import ad.core.track.event.listener.AppEventListener;
-import ad.core.track.event.listener.BehaviorReporter;
-import ad.core.track.event.listener.DownloadEventListener;
-import ad.core.track.event.listener.VideoEventListener;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import ad.nativead.AbstractNativeAd;
-import ad.util.DeviceUtil;
+import app.ad.util.DeviceUtil;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 		long adLifeInterval = 20 * 60 * 1000;
 		// For adType 6 the window is 5 × 1000 × 1000 = 5,000,000 ms, about 83 min 20 s. Both
 		// products fit in int before widening to long.
-		if (bridgeSlot != null && bridgeSlot.adType == 6) {
+		if (bridgeSlot != null && bridgeSlot.slotType == 6) {
 			adLifeInterval = 5 * 1000 * 1000;
 		}
 		return System.currentTimeMillis() - createTime < adLifeInterval;
@@ -485,23 +485,23 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 					.replace("__HW_SLD__", String.valueOf(2));
 		}
 		// missing touch coordinates are reported as -999
-		int downX = (int) interactionListener.getTouchDownX();
+		int downX = (int) interactionListener.getDownX();
 		// Coordinates are cast to int before the check, so a touch at 0.7 px truncates to 0 and is
 		// also reported as -999.
 		if (downX <= 0) {
 			downX = -999;
 		}
-		int downY = (int) interactionListener.getTouchDownY();
+		int downY = (int) interactionListener.getDownY();
 		if (downY <= 0) {
 			downY = -999;
 		}
 		
-		int upX = (int) interactionListener.getTouchUpX();
+		int upX = (int) interactionListener.getUpX();
 		if (upX <= 0) {
 			upX = -999;
 		}
 		
-		int upY = (int) interactionListener.getTouchUpY();
+		int upY = (int) interactionListener.getUpY();
 		if (upY <= 0) {
 			upY = -999;
 		}
@@ -514,8 +514,8 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 				.replace("__HW_DOWN_Y__", String.valueOf(downY))
 				.replace("__HW_UP_X__", String.valueOf(upX))
 				.replace("__HW_UP_Y__", String.valueOf(upY))
-				.replace("__HW_DOWN_TIME__", interactionListener.getTouchDownTime() + "")
-				.replace("__HW_UP_TIME__", interactionListener.getTouchUpTime() + "")
+				.replace("__HW_DOWN_TIME__", interactionListener.getDownTime() + "")
+				.replace("__HW_UP_TIME__", interactionListener.getUpTime() + "")
 				.replace("__HW_DENSITY__", String.valueOf(Util.Size.getDensity()))
 				.replace("__HW_SLD__", String.valueOf(0));
 	}
@@ -564,7 +564,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 	}
 	
 	@Override
-	public String getDownTime() {
+	public String getTag() {
 		return null;
 	}
 	
@@ -845,7 +845,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 	}
 	
 	@Override
-	public int getTemplateType() {
+	public int getVideoDuration() {
 		return 0;
 	}
 	
@@ -871,7 +871,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 	}
 	
 	@Override
-	public String getTemplateName() {
+	public String getSummary() {
 		return null;
 	}
 	

@@ -1,6 +1,9 @@
 package ad.loader;
 
 import ad.loader.model.AdHolder;
+import app.ad.core.api.base.feed.BaseFeedAdResponse;
+
+import java.util.List;
 
 /**
  * fetchAd calls exactly one of these two methods per request.
@@ -10,5 +13,12 @@ public interface AdListener2 {
     void onLoaded(AdHolder holder);
 
     void onLoadFail(int code, String msg);
+
+    /**
+     * The ads an API ad source's banner, interstitial or native load got (AdRequester); fetchAd
+     * does not call it.
+     */
+    default void onAdLoaded(List<BaseFeedAdResponse> ads) {
+    }
 
 }

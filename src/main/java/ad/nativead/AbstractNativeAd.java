@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.main.base.util.UserAgentUtil;
 import app.ad.core.AdManager;
-import app.main.sdk.ad.bridge.AdBean;
+import ad.response.AdBean;
 import app.main.sdk.ad.bridge.AdExtraInfo;
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
@@ -251,14 +251,14 @@ public abstract class AbstractNativeAd<B extends AdBean, T> implements NativeAd2
             AdHttp.get(AdManager.getContext(), url, headers, new AdHttp.ResponseCallback() {
                 @Override
                 public void onSuccess(ResponseBody body) {
-                    if (AdManager.config.enabled) {
+                    if (AdManager.config.debug) {
                         String errorInfoString = "返回数据成功 事件Tag: " + tag + " Get方式";
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    if (AdManager.config.enabled) {
+                    if (AdManager.config.debug) {
                         String errorInfoString = "Get 返回数据失败 事件Tag: " + tag + " Get方式 " + "错误码: " + code + " 错误信息: " + msg;
                     }
                 }
@@ -278,14 +278,14 @@ public abstract class AbstractNativeAd<B extends AdBean, T> implements NativeAd2
             AdHttp.post(AdManager.getContext(), url, headers, formBody, new AdHttp.ResponseCallback() {
                 @Override
                 public void onSuccess(ResponseBody body) {
-                    if (AdManager.config.enabled) {
+                    if (AdManager.config.debug) {
                         String errorInfoString = "返回数据成功 事件Tag: " + tag + " Post方式";
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    if (AdManager.config.enabled) {
+                    if (AdManager.config.debug) {
                         String errorInfoString = "返回数据失败 事件Tag: " + tag + " Post方式 " + "错误码: " + code + " 错误信息: " + msg;
                     }
                 }
@@ -439,6 +439,22 @@ public abstract class AbstractNativeAd<B extends AdBean, T> implements NativeAd2
     @Override
     public int getPriority() {
         return 0;
+    }
+
+    /**
+     * The creative's type; for an answer that does not say, the material type (1 image, 2 video).
+     */
+    @Override
+    public int getCreativeType() {
+        return getMaterialType();
+    }
+
+    /**
+     * The ad's summary line; for an answer without one, its description.
+     */
+    @Override
+    public String getSummary() {
+        return getDesc();
     }
 
 }

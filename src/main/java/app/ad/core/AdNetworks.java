@@ -1,6 +1,8 @@
 package app.ad.core;
 
 import app.ad.splash.jd.JdSplashLoader;
+import app.ads.provider.AdInfoProvider;
+import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 
 /**
@@ -16,5 +18,9 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
+        ApiManager api = AdManager.getApiManager();
+        api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
     }
 }

@@ -24,6 +24,7 @@ import java.util.Map;
 public final class AppContext {
     private static final String KV_ID = "yyad_app_context";
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
+    private static final String KEY_OAID = "key_oaid";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
 
@@ -86,6 +87,14 @@ public final class AppContext {
      */
     public static int getUserState() {
         return VipConfig.INSTANCE.getMode();
+    }
+
+    /**
+     * The device's OAID (the anonymous device id ad servers take) as the device reported it, kept
+     * in YYKv; "" on a device that has none.
+     */
+    public static String getOaid() {
+        return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
     }
 
     /**

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.evveza.common.database.YYKv;
 
-import app.ad.core.AdSettings;
-import app.ad.bridge.BridgeSlot;
+import app.core.debug.DebugSettings;
+import app.main.sdk.ad.bridge.BridgeSlot;
 import ad.loader.AdListener2;
-import app.ad.bridge.draw.BannerAdListener;
-import app.ad.bridge.express.ExpressAdListener;
-import app.ad.bridge.open.OpenAdListener;
+import app.lib.ad.core.listener.banner.BannerAdListener;
+import app.lib.ad.core.listener.express.ExpressAdListener;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import ad.splash.SplashAdListener;
 import app.ad.data.AdData;
 import app.ad.request.AdRequestParams;
@@ -39,7 +39,7 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
     }
 
     @Override
-    public void loadSplash(Context context, AdRequestParams adSlot, @NonNull OpenAdListener listener) {
+    public void loadSplash(Context context, AdRequestParams adSlot, @NonNull LaunchAdListener listener) {
         listener.onError(-100815, "not rewrite function");
     }
 
@@ -50,12 +50,12 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
 
     @Override
     public void loadBanner(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
-        listener.onError(-100815, "not rewrite function");
+        listener.onLoadFail(-100815, "not rewrite function");
     }
 
     @Override
     public void loadInterstitial(Context context, AdRequestParams adSlot, @d_2 AdListener2 listener) {
-        listener.onError(-100815, "not rewrite function");
+        listener.onLoadFail(-100815, "not rewrite function");
     }
 
     @Override
@@ -68,12 +68,12 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
 
     @Override
     public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @d_2 SplashAdListener listener) {
-        listener.onError(-100815, "not rewrite function");
+        listener.onAdError(-100815, "not rewrite function");
     }
 
     @Override
     public void loadNative(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
-        listener.onError(-100815, "not rewrite function");
+        listener.onLoadFail(-100815, "not rewrite function");
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
 
     public String getApiUrl() {
         // Resolved on every call, so a change to test mode applies from the next request.
-        return AdSettings.isTestMode() ? getTestUrl() : getProdUrl();
+        return AdServerUrl.resolve(DebugSettings.getInstance().getConfig().isDebug() ? getTestUrl() : getProdUrl());
     }
 
     public float getWeight() {

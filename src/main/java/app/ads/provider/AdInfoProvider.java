@@ -6,20 +6,22 @@ import androidx.annotation.NonNull;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sdk.ad.bridge.BridgeSlot;
-import app.sdk.ad.bridge.banner.BannerAdListener;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.lib.ad.core.listener.banner.BannerAdListener;
 import ad.splash.SplashAdListener;
-import app.sdk.ad.http.AdHttp;
+import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import app.ads.provider.request.AdInfoRequest;
 import app.ads.provider.response.AdFeedView;
 import app.ads.provider.response.AdInfoResult;
-import app.sdk.ad.source.provider.response.banner.AdInfoBannerAd;
-import app.sdk.ad.source.provider.response.feed.AdInfoFeedAd;
-import app.sdk.ad.source.provider.response.interstitial.AdInfoInterstitialAd;
-import app.sdk.ad.source.provider.response.splash.AdInfoSplashAd;
-import app.sdk.ad.util.JsonUtil;
+import app.ads.config.download.DownloadAdConfig;
+import app.ads.config.video.VideoAdConfig;
+import app.ads.config.base.BaseAdConfig;
+import app.ads.config.splash.SplashAdConfig;
+import app.ad.util.AdResponseParser;
+import ad.loader.AdListener2;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import app.utils.UrlSigner;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
     public void loadSplash(
             Context context,
             AdRequestParams adSlot,
-            @NonNull final app.sdk.ad.bridge.feed.AdListener2 listener
+            @NonNull final LaunchAdListener listener
     ) {
         // The bridge slot must be built before the request object, since the request, its headers
         // and AdHttp all take this same slot.
@@ -66,14 +68,14 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoFeedAd.class,
+                VideoAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoFeedAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<VideoAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
@@ -83,10 +85,10 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoFeedAd> obj) {
+                    public void onSuccess(List<VideoAdConfig> obj) {
                         // The items are copied into a new ArrayList before the listener gets them.
                         // A null list would throw here.
-                        listener.onLoaded(new ArrayList<>(obj));
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );
@@ -96,9 +98,9 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
     public void loadBanner(
             Context context,
             AdRequestParams adSlot,
-            @NonNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+            @NonNull final AdListener2 listener
     ) {
-        // Banner loads parse items as AdInfoInterstitialAd and report through the interstitial
+        // Banner loads parse items as BaseAdConfig and report through the interstitial
         // AdListener2.
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
@@ -106,23 +108,23 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoInterstitialAd.class,
+                BaseAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<BaseAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> obj) {
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );
@@ -132,7 +134,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
     public void loadInterstitial(
             Context context,
             AdRequestParams adSlot,
-            @NotNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+            @NotNull final AdListener2 listener
     ) {
         // Same flow as loadBanner but with a different slot number.
         BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
@@ -141,23 +143,23 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoInterstitialAd.class,
+                BaseAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<BaseAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> obj) {
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );
@@ -170,30 +172,30 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
             int timeOut,
             @NotNull final SplashAdListener listener
     ) {
-        // Results are parsed as AdInfoSplashAd and delivered to a SplashAdListener.
+        // Results are parsed as SplashAdConfig and delivered to a SplashAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
         AdHttp.request(
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoSplashAd.class,
+                SplashAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoSplashAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<SplashAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onAdError(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoSplashAd> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<SplashAdConfig> obj) {
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );
@@ -203,32 +205,32 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
     public void loadNative(
             Context context,
             AdRequestParams adSlot,
-            @NonNull final app.sdk.ad.bridge.interstitial.AdListener2 listener
+            @NonNull final AdListener2 listener
     ) {
-        // Uses the same slot number as loadSplash, but parses items as AdInfoInterstitialAd.
+        // Uses the same slot number as loadSplash, but parses items as BaseAdConfig.
         BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
         AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
         AdHttp.request(
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoInterstitialAd.class,
+                BaseAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoInterstitialAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<BaseAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoInterstitialAd> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> obj) {
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );
@@ -240,21 +242,21 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
             AdRequestParams adSlot,
             @NonNull final BannerAdListener listener
     ) {
-        // Draw loads parse items as AdInfoBannerAd and report to a BannerAdListener.
+        // Draw loads parse items as DownloadAdConfig and report to a BannerAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(6, adSlot).build();
         AdInfoRequest requestInfo = buildRequest(adSlot, bridgeSlot);
         AdHttp.request(
                 context,
                 UrlSigner.getParams(getApiUrl() + "/api/ad/info/get?code=" + adSlot.placeId),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.createHandler(JsonUtil.toJson(requestInfo)),
+                AdHttp.createBody(AdResponseParser.toJson(requestInfo)),
                 AdInfoResult.class,
                 AdFeedView.class,
-                AdInfoBannerAd.class,
+                DownloadAdConfig.class,
                 requestInfo.getRequestId(),
                 adSlot,
                 bridgeSlot,
-                new AdHttp.HttpCallback<AdInfoBannerAd, AdInfoResult>() {
+                new AdHttp.HttpCallback<DownloadAdConfig, AdInfoResult>() {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
@@ -262,8 +264,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<AdInfoBannerAd> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<DownloadAdConfig> obj) {
+                        listener.onAdLoaded(new ArrayList<>(obj));
                     }
                 }
         );

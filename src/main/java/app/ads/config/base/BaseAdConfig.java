@@ -1,6 +1,6 @@
 package app.ads.config.base;
 
-import app.sdk.ad.bridge.interstitial.BaseInterstitialAdResponse;
+import app.ad.core.api.base.interstitial.BaseInterstitialAdResponse;
 
 /**
  * Declares no members, so it behaves exactly like BaseInterstitialAdResponse.

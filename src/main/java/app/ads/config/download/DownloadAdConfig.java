@@ -1,6 +1,6 @@
 package app.ads.config.download;
 
-import app.sdk.ad.bridge.banner.BaseBannerAdResponse;
+import app.ad.core.api.base.banner.BaseBannerAdResponse;
 
 /**
  * Declares no members, so it behaves exactly like BaseBannerAdResponse.

@@ -1,6 +1,6 @@
 package app.ads.config.splash;
 
-import app.sdk.ad.bridge.splash.BaseSplashAdResponse;
+import app.ad.core.api.base.splash.BaseSplashAdResponse;
 
 /**
  * Declares no members, so it behaves exactly like BaseSplashAdResponse.

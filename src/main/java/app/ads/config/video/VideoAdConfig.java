@@ -1,6 +1,6 @@
 package app.ads.config.video;
 
-import app.sdk.ad.bridge.feed.BaseFeedAdResponse;
+import app.ad.core.api.base.feed.BaseFeedAdResponse;
 
 /**
  * Declares no members, so it behaves exactly like BaseFeedAdResponse.

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sdk.ad.bridge.BridgeSlot;
-import app.sdk.ad.data.AdData;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.ad.data.AdData;
 import app.ad.request.AdRequestParams;
 
 import java.util.UUID;

@@ -7,10 +7,10 @@ import android.view.View;
 import com.evveza.ad.R;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
-import app.sdk.ad.bridge.view.listener.event.AppEventListener;
-import app.sdk.ad.bridge.view.listener.event.BehaviorReporter;
-import app.sdk.ad.bridge.view.listener.event.DownloadEventListener;
-import app.sdk.ad.bridge.view.listener.event.VideoEventListener;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import ad.nativead.AbstractNativeAd;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
     }
 
     @Override
-    public String getLandingUrl() {
+    public String getDeepLink() {
         return null;
     }
 
@@ -415,7 +415,7 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
     }
 
     @Override
-    public String getButtonText() {
+    public String getSummary() {
         return null;
     }
 
@@ -430,7 +430,7 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
     }
 
     @Override
-    public int getRenderType() {
+    public int getLayoutType() {
         return 0;
     }
 
@@ -440,7 +440,7 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
     }
 
     @Override
-    public String getVideoUrl(String url) {
+    public String encodeParam(String url) {
         return null;
     }
 

@@ -1,20 +1,20 @@
 package app.ads.provider.response;
 
-import app.sdk.ad.bridge.BaseApiResult;
+import ad.response.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdInfoResult extends BaseApiResult<AdInfoResponse, AdInfoResponse.AdInfoItem> {
+public class AdInfoResult extends AdAdapter<AdInfoResponse, AdInfoResponse.AdInfoItem> {
 
     @Override
-    public Class<AdInfoResponse> getDataClass() {
+    public Class<AdInfoResponse> getBeanClass() {
         return AdInfoResponse.class;
     }
 
     @Override
     public int getCode() {
-        return response.statusCode;
+        return bean.statusCode;
     }
 
     /**
@@ -22,24 +22,24 @@ public class AdInfoResult extends BaseApiResult<AdInfoResponse, AdInfoResponse.A
      * null, not an empty list.
      */
     @Override
-    public List<AdInfoResponse.AdInfoItem> getDataList() {
-        if (response.data == null) {
+    public List<AdInfoResponse.AdInfoItem> getAds() {
+        if (bean.data == null) {
             return null;
         }
         List<AdInfoResponse.AdInfoItem> dataList = new ArrayList<>();
-        dataList.add(response.data);
+        dataList.add(bean.data);
         return dataList;
     }
 
     @Override
-    public String getMessage() {
-        return response.message;
+    public String getReason() {
+        return bean.message;
     }
 
     @Override
     public boolean isSuccess() {
         // Only status code 0 counts as success.
-        return response.statusCode == 0;
+        return bean.statusCode == 0;
     }
 
 }

@@ -84,6 +84,11 @@ public final class Util {
         public static int px2dp(float px) {
             return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
+
+        /** The screen's density (pixels per dp). */
+        public static float getDensity() {
+            return Resources.getSystem().getDisplayMetrics().density;
+        }
     }
 
     /** Activity window helpers. */

@@ -1,0 +1,130 @@
+package app.main.sdk.ad.bridge.report.base.event;
+
+/**
+ * What happens to the app an API ad leads to (deep link, store, mini program, install state): each
+ * API ad reports the events its server tracks and leaves the others as they are.
+ */
+public interface AppEventListener {
+    default void onAppActivated() {
+    }
+
+    default void onAppBackground() {
+    }
+
+    default void onAppDestroy() {
+    }
+
+    default void onAppForeground() {
+    }
+
+    default void onAppInstallByScheme() {
+    }
+
+    default void onAppInstallPause() {
+    }
+
+    default void onAppNotInstalled() {
+    }
+
+    default void onAppOpen() {
+    }
+
+    default void onAppOpenPause() {
+    }
+
+    default void onAppOpenPauseByScheme() {
+    }
+
+    default void onAppPause() {
+    }
+
+    default void onAppRemoved() {
+    }
+
+    default void onAppResume() {
+    }
+
+    default void onAppStart() {
+    }
+
+    default void onAppStop() {
+    }
+
+    default void onClick() {
+    }
+
+    default void onClose() {
+    }
+
+    default void onCollapse() {
+    }
+
+    default void onDeepLinkClick() {
+    }
+
+    default void onDeepLinkFail() {
+    }
+
+    default void onDeepLinkStart() {
+    }
+
+    default void onDeepLinkSuccess() {
+    }
+
+    default void onDismiss() {
+    }
+
+    default void onExpand() {
+    }
+
+    default void onInvokeAppFail() {
+    }
+
+    default void onInvokeAppStart() {
+    }
+
+    default void onInvokeAppSuccessByScheme() {
+    }
+
+    default void onLandingPageOpen() {
+    }
+
+    default void onMarketFail() {
+    }
+
+    default void onMarketOpen() {
+    }
+
+    default void onMarketOpenFail() {
+    }
+
+    default void onMiniProgramFail() {
+    }
+
+    default void onMiniProgramOpen() {
+    }
+
+    default void onOpen() {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void onReward() {
+    }
+
+    default void onSchemeFail() {
+    }
+
+    default void onSchemeStart() {
+    }
+
+    default void onShow() {
+    }
+
+    default void onSkip() {
+    }
+
+    default void onTimeout() {
+    }
+}

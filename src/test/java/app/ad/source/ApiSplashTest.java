@@ -1,0 +1,125 @@
+package app.ad.source;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adserver.AdServer;
+import com.evveza.server.AppServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+import core.reader.ad.AdConfigSync;
+
+/**
+ * The API ad sources at the splash site (1001): the served ad config names a source, its loader asks
+ * the ad server stand-in over HTTP, and the parsed ad shows in the splash page; exposure and click
+ * reach the tracking URLs of the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ApiSplashTest {
+    private AdServer adServer;
+    private AppServer appServer;
+    private ActivityController<SplashActivity> controller;
+
+    @Before
+    public void startAdServer() throws Exception {
+        adServer = AdServer.start();
+    }
+
+    @After
+    public void stopAll() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (appServer != null) {
+            appServer.stop();
+        }
+        adServer.stop();
+    }
+
+    /** Serves sources as the splash site's config from the app's server and starts the launcher. */
+    private SplashActivity launch(String sources) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("adConfig", JsonParser.parseString("{\"1001\":" + sources + "}"));
+        File file = File.createTempFile("app-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        appServer = AppServer.start(file);
+        AdConfigSync.fetch(RuntimeEnvironment.getApplication());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return controller.get();
+    }
+
+    private static <T> T await(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView shown(SplashActivity splash, String text) throws InterruptedException {
+        return await(() -> findText(splash.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void adInfoSourceShowsItsAdAndOpensItsPageInTheBrowserOnClick() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"evveza\",\"placeId\":\"info-7\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad info-7");
+        assertNotNull(title);
+        assertTrue(adServer.getRequests().get(0).startsWith("/api/ad/info/get?code=info-7&ts="));
+
+        ((View) title.getParent()).performClick();
+        // The browser switch is on until the app stores otherwise, so the page opens in the browser.
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(adServer.getBase() + "/landing/info-7", page.getDataString());
+    }
+}
