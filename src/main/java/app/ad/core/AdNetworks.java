@@ -8,6 +8,8 @@ import android.app.Activity;
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
+import app.ads.provider.AdInfoProvider;
+import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.InsertAdProvider;
 
@@ -46,5 +48,9 @@ public final class AdNetworks {
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
+        ApiManager api = AdManager.getApiManager();
+        api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
     }
 }
