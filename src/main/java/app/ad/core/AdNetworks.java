@@ -1,9 +1,17 @@
 package app.ad.core;
 
+import ad.oppo.splash.SplashLoader;
+import ad.qumeng.splash.QumengSplashLoader;
+import ad.spread.SpreadLoader;
 import android.app.Activity;
 
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
+import app.ad.splash2.SplashAdLoader;
+import app.ads.provider.AdInfoProvider;
+import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.InsertAdProvider;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -18,6 +26,11 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
+        registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
         registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
         registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
@@ -31,5 +44,13 @@ public final class AdNetworks {
         });
         registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
+        // Interstitial (insert) loaders; they show over the activity the load was given.
+        // The popup pools load the sites' sources through the interstitial loaders.
+        registry.registerProvider(new InsertAdProvider());
+        registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
+        ApiManager api = AdManager.getApiManager();
+        api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
     }
 }

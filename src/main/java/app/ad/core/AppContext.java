@@ -28,9 +28,12 @@ import java.util.Map;
 public final class AppContext {
     private static final String KV_ID = "yyad_app_context";
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
+    private static final String KEY_OAID = "key_oaid";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
     private static final String KEY_SIGN_DATA = "key_sign_data";
+
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
 
     private static final App APP = new App();
 
@@ -39,6 +42,11 @@ public final class AppContext {
 
     public static App getApp() {
         return APP;
+    }
+
+    /** The application's context; null before EvveZaApplication has started the app. */
+    public static Context getContext() {
+        return APP.getContext();
     }
 
     /**
@@ -60,13 +68,6 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
-    }
-
-    /**
-     * The application's context, once EvveZaApplication has started.
-     */
-    public static Context getContext() {
-        return APP.getContext();
     }
 
     /**
@@ -120,10 +121,26 @@ public final class AppContext {
     }
 
     /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
+    }
+
+    /**
      * The app mode stored by VipConfig. Popup ads are never shown in state 4.
      */
     public static int getUserState() {
         return VipConfig.INSTANCE.getMode();
+    }
+
+    /**
+     * The device's OAID (the anonymous device id ad servers take) as the device reported it, kept
+     * in YYKv; "" on a device that has none.
+     */
+    public static String getOaid() {
+        return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
     }
 
     /**

@@ -23,6 +23,11 @@ public class AdRequest {
     public final int positionId;
     public final String placement;
 
+    /**
+     * How long a pool waits for higher-priced answers before it hands over its best ad, in ms.
+     */
+    public final int hightPriceTimeOut;
+
     private AdRequest(AdRequestBuilder builder) {
         this.siteId = builder.siteId;
         this.width = builder.width;
@@ -35,6 +40,7 @@ public class AdRequest {
         this.sourceId = builder.sourceId;
         this.positionId = builder.positionId;
         this.placement = builder.placement;
+        this.hightPriceTimeOut = builder.hightPriceTimeOut;
     }
 
     public static class AdRequestBuilder {
@@ -49,6 +55,7 @@ public class AdRequest {
         private int sourceId;
         private int positionId;
         private String placement;
+        private int hightPriceTimeOut = 3000;
 
         public AdRequestBuilder setSiteId(int siteId) {
             this.siteId = siteId;
@@ -105,6 +112,11 @@ public class AdRequest {
 
         public AdRequestBuilder setPlacement(String placement) {
             this.placement = placement;
+            return this;
+        }
+
+        public AdRequestBuilder setHightPriceTimeOut(int hightPriceTimeOut) {
+            this.hightPriceTimeOut = hightPriceTimeOut;
             return this;
         }
 

@@ -1,7 +1,7 @@
 package com.fl.saas.config.exception;
 
 /**
- * Stand-in for the fl.saas (Yd / "ruhai") ad SDK's YdError: the code and message of a failure.
+ * Stand-in for the fl.saas (Yd / "ruhai") ad SDK's error: a code and a message.
  */
 public class YdError {
     private final int code;

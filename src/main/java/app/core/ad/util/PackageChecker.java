@@ -4,12 +4,28 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import app.ad.core.base.info.AdResponse;
+
 /**
- * Facts about the apps on the device.
+ * The app an ad offers for download, as far as the ad tells it. The pools' ads (interstitials the
+ * SDK shows itself) hand no app facts to the app, so they read as "". Also whether an app is
+ * installed on the device.
  */
 public final class PackageChecker {
 
     private PackageChecker() {
+    }
+
+    public static String getPackageName(AdResponse ad) {
+        return "";
+    }
+
+    public static String getAppName(AdResponse ad) {
+        return "";
+    }
+
+    public static String getAppVersion(AdResponse ad) {
+        return "";
     }
 
     /**

@@ -1,9 +1,19 @@
 package com.evveza.common.json;
 
-import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
- * A generic type captured for Gson: new YYType<List<Foo>>() {}.getType().
+ * Captures a generic type for JSON parsing: {@code new YYType<NewApiResponse<Book>>() {}.getType()}.
  */
-public class YYType<T> extends TypeToken<T> {
+public abstract class YYType<T> {
+    private final Type type;
+
+    protected YYType() {
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
+    public Type getType() {
+        return type;
+    }
 }

@@ -14,6 +14,10 @@ public class AdSlot2 {
     public int width;
     public int height;
     /**
+     * The kind of splash request: 2 when the app came back from the background (hot start), else 0.
+     */
+    public int type;
+    /**
      * The configured source this request loads from; loaders read its content (network, code id,
      * timeout).
      */
@@ -33,6 +37,14 @@ public class AdSlot2 {
     public long getLoadTime() {
         return loadTime;
     }
+
+    /**
+     * How many ads the request asks for (pools ask 1 per insert slot), the screen orientation the
+     * ad is for (0 portrait) and the network's extra slot facts, null when none.
+     */
+    public int adCount = 1;
+    public int orientation;
+    public String extra;
 
     /**
      * A template ad's request (AdSlot2.Builder): where it shows (source, position, placement), its

@@ -1,12 +1,12 @@
 package com.evveza.common.http.base;
 
 /**
- * Callback of an ApiClient request, on the main thread: the envelope's data when its code is 0,
- * otherwise the code and message (the envelope's, or a transport or parse failure's).
+ * Callback of a request made through ApiClient: onSuccess gets the data of a code-0 answer, onFailure
+ * the server's code and message or a transport or parse failure (ApiEngine's negative codes).
  */
 public interface NewApiListener<T> {
 
-    void onSuccess(T result);
+    void onSuccess(T response);
 
-    void onFailure(int errorCode, String errorMessage);
+    void onFailure(int errorCode, String errorMsg);
 }
