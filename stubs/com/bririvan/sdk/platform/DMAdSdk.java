@@ -10,7 +10,8 @@ import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 
 /**
  * Stand-in for the DM (Domob) ad SDK's entry point DMAdSdk. A reward video load answers on the
- * main looper: an empty code id fails, otherwise the template ad is loaded and then rendered.
+ * main looper: an empty code id fails, otherwise the template ad is loaded with its video, ready
+ * to show, and its render is reported after.
  */
 public class DMAdSdk {
     private static final DMAdSdk INSTANCE = new DMAdSdk();
@@ -27,11 +28,9 @@ public class DMAdSdk {
                 return;
             }
             RewardTemplateAd ad = new RewardTemplateAd(config);
+            ad.ready = true;
             listener.onLoadSuccess(ad);
-            MAIN.post(() -> {
-                ad.ready = true;
-                listener.onRenderSuccess(ad);
-            });
+            MAIN.post(() -> listener.onRenderSuccess(ad));
         });
     }
 }

@@ -7,7 +7,7 @@ import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.platform.interfaces.ad.DMTemplateAd;
 
 /**
- * Stand-in for the DM (Domob) ad SDK's reward video template ad. It is ready once rendered and
+ * Stand-in for the DM (Domob) ad SDK's reward video template ad. It is ready once loaded and
  * shows over the activity; it plays for the configured reward time (15 s when none is set). A
  * video that played to its end grants the reward and reports its close; one closed earlier is
  * reported skipped. The stand-in's ads carry no price: the bid price is 0.

@@ -4,6 +4,11 @@ import ad.oppo.splash.SplashLoader;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import android.app.Activity;
+import android.text.TextUtils;
+
+import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
@@ -42,7 +47,15 @@ public final class AdNetworks {
             com.sigmob.windad.WindAds.sharedAds().init(context);
             new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
         });
-        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> {
+            // The mediation runs the DM adapter for a code id the config gives a custom network,
+            // with client bidding (1).
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMRewardVideoAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
+        });
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.

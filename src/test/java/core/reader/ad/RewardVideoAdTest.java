@@ -86,6 +86,17 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void pangleSourceFilledByTheDmAdapterGrantsTheReward() throws Exception {
+        FragmentActivity page = page();
+        List<String> events = showReward(page, SITE, "[{\"cp\":\"toutiao\",\"placeId\":\"gm-1\",\"customAdn\":\"dm-7\"}]");
+        View close = RewardVideoAdTestSupport.closeButton(page);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        close.performClick();
+        RewardVideoAdTestSupport.await(() -> events.size() >= 2 ? events : null);
+        assertEquals("[reward gm-1, close true]", events.toString());
+    }
+
+    @Test
     public void videoClosedEarlyGrantsNothing() throws Exception {
         FragmentActivity page = page();
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");

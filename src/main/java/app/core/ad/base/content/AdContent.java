@@ -41,4 +41,9 @@ public class AdContent {
      * True when the user confirms app downloads of the source's ads first.
      */
     public boolean downloadConfirm;
+    /**
+     * For a Pangle (GroMore) source filled by the DM network through the mediation's custom
+     * adapter: DM's code id for it; empty for a source Pangle fills itself.
+     */
+    public String customAdn;
 }
