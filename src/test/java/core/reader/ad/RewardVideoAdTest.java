@@ -74,7 +74,7 @@ public class RewardVideoAdTest {
     @Test
     public void eachNetworksVideoPlayedToItsEndGrantsTheReward() throws Exception {
         FragmentActivity page = page();
-        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao"}) {
+        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao", "hcsdk"}) {
             List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
             View close = RewardVideoAdTestSupport.closeButton(page);
             assertNotNull(cp, close);

@@ -27,21 +27,21 @@ public class RewardVideoAdLoader {
     }
 
     public void loadAd(Context context, AdSlot2 adSlot, RewardVideoHolder rewardListener) {
-        RewardedVideoAd.getAd(context, adSlot.config.partner.placementId, new RewardedVideoAd.AdListener() {
+        RewardedVideoAd.getAd(context, adSlot.config.content.placeId, new RewardedVideoAd.AdListener() {
             @Override
             public void onAdLoaded(RewardedVideoAd rewardedVideoAd) {
                 currentAd = new RewardVideoAdWrapper(rewardedVideoAd, adSlot);
                 // The source, material and interaction types are fixed here instead of being read
                 // from the ad, and the ad id is left empty.
-                currentAd.setAdSource(11);
-                currentAd.setMaterialType(4);
-                currentAd.setInteractionType(0);
+                currentAd.setAdType(11);
+                currentAd.setBidType(4);
+                currentAd.setBidMode(0);
                 // The raw price is kept in extra.ecpm for the later settle-price calculation.
                 currentAd.getExtra().ecpm = HCUtils.getRewardPrice(rewardedVideoAd);
                 currentAd.setEcpm((int) (currentAd.getExtra().ecpm * biddingRatio));
                 currentAd.setAdId("");
-                currentAd.setSdkName( "hcsdk");
-                rewardListener.reportLoaded(currentAd);
+                currentAd.setCp( "hcsdk");
+                rewardListener.onAdLoaded(currentAd);
                 rewardListener.setRewardObj(currentAd);
             }
 
@@ -65,18 +65,18 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onAdShown(RewardedVideoAd rewardedVideoAd) {
-                currentAd.onAdExposed2();
+                currentAd.onAdExpose();
             }
 
             @Override
             public void onAdError(AdError adError) {
-                rewardListener.onError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
+                rewardListener.onLoadFailed(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
                 rewardListener.reportError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
             }
 
             @Override
             public void onAdClicked(RewardedVideoAd rewardedVideoAd) {
-                currentAd.onAdClicked2();
+                currentAd.onAdClick();
                 //激励视频广告点击回调
             }
 

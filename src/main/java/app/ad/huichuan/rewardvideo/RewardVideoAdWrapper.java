@@ -66,23 +66,23 @@ public class RewardVideoAdWrapper extends RewardVideoObj<RewardedVideoAd> {
     }
 
     @Override
-    public void onBidWin(int secondPrice) {
+    public void sendWinNotification(int secondPrice) {
         // Computed from the scaled bid, the raw SDK price and the runner-up price, the same way as
         // in the native wrapper.
         settlePrice = HCUtils.calcSettlePrice(getEcpm(), getExtra().ecpm, secondPrice, getAdSlot());
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String msg = "开始汇川二价处理 " + "汇川报价：" + getExtra().ecpm + " 汇川真实价格: " + getEcpm() + " 排名第二价格: " + secondPrice + " 结算价格：" +  settlePrice;
         }
-        if (adData != null) {
+        if (nativeAd != null) {
             // Reports one more than the settle price. For example, 300 is sent as 301.
-            adData.sendWinNotification(settlePrice + 1);
+            nativeAd.sendWinNotification(settlePrice + 1);
         }
     }
 
     @Override
-    public void onBidLoss(int secondPrice, int lossReason, String winAdn, BiddingReportBean reportBean) {
-        if (adData != null) {
-            adData.sendLossNotification(secondPrice, HCUtils.toLossReason(lossReason));
+    public void sendLossNotification(int secondPrice, int lossReason, String winAdn, BiddingReportBean reportBean) {
+        if (nativeAd != null) {
+            nativeAd.sendLossNotification(secondPrice, HCUtils.toLossReason(lossReason));
         }
     }
 
@@ -111,20 +111,20 @@ public class RewardVideoAdWrapper extends RewardVideoObj<RewardedVideoAd> {
         // The base class runs first even when there is no ad data; only the SDK show call is
         // skipped.
         super.showReward(activity, adInteractionListener);
-        if (adData == null) {
+        if (nativeAd == null) {
             return;
         }
 
         //展示广告
-        adData.show();
+        nativeAd.show();
     }
 
     @Override
     public void destroy() {
         //激励视频广告销毁
-        if (adData != null) {
+        if (nativeAd != null) {
             // The SDK ad is released before the base class state.
-            adData.destroy();
+            nativeAd.destroy();
         }
         super.destroy();
     }
@@ -132,9 +132,9 @@ public class RewardVideoAdWrapper extends RewardVideoObj<RewardedVideoAd> {
     @Override
     public boolean isValid() {
         // Without ad data the ad counts as invalid; otherwise the SDK decides.
-        if (adData == null) {
+        if (nativeAd == null) {
             return false;
         }
-        return adData.isValid();
+        return nativeAd.isValid();
     }
 }

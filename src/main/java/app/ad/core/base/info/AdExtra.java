@@ -16,4 +16,9 @@ public class AdExtra {
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;
+    /**
+     * The price the network itself answered (cents per thousand shows), before the app scales it
+     * into the ad's bid.
+     */
+    public int ecpm;
 }

@@ -178,4 +178,24 @@ public final class AdActions {
     public static void handleIntroduce(BaseAd<?> ad) {
         YYLog.logD(AdLogHelper.TAG, "打开应用介绍 广告商: " + ad.getCp());
     }
+
+    /**
+     * The user paused, resumed, cancelled or started the download of a download ad's app. The
+     * SDKs that serve download ads run the download themselves; the app logs the step.
+     */
+    public static void pauseDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "暂停下载 广告商: " + ad.getCp());
+    }
+
+    public static void resumeDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "继续下载 广告商: " + ad.getCp());
+    }
+
+    public static void cancelDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "取消下载 广告商: " + ad.getCp());
+    }
+
+    public static void startDownload(BaseAd<?> ad, View view) {
+        YYLog.logD(AdLogHelper.TAG, "开始下载 广告商: " + ad.getCp());
+    }
 }

@@ -92,6 +92,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public int bidMode;
     public String extraInfo;
+    /**
+     * The network's id of the ad, "" when it gives none.
+     */
+    public String adId;
     public int adScene;
     public int position;
 
@@ -332,6 +336,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
     }
 
     /**
