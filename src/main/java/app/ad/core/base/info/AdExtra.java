@@ -13,12 +13,11 @@ public class AdExtra {
      */
     public int actualPlacement;
     /**
+     * The network's own price of the ad, before the app scaled it into its bid.
+     */
+    public int ecpm;
+    /**
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;
-    /**
-     * The price the network itself answered (cents per thousand shows), before the app scales it
-     * into the ad's bid.
-     */
-    public int ecpm;
 }

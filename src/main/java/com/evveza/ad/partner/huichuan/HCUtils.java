@@ -1,44 +1,107 @@
 package com.evveza.ad.partner.huichuan;
 
+import com.noah.api.AdAssets;
+import com.noah.api.NativeAd;
 import com.noah.api.RewardedVideoAd;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.ad.base.slot.AdSlot2;
 
 /**
- * Huichuan (UC) price helpers: an ad's own price, the second price a won ad settles at, and the
- * SDK's code for why a bid was lost.
+ * Reads a Huichuan (UC) native ad's facts in the app's terms and works out its second-price
+ * settlement.
  */
 public final class HCUtils {
-    /** The SDK's loss codes: beaten on price, timed out, another reason. */
-    public static final int LOSS_LOW_PRICE = 1;
-    public static final int LOSS_TIMEOUT = 2;
-    public static final int LOSS_OTHER = 3;
 
     private HCUtils() {
     }
 
-    public static int getRewardPrice(RewardedVideoAd ad) {
-        return ad == null ? 0 : ad.getPrice();
-    }
-
     /**
-     * A won ad pays the runner-up's price, at least the slot's configured floor and at most its
-     * own price (the SDK's raw price, else the scaled bid). E.g. bid 420, raw 500, runner-up 300,
-     * floor 100: 300.
+     * 2 for a video ad, 1 for any other.
      */
-    public static int calcSettlePrice(int ecpm, int rawEcpm, int secondPrice, AdSlot2 slot) {
-        int floor = slot != null && slot.config != null ? slot.config.getEcpm() : 0;
-        int ceiling = rawEcpm > 0 ? rawEcpm : ecpm;
-        return Math.min(Math.max(secondPrice, floor), ceiling);
+    public static int getMaterialType(NativeAd nativeAd) {
+        AdAssets assets = nativeAd.getAdAssets();
+        return assets != null && assets.isVideo() ? 2 : 1;
     }
 
     /**
-     * The pool's loss reason (0 beaten on price, 2 timed out) as the SDK's code.
+     * 12 for an app download, 10 for any other action.
+     */
+    public static int getInteractionType(NativeAd nativeAd) {
+        return nativeAd.isAppDownload() ? 12 : 10;
+    }
+
+    public static String getAdId(NativeAd nativeAd) {
+        return nativeAd.getAdId();
+    }
+
+    /**
+     * The SDK's own price, before the app scales it for bidding.
+     */
+    public static int getPrice(NativeAd nativeAd) {
+        return nativeAd.getPrice();
+    }
+
+    public static List<String> getImageUrls(NativeAd nativeAd) {
+        List<String> urls = new ArrayList<>();
+        if (nativeAd == null || nativeAd.getAdAssets() == null || nativeAd.getAdAssets().getCovers() == null) {
+            return urls;
+        }
+        urls.addAll(nativeAd.getAdAssets().getCovers());
+        return urls;
+    }
+
+    public static String getIconUrl(NativeAd nativeAd) {
+        if (nativeAd == null || nativeAd.getAdAssets() == null) {
+            return "";
+        }
+        return nativeAd.getAdAssets().getIconUrl();
+    }
+
+    public static boolean isValid(NativeAd nativeAd) {
+        return nativeAd != null && nativeAd.isValid();
+    }
+
+    /**
+     * True when the material is taller than wide.
+     */
+    public static boolean isVertical(NativeAd nativeAd) {
+        AdAssets assets = nativeAd.getAdAssets();
+        return assets != null && assets.getHeight() > assets.getWidth();
+    }
+
+    /**
+     * The price the winning ad settles at, in the SDK's own units: the runner-up's price scaled by
+     * the same ratio that turned the SDK price into the bid, never above the SDK price. Without a
+     * runner-up below the bid, the ad settles at its own SDK price.
+     */
+    public static int calcSettlePrice(int bidPrice, int sdkPrice, int secondPrice, AdSlot2 slot) {
+        if (bidPrice <= 0 || secondPrice <= 0 || secondPrice >= bidPrice) {
+            return sdkPrice;
+        }
+        return (int) ((long) secondPrice * sdkPrice / bidPrice);
+    }
+
+    /**
+     * The app's loss reason in the SDK's terms: 0 (a higher bid won) gives 1, 2 (time-out) gives 2,
+     * any other 0.
      */
     public static int toLossReason(int lossReason) {
         if (lossReason == 0) {
-            return LOSS_LOW_PRICE;
+            return 1;
         }
-        return lossReason == 2 ? LOSS_TIMEOUT : LOSS_OTHER;
+        if (lossReason == 2) {
+            return 2;
+        }
+        return 0;
+    }
+
+    /**
+     * A reward video's own price, before the app scales it for bidding.
+     */
+    public static int getRewardPrice(RewardedVideoAd ad) {
+        return ad == null ? 0 : ad.getPrice();
     }
 }
