@@ -38,12 +38,12 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
     }
 
     @Override
-    public void bindView(View dislikeView) {
-        AdActions.bindView(this, dislikeView);
+    public void registerView(View dislikeView) {
+        AdActions.registerView(this, dislikeView);
     }
 
     @Override
-    public int getWidth() {
+    public int getMaterialWidth() {
         return 0;
     }
 
@@ -72,12 +72,12 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
             nativeAd.setOnRewardAdListener(new ITanxRewardExpressAd.OnRewardAdListener() {
                 @Override
                 public void onAdClicked(TanxAdView tanxAdView, ITanxRewardVideoAd iTanxRewardVideoAd) {
-                    notifyClick();
+                    onAdClick();
                 }
 
                 @Override
                 public void onAdShow(ITanxRewardVideoAd iTanxRewardVideoAd) {
-                    notifyShow();
+                    onAdExpose();
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
                 public void onAdClose() {
                     // Placements with rewardType "rewardBrowse" grant the reward on close, before
                     // the close is passed on.
-                    if ("rewardBrowse".equals(adSlot.adConfig.placement.rewardType)) {
+                    if ("rewardBrowse".equals(adSlot.config.content.rewardType)) {
                         onRewardVerified();
                     }
                     TanxRewardAd.this.onAdClose();
@@ -107,7 +107,7 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
 
                 @Override
                 public void onError(TanxError tanxError) {
-                    notifyError(tanxError.getCode(), tanxError.getMessage());
+                    reportError(tanxError.getCode(), tanxError.getMessage());
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
     }
 
     @Override
-    public void onBidLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
         // Without an ad or bidding info, the loss is silently not reported.
         if (nativeAd == null) {
             return;
@@ -145,7 +145,7 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
     }
 
     @Override
-    public void onBidWin(int price) {
+    public void sendWinNotification(int price) {
         if (nativeAd == null) {
             return;
         }
@@ -171,21 +171,21 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
 
     @Override
     public void trackClick() {
-        AdActions.trackClick(this);
+        AdActions.reportClick(this);
     }
 
     @Override
-    public void trackExposure() {
-        AdActions.trackExposure(this);
+    public void onAdExposure() {
+        AdActions.reportShown(this, null);
     }
 
     @Override
     public void trackClose() {
-        AdActions.trackClose(this);
+        AdActions.reportClose(this);
     }
 
     @Override
-    public int getHeight() {
+    public int getMaterialHeight() {
         return 0;
     }
 

@@ -25,8 +25,8 @@ public class TanxRewardLoader {
     public void loadRewardAd2(Context context, AdSlot2 slot, RewardVideoHolder holder) {
         // The media user ID is sent with the placement ID.
         TanxAdSlot adSlot = new TanxAdSlot.Builder()
-                .pid(slot.adConfig.placement.placementId)
-                .setMediaUid(AppContext.getMediaUid())
+                .pid(slot.config.content.placeId)
+                .setMediaUid(AppContext.getUserId())
                 .build();
         ITanxAdLoader adLoader = TanxSdk.getSDKManager().createAdLoader(context);
         adLoader.loadRewardAd(adSlot,
@@ -42,8 +42,8 @@ public class TanxRewardLoader {
                     public void onError(TanxError tanxError) {
                         // Errors, empty results and timeouts all go to both onLoadError and
                         // reportLoadError. Empty results and timeouts use code -1.
-                        holder.onLoadError(tanxError.getCode(), tanxError.getMessage(), slot);
-                        holder.reportLoadError(tanxError.getCode(), tanxError.getMessage(), slot);
+                        holder.onLoadFailed(tanxError.getCode(), tanxError.getMessage(), slot);
+                        holder.reportError(tanxError.getCode(), tanxError.getMessage(), slot);
                         YYLog.logD(TAG, "onError code: " + tanxError.getCode() + " message:" + tanxError.getMessage());
                     }
 
@@ -51,8 +51,8 @@ public class TanxRewardLoader {
                     public void onLoaded(List<ITanxRewardExpressAd> ads) {
                         YYLog.logD(TAG, "onLoaded: ");
                         if (ads == null || ads.size() == 0) {
-                            holder.onLoadError(-1, "ad is null", slot);
-                            holder.reportLoadError(-1, "ad is null", slot);
+                            holder.onLoadFailed(-1, "ad is null", slot);
+                            holder.reportError(-1, "ad is null", slot);
                             return;
                         }
                         // onAdReceived and setRewardObj are called once for each ad, in list
@@ -61,16 +61,16 @@ public class TanxRewardLoader {
                             TanxRewardAd rewardAd = new TanxRewardAd(ad, slot);
                             // Style, material and sub type are fixed for every reward ad here,
                             // whereas the feed loader derives material type from the ad.
-                            rewardAd.setStyleType(11);
-                            rewardAd.setMaterialType(4);
-                            rewardAd.setSubType(0);
+                            rewardAd.setAdType(11);
+                            rewardAd.setBidType(4);
+                            rewardAd.setBidMode(0);
                             // eCPM is 85% of the Tanx bid price
                             rewardAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
                             YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格："
                                     + rewardAd.getEcpm());
-                            rewardAd.setExtra("");
-                            rewardAd.setPlatform("tanxsdk");
-                            holder.onAdReceived(rewardAd);
+                            rewardAd.setExtraInfo("");
+                            rewardAd.setCp("tanxsdk");
+                            holder.onAdLoaded(rewardAd);
                             holder.setRewardObj(rewardAd);
                         }
                     }
@@ -78,8 +78,8 @@ public class TanxRewardLoader {
                     @Override
                     public void onTimeOut() {
                         YYLog.logD(TAG, "onTimeOut: ");
-                        holder.onLoadError(-1, "time out", slot);
-                        holder.reportLoadError(-1, "time out", slot);
+                        holder.onLoadFailed(-1, "time out", slot);
+                        holder.reportError(-1, "time out", slot);
                     }
                 }, 3000);
     }

@@ -46,4 +46,9 @@ public class AdContent {
      * adapter: DM's code id for it; empty for a source Pangle fills itself.
      */
     public String customAdn;
+    /**
+     * How a reward video source grants its reward: "rewardBrowse" when closing the video grants
+     * it (Tanx); empty when the network reports the reward itself.
+     */
+    public String rewardType;
 }
