@@ -28,6 +28,8 @@ public class AppSettings {
     private static final String KEY_RECOMMEND_SHOWN_ID = "recommend_shown_id";
     private static final String KEY_RECOMMEND_SHOWN_TIME = "recommend_shown_time";
     private static final String KEY_READ_AD_ON_SHELF = "read_ad_on_shelf";
+    private static final String KEY_TTS_REWARD_VIDEO_VIEW_TIME = "tts_reward_video_view_time";
+    private static final String KEY_TTS_REWARD_VIDEO_COUNT = "tts_reward_video_count";
 
     private AppSettings() {
     }
@@ -146,5 +148,23 @@ public class AppSettings {
     /** Whether the shelf tab shows the read-ad red dot; off unless stored as on. */
     public static boolean isReadAdOnShelf() {
         return prefs().getBoolean(KEY_READ_AD_ON_SHELF, false);
+    }
+
+    /** When the listening time granted by reward videos runs out (ms); 0 when none was granted. */
+    public static long getTtsRewardVideoViewTime() {
+        return prefs().getLong(KEY_TTS_REWARD_VIDEO_VIEW_TIME, 0L);
+    }
+
+    public static void setTtsRewardVideoViewTime(long time) {
+        prefs().edit().putLong(KEY_TTS_REWARD_VIDEO_VIEW_TIME, time).apply();
+    }
+
+    /** The number of listen-time reward videos watched. */
+    public static int getTtsRewardVideoCount() {
+        return prefs().getInt(KEY_TTS_REWARD_VIDEO_COUNT, 0);
+    }
+
+    public static void incrementTtsRewardVideoCount() {
+        prefs().edit().putInt(KEY_TTS_REWARD_VIDEO_COUNT, getTtsRewardVideoCount() + 1).apply();
     }
 }

@@ -2,8 +2,8 @@ package com.evveza.adreader.activity;
 
 import android.content.Context;
 
-import lib.logging.api.AppLog;
-import app.ad.info.reward.RewardVideoListener;
+import com.evveza.common.YYLog;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import app.core.ad.base.slot.AdSlot2;
 import app.settings.Analytics;
 import app.settings.AppSettings;
@@ -37,9 +37,9 @@ public class ReadActivity$38 implements RewardVideoListener {
         if (fromAgainDlg) {
             HashMap<String, String> params = new HashMap<>();
             params.put("result", hasReward ? "1" : "2");
-            Analytics.getInstance().trackEvent("12-83-3",
+            Analytics.getInstance().event("12-83-3",
                     "show",
-                    Analytics.getInstance().buildEventParams(0, "", params));
+                    Analytics.getInstance().buildParams(0, "", params));
         }
     }
 
@@ -55,7 +55,7 @@ public class ReadActivity$38 implements RewardVideoListener {
         // minutes ahead; an expiry already past starts from now.
         AppSettings.setTtsRewardVideoViewTime(unlockMinute * 60_000L
                 + Math.max(AppSettings.getTtsRewardVideoViewTime(), System.currentTimeMillis()));
-        AppLog.info("listenPermission", "onReward=" +
+        YYLog.logD("listenPermission", "onReward=" +
                 (readActivity.getListenPermissionDlg() == null) + "   " +
                 Thread.currentThread().getName());
         if (readActivity.getListenPermissionDlg() != null) {
@@ -67,7 +67,7 @@ public class ReadActivity$38 implements RewardVideoListener {
             } catch (Exception e) {
                 // A failing dismiss is only logged; the count, the report and the again dialog
                 // still follow.
-                AppLog.error("listenPermission", "onReward=", e);
+                YYLog.logE("listenPermission", "onReward=" + e);
                 e.printStackTrace();
             }
         }

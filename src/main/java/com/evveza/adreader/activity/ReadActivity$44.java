@@ -2,7 +2,7 @@ package com.evveza.adreader.activity;
 
 import android.content.Context;
 
-import app.ad.info.reward.RewardVideoListener;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import app.core.ad.base.slot.AdSlot2;
 import app.settings.Analytics;
 import app.settings.AppSettings;
@@ -39,9 +39,9 @@ public class ReadActivity$44 implements RewardVideoListener {
         if (fromAgainDlg) {
             HashMap<String, String> params = new HashMap<>();
             params.put("result", hasReward ? "1" : "2");
-            Analytics.getInstance().trackEvent("12-83-3",
+            Analytics.getInstance().event("12-83-3",
                     "show",
-                    Analytics.getInstance().buildEventParams(0, "", params));
+                    Analytics.getInstance().buildParams(0, "", params));
         }
     }
 
@@ -65,8 +65,8 @@ public class ReadActivity$44 implements RewardVideoListener {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type + "");
-        Analytics.getInstance().trackEvent("12-38-4",
-                "show", Analytics.getInstance().buildEventParams(0, "", params));
+        Analytics.getInstance().event("12-38-4",
+                "show", Analytics.getInstance().buildParams(0, "", params));
 
         // The again dialog is offered only while duration and maximum are positive and the
         // remaining time is below maximum × 60 000 ms.

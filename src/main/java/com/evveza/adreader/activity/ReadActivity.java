@@ -1,5 +1,7 @@
 package com.evveza.adreader.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -13,10 +15,14 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.cash.ReadNextBookConfig;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.read.TtsConfig;
 import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.ui.read.readPage.PageController;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
+import com.evveza.adreader.view.dlg.ListenPermissionDlg;
+import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
@@ -38,6 +44,9 @@ import core.reader.app.util.JumpHelper;
 
 import java.util.List;
 
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
+import lib.reader.listen.reward.ListenRewardHelper;
+
 /**
  * The reader page. It opens the book it was started for (extra keyBookId, a String; keyChapterId
  * opens that chapter, else the reader goes on where the history left the book, else at the first
@@ -45,12 +54,22 @@ import java.util.List;
  * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
  * shown is written to the reading history and kept as the last book read.
  */
-public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener {
+public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener,
+        ListenPermissionDlg.Host {
     private static final Gson GSON = new Gson();
     private ReadPageView pageView;
     private TextView statusView;
     private TextView pageInfoView;
     private View menuView;
+    private PageController pageController;
+    /** The listening minutes a reward video grants. */
+    public TtsConfig ttsConfig = TtsConfig.defaults();
+    public ListenVideoAgainDlg listenVideoAgainDlg;
+    /** Set while the listen dialog is closed because its reward came, not by the user. */
+    public boolean isListenDialogPending;
+    private ListenPermissionDlg listenPermissionDlg;
+    /** The listener of the video the listen dialog offers. */
+    private RewardVideoListener offeredVideo;
     private ViewGroup catalogContainer;
     private ChapterListView catalogView;
     private final MarkEngine markEngine = new MarkEngine();
@@ -78,11 +97,13 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         statusView = findViewById(R.id.read_status_tv);
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
+        pageController = new PageController(menuView);
         catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
         findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
+        findViewById(R.id.read_menu_listen).setOnClickListener(v -> onListenClick());
         findViewById(R.id.read_menu_download).setOnClickListener(v -> {
-            menuView.setVisibility(View.GONE);
+            pageController.dismiss();
             BookDownloadManager.getInstance().startDownload(bookInfo);
         });
         bookId = YYUtils.str2Int(getIntent().getStringExtra("keyBookId"));
@@ -238,6 +259,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         int page = pageView.getPageIndex();
         JsonObject last = GSON.toJsonTree(bookInfo).getAsJsonObject();
         last.addProperty("chapterIndex", position);
+        bookInfo = GSON.fromJson(last, BookShelfItem.class);
         DefaultKV kv = DefaultKV.getInstance(EvveZaApplication.getContext());
         kv.putValue(LastReadHelper.KEY_LAST_BOOK, last.toString());
         kv.putValue(LastReadHelper.KEY_LAST_OFFSET, page);
@@ -307,11 +329,77 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onCenterTap() {
-        menuView.setVisibility(menuView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (pageController.isShowing()) {
+            pageController.dismiss();
+        } else {
+            pageController.show();
+        }
+    }
+
+    public PageController getPageController() {
+        return pageController;
+    }
+
+    public ListenPermissionDlg getListenPermissionDlg() {
+        return listenPermissionDlg;
+    }
+
+    /** Listening starts at once while listening time is left; else a video is offered to unlock it. */
+    private void onListenClick() {
+        pageController.dismiss();
+        if (SpeechActivity2.canListen()) {
+            startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
+        } else {
+            triggerUnlockDialog(ttsConfig.getUnlockMinute(), 1, false);
+        }
+    }
+
+    /** Offers a video for minutes of listening; its reward starts listening (type is reported with it). */
+    public void triggerUnlockDialog(int minutes, int type, boolean fromAgainDlg) {
+        offerListenVideo(minutes, new ReadActivity$44(this, minutes, type, fromAgainDlg));
+    }
+
+    /** Offers another video for minutes of listening, after listening time ran out or was just granted. */
+    public void showAgainDialog(int minutes, boolean fromAgainDlg) {
+        offerListenVideo(minutes, new ReadActivity$38(this, minutes, fromAgainDlg));
+    }
+
+    private void offerListenVideo(int minutes, RewardVideoListener listener) {
+        offeredVideo = listener;
+        if (listenPermissionDlg != null) {
+            listenPermissionDlg.dismissAllowingStateLoss();
+        }
+        listenPermissionDlg = ListenPermissionDlg.show(getSupportFragmentManager(), minutes);
+    }
+
+    @Override
+    public void onWatchListenVideo(ListenPermissionDlg dialog) {
+        if (offeredVideo != null) {
+            ListenRewardHelper.showRewardVideo(this, offeredVideo);
+        }
+    }
+
+    @Override
+    public void onListenPermissionDismissed(ListenPermissionDlg dialog) {
+        if (dialog == listenPermissionDlg) {
+            listenPermissionDlg = null;
+            isListenDialogPending = false;
+        }
+    }
+
+    /** Opens the listening page at the chapter. */
+    public void startTts(Context context, int bookId, int chapterIndex, String bookName, String from, TtsConfig config) {
+        Intent intent = new Intent(context, SpeechActivity2.class);
+        intent.putExtra("keyBookId", String.valueOf(bookId));
+        intent.putExtra("keyChapterIndex", chapterIndex);
+        intent.putExtra("keyBookName", bookName);
+        intent.putExtra("keyFrom", from);
+        intent.putExtra("keyTtsConfig", GSON.toJson(config));
+        context.startActivity(intent);
     }
     /** Opens the catalog panel at the chapter shown. */
     public void openCatalog() {
-        menuView.setVisibility(View.GONE);
+        pageController.dismiss();
         int chapterId = getDLCurrentChapterId();
         if (catalogView == null) {
             catalogView = new ChapterListView(this, bookId, chapterId);

@@ -24,6 +24,9 @@ public class BookShelfItem {
     /** The chapter the reader is at. */
     @SerializedName("chapterIndex")
     private int chapterIndex;
+    /** The book's kind as the server names it (0 a plain novel). */
+    @SerializedName("bookType")
+    private int bookType;
 
     public int getBookId() {
         return bookId;
@@ -55,5 +58,9 @@ public class BookShelfItem {
 
     public int getChapterIndex() {
         return chapterIndex;
+    }
+
+    public int getBookType() {
+        return bookType;
     }
 }

@@ -23,6 +23,7 @@ import com.evveza.common.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import app.ad.core.AppContext;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.ui.read.ReadSettingsManager;
 
@@ -288,5 +289,10 @@ public final class JumpHelper {
         public String getId() {
             return id;
         }
+    }
+
+    /** True when listening is timed and unlocked by reward videos; VIP users listen without it. */
+    public static boolean isListenTimeSupported() {
+        return !AppContext.isVip();
     }
 }

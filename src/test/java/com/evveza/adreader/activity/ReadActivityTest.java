@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.server.AppServer;
 
 import app.download.book.BookDownloadManager;
+import app.settings.AppSettings;
+import lib.reader.listen.reward.ListenRewardHelper;
 import app.reader.nextbook.ReadNextBookManager;
 
 import org.junit.After;
@@ -138,6 +141,31 @@ public class ReadActivityTest {
         activity.findViewById(R.id.read_next_book_open).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(String.valueOf(next), opened.getStringExtra("keyBookId"));
+        controller.pause().stop().destroy();
+    }
+    @Test
+    public void listenUnlockRewardOpensTheListeningPage() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        activity.findViewById(R.id.read_menu_listen).performClick();
+        waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ListenRewardHelper.setRewardVideoShower((host, listener) -> {
+            listener.onReward(host, null);
+            listener.onAdClose(true, false);
+        });
+        try {
+            activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+        } finally {
+            ListenRewardHelper.setRewardVideoShower(null);
+        }
+        waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
+        assertTrue(AppSettings.getTtsRewardVideoViewTime() > System.currentTimeMillis() + 29 * 60_000L);
+        activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
+        Intent listen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
+        assertEquals("1001", listen.getStringExtra("keyBookId"));
         controller.pause().stop().destroy();
     }
 }

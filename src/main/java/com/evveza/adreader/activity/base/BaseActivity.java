@@ -13,6 +13,9 @@ import core.reader.app.view.floating.FloatingManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's pages: tracks whether the page is in the foreground, reports the page view on
  * resume, and holds the account actions (login, WeChat login, recharge) shared by the pages.
@@ -25,6 +28,7 @@ public class BaseActivity extends FragmentActivity {
     public boolean isRunning;
     /** Set when the user's account data changed; the page refreshes what it shows of the user on resume. */
     public boolean needRefreshUser;
+    private final List<UIRunnable> uiOnShow = new ArrayList<>();
 
     public BaseActivity getActivity() {
         return this;
@@ -35,6 +39,22 @@ public class BaseActivity extends FragmentActivity {
         super.onResume();
         isRunning = true;
         resumeStatic();
+        List<UIRunnable> waiting = new ArrayList<>(uiOnShow);
+        uiOnShow.clear();
+        for (UIRunnable runnable : waiting) {
+            runnable.run();
+        }
+    }
+
+    /**
+     * Runs the screen work now while the page shows, else when it shows next (in the order given).
+     */
+    public void doUIOnShow(UIRunnable runnable) {
+        if (isRunning && !isFinishing()) {
+            runnable.run();
+        } else {
+            uiOnShow.add(runnable);
+        }
     }
 
     @Override

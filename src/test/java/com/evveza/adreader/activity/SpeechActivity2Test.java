@@ -1,0 +1,97 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.view.dlg.ListenPermissionDlg;
+import com.evveza.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.settings.AppSettings;
+import lib.reader.listen.reward.ListenRewardHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechActivity2Test {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        ListenRewardHelper.setRewardVideoShower(null);
+        server.stop();
+    }
+
+    private ActivityController<SpeechActivity2> open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechActivity2.class);
+        intent.putExtra("keyBookId", "1001");
+        intent.putExtra("keyChapterIndex", 0);
+        ActivityController<SpeechActivity2> controller = Robolectric.buildActivity(SpeechActivity2.class, intent).setup();
+        // The speech engine comes up.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ReadActivityTest.waitFor(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null
+                || controller.get().getListenPermissionDlg() != null);
+        return controller;
+    }
+
+    private static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? null : shadowOf(tts).getLastSpokenText();
+    }
+
+    @Test
+    public void speaksTheChapterWhileListeningTimeIsLeft() throws Exception {
+        AppSettings.setTtsRewardVideoViewTime(System.currentTimeMillis() + 10 * 60_000L);
+        ActivityController<SpeechActivity2> controller = open();
+        assertTrue(spoken().contains("The lighthouse at Gull Point"));
+        assertNull(controller.get().getListenPermissionDlg());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void lockedListeningNeedsTheVideosReward() throws Exception {
+        ActivityController<SpeechActivity2> controller = open();
+        ListenPermissionDlg dialog = controller.get().getListenPermissionDlg();
+        assertNotNull(dialog);
+        assertNull(spoken());
+        ReadActivityTest.waitFor(() -> dialog.getView() != null);
+
+        // No video can show: no listening time.
+        dialog.requireView().findViewById(R.id.listen_permission_watch).performClick();
+        assertEquals(0L, AppSettings.getTtsRewardVideoViewTime());
+
+        // A video watched through grants the unlock minutes and listening starts.
+        ListenRewardHelper.setRewardVideoShower((activity, listener) -> {
+            listener.onReward(activity, null);
+            listener.onAdClose(true, false);
+        });
+        long before = System.currentTimeMillis();
+        dialog.requireView().findViewById(R.id.listen_permission_watch).performClick();
+        ReadActivityTest.waitFor(() -> spoken() != null);
+        assertTrue(AppSettings.getTtsRewardVideoViewTime() >= before + 30 * 60_000L);
+        assertEquals(1, AppSettings.getTtsRewardVideoCount());
+        assertTrue(spoken().contains("The lighthouse at Gull Point"));
+        assertNotNull(controller.get().getListenVideoAgainDlg());
+        controller.pause().stop().destroy();
+    }
+}
