@@ -9,6 +9,7 @@ import com.evveza.common.database.YYKv;
 public class DebugSettings {
     public static final String KV_ID = "yyad_debug_settings";
     public static final String KEY_DEBUG = "key_debug_mode";
+    public static final String KEY_GLOBAL_AD_BLOCK = "key_global_ad_block";
 
     private static final DebugSettings INSTANCE = new DebugSettings();
     private final DebugConfig config = new DebugConfig();
@@ -22,6 +23,11 @@ public class DebugSettings {
 
     public DebugConfig getConfig() {
         return config;
+    }
+
+    /** The developer switch that blocks every ad and ad-like card (KV_ID/KEY_GLOBAL_AD_BLOCK); off until stored. */
+    public boolean isGlobalAdBlockOn() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_GLOBAL_AD_BLOCK, false);
     }
 
     public static class DebugConfig {

@@ -45,11 +45,11 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
     // 弹窗标记
     public final String dialogTag = "tag_read_time_task_fragment_dialog";
     // 上边距
-    public final int topMargin = (int) ScreenUtils.dpToPx(AppContext.getAppContext(), 10.0F);
+    public final int topMargin = (int) ScreenUtils.dpToPx(AppContext.getContext(), 10.0F);
     // 下边距
-    public final int bottomMargin = (int) ScreenUtils.dpToPx(AppContext.getAppContext(), 10.0F);
+    public final int bottomMargin = (int) ScreenUtils.dpToPx(AppContext.getContext(), 10.0F);
     // 视图高度
-    public final int viewHeight = (int) ScreenUtils.dpToPx(AppContext.getAppContext(), 54.0F);
+    public final int viewHeight = (int) ScreenUtils.dpToPx(AppContext.getContext(), 54.0F);
     // 已曝光章节
     public HashMap<Integer, Integer> exposedChapters = new HashMap<>();
     // 不满足展示条件的章节
@@ -81,8 +81,8 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
                     param.put("levelId", (i + 1) + "");
                     // levelId is the 1-based position of the task in the list, reported once for
                     // each task whose status is 2.
-                    Analytics.getInstance().report("12-49-2", "show",
-                            Analytics.getInstance().buildExtra(taskContext.bookId, taskContext.trace, param));
+                    Analytics.getInstance().event("12-49-2", "show",
+                            Analytics.getInstance().buildParams(taskContext.bookId, taskContext.trace, param));
                 }
             }
         }
@@ -155,8 +155,8 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
             YYLog.logD("chapterEndTask", "阅读时长任务  曝光次数+1，当前已曝光次数：" + exposeCount);
             YYLog.logE("chapterEndTask", "阅读时长任务  上报BI曝光----");
             // BI 曝光上报
-            Analytics.getInstance().report("12-49-1", "show", Analytics.getInstance()
-                    .buildExtra(taskContext.taskCfg.id, taskContext.trace, new HashMap<String, String>()));
+            Analytics.getInstance().event("12-49-1", "show", Analytics.getInstance()
+                    .buildParams(taskContext.taskCfg.id, taskContext.trace, new HashMap<String, String>()));
             HashMap<String, String> param = new HashMap<>();
             if (taskView!= null && taskView.actionText != null) {
                 // Reports type 1 when the action label reads 去领取, otherwise type 2. The label is
@@ -166,8 +166,8 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
                 } else {
                     param.put("type", "2");
                 }
-                Analytics.getInstance().report("12-79-1", "show",
-                        Analytics.getInstance().buildExtra(0, taskContext.trace, param));
+                Analytics.getInstance().event("12-79-1", "show",
+                        Analytics.getInstance().buildParams(0, taskContext.trace, param));
             }
 
             // 上报任务状态为可领取

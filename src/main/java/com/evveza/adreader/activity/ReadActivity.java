@@ -32,8 +32,11 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.ad.core.AppContext;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
+import app.reader.endtask.BaseReadTaskFragment;
+import app.reader.endtask.ReadTimeTaskDialog;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
@@ -70,6 +73,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private ListenPermissionDlg listenPermissionDlg;
     /** The listener of the video the listen dialog offers. */
     private RewardVideoListener offeredVideo;
+    /** The chapter-end reading-time card and where it shows. */
+    private final ReadTimeTaskDialog taskCard = new ReadTimeTaskDialog();
+    private ViewGroup taskContainer;
     private ViewGroup catalogContainer;
     private ChapterListView catalogView;
     private final MarkEngine markEngine = new MarkEngine();
@@ -98,6 +104,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
         pageController = new PageController(menuView);
+        taskContainer = findViewById(R.id.read_task_container);
         catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
         findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
@@ -115,6 +122,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
+        taskCard.taskContext = new BaseReadTaskFragment.TaskContext();
+        taskCard.taskContext.bookId = bookId;
+        taskCard.taskContext.trace = getIntent().getStringExtra("keyIsTmpBookTrace");
+        taskCard.preloadData();
         if (!reportsScheduled) {
             reportsScheduled = true;
             ReadDurationTracker.getInstance().scheduleFlush();
@@ -323,6 +334,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             ReadDurationTracker.getInstance().recordPage(bookId, getDLCurrentChapterId(), page < lastPage);
         }
         lastPage = page;
+        showTaskCard(page == pageCount - 1);
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
     }
@@ -482,5 +494,23 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     @Override
     public void setMarkState(String name, int total, int fullFlag) {
         chapterCount = total;
+    }
+    /** At a chapter's last page the reading-time card shows below the text when its rules let it. */
+    private void showTaskCard(boolean chapterEnd) {
+        taskContainer.setVisibility(View.GONE);
+        if (!chapterEnd || chapter == null) {
+            return;
+        }
+        taskCard.taskContext.chapterId = chapter.getChapterID();
+        taskCard.taskContext.readTime = AppContext.getReadDuration() / 60;
+        taskCard.taskContext.remainHeight = pageView.getRemainHeight();
+        if (!taskCard.shouldDisplay()) {
+            return;
+        }
+        if (taskContainer.getChildCount() == 0) {
+            taskContainer.addView(taskCard.createView(getLayoutInflater(), taskContainer));
+        }
+        taskContainer.setVisibility(View.VISIBLE);
+        taskCard.onShow();
     }
 }

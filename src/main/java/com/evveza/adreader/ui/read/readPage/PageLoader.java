@@ -50,6 +50,11 @@ public class PageLoader {
         return pages;
     }
 
+    /** The height in pixels left below the page's text. */
+    public int remainHeight(String page) {
+        return Math.max(0, height - 2 * padding - layout(page == null ? "" : page).getHeight());
+    }
+
     /** Draws the page's text on a plain paper colour. */
     public void drawPage(Bitmap bitmap, String page) {
         Canvas canvas = new Canvas(bitmap);

@@ -67,6 +67,11 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         return pageIndex;
     }
 
+    /** The height left below the shown page's text; 0 before the view has a size. */
+    public int getRemainHeight() {
+        return loader == null || pageIndex >= pages.size() ? 0 : loader.remainHeight(pages.get(pageIndex));
+    }
+
     public int getPageCount() {
         return pages.size();
     }
