@@ -25,6 +25,13 @@ public class DebugSettings {
         return config;
     }
 
+    /**
+     * The debug config as the pools read it.
+     */
+    public DebugConfig getDebugConfig() {
+        return config;
+    }
+
     /** The developer switch that blocks every ad and ad-like card (KV_ID/KEY_GLOBAL_AD_BLOCK); off until stored. */
     public boolean isGlobalAdBlockOn() {
         return YYKv.getBoolValueWithID(KV_ID, KEY_GLOBAL_AD_BLOCK, false);
@@ -36,6 +43,13 @@ public class DebugSettings {
          */
         public boolean isDebug() {
             return YYKv.getBoolValueWithID(KV_ID, KEY_DEBUG, false);
+        }
+
+        /**
+         * Debug logs are written while the debug switch is on.
+         */
+        public boolean isLogEnabled() {
+            return isDebug();
         }
     }
 }
