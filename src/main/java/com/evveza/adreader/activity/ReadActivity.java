@@ -97,8 +97,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     /** When the reading time counted last ran up to (elapsed realtime), 0 while the page is not shown. */
     private long readSince;
     private int lastPage = -1;
-    /** The number of chapters the catalog last counted. */
-    private int chapterCount;
+    /** The catalog's book state: 0 still being written, else complete. */
+    private int bookFullFlag;
     private boolean exitPopupOffered;
     /** The ad site of the chapter-turn insert. */
     public static final int INSERT_SITE = 80;
@@ -490,10 +490,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         closeCatalog();
     }
 
-    /** True when every chapter of the book has been read up to its last one. */
+    /** True when the book is complete (the catalog's state), not still being written. */
     @Override
     public boolean isFinished() {
-        return chapters != null && chapterPos == chapters.size() - 1;
+        return bookFullFlag != 0;
     }
 
     @Override
@@ -516,14 +516,14 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         saveHistory();
     }
 
+    /** The reader counts the chapters of its own list; the catalog's count is the same list's. */
     @Override
     public void setChapterCount(int total) {
-        chapterCount = total;
     }
 
     @Override
     public void setMarkState(String name, int total, int fullFlag) {
-        chapterCount = total;
+        bookFullFlag = fullFlag;
     }
     /** At a chapter's last page the reading-time card shows below the text when its rules let it. */
     private void showTaskCard(boolean chapterEnd) {
