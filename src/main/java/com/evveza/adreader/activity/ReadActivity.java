@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
@@ -19,11 +20,14 @@ import com.evveza.adreader.bean.read.TtsConfig;
 import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.readPage.PageController;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.adreader.view.dlg.ListenPermissionDlg;
 import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 import com.evveza.common.YYHandler;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
@@ -127,6 +131,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             JsonObject book = new JsonObject();
             book.addProperty("bookId", bookId);
             bookInfo = GSON.fromJson(book, BookShelfItem.class);
+        }
+        if (TextUtils.isEmpty(bookInfo.getBookName())) {
+            loadBookDetail();
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
@@ -542,5 +549,29 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         taskContainer.setVisibility(View.VISIBLE);
         taskCard.onShow();
+    }
+    /** A book not on the shelf gets its name and cover from the server's detail. */
+    private void loadBookDetail() {
+        ReadApi.instance().getBookDetail(this, String.valueOf(bookId), new ApiListener<JsonElement>() {
+            @Override
+            public void onResponse(ApiResponse<JsonElement> response) {
+                if (response.getCode() != 0 || response.getData() == null || !response.getData().isJsonObject()) {
+                    return;
+                }
+                JsonObject book = GSON.toJsonTree(bookInfo).getAsJsonObject();
+                for (String key : new String[]{"bookName", "bookCover", "author", "source", "chapterCount"}) {
+                    JsonElement value = response.getData().getAsJsonObject().get(key);
+                    if (value != null && !value.isJsonNull()) {
+                        book.add(key, value);
+                    }
+                }
+                bookInfo = GSON.fromJson(book, BookShelfItem.class);
+                saveHistory();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
     }
 }

@@ -101,7 +101,10 @@ public class ReadActivityTest {
     public void catalogJumpsToTheTappedChapter() throws Exception {
         ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
+        // A book not on the shelf is named from the server's detail.
+        waitFor(() -> activity.getBookInfo().getBookName() != null);
         activity.findViewById(R.id.read_menu_catalog).performClick();
+        assertEquals("The Seco...", ((android.widget.TextView) activity.findViewById(R.id.book_name_tv)).getText().toString());
         ListView list = activity.findViewById(R.id.lv_chapter_list);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.read_catalog_container).getVisibility());

@@ -47,4 +47,12 @@ public class ReadApi {
         String url = ActionUrl.getUrl(context, ActionUrl.CHAPTER_CONTENT, params);
         ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, callbackOnMain);
     }
+
+    /** Fetches a book's detail (its name, cover and authorship) without putting it on the shelf; the data is a BookInfo. */
+    public void getBookDetail(Context context, String bookId, ApiListener<JsonElement> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bookId", bookId);
+        String url = ActionUrl.getUrl(context, ActionUrl.BOOK_DETAIL, params);
+        ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, true);
+    }
 }
