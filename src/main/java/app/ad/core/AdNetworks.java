@@ -1,7 +1,11 @@
 package app.ad.core;
 
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
+import ad.oppo.splash.SplashLoader;
+import ad.qumeng.splash.QumengSplashLoader;
+import ad.spread.SpreadLoader;
 import app.ad.splash.jd.JdSplashLoader;
+import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.InsertAdProvider;
 
@@ -18,9 +22,14 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
-        // Interstitial (insert) loaders; they show over the activity the load was given.
+        registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
+        registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
+        // Interstitial (insert) loaders; they show over the activity the load was given.
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
     }
 }

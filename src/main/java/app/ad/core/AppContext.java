@@ -30,6 +30,8 @@ public final class AppContext {
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
     private static final String KEY_SIGN_DATA = "key_sign_data";
 
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
+
     private static final App APP = new App();
 
     private AppContext() {
@@ -37,6 +39,11 @@ public final class AppContext {
 
     public static App getApp() {
         return APP;
+    }
+
+    /** The application's context; null before EvveZaApplication has started the app. */
+    public static Context getContext() {
+        return APP.getContext();
     }
 
     /**
@@ -94,6 +101,14 @@ public final class AppContext {
 
     public static void setSignData(SignData signData) {
         YYKv.putStringValueWithID(KV_ID, KEY_SIGN_DATA, new Gson().toJson(signData));
+    }
+
+    /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
     }
 
     /**

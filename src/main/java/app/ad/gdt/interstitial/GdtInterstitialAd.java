@@ -138,7 +138,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
     }
 
     public void markClosed() {
-        AdActions.reportClose(this);
+        AdActions.reportDismiss(this);
     }
 
 }

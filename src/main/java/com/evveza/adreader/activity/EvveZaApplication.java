@@ -17,6 +17,7 @@ import app.ad.exitpopup.ExitReadAdManager;
 import app.core.strategy.config.screen.HoverConfig;
 import app.ad.core.AppContext;
 import app.core.debug.DebugSettings;
+import app.download.book.BookDownloadManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdConfigSync;
 import core.reader.app.AppLaunchState;
@@ -78,6 +79,7 @@ public class EvveZaApplication extends Application {
                 ExitAppAdManager.getInstance().setPopAdConfig(popConfig);
             }
         });
+        BookDownloadManager.getInstance().initService();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
