@@ -7,7 +7,7 @@ import com.fl.saas.ydsdk.YdInterstitial;
 
 import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.common.AdInteractionListener;
-import app.ads.mediation.base.ad.interstitial.InterstitialAdBase;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -24,8 +24,8 @@ public class InterstitialAd extends InterstitialAdBase<YdInterstitial> {
 
 
     @Override
-    public void showInterstitial(Activity context, AdInteractionListener adInteractionListener) {
-        super.showInterstitial(context, adInteractionListener);
+    public void show(Activity context, AdInteractionListener adInteractionListener) {
+        super.show(context, adInteractionListener);
         // The base showInterstitial always runs first, even without an SDK object. The SDK show is
         // then skipped unless it reports ready.
         if (nativeAd == null) return;
@@ -68,48 +68,41 @@ public class InterstitialAd extends InterstitialAdBase<YdInterstitial> {
 
     @Override
     public void onViewShown(View view) {
-        AdActions.handleViewShown(this, view);
+        AdActions.reportShown(this, view);
     }
 
 
-    @Override
     public void onRenderFail() {
         AdActions.handleRenderFail(this);
     }
 
-    @Override
     public void onRenderSuccess() {
-        AdActions.handleRenderSuccess(this);
+        AdActions.render(this);
     }
 
 
-    @Override
     public void onAdExposure() {
-        AdActions.handleExposure(this);
+        AdActions.reportExposure(this);
     }
 
-    @Override
     public boolean isExpressAd() {
         return false;
     }
 
-    @Override
     public boolean isCacheable() {
         return true;
     }
 
-    @Override
     public int getInteractionType() {
         return 0;
     }
 
-    @Override
     public int getImageMode() {
         return 0;
     }
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isBidding() {
         return true;
     }
 

@@ -6,7 +6,7 @@ import com.fl.saas.base.interfaces.AdViewInterstitialListener;
 import com.fl.saas.config.exception.YdError;
 import com.fl.saas.ydsdk.YdInterstitial;
 
-import app.ads.mediation.base.ad.interstitial.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.ad.base.slot.AdSlot2;
 
 /**
@@ -21,7 +21,7 @@ public class InterstitialLoader {
     public void loadAd(Context context, AdSlot2 adSlot, InteractionLoadCallback callback) {
         String loadMessage = "loadAd context: " + context;
         ydInterstitial = new YdInterstitial.Builder(context)
-                .setKey(adSlot.config.unit.placementId)
+                .setKey(adSlot.config.content.placeId)
                 .setWidth(adSlot.width)
                 .setHeight(adSlot.height)
                 .setInterstitialListener(new AdViewInterstitialListener() {
@@ -31,18 +31,18 @@ public class InterstitialLoader {
                         // interstitialAd stays null, and the click, display and close handlers
                         // below ignore events.
                         interstitialAd = new InterstitialAd(ydInterstitial, adSlot);
-                        interstitialAd.setAdSourceType(13);
-                        interstitialAd.setBiddingType(4);
-                        interstitialAd.setBasePrice(0);
+                        interstitialAd.setAdType(13);
+                        interstitialAd.setBidType(4);
+                        interstitialAd.setBidMode(0);
                         // eCPM is read from the SDK object at ready time, once the request has
                         // been answered.
                         interstitialAd.setEcpm(ydInterstitial.getECPM());
-                        interstitialAd.setNetworkName("ruhai");
+                        interstitialAd.setCp("ruhai");
                         interstitialAd.setExtraInfo("");
                         // Success is reported before the loaded callback fires, so both see the
                         // same fully configured ad.
-                        callback.reportLoadSuccess(interstitialAd);
-                        callback.onInterstitialLoaded(interstitialAd);
+                        callback.onAdLoaded(interstitialAd);
+                        callback.onAdReady(interstitialAd);
                     }
 
                     @Override
@@ -50,11 +50,11 @@ public class InterstitialLoader {
                         // A null error still reaches the callback as code 0 with a fixed message,
                         // so the caller always gets an outcome.
                         if (error == null) {
-                            callback.reportLoadFailure(0, "onLoadFailed", adSlot);
+                            callback.reportError(0, "onLoadFailed", adSlot);
                             callback.onLoadFailed(0, "onLoadFailed", adSlot);
                             return;
                         }
-                        callback.reportLoadFailure(error.getCode(), error.getMsg(), adSlot);
+                        callback.reportError(error.getCode(), error.getMsg(), adSlot);
                         callback.onLoadFailed(error.getCode(), error.getMsg(), adSlot);
                         String failMessage = "onAdFailed code: " + error.getCode() + " msg:" + error.getMsg();
                     }
@@ -62,13 +62,13 @@ public class InterstitialLoader {
                     @Override
                     public void onAdClick(String s) {
                         if (interstitialAd != null)
-                            interstitialAd.onAdClicked();
+                            interstitialAd.onAdClick();
                     }
 
                     @Override
                     public void onAdDisplay() {
                         if (interstitialAd != null)
-                            interstitialAd.onAdShown();
+                            interstitialAd.onAdExpose();
                     }
 
                     @Override

@@ -7,15 +7,15 @@ import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
 import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialAd;
 
 import app.core.ad.base.slot.AdSlot2;
-import app.ad.core.base.obj.AdReporter;
-import app.ad.core.base.obj.interstitial.InterstitialAdListener;
-import app.ad.core.base.obj.interstitial.InterstitialAdBase;
+import app.core.ad.base.obj.AdActions;
+import app.ad.core.base.info.common.AdInteractionListener;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps an SDK interstitial. adData is the SDK ad object that shows itself and receives the win
+ * Wraps an SDK interstitial. nativeAd is the SDK ad object that shows itself and receives the win
  * notice.
  */
 public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
@@ -29,40 +29,39 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
     }
 
     /**
-     * Does nothing unless attachActivity stored an activity that is still alive and adData is set.
+     * Does nothing unless attachActivity stored an activity that is still alive and nativeAd is set.
      */
     public void showAd3() {
         if(activityRef != null){
             Activity activity = activityRef.get();
-            if(activity != null && adData != null){
-                adData.showAd(activity);
+            if(activity != null && nativeAd != null){
+                nativeAd.showAd(activity);
             }
         }
     }
 
     @Override
-    public void attachActivity(Activity activity, InterstitialAdListener listener) {
-        super.attachActivity(activity, listener);
-        // Without adData no activity is stored, so showAd3 never shows this ad.
-        if (null == adData) {
+    public void show(Activity activity, AdInteractionListener listener) {
+        super.show(activity, listener);
+        // Without nativeAd no activity is stored, so showAd3 never shows this ad.
+        if (null == nativeAd) {
             return;
         }
         activityRef = new WeakReference<>(activity);
         //实际竞胜的价格
-        adData.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+        nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
     }
 
-    @Override
     public void bindDislikeView(View dislikeView) {
-        AdReporter.bindDislikeView(this, dislikeView);
+        AdActions.registerView(this, dislikeView);
     }
 
     @Override
     public void destroy() {
         // The SDK ad is destroyed and the activity reference is dropped before the base class
         // cleanup, so showAd3 does nothing afterwards.
-        if(adData != null){
-            adData.destroy();
+        if(nativeAd != null){
+            nativeAd.destroy();
         }
 
         if(activityRef != null){
@@ -82,57 +81,49 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
 
     }
 
-    @Override
     public void reportExposure() {
-        AdReporter.reportExposure(this);
+        AdActions.reportExposure(this);
     }
 
-    @Override
     public void reportClick() {
-        AdReporter.reportClick(this);
+        AdActions.reportClick(this);
     }
 
-    @Override
     public void reportImpression() {
-        AdReporter.reportImpression(this);
+        AdActions.reportExposure(this);
     }
 
     @Override
-    public void onBidResult(int winPrice, int winBidOrder, String winAdn, BiddingReportBean reportBean) {
+    public void sendLossNotification(int winPrice, int winBidOrder, String winAdn, BiddingReportBean reportBean) {
     }
 
     @Override
     public boolean isValid() {
         // The same 3-hour limit applies: 10,800,000 ms after createTime.
-        return System.currentTimeMillis() - createTime < 3 * 60 * 60 * 1000L;
+        return System.currentTimeMillis() - loadTime < 3 * 60 * 60 * 1000L;
     }
 
-    @Override
     public boolean isVerticalCreative() {
         return false;
     }
 
-    @Override
     public boolean isSelfRendering() {
         return true;
     }
 
     @Override
-    public void notifyPrice(int price) {
+    public void setBidPrice(int price) {
 
     }
 
-    @Override
     public int getImageWidth() {
         return 0;
     }
 
-    @Override
     public int getImageHeight() {
         return 0;
     }
 
-    @Override
     public boolean isClickable() {
         return true;
     }

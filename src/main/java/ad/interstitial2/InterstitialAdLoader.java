@@ -8,7 +8,7 @@ import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialAd;
 import cn.evvitra.ad.inland.core.interstitial.EvvitraInterstitialListener;
 
 import app.core.ad.base.slot.AdSlot2;
-import app.ad.core.base.obj.interstitial.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 
 /**
  * Loads one interstitial. Only the latest wrapper is kept in interstitialAd, and the SDK callbacks
@@ -21,7 +21,7 @@ public class InterstitialAdLoader {
 
     public void loadInterstitialAd(Activity activity, AdSlot2 adSlot2, InteractionLoadCallback mInterstitialWrapListener) {
         EvvitraSlotConfig builder = new EvvitraSlotConfig.Builder()
-                .setSlotID(adSlot2.config.info.slotId)
+                .setSlotID(adSlot2.config.content.placeId)
                 .setSize(adSlot2.width, adSlot2.height).setTolerateTime(5).setImageScale(4).build();
 
         EvvitraInterstitialAd evvitraInterstitialAd = new EvvitraInterstitialAd(activity, builder);
@@ -32,12 +32,12 @@ public class InterstitialAdLoader {
                 // The wrapper exists only after load success. Render, exposure, click and close
                 // events that arrive earlier are dropped by the null checks below.
                 interstitialAd = new InterstitialAd(evvitraInterstitialAd, adSlot2);
-                interstitialAd.setSlotType(13);
-                interstitialAd.setTemplateType(4);
-                interstitialAd.setSortOrder(0);
+                interstitialAd.setAdType(13);
+                interstitialAd.setBidType(4);
+                interstitialAd.setBidMode(0);
                 // The cast drops the fraction, e.g. a price of 8.7 becomes 8.
-                interstitialAd.setPrice((int) price);
-                interstitialAd.setSourceName("ruishisdk");
+                interstitialAd.setEcpm((int) price);
+                interstitialAd.setCp("ruishisdk");
                 interstitialAd.setRequestId(""); // 请求id
                 // onAdLoaded comes before onAdReady.
                 mInterstitialWrapListener.onAdLoaded(interstitialAd);
@@ -56,7 +56,7 @@ public class InterstitialAdLoader {
             @Override
             public void onAdExposure() {
                 if (interstitialAd != null) {
-                    interstitialAd.onAdExposed2();
+                    interstitialAd.onAdExpose();
                 }
             }
 
@@ -68,8 +68,8 @@ public class InterstitialAdLoader {
                 String msg = "onAdLoadFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
                 // Load, render and show failures are reported alike: code 0, with the SDK code and
                 // description in the message, through both onError and onFailure.
-                mInterstitialWrapListener.onError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
-                mInterstitialWrapListener.onFailure(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
             }
 
             @Override
@@ -78,8 +78,8 @@ public class InterstitialAdLoader {
                     return;
                 }
                 String msg = "onAdRenderFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
-                mInterstitialWrapListener.onError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
-                mInterstitialWrapListener.onFailure(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
             }
 
             @Override
@@ -88,14 +88,14 @@ public class InterstitialAdLoader {
                     return;
                 }
                 String msg = "onAdShowFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
-                mInterstitialWrapListener.onError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
-                mInterstitialWrapListener.onFailure(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
+                mInterstitialWrapListener.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot2);
             }
 
             @Override
             public void onAdClick() {
                 if (interstitialAd != null){
-                    interstitialAd.onAdClicked2();
+                    interstitialAd.onAdClick();
                 }
             }
 

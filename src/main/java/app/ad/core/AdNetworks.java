@@ -1,5 +1,7 @@
 package app.ad.core;
 
+import android.app.Activity;
+
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import ad.oppo.splash.SplashLoader;
 import ad.qumeng.splash.QumengSplashLoader;
@@ -7,6 +9,7 @@ import ad.spread.SpreadLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
+import com.sigmob.windad.WindAds;
 import core.reader.ad.InsertAdProvider;
 
 /**
@@ -31,5 +34,11 @@ public final class AdNetworks {
         registry.registerProvider(new InsertAdProvider());
         // Interstitial (insert) loaders; they show over the activity the load was given.
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
+        registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));
+        registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {
+            WindAds.sharedAds().init(context);
+            new app.sigmob.interstitial.InterstitialAdLoader().loadAd(slot, callback);
+        });
     }
 }

@@ -24,6 +24,7 @@ import app.core.strategy.config.screen.HoverConfig;
 import app.core.debug.DebugSettings;
 import ad.cache.AdExitCache;
 import app.ad.store.AdKvStore;
+import core.reader.ad.AdConfigSync;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -244,6 +245,19 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         } else {
             YYLog.logD(TAG, "未获取到退出App弹窗配置：" + null);
         }
+    }
+
+    /**
+     * Takes the popup rules from the served ad config once the start's fetch has answered; a
+     * config that names none leaves the rules as they are.
+     */
+    public static void loadServedConfig() {
+        AdConfigSync.whenReady(() -> {
+            HoverConfig config = AdConfigSync.getPopConfig(84);
+            if (config != null) {
+                getInstance().setPopAdConfig(config);
+            }
+        });
     }
 
     private void saveShowDate(String currentDate) {

@@ -8,7 +8,7 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
 import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
 
 import app.core.ad.base.slot.AdSlot2;
-import app.sdk.ads.base.obj.interstitial.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.debug.DebugSettings;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ public class InterstitialAdLoader {
 
     public void loadAd(AdSlot2 adSlot, InteractionLoadCallback interactionLoadCallback) {
 
-        WindNewInterstitialAdRequest interstitialAdRequest = new WindNewInterstitialAdRequest(adSlot.adConfig.adUnitKey.pid, "", new HashMap<String, String>());
+        WindNewInterstitialAdRequest interstitialAdRequest = new WindNewInterstitialAdRequest(adSlot.config.content.placeId, "", new HashMap<String, String>());
         interstitialAdRequest.setEnableScreenLockDisPlayAd(false);
         interstitialAdRequest.setEnableKeepOn(true); // App运行时屏幕可以常亮
         WindNewInterstitialAd windNewInterstitialAd = new WindNewInterstitialAd(interstitialAdRequest);
@@ -49,6 +49,8 @@ public class InterstitialAdLoader {
                         String toastMsg = "onInterstitialAdLoadError msg: " + error.getMessage() + " code: " + error.getErrorCode() + " s: " + s;
                     }
                 }
+                interactionLoadCallback.onLoadFailed(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
+                interactionLoadCallback.reportError(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
             }
 
             @Override
@@ -60,8 +62,8 @@ public class InterstitialAdLoader {
             public void onInterstitialAdPreLoadFail(String s) {
                 // Pre-load failure reports both error and fail with code 0 and the SDK string as
                 // message.
-                interactionLoadCallback.onLoadError(0, s, adSlot);
-                interactionLoadCallback.onLoadFail(0, s, adSlot);
+                interactionLoadCallback.onLoadFailed(0, s, adSlot);
+                interactionLoadCallback.reportError(0, s, adSlot);
             }
 
             @Override
@@ -74,13 +76,13 @@ public class InterstitialAdLoader {
                 // success delivered before that assignment sees null or an earlier request's ad,
                 // and one delivered after collection lands on this "null obj" path.
                 if (nativeAd == null) {
-                    interactionLoadCallback.onLoadError(0, "null obj", adSlot);
-                    interactionLoadCallback.onLoadFail(0, "null obj", adSlot);
+                    interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
+                    interactionLoadCallback.reportError(0, "null obj", adSlot);
                 } else {
                     SigmobInterstitialAd interstitialAd = new SigmobInterstitialAd(nativeAd, adSlot);
                     interstitialAd.setAdType(13);
                     interstitialAd.setBidType(4);
-                    interstitialAd.setRenderType(0);
+                    interstitialAd.setBidMode(0);
                     int price = 0;
                     // eCPM must parse as a whole number: "120" gives 120, while null, empty or
                     // "12.5" leaves the price at 0.
@@ -91,14 +93,14 @@ public class InterstitialAdLoader {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    interstitialAd.setPrice(price);
-                    interstitialAd.setAdnName("sigmobsdk");
-                    interstitialAd.setAdExtra("");
+                    interstitialAd.setEcpm(price);
+                    interstitialAd.setCp("sigmobsdk");
+                    interstitialAd.setExtraInfo("");
                     // Stored before onAdLoaded so show, click and close events reaching this
                     // listener go to the new wrapper.
                     adRef = new WeakReference<>(interstitialAd);
                     interactionLoadCallback.onAdLoaded(interstitialAd);
-                    interactionLoadCallback.setInteractionObj(interstitialAd);
+                    interactionLoadCallback.onAdReady(interstitialAd);
 
                 }
             }
@@ -111,14 +113,14 @@ public class InterstitialAdLoader {
             @Override
             public void onInterstitialAdShow(String s) {
                 if (getAd() != null){
-                    getAd().onAdShown();
+                    getAd().onAdExpose();
                 }
             }
 
             @Override
             public void onInterstitialAdClicked(String s) {
                 if (getAd() != null){
-                    getAd().onAdClicked();
+                    getAd().onAdClick();
                 }
             }
 
@@ -130,7 +132,7 @@ public class InterstitialAdLoader {
             }
 
         });
-        windNewInterstitialAd.setBidFloor(adSlot.adConfig.adUnitKey.bid);
+        windNewInterstitialAd.setBidFloor(adSlot.config.getEcpm());
 
         windNewInterstitialAd.loadAd();
         sdkAdRef = new WeakReference<>(windNewInterstitialAd);

@@ -9,7 +9,7 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.common.AdInteractionListener;
-import app.sdk.ads.base.obj.interstitial.InterstitialAdBase;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.sdk.ads.adn.sigmob.AdnIds;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -24,12 +24,10 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
         super(windNewInterstitialAd, adSlot);
     }
 
-    @Override
     public int getHeight() {
         return 0;
     }
 
-    @Override
     public int getWidth() {
         return 0;
     }
@@ -43,29 +41,25 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
     public boolean isValid() {
         // Valid for 6,600,000 ms (110 minutes) after the slot's load time, inclusive: an ad loaded
         // 110 minutes ago is still valid, one loaded 111 minutes ago is not.
-        long time = System.currentTimeMillis() - getAdSlot().getLoadTime();
+        long time = System.currentTimeMillis() - loadTime;
         long hr = 6600000L;
         return time <= hr;
     }
 
-    @Override
     public void handleRender() {
-        AdActions.render(this);
+        AdActions.reportShown(this, null);
     }
 
-    @Override
     public void handleDismiss() {
-        AdActions.dismiss(this);
+        AdActions.reportDismiss(this);
     }
 
-    @Override
     public void handleClick(View view) {
-        AdActions.click(this, view);
+        AdActions.reportClick(this);
     }
 
-    @Override
     public void handleExpose() {
-        AdActions.expose(this);
+        AdActions.reportExposure(this);
     }
 
     @Override
@@ -87,11 +81,11 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
     }
 
     @Override
-    public void showInterstitial(Activity activity, AdInteractionListener interaction) {
-        super.showInterstitial(activity, interaction);
+    public void show(Activity activity, AdInteractionListener interaction) {
+        super.show(activity, interaction);
         if (nativeAd!=null){
             // The SDK receives this ad's stored price, which is the parsed eCPM or 0.
-            nativeAd.setBidEcpm(getPrice());
+            nativeAd.setBidEcpm(getEcpm());
             HashMap<String, String> options = new HashMap<String, String>();
             nativeAd.show(options);
         }
@@ -123,7 +117,7 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
             Map<String, Object> info = new HashMap<String, Object>();
             info.put("AUCTION_PRICE", mPrice);//平台出价
             // HIGHEST_LOSS_PRICE carries this ad's own price, not mPrice.
-            info.put("HIGHEST_LOSS_PRICE", getPrice());//最高竞败出价
+            info.put("HIGHEST_LOSS_PRICE", getEcpm());//最高竞败出价
             info.put("CURRENCY", "CNY");
             nativeAd.sendWinNotificationWithInfo(info);
         }

@@ -14,7 +14,6 @@ import app.ad.core.AdManager;
 import app.ad.core.AdNetworks;
 import app.ad.exitpopup.ExitAppAdManager;
 import app.ad.exitpopup.ExitReadAdManager;
-import app.core.strategy.config.screen.HoverConfig;
 import app.ad.core.AppContext;
 import app.core.debug.DebugSettings;
 import app.download.book.BookDownloadManager;
@@ -72,13 +71,6 @@ public class EvveZaApplication extends Application {
                 .build());
         AdNetworks.register(AdSdkRegistry.getInstance());
         AdConfigSync.fetch(this);
-        // The exit-app popup takes its rules from the served ad config when it names them.
-        AdConfigSync.whenReady(() -> {
-            HoverConfig popConfig = AdConfigSync.getPopConfig(84);
-            if (popConfig != null) {
-                ExitAppAdManager.getInstance().setPopAdConfig(popConfig);
-            }
-        });
         BookDownloadManager.getInstance().initService();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -132,4 +132,19 @@ public final class AdActions {
     public static void release(BaseAd<?> ad) {
         ad.destroy();
     }
+
+    /**
+     * The SDK rendered the ad: its material is ready to show.
+     */
+    public static void render(BaseAd<?> ad) {
+        ad.cached = true;
+    }
+
+    /**
+     * The SDK could not render the ad: it has no material to show.
+     */
+    public static void handleRenderFail(BaseAd<?> ad) {
+        ad.cached = false;
+        YYLog.logD(AdLogHelper.TAG, "广告渲染失败 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
+    }
 }

@@ -2706,6 +2706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             EventBus.getDefault().register(this);
         }
         registerNetObserver();
+        ExitAppAdManager.loadServedConfig();
         shelfTabBar.postDelayed(() -> updateNotchHeight(), 50L);
         handleDeepLink();
         welfareTabBar.postDelayed(() -> {

@@ -1,0 +1,55 @@
+package app.ad.insert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ad.exitpopup.ChapterPreloadAdManager;
+import app.ad.store.AdKvStore;
+
+/**
+ * The insert site loads its configured source through that network's interstitial loader and
+ * shows the ad it answers with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsertNetworksTest {
+
+    private static String showInsert(Activity activity, String source) {
+        ShadowDialog.reset();
+        AdKvStore.saveAdConfig("{\"80\":[" + source + "]}");
+        new ChapterPreloadAdManager(80, 7, 11).onActivityResumed(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = ReaderInsertTest.dialogText();
+        if (text != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        return text;
+    }
+
+    @Test
+    public void eachNetworksInterstitialShowsFromTheInsertSite() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] networks = {{"guangdiantong", "GDT"}, {"sigmobsdk", "Sigmob"}, {"ruhai", "Ruhai"},
+                {"ruishisdk", "Evvitra"}};
+        for (String[] network : networks) {
+            String source = "{\"cp\":\"" + network[0] + "\",\"placeId\":\"p-" + network[0] + "\",\"price\":50}";
+            assertEquals(network[1] + " interstitial p-" + network[0] + "|Close|", showInsert(activity, source));
+        }
+    }
+
+    @Test
+    public void aSourceWithoutCodeIdOrLoaderShowsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNull(showInsert(activity, "{\"cp\":\"guangdiantong\",\"placeId\":\"\"}"));
+        assertNull(showInsert(activity, "{\"cp\":\"unknown\",\"placeId\":\"p-1\"}"));
+    }
+}
