@@ -15,6 +15,9 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.AppTipDialog;
 import com.evveza.common.YYUtils;
+import com.evveza.server.AppServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.After;
@@ -22,9 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,6 +44,7 @@ import java.util.Map;
 import ad.cache.AdExitCache;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdInfo2;
+import app.ad.insert.ReaderInsertTest;
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.store.AdKvStore;
@@ -46,6 +55,8 @@ import app.reader.ad.core.config.AdSdkRegistry;
 import app.reader.ad.core.load.listener.PoolLoadListener;
 import app.sdk.manager.AdRequest;
 import app.sdk.response.popup.ExitAdResponse;
+import core.reader.ad.AdConfigSync;
+import core.reader.ad.InsertAdProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitAppAdManagerTest {
@@ -360,5 +371,38 @@ public class ExitAppAdManagerTest {
         assertEquals(0, provider.ads.size());
         manager.onPageTurn();
         assertEquals(1, provider.ads.size());
+    }
+
+    @Test
+    public void servedConfigShowsTheExitSitesAdOverTheMainScreen() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(AppServer.DEFAULT_DATA)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("adConfig", JsonParser.parseString("{\"84\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-app\"}],"
+                + "\"popup\":[{\"siteId\":84,\"maxCount\":-1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":0}]}"));
+        File file = File.createTempFile("exit-app", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start(file);
+        try {
+            AdConfigSync.fetch(RuntimeEnvironment.getApplication());
+            AdSdkRegistry.getInstance().registerProvider(new InsertAdProvider());
+            MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
+            ExitAppAdManager manager = ExitAppAdManager.getInstance();
+            for (int i = 0; i < 100 && !manager.canPreload(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            manager.onPageTurn();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, manager.adPool.getCount());
+
+            back(main);
+            back(main);
+            manager.onActivityResumed(activity());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ReaderInsertTest.dialogText().contains("GDT interstitial gdt-exit-app"));
+            assertEquals(1, AdKvStore.getAppExitInfoToday().showCount);
+        } finally {
+            server.stop();
+        }
     }
 }

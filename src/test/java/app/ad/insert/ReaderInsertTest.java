@@ -71,7 +71,7 @@ public class ReaderInsertTest {
     }
 
     /** The text views of the latest dialog, joined. */
-    static String dialogText() {
+    public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             return null;
@@ -108,5 +108,29 @@ public class ReaderInsertTest {
         assertTrue(dialogText().contains("GDT interstitial gdt-insert"));
         assertTrue(AdKvStore.isWelfareInsertShowLimitReached(1));
         assertFalse(AdKvStore.isWelfareInsertShowLimitReached(2));
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheExitPopupUnderItsDailyCap() throws Exception {
+        AdKvStore.saveAdConfig("{\"57\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-read\"}],"
+                + "\"popup\":[{\"siteId\":57,\"maxCount\":1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":0}]}");
+        ReadActivity reader = open();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reader.onBackPressed();
+        assertFalse(reader.isFinishing());
+        assertTrue(dialogText().contains("GDT interstitial gdt-exit-read"));
+        assertEquals(1, AdKvStore.getScreenExitInfoToday().showCount);
+        reader.onBackPressed();
+        assertTrue(reader.isFinishing());
+
+        // Today's one popup has shown: the next reader leaves at once.
+        controller.pause().stop().destroy();
+        ShadowDialog.reset();
+        ReadActivity next = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.onBackPressed();
+        assertTrue(next.isFinishing());
+        assertNull(dialogText());
     }
 }
