@@ -26,17 +26,17 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
-import app.ad.core.AppContext;
-import app.ad.exitpopup.ChapterPreloadAdManager;
-import app.ad.exitpopup.ExitAppAdManager;
-import app.ad.exitpopup.ExitReadAdManager;
-import core.reader.ad.AdConfigSync;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
 import chapterlist.ui.ChapterListView;
+import app.ad.core.AppContext;
+import app.ad.exitpopup.ChapterPreloadAdManager;
+import app.ad.exitpopup.ExitAppAdManager;
+import app.ad.exitpopup.ExitReadAdManager;
+import core.reader.ad.AdConfigSync;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.util.JumpHelper;
@@ -67,9 +67,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private int chapterPos = -1;
     private ChapterInfo chapter;
     private boolean loading;
-    private boolean exitPopupOffered;
-    /** The ad site of the chapter-turn insert. */
-    public static final int INSERT_SITE = 80;
     /** Whether the reading-time reports run; they start with the first reader page of the process. */
     private static boolean reportsScheduled;
     /** When the reading time counted last ran up to (elapsed realtime), 0 while the page is not shown. */
@@ -77,6 +74,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private int lastPage = -1;
     /** The number of chapters the catalog last counted. */
     private int chapterCount;
+    private boolean exitPopupOffered;
+    /** The ad site of the chapter-turn insert. */
+    public static final int INSERT_SITE = 80;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
-        ExitReadAdManager.getInstance().updateConfig(AdConfigSync.getPopConfig(ExitReadAdManager.SITE_ID));
         if (!reportsScheduled) {
             reportsScheduled = true;
             ReadDurationTracker.getInstance().scheduleFlush();
@@ -132,6 +131,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             ReadDurationTracker.getInstance().addReadTime(seconds, bookId, getDLCurrentChapterId());
             readSince += seconds * 1000L;
         }
+        ExitReadAdManager.getInstance().updateConfig(AdConfigSync.getPopConfig(ExitReadAdManager.SITE_ID));
     }
 
     public BookShelfItem getBookInfo() {
@@ -223,11 +223,11 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                 : info.getChapterName();
         pageView.setChapter(title, info.getContent(), page);
         saveHistory();
-        ExitReadAdManager.getInstance().onChapterJump(info.getChapterID(), bookId);
         if (position == chapters.size() - 1) {
             // The last chapter: the next book is asked for while it is read.
             ReadNextBookManager.getInstance().requestNextBook(bookId);
         }
+        ExitReadAdManager.getInstance().onChapterJump(info.getChapterID(), bookId);
     }
 
     private void showFailure() {
@@ -321,6 +321,26 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         ExitReadAdManager.getInstance().onPageTurn(chapter == null ? 0 : chapter.getChapterID(), bookId);
     }
 
+    /**
+     * Back first closes the catalog panel. Leaving the reader offers the exit-reading popup once, over the reader, when its rules let
+     * it show; the next back then leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        if (closeCatalog()) {
+            return;
+        }
+        ExitAppAdManager.getInstance().onExitReader();
+        ExitReadAdManager exitRead = ExitReadAdManager.getInstance();
+        if (!exitPopupOffered && exitRead.canShowAd()) {
+            exitPopupOffered = true;
+            exitRead.setTopActivity(this);
+            exitRead.onActivityResumed(this);
+            return;
+        }
+        super.onBackPressed();
+    }
+
     @Override
     public void onCenterTap() {
         menuView.setVisibility(menuView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -353,24 +373,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         return catalogView;
     }
 
-    /**
-     * Leaving the reader offers the exit-reading popup once, over the reader, when its rules let
-     * it show; the next back then leaves.
-     */
-    @Override
-    public void onBackPressed() {
-        if (!closeCatalog()) {
-            ExitAppAdManager.getInstance().onExitReader();
-            ExitReadAdManager exitRead = ExitReadAdManager.getInstance();
-            if (!exitPopupOffered && exitRead.canShowAd()) {
-                exitPopupOffered = true;
-                exitRead.setTopActivity(this);
-                exitRead.onActivityResumed(this);
-                return;
-            }
-            super.onBackPressed();
-        }
-    }
 
     @Override
     public void toBookDetailPage() {

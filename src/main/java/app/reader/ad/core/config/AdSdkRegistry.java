@@ -3,6 +3,7 @@ package app.reader.ad.core.config;
 import android.content.Context;
 
 import ad.splash.SplashAdControl;
+import app.ad.info.reward.RewardVideoHolder;
 import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.ad.base.slot.AdSlot2;
 
@@ -22,6 +23,7 @@ public class AdSdkRegistry {
     private final Map<Integer, AdPool<?>> pools = new HashMap<>();
     private final List<AdProvider> providers = new ArrayList<>();
     private final Map<String, SplashLoader> splashLoaders = new HashMap<>();
+    private final Map<String, RewardLoader> rewardLoaders = new HashMap<>();
 
     /**
      * A network's splash loader: loads one splash ad for the slot and answers through control
@@ -29,6 +31,14 @@ public class AdSdkRegistry {
      */
     public interface SplashLoader {
         void loadSplash(Context context, AdSlot2 slot, SplashAdControl control);
+    }
+
+    /**
+     * A network's reward video loader: loads one reward video for the slot and answers through
+     * holder.
+     */
+    public interface RewardLoader {
+        void loadReward(Context context, AdSlot2 slot, RewardVideoHolder holder);
     }
 
     private AdSdkRegistry() {
@@ -88,6 +98,20 @@ public class AdSdkRegistry {
      */
     public synchronized SplashLoader getSplashLoader(String network) {
         return splashLoaders.get(network);
+    }
+
+    /**
+     * Makes loader the reward video loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerRewardLoader(String network, RewardLoader loader) {
+        rewardLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's reward video loader, or null when none is registered.
+     */
+    public synchronized RewardLoader getRewardLoader(String network) {
+        return rewardLoaders.get(network);
     }
 
     private final Map<String, InteractionLoader> interactionLoaders = new HashMap<>();

@@ -188,6 +188,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         AdActions.release(this);
     }
 
+    /**
+     * The request the ad was loaded for.
+     */
+    public AdSlot2 getAdSlot() {
+        return adSlot;
+    }
+
     public AdShowConfig getAdConfig() {
         return adConfig;
     }
@@ -290,6 +297,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    /**
+     * The id the SDK gave the request the ad answers (realRequestId).
+     */
+    public void setRequestId(String requestId) {
+        this.realRequestId = requestId;
+    }
+
     public void setAdFactory(AdFactory adFactory) {
         this.adFactory = adFactory;
     }
@@ -318,13 +332,6 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    /**
-     * The request id the ad reports under, in place of its slot's.
-     */
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
     }
 
     /**
