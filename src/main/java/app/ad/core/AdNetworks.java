@@ -49,6 +49,7 @@ public final class AdNetworks {
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("fanweisdk", (context, slot, callback) -> new app.ad.interaction.InteractionAdLoader().loadInteractionAd(context, slot, callback));
         registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
         registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));
         registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {

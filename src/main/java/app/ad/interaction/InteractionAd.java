@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.torvalia.adsdk.lib.interf.PtgInteractionAd;
 
 import app.ad.core.base.info.common.AdInteractionListener;
-import app.ad.core.obj.interstitial.InterstitialAdBase;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -20,9 +20,9 @@ public class InteractionAd extends InterstitialAdBase<PtgInteractionAd> {
     }
 
     @Override
-    public void showInteractionAd(Activity activity, AdInteractionListener listener) {
+    public void show(Activity activity, AdInteractionListener listener) {
         // Base handling runs first. After destroy() nativeAd is null, so nothing is shown.
-        super.showInteractionAd(activity, listener);
+        super.show(activity, listener);
         if (nativeAd == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class InteractionAd extends InterstitialAdBase<PtgInteractionAd> {
         nativeAd.setAdInteractionListener(new PtgInteractionAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                onAdClick2();
+                onAdClick();
             }
 
             @Override
@@ -79,7 +79,6 @@ public class InteractionAd extends InterstitialAdBase<PtgInteractionAd> {
         return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
@@ -90,7 +89,7 @@ public class InteractionAd extends InterstitialAdBase<PtgInteractionAd> {
     }
 
     @Override
-    public void reportBidding(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
 
     }
 

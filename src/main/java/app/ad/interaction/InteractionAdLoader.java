@@ -10,7 +10,7 @@ import com.torvalia.adsdk.lib.model.AdSlot;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
 
 import app.core.ad.base.slot.AdSlot2;
-import app.ad.core.obj.interstitial.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 
 public class InteractionAdLoader {
 
@@ -20,22 +20,22 @@ public class InteractionAdLoader {
      */
     public void loadInteractionAd(Context context, AdSlot2 adSlot, InteractionLoadCallback callback) {
         AdSlot slot = new AdSlot.Builder()
-                .setPtgSlotId(adSlot.config.source.codeId).build();
+                .setPtgSlotId(adSlot.config.content.placeId).build();
         PtgAdSdk.get().loadInteractionExpressAd((Activity) context, slot, new PtgAdNative.InteractionExpressAdListener() {
             @Override
             public void onInteractionAdLoad(PtgInteractionAd ad) {
                 InteractionAd handler = new InteractionAd(ad, adSlot);
                 handler.setAdType(13);
-                handler.setSourceType(4);
-                handler.setBehavior(0);
-                handler.setSdkName("fanweisdk");
-                handler.setExtra("");
+                handler.setBidType(4);
+                handler.setBidMode(0);
+                handler.setCp("fanweisdk");
+                handler.setExtraInfo("");
                 // Null advert data gives an eCPM of 0.
                 handler.setEcpm(ad.getAdvertData() != null ? ad.getAdvertData().getPrice() : 0);
                 // The load is reported before delivery, so it is recorded even if the consumer
                 // throws.
-                callback.reportLoaded(handler);
-                callback.onInteractionLoaded(handler);
+                callback.onAdLoaded(handler);
+                callback.onAdReady(handler);
             }
 
             @Override
@@ -47,8 +47,8 @@ public class InteractionAdLoader {
                     code = adError.getErrorCode();
                     message = adError.getMessage();
                 }
-                callback.onLoadError(code, message, adSlot);
-                callback.reportLoadError(code, message, adSlot);
+                callback.onLoadFailed(code, message, adSlot);
+                callback.reportError(code, message, adSlot);
             }
         });
     }

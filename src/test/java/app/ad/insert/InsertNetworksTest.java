@@ -1,10 +1,12 @@
 package app.ad.insert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -51,5 +53,17 @@ public class InsertNetworksTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(showInsert(activity, "{\"cp\":\"guangdiantong\",\"placeId\":\"\"}"));
         assertNull(showInsert(activity, "{\"cp\":\"unknown\",\"placeId\":\"p-1\"}"));
+    }
+
+    @Test
+    public void ptgsInterstitialOpensTheApiLayersScreenWhichClosesOnAnAdWithoutImage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowDialog.reset();
+        AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"fanweisdk\",\"placeId\":\"ptg-insert\"}]}");
+        new ChapterPreloadAdManager(80, 7, 11).onActivityResumed(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ReaderInsertTest.waitFor(() -> !screen.isShowing());
+        assertFalse(screen.isShowing());
     }
 }

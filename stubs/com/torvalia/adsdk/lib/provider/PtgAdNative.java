@@ -1,6 +1,7 @@
 package com.torvalia.adsdk.lib.provider;
 
 import com.torvalia.adsdk.lib.interf.PtgFeedAd;
+import com.torvalia.adsdk.lib.interf.PtgInteractionAd;
 import com.torvalia.adsdk.lib.interf.PtgRewardVideoAd;
 import com.torvalia.adsdk.lib.model.AdError;
 
@@ -15,6 +16,12 @@ public interface PtgAdNative {
 
     interface RewardVideoAdListener {
         void onRewardVideoAdLoad(PtgRewardVideoAd ad);
+
+        void onError(AdError error);
+    }
+
+    interface InteractionExpressAdListener {
+        void onInteractionAdLoad(PtgInteractionAd ad);
 
         void onError(AdError error);
     }
