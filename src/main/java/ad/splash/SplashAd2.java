@@ -96,4 +96,35 @@ public interface SplashAd2 extends NativeAd2 {
 
     default void cancelAppDownload() {
     }
+
+    /**
+     * The network SDK's version and the ad's version, 0 when unknown.
+     */
+    default int getSdkVersion() {
+        return 0;
+    }
+
+    default int getAdVersion() {
+        return 0;
+    }
+
+    /**
+     * Whether the ad's price is known yet (a bidding ad's once its bid came).
+     */
+    default boolean isPriceReady() {
+        return true;
+    }
+
+    /**
+     * Open the advertised app's privacy policy, permission list and introduction; ads without an
+     * app have none.
+     */
+    default void openPrivacy() {
+    }
+
+    default void openPermission() {
+    }
+
+    default void openIntroduce() {
+    }
 }

@@ -70,11 +70,11 @@ public class SplashAd2 extends SplashObj<EvvitraSplashAd> {
     }
 
     @Override
-    public void onBiddingResult(int winCpm, int lossReason, String winADN, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int winCpm, int lossReason, String winADN, BiddingReportBean biddingReportBean) {
     }
 
     @Override
-    public void setSourcePrice(int sourcePrice) {
+    public void setBidPrice(int sourcePrice) {
 
     }
 
@@ -90,7 +90,7 @@ public class SplashAd2 extends SplashObj<EvvitraSplashAd> {
     }
 
     @Override
-    public boolean isDownloadApp() {
+    public boolean isDownloadEnabled() {
         return false;
     }
 

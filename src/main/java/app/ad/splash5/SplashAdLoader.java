@@ -21,7 +21,7 @@ public class SplashAdLoader {
     public void loadSplashAd(AdSlot2 adSlot, AdFactory factory, SplashAdControl adControl) {
 
         EvvitraSlotConfig evvitraSlotConfig =new EvvitraSlotConfig.Builder()
-                .setSlotID(adSlot.config.source.slotId)
+                .setSlotID(adSlot.config.content.placeId)
                 .setSize(adSlot.width,adSlot.height)
                 .setTolerateTime(5f)
                 .setImageScale(4)
@@ -38,9 +38,9 @@ public class SplashAdLoader {
                 // time the control first sees the ad.
                 splashAd.setAdFactory(factory);
                 splashAd.setAdType(10);
-                splashAd.setSourceType(4);
-                splashAd.setSourceCode(0);
-                splashAd.setSourceName("ruishisdk");
+                splashAd.setBidType(4);
+                splashAd.setBidMode(0);
+                splashAd.setCp("ruishisdk");
                 splashAd.setExtraInfo("");
                 // The cast truncates toward zero. For example, a price of 8.7 gives an eCPM of 8.
                 splashAd.setEcpm((int) (price));
@@ -53,7 +53,7 @@ public class SplashAdLoader {
                 // A null error is dropped, so adControl gets neither onAdError nor onLoadFailed.
                 if (evvitraAdError == null) return;
                 String logMessage = "onAdLoadFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
-                adControl.onAdError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
+                adControl.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
                 adControl.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
             }
 
@@ -92,7 +92,7 @@ public class SplashAdLoader {
             @Override
             public void onAdClick() {
                 if (splashAd == null) return;
-                splashAd.onAdClick2();
+                splashAd.onAdClick();
             }
 
             @Override

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -23,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.function.Supplier;
-
 import app.ad.store.AdKvStore;
 
 /**
@@ -35,7 +30,7 @@ import app.ad.store.AdKvStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SplashNetworksTest {
-    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ"};
+    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ", "ruishisdk"};
 
     private ActivityController<SplashActivity> controller;
 
@@ -56,42 +51,15 @@ public class SplashNetworksTest {
         return controller.get();
     }
 
-    private static <T> T await(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void eachNetworkShowsItsSplashAdThenMainWhenSkipped() throws Exception {
         for (String cp : NETWORKS) {
             String placeId = cp + "-splash-1";
             SplashActivity splash = launch("[{\"cp\":\"" + cp + "\",\"placeId\":\"" + placeId + "\"}]");
-            assertNotNull(cp, await(() -> findText(splash.getWindow().getDecorView(), placeId)));
+            assertNotNull(cp, SplashAdTest.shown(splash, placeId));
             assertNull(cp, shadowOf(splash).getNextStartedActivity());
 
-            findText(splash.getWindow().getDecorView(), "Skip").performClick();
+            SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(cp, MainActivity.class.getName(), next.getComponent().getClassName());
@@ -106,6 +74,6 @@ public class SplashNetworksTest {
         }
         sources.append("{\"cp\":\"jdsdk\",\"placeId\":\"last\",\"level\":99}]");
         SplashActivity splash = launch(sources.toString());
-        assertNotNull(await(() -> findText(splash.getWindow().getDecorView(), "last")));
+        assertNotNull(SplashAdTest.shown(splash, "last"));
     }
 }

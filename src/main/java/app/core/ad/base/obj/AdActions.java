@@ -69,6 +69,22 @@ public final class AdActions {
     }
 
     /**
+     * Open the privacy policy, permission list and introduction of the app an ad advertises: the
+     * network's SDK holds them and opens them itself, so these only log the request.
+     */
+    public static void handlePrivacy(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "open app privacy " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    public static void handlePermission(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "open app permissions " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    public static void handleIntroduce(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "open app introduction " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    /**
      * Registers the views that take clicks, main view first; a null list clears them.
      */
     public static void setClickableViews(BaseAd<?> ad, List<View> views, int clickMode) {
