@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.settings.Analytics;
+import app.settings.AppSettings;
 import core.reader.store.VipConfig;
 
 import java.lang.ref.WeakReference;
@@ -30,6 +31,8 @@ public final class AppContext {
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
     private static final String KEY_SIGN_DATA = "key_sign_data";
 
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
+
     private static final App APP = new App();
 
     private AppContext() {
@@ -39,7 +42,7 @@ public final class AppContext {
         return APP;
     }
 
-    /** The application context (getApp().getContext()). */
+    /** The application's context; null before EvveZaApplication has started the app. */
     public static Context getContext() {
         return APP.getContext();
     }
@@ -63,6 +66,13 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    /**
+     * The signed-in user's id (AppSettings); empty when none is signed in.
+     */
+    public static String getUserId() {
+        return AppSettings.getUserId();
     }
 
     public static void setVipExpireTime(Date expireTime) {
@@ -99,6 +109,14 @@ public final class AppContext {
 
     public static void setSignData(SignData signData) {
         YYKv.putStringValueWithID(KV_ID, KEY_SIGN_DATA, new Gson().toJson(signData));
+    }
+
+    /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
     }
 
     /**
