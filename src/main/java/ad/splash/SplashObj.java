@@ -126,7 +126,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
      * Tells the network's reporter of the close; onAdClose calls it.
      */
     public void reportDismiss() {
-        AdActions.reportDismiss(this);
+        AdActions.reportClose(this);
     }
 
     @Override

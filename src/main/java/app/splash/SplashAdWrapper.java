@@ -32,7 +32,7 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
 
     @Override
     public void reportDismiss() {
-        AdActions.reportDismiss(this);
+        AdActions.reportClose(this);
     }
 
     @Override

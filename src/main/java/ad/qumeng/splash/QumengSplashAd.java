@@ -84,7 +84,7 @@ public class QumengSplashAd extends SplashObj<IMultiAdObject> {
 
     @Override
     public void reportDismiss() {
-        AdActions.reportDismiss(this);
+        AdActions.reportClose(this);
     }
 
     @Override

@@ -46,13 +46,6 @@ public final class AdActions {
     }
 
     /**
-     * Reports the ad's close.
-     */
-    public static void reportDismiss(BaseAd<?> ad) {
-        AdLogHelper.logClose(ad);
-    }
-
-    /**
      * Resume, pause and cancel the app download of an ad whose SDK downloads apps itself: the SDK
      * holds the download, so these only log the request.
      */
@@ -66,22 +59,6 @@ public final class AdActions {
 
     public static void cancelAppDownload(BaseAd<?> ad) {
         YYLog.logD(AdLogHelper.TAG, "cancel app download " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    /**
-     * Open the privacy policy, permission list and introduction of the app an ad advertises: the
-     * network's SDK holds them and opens them itself, so these only log the request.
-     */
-    public static void handlePrivacy(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "open app privacy " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    public static void handlePermission(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "open app permissions " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    public static void handleIntroduce(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "open app introduction " + ad.getCp() + " " + ad.getRequestId());
     }
 
     /**
