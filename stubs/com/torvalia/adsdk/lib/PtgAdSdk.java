@@ -1,5 +1,6 @@
 package com.torvalia.adsdk.lib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,6 +48,16 @@ public class PtgAdSdk {
                 return;
             }
             listener.onRewardVideoAdLoad(new RewardVideoAdImpl(slot));
+        });
+    }
+
+    public void loadSplashAd(Activity activity, AdSlot slot, PtgAdNative.SplashAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.getPtgSlotId())) {
+                listener.onError(new AdError(-1, "empty slot id"));
+                return;
+            }
+            listener.onSplashAdLoad(new SplashAdImpl(activity, slot));
         });
     }
 }

@@ -22,7 +22,7 @@ public class SplashAdLoader {
      */
     public void loadSplashAd2(Context context, AdSlot2 adSlot, AdFactory factory, SplashAdControl control) {
         AdSlot slot = new AdSlot.Builder()
-                .setPtgSlotId(adSlot.config.source.codeId)
+                .setPtgSlotId(adSlot.config.content.placeId)
                 .setExpressViewAcceptedDpSize(adSlot.width, adSlot.height).build();
         PtgAdSdk.get().loadSplashAd((Activity) context, slot, new PtgAdNative.SplashAdListener() {
             @Override
@@ -33,34 +33,34 @@ public class SplashAdLoader {
                     code = adError.getErrorCode();
                     message = adError.getMessage();
                 }
-                control.onLoadError(code, message, adSlot);
-                control.reportLoadError(code, message, adSlot);
+                control.onLoadFailed(code, message, adSlot);
+                control.reportError(code, message, adSlot);
             }
 
             // A timeout is reported as a load error with code 0 and an empty message, the same as
             // a null error.
             @Override
             public void onTimeout() {
-                control.onLoadError(0, "", adSlot);
-                control.reportLoadError(0, "", adSlot);
+                control.onLoadFailed(0, "", adSlot);
+                control.reportError(0, "", adSlot);
             }
 
             @Override
             public void onSplashAdLoad(PtgSplashAd ad) {
                 SplashAd2 handler = new SplashAd2(ad, adSlot);
                 // The factory is attached before the ad is reported or delivered.
-                handler.setFactory(factory);
+                handler.setAdFactory(factory);
                 handler.setAdType(10);
-                handler.setSourceType(4);
+                handler.setBidType(4);
                 // Unlike the other loaders, behavior here comes from the advert data rather than a
                 // fixed 0.
-                handler.setBehavior(PtgAdUtils.getBehavior(ad.getAdvertData()));
-                handler.setSdkName("fanweisdk");
-                handler.setExtra("");
+                handler.setBidMode(PtgAdUtils.getBehavior(ad.getAdvertData()));
+                handler.setCp("fanweisdk");
+                handler.setExtraInfo("");
                 // Null advert data gives an eCPM of 0.
                 handler.setEcpm(ad.getAdvertData() != null ? ad.getAdvertData().getPrice() : 0);
-                control.reportLoaded(handler);
-                control.onSplashLoaded(handler);
+                control.onAdReady(handler);
+                control.onAdLoaded(handler);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.torvalia.adsdk.lib.interf;
 
 import android.view.ViewGroup;
 
+import com.torvalia.adsdk.lib.model.Ad;
 import com.torvalia.adsdk.lib.model.AdError;
 
 /**
@@ -15,6 +16,9 @@ public interface PtgSplashAd {
     void showAd(ViewGroup container);
 
     void destroy();
+
+    /** The loaded ad's data (its price). */
+    Ad getAdvertData();
 
     interface AdInteractionListener {
         void onAdClicked();

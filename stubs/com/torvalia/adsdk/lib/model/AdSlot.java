@@ -7,9 +7,19 @@ package com.torvalia.adsdk.lib.model;
 public class AdSlot {
     private int ct;
     private String ptgSlotId;
+    private float expressViewWidth;
+    private float expressViewHeight;
 
     public String getPtgSlotId() {
         return ptgSlotId;
+    }
+
+    public float getExpressViewWidth() {
+        return expressViewWidth;
+    }
+
+    public float getExpressViewHeight() {
+        return expressViewHeight;
     }
 
     public int getCt() {
@@ -25,6 +35,13 @@ public class AdSlot {
 
         public Builder setPtgSlotId(String ptgSlotId) {
             slot.ptgSlotId = ptgSlotId;
+            return this;
+        }
+
+        /** The size (dp) the app accepts for the SDK's rendered view. */
+        public Builder setExpressViewAcceptedDpSize(float width, float height) {
+            slot.expressViewWidth = width;
+            slot.expressViewHeight = height;
             return this;
         }
 

@@ -2,6 +2,7 @@ package com.torvalia.adsdk.lib.provider;
 
 import com.torvalia.adsdk.lib.interf.PtgFeedAd;
 import com.torvalia.adsdk.lib.interf.PtgRewardVideoAd;
+import com.torvalia.adsdk.lib.interf.PtgSplashAd;
 import com.torvalia.adsdk.lib.model.AdError;
 
 /**
@@ -11,6 +12,14 @@ public interface PtgAdNative {
 
     interface FeedAdListener {
         void onFeedAdLoad(PtgFeedAd ad);
+    }
+
+    interface SplashAdListener {
+        void onError(AdError error);
+
+        void onTimeout();
+
+        void onSplashAdLoad(PtgSplashAd ad);
     }
 
     interface RewardVideoAdListener {
