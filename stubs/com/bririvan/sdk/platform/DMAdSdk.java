@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
+import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 
 /**
  * Stand-in for the DM (Domob) ad SDK's entry point DMAdSdk. A reward video load answers on the
@@ -18,6 +19,17 @@ public class DMAdSdk {
 
     public static DMAdSdk getInstance() {
         return INSTANCE;
+    }
+
+    /** A splash template load: the ad is loaded; it renders once startRender is called. */
+    public void loadSplashAdTemplate(Context context, DMAdConfig config, DMSplashAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onLoadFail(-1, "empty codeId");
+                return;
+            }
+            listener.onLoadSuccess(new SplashTemplateAd(config, listener));
+        });
     }
 
     public void loadRewardVideoAdTemplate(Context context, DMAdConfig config, DMRewardAdListener listener) {

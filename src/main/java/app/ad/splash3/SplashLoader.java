@@ -23,8 +23,8 @@ public class SplashLoader {
     public void loadAd(Context context, AdSlot2 slot, AdFactory factory, SplashAdControl control) {
         // A null context fails through both error callbacks and skips the SDK call.
         if (context == null) {
-            control.onAdError(0, "context is null", slot);
-            control.onAdLoadFail(0, "context is null", slot);
+            control.reportError(0, "context is null", slot);
+            control.onLoadFailed(0, "context is null", slot);
             return;
         }
 
@@ -44,7 +44,7 @@ public class SplashLoader {
         DMAdConfig adConfig = new DMAdConfig()
                 .setTemplateViewSize(widthDp, heightDp)//模板视图宽高单位是DP
                 .setRequestId(slot.requestId)
-                .setCodeId(slot.config.placement.codeId);
+                .setCodeId(slot.config.content.placeId);
 
         // 创建dmAdSdk实例
         DMAdSdk dmAdSdk = DMAdSdk.getInstance();
@@ -52,26 +52,26 @@ public class SplashLoader {
         dmAdSdk.loadSplashAdTemplate(context, adConfig, new DMSplashAdListener() {
             @Override
             public void onLoadFail(int code, String msg) {
-                control.onAdError(0, msg, slot);
-                control.onAdLoadFail(0, msg, slot);
+                control.reportError(0, msg, slot);
+                control.onLoadFailed(0, msg, slot);
             }
 
             @Override
             public void onLoadSuccess(DMTemplateAd ndObj) {
                 if (ndObj == null) {
-                    control.onAdError(0, "obj is null", slot);
-                    control.onAdLoadFail(0, "obj is null", slot);
+                    control.reportError(0, "obj is null", slot);
+                    control.onLoadFailed(0, "obj is null", slot);
                     return;
                 }
                 // The factory is set before the control sees the wrapper, and the eCPM is the bid
                 // price with any fraction dropped.
                 splashAd = new SplashAd2(ndObj, slot);
-                splashAd.setFactory(factory);
+                splashAd.setAdFactory(factory);
                 splashAd.setAdType(10);
                 splashAd.setBidType(4);
-                splashAd.setMode(0);
+                splashAd.setBidMode(0);
                 splashAd.setCp("domob");
-                splashAd.setExtra("");
+                splashAd.setExtraInfo("");
                 splashAd.setEcpm((int) ndObj.getBidPrice());
                 // Both control callbacks receive the same wrapper, loaded first.
                 control.onAdLoaded(splashAd);

@@ -112,6 +112,11 @@ public final class YYUtils {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    /** px to dp at the device's display density, rounded to the nearest dp. */
+    public static int px2dp(float px) {
+        return (int) (px / android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
     /** px to dp at the context's display density, rounded to the nearest dp. */
     public static int px2dp(android.content.Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);

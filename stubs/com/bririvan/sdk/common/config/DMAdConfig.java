@@ -10,6 +10,8 @@ public class DMAdConfig {
     public String thirdUserId;
     public String extraData;
     public int rewardTime;
+    public int templateWidth;
+    public int templateHeight;
 
     public DMAdConfig setCodeId(String codeId) {
         this.codeId = codeId;
@@ -28,6 +30,13 @@ public class DMAdConfig {
 
     public DMAdConfig setExtraData(String extraData) {
         this.extraData = extraData;
+        return this;
+    }
+
+    /** The size (dp) of the template view the SDK renders. */
+    public DMAdConfig setTemplateViewSize(int width, int height) {
+        this.templateWidth = width;
+        this.templateHeight = height;
         return this;
     }
 
