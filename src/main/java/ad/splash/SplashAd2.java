@@ -79,6 +79,20 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     /**
+     * The ad's type in the network's codes, 0 when unknown.
+     */
+    default int getAdType() {
+        return 0;
+    }
+
+    /**
+     * The ad's price level in the network's scale, 0 when it has none.
+     */
+    default int getEcpmLevel() {
+        return 0;
+    }
+
+    /**
      * Whether the network's SDK renders the ad's view itself.
      */
     default boolean isRenderedBySdk() {

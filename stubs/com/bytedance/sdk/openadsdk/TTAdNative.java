@@ -41,6 +41,21 @@ public class TTAdNative {
         });
     }
 
+    /**
+     * A splash load: a slot without a code id fails; otherwise the ad is loaded and rendered.
+     */
+    public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                listener.onSplashLoadFail(new CSJAdError(-1, "empty code id"));
+                return;
+            }
+            CSJSplashAd ad = new CSJSplashAd(context, slot);
+            listener.onSplashLoadSuccess(ad);
+            listener.onSplashRenderSuccess(ad);
+        });
+    }
+
     private void loadCustom(AdSlot slot, MediationCustomServiceConfig custom, RewardVideoAdListener listener) {
         MediationCustomRewardVideoLoader adapter;
         try {
@@ -113,6 +128,16 @@ public class TTAdNative {
                 }
             }
         });
+    }
+
+    public interface CSJSplashAdListener {
+        void onSplashLoadSuccess(CSJSplashAd ad);
+
+        void onSplashLoadFail(CSJAdError error);
+
+        void onSplashRenderSuccess(CSJSplashAd ad);
+
+        void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
     }
 
     public interface RewardVideoAdListener {

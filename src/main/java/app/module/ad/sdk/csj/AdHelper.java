@@ -2,6 +2,7 @@ package app.module.ad.sdk.csj;
 
 import android.text.TextUtils;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
@@ -18,6 +19,13 @@ public final class AdHelper {
      * The ad's price in whole cents per thousand impressions (the fraction dropped).
      */
     public static int getEcpm(TTRewardVideoAd ad) {
+        return ad == null ? 0 : (int) ad.getPrice();
+    }
+
+    /**
+     * The splash ad's price in whole cents per thousand impressions (the fraction dropped).
+     */
+    public static int getEcpm(CSJSplashAd ad) {
         return ad == null ? 0 : (int) ad.getPrice();
     }
 

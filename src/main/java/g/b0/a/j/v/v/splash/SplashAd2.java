@@ -52,7 +52,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
                 SplashClickEyeManager.getInstance().setReadyToShow(true);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cp", "tt");
-                AppContext.trackEvent("46-1-1", "show", 0, "", map);
+                AppContext.reportEvent("46-1-1", "show", 0, "", map);
             }
         });
         SplashClickEyeManager.getInstance().attach(splashAd, splashView, activity.getWindow().getDecorView());
@@ -68,7 +68,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     }
 
     @Override
-    public boolean isVideoAd2() {
+    public boolean isVideoAd() {
         return false;
     }
 
@@ -92,8 +92,8 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     }
 
     @Override
-    public void reportExpose() {
-        AdActions.reportExpose(this);
+    public void reportExposure() {
+        AdActions.reportExposure(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     }
 
     @Override
-    public void reportBidLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
         // Code 2 reports loss reason "201", and any other code reports "102". Nothing is reported
         // when no SDK ad is held.
         CSJSplashAd t = this.nativeAd;
@@ -117,7 +117,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     }
 
     @Override
-    public void reportBidWin(int price) {
+    public void sendWinNotification(int price) {
         CSJSplashAd t = this.nativeAd;
         if (t != null) {
             ((CSJSplashAd) t).win((double) price);
@@ -125,7 +125,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     }
 
     @Override
-    public void reportClose() {
+    public void reportDismiss() {
         AdActions.reportClose(this);
     }
 
@@ -159,13 +159,13 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
         this.nativeAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
             public void onSplashAdClick(CSJSplashAd clickedAd) {
-                SplashAd2.this.onAdClick2();
+                SplashAd2.this.onAdClick();
                 // The extra click event is tracked only while the shared manager reports ready,
                 // which onSplashClickEyeReadyToShow sets.
                 if (SplashClickEyeManager.getInstance().isReadyToShow()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("cp", "tt");
-                    AppContext.trackEvent("46-1-2", "click", 0, "", map);
+                    AppContext.reportEvent("46-1-2", "click", 0, "", map);
                 }
             }
 

@@ -32,7 +32,7 @@ public class SplashLoader {
         // The express size passes width and height through YYUtils.px2dp, while the image size
         // uses them unchanged.
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adSlot2.adConfig.placement.codeId)
+                .setCodeId(adSlot2.config.content.placeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height)
                 .setExpressViewAcceptedSize(YYUtils.px2dp(AppContext.getContext(), width), YYUtils.px2dp(AppContext.getContext(), height));
@@ -40,13 +40,13 @@ public class SplashLoader {
         // Load sequence and prime rit are set only when primeRit is non-empty, and never one
         // without the other.
         if (params != null && !TextUtils.isEmpty(params.primeRit)) {
-            if ((DebugSettings.getInstance().getDebugConfig()).isAdLogEnabled()) {
+            if ((DebugSettings.getInstance().getDebugConfig()).isLogEnabled()) {
                 YYLog.logD("tt_record", "开屏：请求前设置请求轮数及代码位，siteId = " + adSlot2.siteId + " loadSeq = " + params.loadSeq + " primeRit = " + params.primeRit);
             }
             builder = builder.setAdloadSeq(params.loadSeq).setPrimeRit(params.primeRit);
         }
         // load timeout in ms, 3000 when not configured
-        int timeout = adSlot2.adConfig.placement.timeout;
+        int timeout = adSlot2.config.content.timeout;
         // A zero or negative value also falls back to 3000, so the SDK never receives a
         // non-positive timeout.
         if (timeout <= 0) {
@@ -55,14 +55,14 @@ public class SplashLoader {
         adNative.loadSplashAd(builder.build(), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                splashAdControl.onError(error.getCode(), error.getMsg(), adSlot2);
+                splashAdControl.onLoadFailed(error.getCode(), error.getMsg(), adSlot2);
                 splashAdControl.reportError(error.getCode(), error.getMsg(), adSlot2);
             }
 
             // A render failure is handled exactly like a load failure: onError, then reportError.
             @Override
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
-                splashAdControl.onError(error.getCode(), error.getMsg(), adSlot2);
+                splashAdControl.onLoadFailed(error.getCode(), error.getMsg(), adSlot2);
                 splashAdControl.reportError(error.getCode(), error.getMsg(), adSlot2);
             }
 
@@ -70,13 +70,13 @@ public class SplashLoader {
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 SplashAd2 splashAd2 = new SplashAd2(splashAd, adSlot2);
                 splashAd2.setAdFactory(adFactory);
-                splashAd2.setAdStyle(10);
-                splashAd2.setCpId(4);
-                splashAd2.setAdMode(0);
-                splashAd2.setCpName("toutiao");
+                splashAd2.setAdType(10);
+                splashAd2.setBidType(4);
+                splashAd2.setBidMode(0);
+                splashAd2.setCp("toutiao");
                 splashAd2.setExtraInfo("");
                 splashAd2.setEcpm(AdHelper.getEcpm(splashAd));
-                splashAdControl.onLoaded(splashAd2);
+                splashAdControl.onAdLoaded(splashAd2);
                 splashAdControl.onSplashClose(splashAd2);
             }
 
