@@ -67,6 +67,16 @@ public class SplashNetworksTest {
     }
 
     @Test
+    public void higherPricedNetworkOfALevelWins() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"oppo\",\"placeId\":\"oppo-100\",\"price\":100},"
+                + "{\"cp\":\"qtt\",\"placeId\":\"qtt-300\",\"price\":300},"
+                + "{\"cp\":\"toutiao\",\"placeId\":\"tt-200\",\"price\":200}]");
+        assertNotNull(SplashAdTest.shown(splash, "qtt-300"));
+        assertNull(SplashAdTest.findText(splash.getWindow().getDecorView(), "oppo-100"));
+        assertNull(SplashAdTest.findText(splash.getWindow().getDecorView(), "tt-200"));
+    }
+
+    @Test
     public void eachFailingNetworkFallsThroughToTheNextLevel() throws Exception {
         StringBuilder sources = new StringBuilder("[");
         for (int i = 0; i < NETWORKS.length; i++) {
