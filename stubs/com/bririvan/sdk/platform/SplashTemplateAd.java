@@ -114,7 +114,7 @@ final class SplashTemplateAd implements DMTemplateAd {
     public void showRewardVideoAd(Activity activity) {
     }
 
-    private static int px(ViewGroup container, int dp) {
+    private static int px(ViewGroup container, float dp) {
         return dp <= 0 ? FrameLayout.LayoutParams.MATCH_PARENT
                 : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, container.getResources().getDisplayMetrics());
     }

@@ -27,6 +27,15 @@ public class AdSlot {
         return adCount;
     }
 
+    /** The accepted image size in pixels. */
+    public int getImgAcceptedWidth() {
+        return imageWidth;
+    }
+
+    public int getImgAcceptedHeight() {
+        return imageHeight;
+    }
+
     public String getUserID() {
         return userID;
     }

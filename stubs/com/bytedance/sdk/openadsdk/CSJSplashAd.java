@@ -7,10 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
+
 /**
  * Stand-in for the Pangle (bytedance) ad SDK's loaded splash ad. Its splash view shows the code id
  * and a skip button; once the view is in a window the show is reported, a tap on it is a click, and
- * skip closes it (close type 1). The stand-in's ads carry no price and offer no click-eye window.
+ * skip closes it (close type 1). The stand-in's own ads carry no price and offer no click-eye
+ * window. An ad a custom network filled (mediated) is the adapter's: its splash view is a container
+ * the adapter shows its ad in once it is in a window, at the price the adapter reported, and it
+ * hears the bid outcome.
  */
 public class CSJSplashAd {
     private final Context context;
@@ -19,10 +24,52 @@ public class CSJSplashAd {
     private View splashView;
     private boolean shown;
     private boolean closed;
+    private final MediationCustomSplashLoader adapter;
+    private final double price;
 
     CSJSplashAd(Context context, AdSlot slot) {
+        this(context, slot, null, 0);
+    }
+
+    CSJSplashAd(Context context, AdSlot slot, MediationCustomSplashLoader adapter, double price) {
         this.context = context;
         this.slot = slot;
+        this.adapter = adapter;
+        this.price = price;
+    }
+
+    /** The mediated ad's show, click and dismiss, as its adapter reported them. */
+    void report(String event) {
+        if (listener == null) {
+            return;
+        }
+        if ("show".equals(event)) {
+            listener.onSplashAdShow(this);
+        } else if ("click".equals(event)) {
+            listener.onSplashAdClick(this);
+        } else if ("dismiss".equals(event) && !closed) {
+            closed = true;
+            listener.onSplashAdClose(this, 1);
+        }
+    }
+
+    private View mediatedView() {
+        FrameLayout container = new FrameLayout(context);
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!shown) {
+                    shown = true;
+                    adapter.showAd(container);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        splashView = container;
+        return container;
     }
 
     public interface SplashAdListener {
@@ -50,12 +97,15 @@ public class CSJSplashAd {
 
     /** The ad's price (cents per thousand impressions). */
     public double getPrice() {
-        return 0;
+        return price;
     }
 
     public View getSplashView() {
         if (splashView != null) {
             return splashView;
+        }
+        if (adapter != null) {
+            return mediatedView();
         }
         FrameLayout view = new FrameLayout(context);
         view.setBackgroundColor(Color.WHITE);
@@ -97,9 +147,15 @@ public class CSJSplashAd {
 
     /** The ad won at price. */
     public void win(double price) {
+        if (adapter != null) {
+            adapter.receiveBidResult(true, price, 0, null);
+        }
     }
 
     /** The ad lost at price; reason is the loss code, winBidder the winner's network. */
     public void loss(double price, String reason, String winBidder) {
+        if (adapter != null) {
+            adapter.receiveBidResult(false, price, 1, null);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
 
@@ -50,9 +51,61 @@ public class TTAdNative {
                 listener.onSplashLoadFail(new CSJAdError(-1, "empty code id"));
                 return;
             }
+            MediationCustomServiceConfig custom = TTAdSdk.getCustomAdn(slot.getCodeId());
+            if (custom != null) {
+                loadCustomSplash(slot, custom, listener);
+                return;
+            }
             CSJSplashAd ad = new CSJSplashAd(context, slot);
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);
+        });
+    }
+
+    private void loadCustomSplash(AdSlot slot, MediationCustomServiceConfig custom, CSJSplashAdListener listener) {
+        MediationCustomSplashLoader adapter;
+        try {
+            adapter = (MediationCustomSplashLoader) Class.forName(custom.getClassName()).getConstructor().newInstance();
+        } catch (Exception e) {
+            listener.onSplashLoadFail(new CSJAdError(-2, "no adapter " + custom.getClassName()));
+            return;
+        }
+        CSJSplashAd[] ad = new CSJSplashAd[1];
+        adapter.start(context, slot, custom, new MediationCustomSplashLoader.Events() {
+            @Override
+            public void onLoadSuccess(double price) {
+                ad[0] = new CSJSplashAd(context, slot, adapter, price);
+                listener.onSplashLoadSuccess(ad[0]);
+                listener.onSplashRenderSuccess(ad[0]);
+            }
+
+            @Override
+            public void onLoadFail(int code, String msg) {
+                if (ad[0] == null) {
+                    listener.onSplashLoadFail(new CSJAdError(code, msg));
+                }
+            }
+
+            @Override
+            public void onShow() {
+                report("show");
+            }
+
+            @Override
+            public void onClick() {
+                report("click");
+            }
+
+            @Override
+            public void onDismiss() {
+                report("dismiss");
+            }
+
+            private void report(String event) {
+                if (ad[0] != null) {
+                    ad[0].report(event);
+                }
+            }
         });
     }
 

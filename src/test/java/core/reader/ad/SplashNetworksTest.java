@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bririvan.sdk.adapter.gromore.GMSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -64,6 +67,17 @@ public class SplashNetworksTest {
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(cp, MainActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void pangleMediationShowsItsCustomDmSplashAdThenMainWhenSkipped() throws Exception {
+        TTAdSdk.setCustomAdn("gm-splash-1", new MediationCustomServiceConfig(GMSplashAd.class.getName(), "dm-gm-1", 1));
+        SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\"}]");
+        assertNotNull(SplashAdTest.shown(splash, "dm-gm-1"));
+
+        SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

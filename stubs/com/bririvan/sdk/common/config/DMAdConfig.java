@@ -10,8 +10,8 @@ public class DMAdConfig {
     public String thirdUserId;
     public String extraData;
     public int rewardTime;
-    public int templateWidth;
-    public int templateHeight;
+    public float templateWidth;
+    public float templateHeight;
 
     public DMAdConfig setCodeId(String codeId) {
         this.codeId = codeId;
@@ -34,7 +34,7 @@ public class DMAdConfig {
     }
 
     /** The size (dp) of the template view the SDK renders. */
-    public DMAdConfig setTemplateViewSize(int width, int height) {
+    public DMAdConfig setTemplateViewSize(float width, float height) {
         this.templateWidth = width;
         this.templateHeight = height;
         return this;
