@@ -138,7 +138,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
     }
 
     public void markClosed() {
-        AdActions.reportDismiss(this);
+        AdActions.reportClose(this);
     }
 
 }
