@@ -2,6 +2,7 @@ package app.ad.core;
 
 import app.ad.splash.jd.JdSplashLoader;
 import app.ads.provider.AdInfoProvider;
+import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 
@@ -22,5 +23,6 @@ public final class AdNetworks {
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
     }
 }

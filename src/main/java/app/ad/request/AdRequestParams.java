@@ -33,6 +33,20 @@ public class AdRequestParams {
     public int requestType;
     public String extra2;
     /**
+     * Where the ad's view sits on the screen (pixels), for the tracking macros that ask for it; 0
+     * until the ad's view is tapped (BaseFeedAdResponse sets it then).
+     */
+    public int offsetX;
+    public int offsetY;
+
+    public int getOffsetX() {
+        return offsetX;
+    }
+
+    public int getOffsetY() {
+        return offsetY;
+    }
+    /**
      * Defaults to off here and in the builder; build() copies only the builder value and does not
      * consult AdManager.isOpenBrowser.
      */

@@ -1,10 +1,10 @@
 package app.ad.util;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
-import android.provider.Settings;
 import android.text.TextUtils;
+
+import com.evveza.common.util.Util;
 
 import app.ad.core.AppContext;
 
@@ -19,9 +19,13 @@ public class DeviceUtil {
 
     /** True when the device has neither an Android id nor an OAID to send. */
     public static boolean isDeviceIdMissing() {
-        Context context = AppContext.getApp().getContext();
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextUtils.isEmpty(androidId) && TextUtils.isEmpty(AppContext.getOaid());
+        return TextUtils.isEmpty(getDeviceId());
+    }
+
+    /** The id the device is known by: its Android id, else its OAID; "" when it has neither. */
+    public static String getDeviceId() {
+        String androidId = Util.Device.getAndroidID();
+        return TextUtils.isEmpty(androidId) ? AppContext.getOaid() : androidId;
     }
 
     /** The system's description of the permission named, "" when the system does not know it. */

@@ -1,6 +1,6 @@
 package app.ads.feed.response;
 
-import app.core.ad.api.bridge.feed.BaseFeedAdResponse;
+import app.ad.core.api.base.feed.BaseFeedAdResponse;
 
 /**
  * Empty subclass that adds nothing to BaseFeedAdResponse.

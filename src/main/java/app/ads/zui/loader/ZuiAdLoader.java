@@ -4,21 +4,21 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.core.ad.api.bridge.BridgeSlot;
-import app.core.ad.api.bridge.feed.FeedAdListener;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.lib.ad.core.listener.express.ExpressAdListener;
 import ad.loader.AdListener2;
 import ad.splash.SplashAdListener;
-import app.core.ad.api.http.AdHttp;
+import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import app.ads.zui.request.AdRequest;
 import app.ads.sdk.core.loader.api.lx.AdResponseHolder;
-import app.core.ad.api.source.zui.response.NativeAd2;
-import app.core.ad.api.source.zui.response.feed.ZuiFeedAdResponse;
+import app.ads.sdk.core.loader.api.lx.NativeAd2;
+import app.ads.feed.response.FeedAdResponse;
 import app.core.ad.api.source.zui.response.list.ListAdResponse;
-import app.core.ad.api.source.zui.response.splash.ZuiSplashAdResponse;
-import app.core.ad.api.util.AdResponseParser;
-import app.core.ad.api.util.DeviceUtils;
+import app.ads.splash.response.SplashAdResponse;
+import app.ad.util.AdResponseParser;
+import app.main.base.util.UserAgentUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
     }
 
     @Override
-    public void loadFeedAds(Context context, AdRequestParams apiSlot, @NonNull FeedAdListener listener) {
+    public void loadFeed(Context context, AdRequestParams apiSlot, @NonNull ExpressAdListener listener) {
         // Feed requests advance splashPage, not feedPage.
         splashPage++;
         // The count after the increment becomes the slot's request times and is sent as req_times
@@ -57,21 +57,21 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
         // The body is the serialized request passed through AdHttp.encodeBody. The plain JSON
         // string is passed as a separate argument.
         AdHttp.request(context, getApiUrl(),
-                getHeaders(apiSlot, bridgeSlot), AdHttp.encodeBody(AdResponseParser.serialize(adRequest)),
+                getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(adRequest)),
                 AdResponseHolder.class, NativeAd2.class,
-                ZuiFeedAdResponse.class, adRequest.toJsonString(),
-                apiSlot, bridgeSlot, new AdHttp.HttpCallback<ZuiFeedAdResponse, AdResponseHolder>() {
+                FeedAdResponse.class, adRequest.toJsonString(),
+                apiSlot, bridgeSlot, new AdHttp.HttpCallback<FeedAdResponse, AdResponseHolder>() {
 
                     @Override
-                    public void onFail(AdResponseHolder dataProcess, int code, String message) {
+                    public void onError(AdResponseHolder dataProcess, int code, String message) {
                         listener.onError(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<ZuiFeedAdResponse> adResponses) {
+                    public void onSuccess(List<FeedAdResponse> adResponses) {
                         // Copies the results into a new list before handing them over. A null list
                         // would throw here.
-                        listener.onLoaded(new ArrayList<>(adResponses));
+                        listener.onAdLoaded(new ArrayList<>(adResponses));
                     }
                 });
     }
@@ -84,19 +84,19 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(1, apiSlot).setRequestTimes(bannerPage).build();
         final AdRequest adRequest = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(),
-                getHeaders(apiSlot, bridgeSlot), AdHttp.encodeBody(AdResponseParser.serialize(adRequest)),
+                getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(adRequest)),
                 AdResponseHolder.class, NativeAd2.class,
                 ListAdResponse.class, adRequest.toJsonString(),
                 apiSlot, bridgeSlot, new AdHttp.HttpCallback<ListAdResponse, AdResponseHolder>() {
 
                     @Override
-                    public void onFail(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                    public void onError(AdResponseHolder dataProcess, int code, String message) {
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<ListAdResponse> adResponses) {
-                        listener.onLoaded(new ArrayList<>(adResponses));
+                        listener.onAdLoaded(new ArrayList<>(adResponses));
                     }
                 });
     }
@@ -108,19 +108,19 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(2, apiSlot).setRequestTimes(feedPage).build();
         final AdRequest adRequest = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(),
-                getHeaders(apiSlot, bridgeSlot), AdHttp.encodeBody(AdResponseParser.serialize(adRequest)),
+                getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(adRequest)),
                 AdResponseHolder.class, NativeAd2.class,
                 ListAdResponse.class, adRequest.toJsonString(),
                 apiSlot, bridgeSlot, new AdHttp.HttpCallback<ListAdResponse, AdResponseHolder>() {
 
                     @Override
-                    public void onFail(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                    public void onError(AdResponseHolder dataProcess, int code, String message) {
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<ListAdResponse> adResponses) {
-                        listener.onLoaded(new ArrayList<>(adResponses));
+                        listener.onAdLoaded(new ArrayList<>(adResponses));
                     }
                 });
     }
@@ -131,19 +131,19 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(1, apiSlot).build();
         final AdRequest adRequest = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(),
-                getHeaders(apiSlot, bridgeSlot), AdHttp.encodeBody(AdResponseParser.serialize(adRequest)),
+                getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(adRequest)),
                 AdResponseHolder.class, NativeAd2.class,
-                ZuiSplashAdResponse.class, adRequest.toJsonString(),
-                apiSlot, bridgeSlot, new AdHttp.HttpCallback<ZuiSplashAdResponse, AdResponseHolder>() {
+                SplashAdResponse.class, adRequest.toJsonString(),
+                apiSlot, bridgeSlot, new AdHttp.HttpCallback<SplashAdResponse, AdResponseHolder>() {
 
                     @Override
-                    public void onFail(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                    public void onError(AdResponseHolder dataProcess, int code, String message) {
+                        listener.onAdError(code, message);
                     }
 
                     @Override
-                    public void onSuccess(List<ZuiSplashAdResponse> adResponses) {
-                        listener.onLoaded(new ArrayList<>(adResponses));
+                    public void onSuccess(List<SplashAdResponse> adResponses) {
+                        listener.onAdLoaded(new ArrayList<>(adResponses));
                     }
                 });
     }
@@ -155,19 +155,19 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(4, apiSlot).setRequestTimes(feedPage).build();
         final AdRequest adRequest = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(),
-                getHeaders(apiSlot, bridgeSlot), AdHttp.encodeBody(AdResponseParser.serialize(adRequest)),
+                getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(adRequest)),
                 AdResponseHolder.class, NativeAd2.class,
                 ListAdResponse.class, adRequest.toJsonString(),
                 apiSlot, bridgeSlot, new AdHttp.HttpCallback<ListAdResponse, AdResponseHolder>() {
 
                     @Override
-                    public void onFail(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                    public void onError(AdResponseHolder dataProcess, int code, String message) {
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<ListAdResponse> adResponses) {
-                        listener.onLoaded(new ArrayList<>(adResponses));
+                        listener.onAdLoaded(new ArrayList<>(adResponses));
                     }
                 });
     }
@@ -176,7 +176,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
     public Map<String, String> getHeaders(AdRequestParams apiSlot, BridgeSlot bridgeSlot) {
         // A new map on every call. User-agent is the only header sent.
         Map<String, String> headers = new HashMap<>();
-        headers.put("user-agent", DeviceUtils.getUserAgent());
+        headers.put("user-agent", UserAgentUtil.getUserAgent());
         return headers;
     }
 

@@ -11,11 +11,11 @@ import com.evveza.common.cache.DeviceCache;
 import com.evveza.common.util.Util;
 import com.evveza.common.util.YYAppUtil;
 
-import app.core.ad.api.bridge.BridgeSlot;
-import app.core.ad.api.data.AdData;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.ad.data.AdData;
 import app.ad.request.AdRequestParams;
 import app.ad.core.AppContext;
-import app.core.base.util.UserAgentUtil;
+import app.main.base.util.UserAgentUtil;
 
 import q.f.a.d_2;
 
@@ -67,7 +67,7 @@ public class AdRequest extends AdData {
      */
     public AdRequest(@NonNull AdRequestParams apiSlot, @d_2 BridgeSlot bridgeSlot) {
         super(apiSlot, bridgeSlot);
-        imp[0] = new ImpInfo(apiSlot.positionId, bridgeSlot.requestTimes);
+        imp[0] = new ImpInfo(apiSlot.placeId, bridgeSlot.requestTimes);
         app = new AppInfo(apiSlot.appId);
 
     }
@@ -101,13 +101,13 @@ public class AdRequest extends AdData {
          * IMEI号
          */
         @SerializedName("imei")
-        public String imei = DeviceCache.getIMEI(AppContext.getContext());
+        public String imei = DeviceCache.getIMEI(AppContext.getApp().getContext());
 
         /**
          * IMEI哈希值
          */
         @SerializedName("imei_md5")
-        public String imeiMd5 = YYUtils.md5(DeviceCache.getIMEI(AppContext.getContext()));
+        public String imeiMd5 = YYUtils.md5(DeviceCache.getIMEI(AppContext.getApp().getContext()));
 
         /**
          * OAID
@@ -164,22 +164,22 @@ public class AdRequest extends AdData {
         public int connType = getNetworkType();
 
         @SerializedName("sw")
-        public int screenWidth = YYScreenUtil.getWidth(AppContext.getContext());
+        public int screenWidth = YYScreenUtil.getWidth(AppContext.getApp().getContext());
 
         @SerializedName("sh")
-        public int screenHeight = YYScreenUtil.getHeight(AppContext.getContext());
+        public int screenHeight = YYScreenUtil.getHeight(AppContext.getApp().getContext());
 
         /**
          * IMSI
          */
         @SerializedName("imsi")
-        public String imsi = DeviceCache.getIMSI(AppContext.getContext());
+        public String imsi = DeviceCache.getIMSI(AppContext.getApp().getContext());
 
         /**
          * 屏幕密度
          */
         @SerializedName("den")
-        public int density = (int)  YYScreenUtil.getDisplayMetrics(AppContext.getContext()).density;
+        public int density = (int)  YYScreenUtil.getDisplayMetrics(AppContext.getApp().getContext()).density;
 
         @SerializedName("maker")
         public String hardware = Build.HARDWARE;
@@ -251,19 +251,19 @@ public class AdRequest extends AdData {
          * app的名字
          */
         @SerializedName("name")
-        public String appName = YYAppUtil.getAppName(AppContext.getContext());
+        public String appName = YYAppUtil.getAppName(AppContext.getApp().getContext());
 
         /**
          *  app的版本号
          */
         @SerializedName("appv")
-        public String appVersion = YYAppUtil.getAppVersionName(AppContext.getContext());
+        public String appVersion = YYAppUtil.getAppVersionName(AppContext.getApp().getContext());
 
         /**
          *  apk app包名bundle
          */
         @SerializedName("bundle")
-        public String bundle = YYAppUtil.getPackageName(AppContext.getContext());
+        public String bundle = YYAppUtil.getPackageName(AppContext.getApp().getContext());
 
         /**
          * 媒体ID

@@ -5,12 +5,17 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -88,6 +93,30 @@ public final class Util {
         /** The screen's density (pixels per dp). */
         public static float getDensity() {
             return Resources.getSystem().getDisplayMetrics().density;
+        }
+    }
+
+    /** The device's own ids. */
+    public static final class Device {
+
+        private Device() {
+        }
+
+        /** The Android id of this app on this device, "" when the system has none. */
+        public static String getAndroidID() {
+            String id = Settings.Secure.getString(EvveZaApplication.getContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+            return id == null ? "" : id;
+        }
+
+        /** The id of the device's current boot (it changes at each start of the system), "" when unreadable. */
+        public static String getBootId() {
+            try {
+                return new String(Files.readAllBytes(Paths.get("/proc/sys/kernel/random/boot_id")),
+                        StandardCharsets.UTF_8).trim();
+            } catch (IOException | RuntimeException e) {
+                return "";
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import ad.nativead.TouchInfo;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
 import app.ad.core.api.base.ApiAdActionHandler;
+import app.ad.request.AdRequestParams;
 
 /**
  * One ad an API ad server answered, as its source hands it on: it holds the parsed ad (nativeAd,
@@ -61,6 +62,14 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> {
         });
         adView.setOnClickListener(view -> {
             Activity activity = context instanceof Activity ? (Activity) context : null;
+            AdRequestParams params = nativeAd.getAdSlot();
+            if (params != null) {
+                // Where the view sits on the screen, for the tracking macros that ask for it.
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                params.offsetX = location[0];
+                params.offsetY = location[1];
+            }
             nativeAd.handleBehavior(activity, nativeAd.getBehavior());
             onAdClick();
         });

@@ -1,41 +1,41 @@
 package app.ads.sdk.core.loader.api.lx;
 
-import app.ads.sdk.core.model.ResponseHolder;
+import ad.response.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdResponseHolder extends ResponseHolder<AdResponse, AdResponse.AdItem> {
+public class AdResponseHolder extends AdAdapter<AdResponse, AdResponse.AdItem> {
     @Override
     public int getCode() {
         // Assumes response is already set; a null response throws here and in isSuccess.
-        return response.returnCode;
+        return bean.returnCode;
     }
 
     @Override
     public boolean isSuccess() {
-        return response.returnCode == 0;
+        return bean.returnCode == 0;
     }
 
     @Override
-    public List<AdResponse.AdItem> getAdList() {
+    public List<AdResponse.AdItem> getAds() {
         // Only the first ad is returned, even when the server sends several. A null return, not an
         // empty list, means no ad.
-        if (response.ads != null && response.ads.size() > 0) {
+        if (bean.ads != null && bean.ads.size() > 0) {
             List<AdResponse.AdItem> res = new ArrayList<>();
-            res.add(response.ads.get(0));
+            res.add(bean.ads.get(0));
             return res;
         }
         return null;
     }
 
     @Override
-    public String getMessage() {
-        return response.message;
+    public String getReason() {
+        return bean.message;
     }
 
     @Override
-    public Class<AdResponse> getResponseClass() {
+    public Class<AdResponse> getBeanClass() {
         return AdResponse.class;
     }
 }

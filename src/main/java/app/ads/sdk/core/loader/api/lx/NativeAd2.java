@@ -9,12 +9,12 @@ import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import ad.nativead.AbstractNativeAd;
 
-import app.ads.sdk.core.util.DeviceInfo;
+import app.ad.util.DeviceUtil;
 
-import app.ads.sdk.core.model.interact.behavior.callback.AppEventListener;
-import app.ads.sdk.core.model.interact.behavior.callback.BehaviorReporter;
-import app.ads.sdk.core.model.interact.behavior.callback.DownloadEventListener;
-import app.ads.sdk.core.model.interact.behavior.callback.VideoEventListener;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public void bindView(View view) {
-        if (ad == null || ad.impTracks == null) {
+        if (dataBean == null || dataBean.impTracks == null) {
             return;
         }
-        for (String track : ad.impTracks) {
+        for (String track : dataBean.impTracks) {
             String url = getMaterialText(track);
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -49,10 +49,10 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     public void handleBehavior(Activity activity, int behavior) {
         // The base handling runs first, so it still happens when the ad has no click tracks.
         super.handleBehavior(activity, behavior);
-        if (ad == null || ad.clickTracks == null) {
+        if (dataBean == null || dataBean.clickTracks == null) {
             return;
         }
-        for (String track : ad.clickTracks) {
+        for (String track : dataBean.clickTracks) {
             String url = extractValue(track);
             if (TextUtils.isEmpty(url)) {
                 continue;
@@ -63,12 +63,12 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getTitle() {
-        return ad == null ? "" : ad.title;
+        return dataBean == null ? "" : dataBean.title;
     }
 
     @Override
     public String getDesc() {
-        return ad == null ? "" : ad.content;
+        return dataBean == null ? "" : dataBean.content;
     }
 
     @Override
@@ -99,16 +99,16 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     @Override
     public int getEcpm() {
         // The float price is truncated, so 7.8 gives 7. This value also fills __PRICE__.
-        return ad == null ? 0 : (int) ad.price;
+        return dataBean == null ? 0 : (int) dataBean.price;
     }
 
     @Override
-    public int getSplashLogoRes() {
+    public int getSourceType() {
         return R.mipmap.yyad_logo_splash_lenovo;
     }
 
     @Override
-    public int getComLogoRes() {
+    public int getCoverHeight() {
         return R.mipmap.yyad_logo_com_lenovo;
     }
 
@@ -119,26 +119,26 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getIconUrl() {
-        return ad == null ? "" : ad.icon;
+        return dataBean == null ? "" : dataBean.icon;
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getSortOrder() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getSummary() {
         return null;
     }
 
     @Override
     public int getMaterialType() {
         // 0 means no usable material, 2 means video and 1 means image.
-        if (ad == null || isEmptyAd()) {
+        if (dataBean == null || isEmptyAd()) {
             return 0;
         }
-        if (ad.contentType == 4 && !TextUtils.isEmpty(ad.videoUrl)) {
+        if (dataBean.contentType == 4 && !TextUtils.isEmpty(dataBean.videoUrl)) {
             return 2;
         } else {
             return 1;
@@ -157,12 +157,12 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public int getBehavior() {
-        if (ad == null) {
+        if (dataBean == null) {
             return 0;
         }
         // Only interactType 2 or 3 gives 13; anything else, including 0 from a missing key, gives
         // 10.
-        if (ad.interactType == 2 || ad.interactType == 3) {
+        if (dataBean.interactType == 2 || dataBean.interactType == 3) {
             return 13;
         } else {
             return 10;
@@ -176,12 +176,12 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public List<String> getImageUrls() {
-        if (ad == null || ad.images == null || ad.images.size() <= 0) {
+        if (dataBean == null || dataBean.images == null || dataBean.images.size() <= 0) {
             return new ArrayList<>();
         }
         List<String> urls = new ArrayList<>();
-        for (int i = 0; i < ad.images.size(); i++) {
-            AdResponse.AdImage image = ad.images.get(i);
+        for (int i = 0; i < dataBean.images.size(); i++) {
+            AdResponse.AdImage image = dataBean.images.get(i);
             if (image != null && !TextUtils.isEmpty(image.url)) {
                 urls.add(image.url);
             }
@@ -191,7 +191,7 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getVideoUrl() {
-        return ad == null ? null : ad.videoUrl;
+        return dataBean == null ? null : dataBean.videoUrl;
     }
 
     @Override
@@ -211,23 +211,23 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public long getDuration() {
-        return ad == null ? 0 : ad.duration;
+        return dataBean == null ? 0 : dataBean.duration;
     }
 
     @Override
-    public int getImageWidth() {
+    public int getVideoWidth() {
         // The size is read only for material type 1, so video ads report 0 even when images are
         // present.
-        if (getMaterialType() == 1 && ad != null && ad.images != null && ad.images.size() > 0) {
-            return ad.images.get(0).width;
+        if (getMaterialType() == 1 && dataBean != null && dataBean.images != null && dataBean.images.size() > 0) {
+            return dataBean.images.get(0).width;
         }
         return 0;
     }
 
     @Override
-    public int getImageHeight() {
-        if (getMaterialType() == 1 && ad != null && ad.images != null && ad.images.size() > 0) {
-            return ad.images.get(0).height;
+    public int getVideoHeight() {
+        if (getMaterialType() == 1 && dataBean != null && dataBean.images != null && dataBean.images.size() > 0) {
+            return dataBean.images.get(0).height;
         }
         return 0;
     }
@@ -264,17 +264,17 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getLandingUrlText() {
-        return ad == null ? "" : ad.clickUrl;
+        return dataBean == null ? "" : dataBean.clickUrl;
     }
 
     @Override
     public String getAppUrl() {
-        return ad == null ? "" : ad.clickUrl;
+        return dataBean == null ? "" : dataBean.clickUrl;
     }
 
     @Override
     public String getWebUrl() {
-        return ad == null ? "" : ad.deepLink;
+        return dataBean == null ? "" : dataBean.deepLink;
     }
 
     @Override
@@ -288,7 +288,7 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public void notifyWin(int price, int reason, String winAd) {
+    public void reportEvent(int price, int reason, String winAd) {
     }
 
     @Override
@@ -346,11 +346,11 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
         // This runs on every send, so __EVENT_TIME__ is the send time. __EVENT_TIME__ cannot match
         // inside __EVENT_TIME_END__, so both get the same timestamp. Touch coordinates always go
         // out as -999.
-        return param.replace("__DEVICE_ID__", DeviceInfo.getDeviceId())
+        return param.replace("__DEVICE_ID__", DeviceUtil.getDeviceId())
                 .replace("__EVENT_TIME__", now + "")
                 .replace("__EVENT_TIME_END__", now + "")
-                .replace("__OFFSET_X__", adSlot.getOffsetX() + "")
-                .replace("__OFFSET_Y__", adSlot.getOffsetY() + "")
+                .replace("__OFFSET_X__", apiSlot.getOffsetX() + "")
+                .replace("__OFFSET_Y__", apiSlot.getOffsetY() + "")
                 .replace("__VIDEO_TIME__", getDuration() + "")
                 .replace("__PRICE__", getEcpm() + "")
                 .replace("__DOWN_X__", "-999")
@@ -371,7 +371,7 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public AppEventListener getAppEventListener() {
+    public AppEventListener getVideoStats() {
         return new AppEventListener() {
             @Override
             public void onDeepLinkStart() {
@@ -395,10 +395,10 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onDeepLinkClick() {
-                if (ad == null || ad.dpClickTracks == null) {
+                if (dataBean == null || dataBean.dpClickTracks == null) {
                     return;
                 }
-                for (String dpClickTrack : ad.dpClickTracks) {
+                for (String dpClickTrack : dataBean.dpClickTracks) {
                     String url = buildTrackUrl(dpClickTrack, "0");
                     if (TextUtils.isEmpty(url)) {
                         continue;
@@ -409,11 +409,11 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onAppInstallByScheme() {
-                if (ad == null || ad.dpUpTracks == null) {
+                if (dataBean == null || dataBean.dpUpTracks == null) {
                     return;
                 }
-                for (int i = 0; i < ad.dpUpTracks.size(); i++) {
-                    String dpUpTrack = ad.dpUpTracks.get(i);
+                for (int i = 0; i < dataBean.dpUpTracks.size(); i++) {
+                    String dpUpTrack = dataBean.dpUpTracks.get(i);
                     String url = buildTrackUrl(dpUpTrack, "0");
                     if (TextUtils.isEmpty(url)) {
                         continue;
@@ -450,16 +450,16 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public BehaviorReporter getBehaviorReporter() {
+    public BehaviorReporter getExposureReporter() {
         return new BehaviorReporter() {
             @Override
             public void onStartInstall() {
-                if (ad == null || ad.installTracks == null) {
+                if (dataBean == null || dataBean.installTracks == null) {
                     return;
                 }
                 // The list used can differ from installTracks; filterTracks decides, with "6" as
                 // the event code.
-                List<String> installTracks = filterTracks(ad.installTracks);
+                List<String> installTracks = filterTracks(dataBean.installTracks);
                 for (String installTrack : installTracks) {
                     String url = buildTrackUrl(installTrack, "6");
                     if (TextUtils.isEmpty(url)) {
@@ -486,17 +486,26 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
         };
     }
 
+    /**
+     * A gdt answer ("gdt": 1) gives a click link to be fetched for the real target (and is tracked
+     * through its conversion link).
+     */
+    @Override
+    public boolean needsRemoteFetch() {
+        return dataBean != null && dataBean.gdtFlag == 1;
+    }
+
     // gdt ads are tracked through the conversion link; others fall back to the download link when no tracks are given
     private List<String> filterTracks(ArrayList<String> original) {
-        if (ad == null) {
+        if (dataBean == null) {
             return new ArrayList<>();
         }
         // When needsRemoteFetch() is true, only the conversion link is reported. If that link is
         // null, nothing is reported, whatever the original tracks hold.
         if (needsRemoteFetch()) {
             List<String> trackUrls = new ArrayList<>();
-            if (ad.conversionLink != null) {
-                trackUrls.add(ad.conversionLink);
+            if (dataBean.conversionLink != null) {
+                trackUrls.add(dataBean.conversionLink);
             }
             return trackUrls;
         }
@@ -506,14 +515,14 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
             return original;
         }
         List<String> fallback = new ArrayList<>();
-        if (ad.downloadLink != null) {
-            fallback.add(ad.downloadLink);
+        if (dataBean.downloadLink != null) {
+            fallback.add(dataBean.downloadLink);
         }
         return fallback;
     }
 
     @Override
-    public DownloadEventListener getDownloadEventListener() {
+    public DownloadEventListener getBehaviorReporter() {
         return new DownloadEventListener() {
             @Override
             public void onDownloadPaused() {
@@ -522,11 +531,11 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onStartDownload() {
-                if (ad == null || ad.downloadStartTracks == null) {
+                if (dataBean == null || dataBean.downloadStartTracks == null) {
                     return;
                 }
                 // Download start reports with event code "5", and completion with "7".
-                List<String> downloadStartTracks = filterTracks(ad.downloadStartTracks);
+                List<String> downloadStartTracks = filterTracks(dataBean.downloadStartTracks);
                 for (String startTrack : downloadStartTracks) {
                     String url = buildTrackUrl(startTrack, "5");
                     if (TextUtils.isEmpty(url)) {
@@ -548,10 +557,10 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onCompleted() {
-                if (ad == null || ad.downloadCompleteTracks == null) {
+                if (dataBean == null || dataBean.downloadCompleteTracks == null) {
                     return;
                 }
-                List<String> downloadCompleteTracks = filterTracks(ad.downloadCompleteTracks);
+                List<String> downloadCompleteTracks = filterTracks(dataBean.downloadCompleteTracks);
                 for (String completeTrack : downloadCompleteTracks) {
                     String url = buildTrackUrl(completeTrack, "7");
                     if (TextUtils.isEmpty(url)) {
@@ -569,7 +578,7 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public VideoEventListener getVideoEventListener() {
+    public VideoEventListener getVideoEventSink() {
         return new VideoEventListener() {
             @Override
             public void onPlay(boolean auto) {
@@ -649,12 +658,12 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     public void reportEvent(String eventId, String eventDesc) {
-        if (ad == null) {
+        if (dataBean == null) {
             return;
         }
         // All video events share videoLink and differ only in the event code filled into it. An
         // empty videoLink sends nothing.
-        String url = buildTrackUrl(ad.videoLink, eventId);
+        String url = buildTrackUrl(dataBean.videoLink, eventId);
         if (TextUtils.isEmpty(url)) {
             return;
         }
