@@ -1,10 +1,18 @@
 package app.ad.core;
 
+import ad.oppo.splash.SplashLoader;
+import ad.qumeng.splash.QumengSplashLoader;
+import ad.spread.SpreadLoader;
+import android.app.Activity;
+
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
+import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.InsertAdProvider;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -24,5 +32,27 @@ public final class AdNetworks {
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
         api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
+        registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
+        registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
+        // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
+        registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
+        registry.registerRewardLoader("domob", (context, slot, holder) -> new app.ad.rewardvideo.RewardVideoLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("fanweisdk", (context, slot, holder) -> new app.ad.rewardvideo2.RewardVideoAdLoader().loadRewardVideoAd2(context, slot, holder));
+        registry.registerRewardLoader("sigmobsdk", (context, slot, holder) -> {
+            // The Sigmob SDK shows its videos over the page in front, which it follows from here on.
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
+        });
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
+        registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
+        // Interstitial (insert) loaders; they show over the activity the load was given.
+        // The popup pools load the sites' sources through the interstitial loaders.
+        registry.registerProvider(new InsertAdProvider());
+        registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
     }
 }

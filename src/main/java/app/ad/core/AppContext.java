@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.evveza.ad.bean.sign.SignData;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
+import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.settings.Analytics;
+import app.settings.AppSettings;
 import core.reader.store.VipConfig;
 
 import java.lang.ref.WeakReference;
@@ -27,6 +30,9 @@ public final class AppContext {
     private static final String KEY_OAID = "key_oaid";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
+    private static final String KEY_SIGN_DATA = "key_sign_data";
+
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
 
     private static final App APP = new App();
 
@@ -35,6 +41,11 @@ public final class AppContext {
 
     public static App getApp() {
         return APP;
+    }
+
+    /** The application's context; null before EvveZaApplication has started the app. */
+    public static Context getContext() {
+        return APP.getContext();
     }
 
     /**
@@ -56,6 +67,13 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    /**
+     * The signed-in user's id (AppSettings); empty when none is signed in.
+     */
+    public static String getUserId() {
+        return AppSettings.getUserId();
     }
 
     public static void setVipExpireTime(Date expireTime) {
@@ -80,6 +98,26 @@ public final class AppContext {
     public static void addReadDuration(int seconds) {
         int total = getReadDuration() + seconds;
         YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
+    }
+
+    /**
+     * The user's sign-in state from the seven-day sign-in config, as last fetched; null before any fetch.
+     */
+    public static SignData getSignData() {
+        String json = YYKv.getStringValueWithID(KV_ID, KEY_SIGN_DATA, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, SignData.class);
+    }
+
+    public static void setSignData(SignData signData) {
+        YYKv.putStringValueWithID(KV_ID, KEY_SIGN_DATA, new Gson().toJson(signData));
+    }
+
+    /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
     }
 
     /**

@@ -12,11 +12,14 @@ import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import app.ad.store.AdKvStore;
 import app.core.ad.base.content.AdContent;
+import app.core.strategy.config.screen.HoverConfig;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,6 +40,8 @@ public class AdConfigSync {
 
     /** False while a fetch is in flight; waiters then wait for its answer. */
     private static boolean done = true;
+    /** Counts the fetches; only the answer of the latest one ends the wait. */
+    private static int fetchCount;
     private static final List<Runnable> waiting = new ArrayList<>();
 
     private AdConfigSync() {
@@ -44,8 +49,10 @@ public class AdConfigSync {
 
     /** Asks the server for the ad config; the waiters run once it has answered or failed. */
     public static void fetch(Context context) {
+        final int fetchId;
         synchronized (AdConfigSync.class) {
             done = false;
+            fetchId = ++fetchCount;
         }
         HashMap<String, String> params = new HashMap<>();
         String url = ActionUrl.getUrl(context, ActionUrl.AD_CONFIG, params);
@@ -57,13 +64,13 @@ public class AdConfigSync {
                 } else {
                     YYLog.logD(TAG, "no ad config: " + response.getCode());
                 }
-                finish();
+                finish(fetchId);
             }
 
             @Override
             public void onFailure(int code, String message) {
                 YYLog.logD(TAG, "ad config failed: " + code + " " + message);
-                finish();
+                finish(fetchId);
             }
         }, true);
     }
@@ -79,9 +86,12 @@ public class AdConfigSync {
         task.run();
     }
 
-    private static void finish() {
+    private static void finish(int fetchId) {
         List<Runnable> tasks;
         synchronized (AdConfigSync.class) {
+            if (fetchId != fetchCount) {
+                return;
+            }
             done = true;
             tasks = new ArrayList<>(waiting);
             waiting.clear();
@@ -106,5 +116,31 @@ public class AdConfigSync {
         }
         List<AdContent> sources = config != null ? config.get(String.valueOf(siteId)) : null;
         return sources != null ? sources : new ArrayList<>();
+    }
+
+    /**
+     * The popup rules of a popup site (exit app 84, exit reading 57) from the kept config's
+     * "popup" list, the entry whose siteId is the site's; null when it has none.
+     */
+    public static HoverConfig getPopConfig(int siteId) {
+        String json = AdKvStore.getAdConfig();
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            JsonElement popups = JsonParser.parseString(json).getAsJsonObject().get("popup");
+            if (popups == null || !popups.isJsonArray()) {
+                return null;
+            }
+            for (JsonElement popup : popups.getAsJsonArray()) {
+                JsonObject item = popup.getAsJsonObject();
+                if (item.has("siteId") && item.get("siteId").getAsInt() == siteId) {
+                    return gson.fromJson(item, HoverConfig.class);
+                }
+            }
+        } catch (RuntimeException e) {
+            YYLog.logD(TAG, "popup config unreadable: " + e.getMessage());
+        }
+        return null;
     }
 }

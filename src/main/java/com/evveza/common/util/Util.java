@@ -94,6 +94,14 @@ public final class Util {
         public static float getDensity() {
             return Resources.getSystem().getDisplayMetrics().density;
         }
+
+        public static int getScreenWidth() {
+            return Resources.getSystem().getDisplayMetrics().widthPixels;
+        }
+
+        public static int getScreenHeight() {
+            return Resources.getSystem().getDisplayMetrics().heightPixels;
+        }
     }
 
     /** The device's own ids. */

@@ -1,6 +1,7 @@
 package app.core.ad.base.slot;
 
 import ad.config.AdConfig;
+import ad.params.AdLoadParams;
 
 /**
  * One ad request as a loader sees it: the site (ad position) it is for, the request id that ties
@@ -12,8 +13,35 @@ public class AdSlot2 {
     public int width;
     public int height;
     /**
+     * The kind of splash request: 2 when the app came back from the background (hot start), else 0.
+     */
+    public int type;
+    /**
      * The configured source this request loads from; loaders read its content (network, code id,
      * timeout).
      */
     public AdConfig config;
+    /**
+     * The media's extra data the network echoes back (e.g. in its reward callback), and the load
+     * round facts of the request; null when the request has none.
+     */
+    public String mediaExtra;
+    public AdLoadParams loadParams;
+
+    /**
+     * When the request was made (ms); ads count their validity from it.
+     */
+    public long loadTime = System.currentTimeMillis();
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    /**
+     * How many ads the request asks for (pools ask 1 per insert slot), the screen orientation the
+     * ad is for (0 portrait) and the network's extra slot facts, null when none.
+     */
+    public int adCount = 1;
+    public int orientation;
+    public String extra;
 }

@@ -92,6 +92,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public int bidMode;
     public String extraInfo;
+    public int adScene;
+    public int position;
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -186,6 +188,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         AdActions.release(this);
     }
 
+    /**
+     * The request the ad was loaded for.
+     */
+    public AdSlot2 getAdSlot() {
+        return adSlot;
+    }
+
     public AdShowConfig getAdConfig() {
         return adConfig;
     }
@@ -224,6 +233,11 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     @Override
     public String getCp() {
         return cp;
+    }
+
+    @Override
+    public long getLoadTime() {
+        return loadTime;
     }
 
     @Override
@@ -283,6 +297,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    /**
+     * The id the SDK gave the request the ad answers (realRequestId).
+     */
+    public void setRequestId(String requestId) {
+        this.realRequestId = requestId;
+    }
+
     public void setAdFactory(AdFactory adFactory) {
         this.adFactory = adFactory;
     }
@@ -311,5 +332,19 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /**
+     * The scene the ad is shown in, a network's code (the OPPO splash: 100 cold start, 101 hot start).
+     */
+    public void setAdScene(int adScene) {
+        this.adScene = adScene;
+    }
+
+    /**
+     * The ad's position among the ads of its request, 0 for the first.
+     */
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

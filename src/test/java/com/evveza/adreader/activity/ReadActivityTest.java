@@ -1,0 +1,143 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.read.readPage.ReadPageView;
+import com.evveza.server.AppServer;
+
+import app.download.book.BookDownloadManager;
+import app.reader.nextbook.ReadNextBookManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ActivityController<ReadActivity> open(String bookId) throws InterruptedException {
+        return open(bookId, null);
+    }
+
+    private ActivityController<ReadActivity> open(String bookId, String chapterId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra("keyBookId", bookId);
+        intent.putExtra("keyChapterId", chapterId);
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        waitFor(() -> controller.get().getChapter() != null);
+        return controller;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void swipeTurnsToTheNextPage() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadPageView pageView = controller.get().findViewById(R.id.read_page_view);
+        assertEquals(100101, controller.get().getChapter().getChapterID());
+        assertTrue(pageView.getPageCount() > 1);
+        assertEquals(0, pageView.getPageIndex());
+        swipe(pageView, 280, 40);
+        assertEquals(1, pageView.getPageIndex());
+        assertTrue(((android.widget.TextView) controller.get().findViewById(R.id.read_page_info))
+                .getText().toString().endsWith("2/" + pageView.getPageCount()));
+        controller.pause().stop().destroy();
+    }
+
+    /** Drags across the page and lets the turn run out, drawing frames as the screen would. */
+    static void swipe(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, toX, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 200, 0));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            SystemClock.sleep(50);
+            view.computeScroll();
+            view.draw(new android.graphics.Canvas(bitmap));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    @Test
+    public void catalogJumpsToTheTappedChapter() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        activity.findViewById(R.id.read_menu_catalog).performClick();
+        ListView list = activity.findViewById(R.id.lv_chapter_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.read_catalog_container).getVisibility());
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> activity.getChapter().getChapterID() == 100102);
+        assertEquals(100102, activity.getChapter().getChapterID());
+        assertEquals(View.GONE, activity.findViewById(R.id.read_catalog_container).getVisibility());
+        controller.pause().stop().destroy();
+    }
+    @Test
+    public void downloadedBookOpensWithoutTheServer() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        controller.get().findViewById(R.id.read_menu_download).performClick();
+        waitFor(() -> "已下载".equals(BookDownloadManager.getInstance().getDownloadStatus(1001, 3)));
+        assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(1001, 3));
+        controller.pause().stop().destroy();
+
+        server.stop();
+        ActivityController<ReadActivity> offline = open("1001");
+        assertEquals(100101, offline.get().getChapter().getChapterID());
+        assertTrue(offline.get().getChapter().getContent().startsWith("The lighthouse at Gull Point"));
+        offline.pause().stop().destroy();
+    }
+    @Test
+    public void lastPageOffersTheNextBook() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001", "100103");
+        ReadActivity activity = controller.get();
+        waitFor(() -> ReadNextBookManager.getInstance().getNextBookConfig() != null);
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        View offer = activity.findViewById(R.id.read_next_book);
+        for (int i = 0; i <= pageView.getPageCount() && offer.getVisibility() != View.VISIBLE; i++) {
+            swipe(pageView, 280, 40);
+        }
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        int next = ReadNextBookManager.getInstance().getNextBookConfig().bookId;
+        assertTrue(next != 1001);
+        activity.findViewById(R.id.read_next_book_open).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(String.valueOf(next), opened.getStringExtra("keyBookId"));
+        controller.pause().stop().destroy();
+    }
+}
