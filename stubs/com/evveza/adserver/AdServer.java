@@ -130,8 +130,11 @@ public class AdServer {
             JsonObject imp = firstOf(body, "imp");
             return zui(str(imp, "positionid"), num(imp, "w"), num(imp, "h"));
         }
-        if (path.endsWith("/adGet")) {
-            return groups(str(body, "adspaceId"), path);
+        if (path.endsWith("/jixin/ads")) {
+            return groups(str(body, "slotId"), "jixin");
+        }
+        if (path.endsWith("/huawei/ads")) {
+            return huawei(str(body, "slotId"), num(body, "width"), num(body, "height"));
         }
         return noAd("code", 404, "msg");
     }
@@ -195,14 +198,11 @@ public class AdServer {
         return root;
     }
 
-    // ---- the group form of Jixin and 360: {code, msg|message, data: {requestId, groups: [{ads}]}} ----
+    // ---- the Jixin group form: {code, msg, data: {requestId, groups: [{ads}]}} ----
 
-    private JsonObject groups(String slotId, String path) {
-        String src = path.endsWith("/adGet") ? "s360" : "jixin";
+    private JsonObject groups(String slotId, String src) {
         if (isEmpty(slotId)) {
-            JsonObject none = noAd("code", 204, "msg");
-            none.addProperty("message", "no ad");
-            return none;
+            return noAd("code", 204, "msg");
         }
         JsonObject ad = new JsonObject();
         ad.addProperty("id", Math.abs(slotId.hashCode()));
@@ -233,9 +233,59 @@ public class AdServer {
         JsonObject root = new JsonObject();
         root.addProperty("code", 0);
         root.addProperty("msg", "ok");
-        root.addProperty("message", "ok");
         root.add("data", data);
         return root;
+    }
+
+    // ---- the Huawei (PPS) form: {retcode, reason, multiad: [{slotid, content: [...]}]} ----
+
+    private JsonObject huawei(String slotId, int width, int height) {
+        if (isEmpty(slotId)) {
+            return noAd("retcode", 204, "reason");
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("url", getBase() + "/img/" + slotId + ".png");
+        image.addProperty("width", width);
+        image.addProperty("height", height);
+        JsonArray images = new JsonArray();
+        images.add(image);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("label", "Ad " + slotId);
+        meta.addProperty("title", "Slot " + slotId);
+        meta.add("imageInfo", images);
+        meta.addProperty("clickUrl", getBase() + "/landing/" + slotId);
+        JsonArray monitors = new JsonArray();
+        monitors.add(monitor("imp", getBase() + "/track/imp?src=huawei&slot=" + slotId
+                + "&w=__HW_W__&h=__HW_H__&density=__HW_DENSITY__"));
+        monitors.add(monitor("click", getBase() + "/track/click?src=huawei&slot=" + slotId
+                + "&dx=__HW_DOWN_X__&dy=__HW_DOWN_Y__&ux=__HW_UP_X__&uy=__HW_UP_Y__&dt=__HW_DOWN_TIME__"
+                + "&ut=__HW_UP_TIME__&sld=__HW_SLD__"));
+        JsonObject content = new JsonObject();
+        content.addProperty("contentid", slotId);
+        content.addProperty("interactiontype", 1);
+        content.addProperty("creativetype", 2);
+        content.add("metaData", meta);
+        content.add("monitor", monitors);
+        JsonArray contents = new JsonArray();
+        contents.add(content);
+        JsonObject slot = new JsonObject();
+        slot.addProperty("slotid", slotId);
+        slot.addProperty("retcode30", 200);
+        slot.add("content", contents);
+        JsonArray multiAd = new JsonArray();
+        multiAd.add(slot);
+        JsonObject root = new JsonObject();
+        root.addProperty("retcode", 200);
+        root.addProperty("reason", "ok");
+        root.add("multiad", multiAd);
+        return root;
+    }
+
+    private static JsonObject monitor(String eventType, String url) {
+        JsonObject monitor = new JsonObject();
+        monitor.addProperty("eventType", eventType);
+        monitor.add("url", urls(url));
+        return monitor;
     }
 
     // ---- helpers ----

@@ -155,16 +155,16 @@ public class AdResponse extends AdBean {
                     public int height;
 
                     @SerializedName("videoUrl")
-                    public String videoUrl;
+                    public String url;
 
                     @SerializedName("coverUrl")
-                    public String coverUrl;
+                    public String beforeUrl;
 
                     @SerializedName("length")
                     public int length;
 
                     @SerializedName("eventTracks")
-                    public ArrayList<EventTrack> eventTracks;
+                    public ArrayList<EventTrack> events;
 
                     @SerializedName("videoType")
                     public int videoType;
@@ -183,7 +183,7 @@ public class AdResponse extends AdBean {
                     public long preloadTtl;
 
                     @SerializedName("endcardUrl")
-                    public String endcardUrl;
+                    public String afterUrl;
 
                     @SerializedName("backgroundUrl")
                     public String backgroundUrl;

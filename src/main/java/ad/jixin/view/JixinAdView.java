@@ -8,14 +8,14 @@ import com.evveza.ad.R;
 import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
-import app.ad.core.sdk.http.AdHttp;
-import app.ad.core.sdk.model.event.tracking.listener.AppEventListener;
-import app.ad.core.sdk.model.event.tracking.listener.BehaviorReporter;
-import app.ad.core.sdk.model.event.tracking.listener.DownloadEventListener;
-import app.ad.core.sdk.model.event.tracking.listener.VideoEventListener;
+import app.main.sdk.ad.http.AdHttp;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import ad.nativead.AbstractNativeAd;
 import app.ad.source.ApiResponse2;
-import app.ad.core.sdk.util.DeviceUtil;
+import app.ad.util.DeviceUtil;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -55,7 +55,7 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
                     // Stored before the deep link opens, so every URL expanded from now on fills
                     // __clickid__ with this value.
                     clickId = apiResponse.data.clickId;
-                    behaviorListener.openDeepLink(apiResponse.data.dstLink, "", getAppInfo());
+                    behaviorListener.openLink(apiResponse.data.dstLink, "", getAppInfo());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -562,10 +562,10 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
                 .replace("__re_up_y__", "-999")
                 .replace("__win_price__", encryptPrice(getEcpm() + ""))
                 .replace("__clickid__", clickId)
-                .replace("__utc_end_tms__", interactionListener.getEndTime() + "")
-                .replace("__utc_tms__", interactionListener.getCurrentTime() + "")
-                .replace("__utc_end_ts__", (interactionListener.getEndTime() / 1000) + "")
-                .replace("__utc_ts__", (interactionListener.getCurrentTime() / 1000) + "")
+                .replace("__utc_end_tms__", interactionListener.getUpTime() + "")
+                .replace("__utc_tms__", interactionListener.getDownTime() + "")
+                .replace("__utc_end_ts__", (interactionListener.getUpTime() / 1000) + "")
+                .replace("__utc_ts__", (interactionListener.getDownTime() / 1000) + "")
                 ;
     }
 
@@ -664,7 +664,7 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
     }
 
     @Override
-    public String getAppName() {
+    public String getSummary() {
         return null;
     }
 
@@ -691,7 +691,7 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
         if (appInfo.permissionContents != null && appInfo.permissionContents.size() > 0) {
             for (String permissionStr : appInfo.permissionContents) {
                 if (TextUtils.isEmpty(permissionStr)) continue;
-                permission.put(permissionStr, DeviceUtil.encode(permissionStr));
+                permission.put(permissionStr, DeviceUtil.getPermissionDesc(permissionStr));
             }
         } else if (appInfo.permissions != null && appInfo.permissions.size() > 0) {
             for (AdResponse.ResponseData.AdGroup.AdItem.PermissionInfo permissionInfo : appInfo.permissions) {
@@ -951,7 +951,7 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
             return "";
         }
         // An empty or null URL gives "", which every caller treats as "send nothing".
-        return buildTimedUrl(sourceUrl, playProgress, getDuration());
+        return buildTimedUrl(sourceUrl, playPosition, getDuration());
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
+import ad.huawei.HuaweiAdSource;
+import ad.jixin.view.JixinAdSource;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
@@ -32,6 +34,10 @@ public final class AdNetworks {
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
         api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
+        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
+        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
+        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
         registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));

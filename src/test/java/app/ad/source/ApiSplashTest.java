@@ -1,17 +1,22 @@
 package app.ad.source;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adserver.AdServer;
 import com.evveza.server.AppServer;
 import com.google.gson.JsonObject;
@@ -107,6 +112,53 @@ public class ApiSplashTest {
 
     private static TextView shown(SplashActivity splash, String text) throws InterruptedException {
         return await(() -> findText(splash.getWindow().getDecorView(), text));
+    }
+
+    /** A finger tap on the view: down at (10, 20), up at (12, 22), as the user makes it. */
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, 12f, 22f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String awaitTrack(String kind) throws InterruptedException {
+        return await(() -> adServer.getTracks(kind).isEmpty() ? null : adServer.getTracks(kind).get(0));
+    }
+
+    @Test
+    public void huaweiSourceShowsItsAdAndReportsExposureAndClickWithItsMacrosFilled() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"huaweiapi\",\"placeId\":\"hw-3\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad hw-3");
+        assertNotNull(title);
+        String exposure = awaitTrack("imp");
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=huawei&slot=hw-3&w=\\d+&h=\\d+&density=[0-9.]+"));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=huawei&slot=hw-3&dx=10&dy=20&ux=12&uy=22&dt=\\d+&ut=\\d+&sld=0"));
+    }
+
+    @Test
+    public void jixinSourceShowsItsAdAndReportsExposureAndClickWithItsMacrosFilled() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"jx-9\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad jx-9");
+        assertNotNull(title);
+        assertNotNull(awaitTrack("imp"));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=jixin&slot=jx-9&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
+    }
+
+    @Test
+    public void noAdAnswerLeavesTheSplashEmptyAndOpensMain() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"\",\"timeout\":3000}]");
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(adServer.getRequests().isEmpty());
+        assertNull(findText(splash.getWindow().getDecorView(), "Ad "));
+        assertTrue(adServer.getTracks().isEmpty());
     }
 
     @Test
