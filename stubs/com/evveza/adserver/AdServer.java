@@ -133,6 +133,9 @@ public class AdServer {
         if (path.endsWith("/jixin/ads")) {
             return groups(str(body, "slotId"), "jixin");
         }
+        if (path.endsWith("/c/req")) {
+            return kdxf(str(body, "slotId"), num(body, "width"), num(body, "height"), Math.max(1, num(body, "count")));
+        }
         if (path.endsWith("/huawei/ads")) {
             return huawei(str(body, "slotId"), num(body, "width"), num(body, "height"));
         }
@@ -234,6 +237,41 @@ public class AdServer {
         root.addProperty("code", 0);
         root.addProperty("msg", "ok");
         root.add("data", data);
+        return root;
+    }
+
+    // ---- the iFlytek (kdxf) form: {code, message, id, ads: [...]} ----
+
+    private JsonObject kdxf(String slotId, int width, int height, int count) {
+        if (isEmpty(slotId)) {
+            return noAd("code", 204, "message");
+        }
+        JsonArray ads = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", getBase() + "/img/" + slotId + "-" + i + ".png");
+            image.addProperty("width", width);
+            image.addProperty("height", height);
+            JsonObject trackers = new JsonObject();
+            trackers.add("exposureUrls", urls(getBase() + "/track/imp?src=kdxf&slot=" + slotId
+                    + "&price=${AUCTION_PRICE}&ts=__TS__"));
+            trackers.add("clickUrls", urls(getBase() + "/track/click?src=kdxf&slot=" + slotId
+                    + "&dx=__DOWN_X__&dy=__DOWN_Y__&ux=__UP_X__&uy=__UP_Y__&ts=__TS__"));
+            JsonObject ad = new JsonObject();
+            ad.addProperty("title", "Ad " + slotId);
+            ad.addProperty("desc", "Slot " + slotId);
+            ad.addProperty("requestType", 2);
+            ad.addProperty("landingUrlText", getBase() + "/landing/" + slotId);
+            ad.addProperty("appUrl", getBase() + "/landing/" + slotId);
+            ad.add("image", image);
+            ad.add("trackers", trackers);
+            ads.add(ad);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.addProperty("message", "ok");
+        root.addProperty("id", slotId);
+        root.add("ads", ads);
         return root;
     }
 

@@ -6,22 +6,22 @@ import androidx.annotation.NonNull;
 
 import com.evveza.thirdparty.api.partener.kdxf.request.KDXFApiRequest;
 
-import app.ad.core.api.base.BridgeSlot;
-import app.ad.core.api.base.banner.BannerAdListener;
-import app.ad.core.api.base.feed.FeedAdListener;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.lib.ad.core.listener.banner.BannerAdListener;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import ad.splash.SplashAdListener;
-import ad.template.TemplateAdListener;
-import app.ad.core.api.http.AdHttp;
+import ad.loader.AdListener2;
+import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import app.sdk.ads.api.loader.remote.feed.FeedNativeAd;
 import app.ad.core.api.source.remote.view.RemoteResponseAdapter;
-import app.ad.core.api.source.remote.view.banner.RemoteBannerAd;
-import app.ad.core.api.source.remote.view.feed.RemoteFeedAd;
-import app.ad.core.api.source.remote.view.splash.RemoteSplashAd;
-import app.ad.core.api.source.remote.view.template.RemoteTemplateAd;
-import app.ad.core.api.util.AdResponseParser;
-import app.ad.core.api.util.DeviceUtil;
+import app.ad.core.api.source.jixin.view.banner.FeedAd;
+import app.ad.core.api.source.jixin.view.feed.InterstitialAd;
+import app.ad.core.api.source.jixin.view.splash.DrawAd;
+import app.ad.core.api.source.jixin.view.template.TemplateAd;
+import app.ad.util.AdResponseParser;
+import app.ad.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,11 +73,11 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     }
 
     @Override
-    public void loadBanner(Context context, AdRequestParams apiSlot, @d_2 TemplateAdListener listener) {
+    public void loadBanner(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
         // Fails before any network call when the device identifier is missing. The listener gets
         // onError with -100811 and no load callback.
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
         // The request is built from this slot, so the slot must exist first. The first argument
@@ -85,16 +85,16 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(2, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
         // The adapter, item and result classes passed here must agree with the callback's type
-        // parameters, or the results cannot be delivered as RemoteTemplateAd.
+        // parameters, or the results cannot be delivered as TemplateAd.
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteTemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteTemplateAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onError(code, errorMsg);
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                        listener.onLoadFail(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteTemplateAd> list) {
+                    public void onSuccess(List<TemplateAd> list) {
                         // Copies the list into a new ArrayList, so the listener never holds the
                         // list AdHttp produced.
                         listener.onAdLoaded(new ArrayList<>(list));
@@ -103,45 +103,45 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     }
 
     @Override
-    public void loadNative(Context context, AdRequestParams apiSlot, @NonNull TemplateAdListener listener) {
+    public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(4, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteTemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteTemplateAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onError(code, errorMsg);
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                        listener.onLoadFail(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteTemplateAd> list) {
+                    public void onSuccess(List<TemplateAd> list) {
                         listener.onAdLoaded(new ArrayList<>(list));
                     }
                 });
     }
 
     @Override
-    public void loadInterstitial(Context context, AdRequestParams apiSlot, @NonNull TemplateAdListener listener) {
+    public void loadInterstitial(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
-        // Uses slot type 1, the same as loadReward, but results parse into RemoteTemplateAd.
+        // Uses slot type 1, the same as loadReward, but results parse into TemplateAd.
         BridgeSlot bridgeSlot = createBridgeSlot(1, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteTemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteTemplateAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onError(code, errorMsg);
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                        listener.onLoadFail(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteTemplateAd> list) {
+                    public void onSuccess(List<TemplateAd> list) {
                         listener.onAdLoaded(new ArrayList<>(list));
                     }
                 });
@@ -150,46 +150,46 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     @Override
     public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onAdError(-100811, "lack device identification can not request ad");
             return;
         }
-        // Uses the same slot type as loadInterstitial, but results parse into RemoteSplashAd for a
+        // Uses the same slot type as loadInterstitial, but results parse into DrawAd for a
         // SplashAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(1, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteSplashAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteSplashAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, DrawAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<DrawAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onError(code, errorMsg);
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                        listener.onAdError(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteSplashAd> list) {
+                    public void onSuccess(List<DrawAd> list) {
                         listener.onAdLoaded(new ArrayList<>(list));
                     }
                 });
     }
 
     @Override
-    public void loadSplash(Context context, AdRequestParams apiSlot, @NonNull FeedAdListener listener) {
+    public void loadSplash(Context context, AdRequestParams apiSlot, @NonNull LaunchAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()){
             listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
-        // Uses the same slot type as loadNative, but results parse into RemoteFeedAd for a
+        // Uses the same slot type as loadNative, but results parse into InterstitialAd for a
         // FeedAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(4, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteFeedAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, InterstitialAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<InterstitialAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
                         listener.onError(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteFeedAd> list) {
+                    public void onSuccess(List<InterstitialAd> list) {
                         listener.onAdLoaded(new ArrayList<>(list));
                     }
                 });
@@ -203,19 +203,18 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
         }
         BridgeSlot bridgeSlot = createBridgeSlot(6, apiSlot).build();
         KDXFApiRequest request = buildRequest(apiSlot, bridgeSlot);
-        // This is the only method whose results parse into RemoteBannerAd.
+        // This is the only method whose results parse into FeedAd.
         AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), AdHttp.createBody(AdResponseParser.toJson(request)),
-                RemoteResponseAdapter.class, FeedNativeAd.class, RemoteBannerAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<RemoteBannerAd, RemoteResponseAdapter>() {
+                RemoteResponseAdapter.class, FeedNativeAd.class, FeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<FeedAd, RemoteResponseAdapter>() {
                     @Override
-                    public void onFailure(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
+                    public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
                         listener.onError(code, errorMsg);
                     }
 
                     @Override
-                    public void onSuccess(List<RemoteBannerAd> list) {
-                        // Reports success through onLoadSuccess, whereas the other load methods
-                        // call onAdLoaded.
-                        listener.onLoadSuccess(new ArrayList<>(list));
+                    public void onSuccess(List<FeedAd> list) {
+                        // Reports success through onAdLoaded, as the other load methods do.
+                        listener.onAdLoaded(new ArrayList<>(list));
                     }
                 });
     }

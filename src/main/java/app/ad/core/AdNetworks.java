@@ -9,6 +9,7 @@ import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
+import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
@@ -38,6 +39,8 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
         api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
         registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
+        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
         registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));

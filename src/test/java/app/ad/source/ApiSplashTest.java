@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,30 @@ public class ApiSplashTest {
         tap((View) title.getParent());
         String click = awaitTrack("click");
         assertTrue(click, click.matches("/track/click\\?src=jixin&slot=jx-9&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
+    }
+
+    @Test
+    public void kdxfSourceNeedsADeviceIdThenShowsItsAdAndReportsThePriceAndClick() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SplashActivity splash = launch("[{\"cp\":\"kdxf\",\"placeId\":\"kd-4\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad kd-4");
+        assertNotNull(title);
+        String exposure = awaitTrack("imp");
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=kdxf&slot=kd-4&price=[A-Za-z0-9_=-]+&ts=\\d+"));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.startsWith("/track/click?src=kdxf&slot=kd-4&dx="));
+        assertFalse(click, click.contains("__"));
+    }
+
+    @Test
+    public void kdxfSourceWithoutADeviceIdAsksNoServer() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        SplashActivity splash = launch("[{\"cp\":\"kdxf\",\"placeId\":\"kd-4\",\"timeout\":3000}]");
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(adServer.getRequests().isEmpty());
     }
 
     @Test

@@ -12,11 +12,11 @@ import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import app.ad.core.AppContext;
-import app.sdk.ads.api.model.BridgeSlot;
-import app.sdk.ads.api.model.view.event.listener.AppEventListener;
-import app.sdk.ads.api.model.view.event.listener.BehaviorReporter;
-import app.sdk.ads.api.model.view.event.listener.DownloadEventListener;
-import app.sdk.ads.api.model.view.event.listener.VideoEventListener;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import app.ad.request.AdRequestParams;
 import ad.nativead.AbstractNativeAd;
 
@@ -435,7 +435,7 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
     }
 
     @Override
-    public String getLabelText() {
+    public String getSummary() {
         return null;
     }
 
@@ -545,7 +545,7 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
         long timeout = 30 * 60 * 1000L;
         if (bridgeSlot != null) {
             // slot types 1 and 6 stay valid longer
-            if (bridgeSlot.type == 1 || bridgeSlot.type == 6) {
+            if (bridgeSlot.slotType == 1 || bridgeSlot.slotType == 6) {
                 timeout = 5000000L;
             }
         }
@@ -618,8 +618,8 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
     }
 
     @Override
-    public void init(FeedAdResponse nativeAd, FeedAdResponse.FeedAdDetail dataBean, AdRequestParams adSlot, BridgeSlot bridgeSlot, String requestId, Map<String, String> headers) {
-        super.init(nativeAd, dataBean, adSlot, bridgeSlot, requestId, headers);
+    public void bindData(FeedAdResponse nativeAd, FeedAdResponse.FeedAdDetail dataBean, AdRequestParams adSlot, BridgeSlot bridgeSlot, String requestId, Map<String, String> headers) {
+        super.bindData(nativeAd, dataBean, adSlot, bridgeSlot, requestId, headers);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
         url = url.replace("__OS__", "0")
                 .replace("__TIMESTAMP__", (loadTime / 1000) + "")
                 .replace("__TS__", loadTime + "");
-        String imei = DeviceCache.getIMEI(AppContext.getContext());
+        String imei = DeviceCache.getIMEI(AppContext.getApp().getContext());
         if (!TextUtils.isEmpty(imei)) {
             url = url.replace("__IMEI__", imei);
         }

@@ -5,6 +5,39 @@ package app.main.sdk.ad.bridge.report.base.event;
  * API ad reports the events its server tracks and leaves the others as they are.
  */
 public interface AppEventListener {
+    default void a() {
+    }
+
+    default void b() {
+    }
+
+    default void c() {
+    }
+
+    default void d() {
+    }
+
+    default void e() {
+    }
+
+    default void f() {
+    }
+
+    default void g() {
+    }
+
+    default void h() {
+    }
+
+    default void i() {
+    }
+
+    default void j() {
+    }
+
+    default void k() {
+    }
+
     default void onAppActivated() {
     }
 

@@ -5,6 +5,18 @@ package app.main.sdk.ad.bridge.report.base.event;
  * leaves the others as they are.
  */
 public interface BehaviorReporter {
+    default void a() {
+    }
+
+    default void b() {
+    }
+
+    default void c() {
+    }
+
+    default void d() {
+    }
+
     default void onAppOpened() {
     }
 

@@ -5,6 +5,15 @@ package app.main.sdk.ad.bridge.report.base.event;
  * the others as they are.
  */
 public interface DownloadEventListener {
+    default void a() {
+    }
+
+    default void b() {
+    }
+
+    default void c(int progress, long bytes) {
+    }
+
     default void onCancel() {
     }
 

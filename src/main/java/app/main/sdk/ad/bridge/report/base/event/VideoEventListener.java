@@ -5,6 +5,24 @@ package app.main.sdk.ad.bridge.report.base.event;
  * each API ad reports the events its server tracks and leaves the others as they are.
  */
 public interface VideoEventListener {
+    default void a(long position, long progress, long duration) {
+    }
+
+    default void b() {
+    }
+
+    default void c() {
+    }
+
+    default void d(boolean auto) {
+    }
+
+    default void e() {
+    }
+
+    default void f() {
+    }
+
     default void onAutoPlay(boolean auto) {
     }
 
