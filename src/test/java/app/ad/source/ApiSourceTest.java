@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.evveza.adserver.AdServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +23,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Supplier;
 
+import ad.jixin.view.AdResponseAdapter;
+import ad.jixin.view.JixinAdView;
 import ad.loader.AdListener2;
 import ad.loader.model.AdHolder;
 import ad.splash.SplashAdListener;
 import app.ad.core.AdManager;
 import app.ad.core.api.base.feed.BaseFeedAdResponse;
+import app.ad.core.api.source.jixin.view.template.TemplateAd;
 import app.ad.request.AdRequestParams;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.main.sdk.ad.http.AdHttp;
 
 /**
  * The API ad sources' native loads as the app's sites ask them (ApiManager by channel): the loader
@@ -138,6 +149,61 @@ public class ApiSourceTest {
         String click = adServer.getTracks("click").get(0);
         assertTrue(click, click.startsWith("/track/click?src=zui&pos=zui-5&dx=-999&dy=-999&ux=-999&uy=-999&t="));
         assertFalse(click, click.contains("__"));
+    }
+
+    @Test
+    public void adServerAddressesKeepTheirPathAndGoToTheConfiguredBase() {
+        assertEquals(adServer.getBase() + "/get/ads/v2/request.do?token=",
+                AdServerUrl.resolve("https://api.xwuad.com/get/ads/v2/request.do?token="));
+        System.clearProperty(AdServer.BASE_URL_PROPERTY);
+        RuntimeEnvironment.getApplication().getSharedPreferences(AdServerUrl.PREFS_NAME, 0).edit()
+                .putString(AdServerUrl.KEY_BASE_URL, "http://127.0.0.1:9/").commit();
+        assertEquals("http://127.0.0.1:9/c/req", AdServerUrl.resolve("https://mt.voiceads.cn/c/req"));
+        RuntimeEnvironment.getApplication().getSharedPreferences(AdServerUrl.PREFS_NAME, 0).edit().clear().commit();
+        assertEquals(AdServerUrl.DEFAULT_BASE_URL + "/app", AdServerUrl.resolve("http://ds.adpartner.example/app"));
+    }
+
+    /** An ad server that answers 500 at /fail, plain text at /text, and an ad-less Jixin answer at /empty. */
+    @Test
+    public void failedUnreadableAndEmptyAnswersReachTheCallbackAsErrors() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.equals("/text") ? "no ad today" : "{\"code\":0,\"data\":{\"groups\":[]}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.equals("/fail") ? 500 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            assertEquals(Integer.valueOf(500), requestError(base + "/fail"));
+            assertEquals(Integer.valueOf(AdHttp.ERROR_PARSE), requestError(base + "/text"));
+            assertEquals(Integer.valueOf(AdHttp.ERROR_NO_AD), requestError(base + "/empty"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static Integer requestError(String url) throws InterruptedException {
+        List<Integer> codes = new ArrayList<>();
+        AdRequestParams params = new AdRequestParams.AdRequestParamsBuilder().setPlaceId("p").build();
+        AdHttp.request(RuntimeEnvironment.getApplication(), url, new HashMap<>(), AdHttp.createBody("{}"),
+                AdResponseAdapter.class, JixinAdView.class, TemplateAd.class, "r", params,
+                new BridgeSlot.BridgeSlotBuilder().build(), new AdHttp.HttpCallback<TemplateAd, AdResponseAdapter>() {
+                    @Override
+                    public void onError(AdResponseAdapter dataProcess, int code, String message) {
+                        codes.add(code);
+                    }
+
+                    @Override
+                    public void onSuccess(List<TemplateAd> list) {
+                        codes.add(0);
+                    }
+                });
+        return await(() -> codes.isEmpty() ? null : codes.get(0));
     }
 
     @Test

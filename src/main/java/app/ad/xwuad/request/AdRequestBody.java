@@ -13,10 +13,10 @@ import com.evveza.common.net.YYNet;
 import com.evveza.common.util.Util;
 
 import app.ad.core.AppContext;
-import app.ad.base.util.UserAgentUtil;
+import app.main.base.util.UserAgentUtil;
 
-import app.ad.mediation.core.data.AdData;
-import app.ad.mediation.core.bridge.BridgeSlot;
+import app.ad.data.AdData;
+import app.main.sdk.ad.bridge.BridgeSlot;
 import app.ad.request.AdRequestParams;
 
 import java.util.UUID;
@@ -66,9 +66,9 @@ public class AdRequestBody extends AdData {
         @SerializedName("osVersion")
         public String osVersion = android.os.Build.VERSION.RELEASE;
         @SerializedName("screenHeight")
-        public int screenHeight = YYScreenUtil.getHeight(AppContext.getContext());
+        public int screenHeight = YYScreenUtil.getHeight(AppContext.getApp().getContext());
         @SerializedName("screenWidth")
-        public int screenWidth = YYScreenUtil.getWidth(AppContext.getContext());
+        public int screenWidth = YYScreenUtil.getWidth(AppContext.getApp().getContext());
         /**
          * vendor and brand both carry Build.BRAND.
          */
@@ -77,22 +77,22 @@ public class AdRequestBody extends AdData {
         @SerializedName("brand")
         public String brand = Build.BRAND;
         @SerializedName("ppi")
-        public int ppi = YYScreenUtil.getDisplayMetrics(AppContext.getContext()).densityDpi;
+        public int ppi = YYScreenUtil.getDisplayMetrics(AppContext.getApp().getContext()).densityDpi;
         @SerializedName("screenOrientation")
         public int screenOrientation = 1;
         @SerializedName("imsi")
-        public String imsi = DeviceCache.getIMSI(AppContext.getContext());
+        public String imsi = DeviceCache.getIMSI(AppContext.getApp().getContext());
         /**
          * MD5 of the same Android ID that is sent in plain form above.
          */
         @SerializedName("androididMd5")
         public String androidIdMd5 = YYUtils.md5(Util.Device.getAndroidID());
         @SerializedName("imsiMd5")
-        public String imsiMd5 = YYUtils.md5(DeviceCache.getIMSI(AppContext.getContext()));
+        public String imsiMd5 = YYUtils.md5(DeviceCache.getIMSI(AppContext.getApp().getContext()));
         @SerializedName("bootMark")
         public String bootMark = Util.Device.getBootId();
         @SerializedName("updateMark")
-        public String updateMark = UpdateMarkUtil.getUpdateMark(AppContext.getContext());
+        public String updateMark = UpdateMarkUtil.getUpdateMark(AppContext.getApp().getContext());
 
     }
 
