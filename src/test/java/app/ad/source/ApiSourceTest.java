@@ -108,7 +108,7 @@ public class ApiSourceTest {
         return null;
     }
 
-    /** Shows the ad in a page and taps it; answers the tracking calls of that exposure and click. */
+    /** Shows the ad in a page and taps it; waits for the tracking calls of that exposure and click. */
     private FrameLayout showAndClick(BaseFeedAdResponse ad) throws InterruptedException {
         host = Robolectric.buildActivity(Activity.class).setup();
         FrameLayout container = new FrameLayout(host.get());
@@ -131,7 +131,7 @@ public class ApiSourceTest {
             }
         });
         ad.adView.performClick();
-        await(() -> adServer.getTracks("click").isEmpty() ? null : true);
+        await(() -> adServer.getTracks("click").isEmpty() || adServer.getTracks("imp").isEmpty() ? null : true);
         return container;
     }
 
