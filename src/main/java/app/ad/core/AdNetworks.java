@@ -7,13 +7,13 @@ import android.app.Activity;
 
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
+import app.ad.splash2.SplashAdLoader;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
 import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
-import app.ad.splash2.SplashAdLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.InsertAdProvider;
 
@@ -30,17 +30,6 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
-        // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
-        ApiManager api = AdManager.getApiManager();
-        api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
-        registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
-        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
-        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
-        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
-        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
-        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
-        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
-        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
         registry.registerSplashLoader("oppo", (context, slot, control) -> new SplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
@@ -63,5 +52,16 @@ public final class AdNetworks {
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
+        ApiManager api = AdManager.getApiManager();
+        api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
+        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
+        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
+        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
+        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
     }
 }

@@ -29,17 +29,20 @@ public class ReadDurationTrackerTest {
 
     @Test
     public void reportMovesTheSessionIntoTodaysReadingTime() {
+        tracker.flushNow();
+        int before = AppContext.getReadDuration();
         tracker.addReadTime(30, 7, 11);
         tracker.addReadTime(15, 7, 11);
         tracker.flushNow();
         assertEquals(0, tracker.getSessionReadSeconds());
         assertTrue(tracker.detailsByBook.isEmpty());
-        assertEquals(45, AppContext.getReadDuration());
+        assertEquals(before + 45, AppContext.getReadDuration());
     }
 
     @Test
     public void emptyPeriodIsKeptUnlessTheSkipSwitchIsOff() {
         tracker.flushNow();
+        tracker.detailsByBook.clear();
         tracker.recordPage(7, 11, false);
         tracker.scheduleFlush();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

@@ -90,17 +90,17 @@ public final class Util {
             return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
 
-        /** The screen's density (pixels per dp). */
-        public static float getDensity() {
-            return Resources.getSystem().getDisplayMetrics().density;
-        }
-
         public static int getScreenWidth() {
             return Resources.getSystem().getDisplayMetrics().widthPixels;
         }
 
         public static int getScreenHeight() {
             return Resources.getSystem().getDisplayMetrics().heightPixels;
+        }
+
+        /** The screen's density (pixels per dp). */
+        public static float getDensity() {
+            return Resources.getSystem().getDisplayMetrics().density;
         }
     }
 
