@@ -3,7 +3,6 @@ package app.ad.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,7 +181,8 @@ public class ApiSplashTest {
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(adServer.getRequests().isEmpty());
-        assertNull(findText(splash.getWindow().getDecorView(), "Ad "));
+        ViewGroup container = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(0, container.getChildCount());
         assertTrue(adServer.getTracks().isEmpty());
     }
 
