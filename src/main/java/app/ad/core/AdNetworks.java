@@ -13,7 +13,11 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
+import ad.huawei.HuaweiAdSource;
+import ad.jixin.view.JixinAdSource;
+import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
+import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import com.sigmob.windad.WindAds;
@@ -78,5 +82,12 @@ public final class AdNetworks {
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
+        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
+        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
+        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
+        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
     }
 }
