@@ -139,6 +139,10 @@ public class AdServer {
         if (path.endsWith("/huawei/ads")) {
             return huawei(str(body, "slotId"), num(body, "width"), num(body, "height"));
         }
+        if (path.endsWith("/app")) {
+            return dsp(str(body, "slotId"), str(body, "requestId"), num(body, "width"), num(body, "height"),
+                    Math.max(1, num(body, "count")), "bx");
+        }
         return noAd("code", 404, "msg");
     }
 
@@ -272,6 +276,58 @@ public class AdServer {
         root.addProperty("message", "ok");
         root.addProperty("id", slotId);
         root.add("ads", ads);
+        return root;
+    }
+
+    // ---- the DSP form (BX): {code, msg, items: {creativeType, ads: [...]}}, macros named in each ad ----
+
+    private JsonObject dsp(String slotId, String requestId, int width, int height, int count, String src) {
+        if (isEmpty(slotId)) {
+            return noAd("code", 204, "msg");
+        }
+        JsonArray ads = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", getBase() + "/img/" + slotId + "-" + i + ".png");
+            image.addProperty("width", width);
+            image.addProperty("height", height);
+            JsonArray images = new JsonArray();
+            images.add(image);
+            JsonObject macros = new JsonObject();
+            macros.addProperty("downXMacro", "__DX__");
+            macros.addProperty("downYMacro", "__DY__");
+            macros.addProperty("upXMacro", "__UX__");
+            macros.addProperty("upYMacro", "__UY__");
+            macros.addProperty("timestampMacro", "__TS__");
+            macros.addProperty("widthMacro", "__W__");
+            macros.addProperty("heightMacro", "__H__");
+            JsonObject trackers = new JsonObject();
+            trackers.add("viewExposed", urls(getBase() + "/track/imp?src=" + src + "&slot=" + slotId
+                    + "&req=__REQUEST_ID__&ts=__TS__"));
+            trackers.add("viewClick", urls(getBase() + "/track/click?src=" + src + "&slot=" + slotId
+                    + "&dx=__DX__&dy=__DY__&ux=__UX__&uy=__UY__&w=__W__&h=__H__&ts=__TS__"));
+            JsonObject ad = new JsonObject();
+            ad.addProperty("requestId", requestId);
+            ad.addProperty("channel", src);
+            ad.addProperty("title", "Ad " + slotId);
+            ad.addProperty("desc", "Slot " + slotId);
+            ad.addProperty("descBackup", "");
+            ad.addProperty("appUrl", getBase() + "/landing/" + slotId);
+            ad.addProperty("behaviorType", 1);
+            ad.addProperty("materialType", 1);
+            ad.addProperty("validMinutes", 30);
+            ad.add("images", images);
+            ad.add("macros", macros);
+            ad.add("trackers", trackers);
+            ads.add(ad);
+        }
+        JsonObject items = new JsonObject();
+        items.addProperty("creativeType", 1);
+        items.add("ads", ads);
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.addProperty("msg", "ok");
+        root.add("items", items);
         return root;
     }
 

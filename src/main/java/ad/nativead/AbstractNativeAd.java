@@ -82,6 +82,11 @@ public abstract class AbstractNativeAd<B extends AdBean, T> implements NativeAd2
 
     public abstract String extractValue(String videoUrl);
 
+    /** A URL the ad opens at once in place of its landing page; none unless its answer names one. */
+    public String getOpenUrl() {
+        return null;
+    }
+
 
     // Fetches the real target link first, then opens it
     private void resolveRedirect(String url) {

@@ -34,4 +34,11 @@ public interface TouchInfo {
     float getUpX();
 
     float getRawX();
+
+    /** The device's acceleration on each axis when the click was a shake (click type 2). */
+    float getAccX();
+
+    float getAccY();
+
+    float getAccZ();
 }

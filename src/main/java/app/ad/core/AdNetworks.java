@@ -18,6 +18,7 @@ import ad.jixin.view.JixinAdSource;
 import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
+import app.ad.source.bx.BXAdSource;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import com.sigmob.windad.WindAds;
@@ -89,5 +90,7 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
         api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
         registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.BX_CHANNEL, new BXAdSource(AdChannel.BX_CHANNEL));
+        registry.registerSplashLoader(AdChannel.BX_CHANNEL, api::loadSplash);
     }
 }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.text.TextUtils;
 
+import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
 
 import app.ad.core.AppContext;
@@ -26,6 +27,11 @@ public class DeviceUtil {
     public static String getDeviceId() {
         String androidId = Util.Device.getAndroidID();
         return TextUtils.isEmpty(androidId) ? AppContext.getOaid() : androidId;
+    }
+
+    /** The MD5 (lower-case hex) of a device id, for the macros that want it hashed. */
+    public static String encode(String id) {
+        return YYUtils.md5(id);
     }
 
     /** The system's description of the permission named, "" when the system does not know it. */

@@ -32,6 +32,11 @@ public class DebugSettings {
         return config;
     }
 
+    /** The debug settings as the API ads read them. */
+    public DebugConfig getSettings() {
+        return config;
+    }
+
     /** The developer switch that blocks every ad and ad-like card (KV_ID/KEY_GLOBAL_AD_BLOCK); off until stored. */
     public boolean isGlobalAdBlockOn() {
         return YYKv.getBoolValueWithID(KV_ID, KEY_GLOBAL_AD_BLOCK, false);
@@ -49,6 +54,11 @@ public class DebugSettings {
          * Debug logs are written while the debug switch is on.
          */
         public boolean isLogEnabled() {
+            return isDebug();
+        }
+
+        /** Debug behaviour of the API ads is on while the debug switch is on. */
+        public boolean isEnabled() {
             return isDebug();
         }
     }

@@ -19,13 +19,13 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.ad.common.util.UserAgentUtil;
+import app.main.base.util.UserAgentUtil;
 import app.core.debug.DebugSettings;
-import app.ad.sdk.core.SdkConfig;
-import app.ad.sdk.core.api.view.widget.listener.AppEventListener;
-import app.ad.sdk.core.api.view.widget.listener.BehaviorReporter;
-import app.ad.sdk.core.api.view.widget.listener.DownloadEventListener;
-import app.ad.sdk.core.api.view.widget.listener.VideoEventListener;
+import core.reader.sdk.SdkConfig;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import ad.nativead.AbstractNativeAd;
 import app.ad.sdk.core.source.dsp.ClickPositionInfo;
 import app.dsp.nativead.DspAdResponse.Result.AdData;
@@ -37,7 +37,7 @@ import app.dsp.nativead.DspAdResponse.Result.AdData.VideoInfo;
 import app.ad.sdk.core.source.dsp.util.PriceCrypto;
 import app.ad.sdk.core.util.ByteEncoder;
 import app.ad.sdk.core.util.DeviceInfo;
-import app.ad.sdk.core.util.DeviceUtil;
+import app.ad.util.DeviceUtil;
 
 public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     private static final String TAG_NATIVE = "YYDspNativeAdObj";
@@ -88,10 +88,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        if (adData == null) {
+        if (dataBean == null) {
             return url;
         }
-        MacroSet macroSet = adData.macros;
+        MacroSet macroSet = dataBean.macros;
         if (macroSet != null && !TextUtils.isEmpty(macroSet.winStatusMacro)) {
             url = url.replace(macroSet.winStatusMacro, String.valueOf(isSuccess ? 1 : 2));
         }
@@ -113,7 +113,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             url = url.replace("__TYPE__", isSuccess ? "1" : "2");
         } else if ("bx".equals(getChannel())) {
             url = url.replace("__bid_price_plain__", String.valueOf(price))
-                    .replace("__bid_price__", adData.bidPrice).replace("__bid_id__", adData.requestId);
+                    .replace("__bid_price__", dataBean.bidPrice).replace("__bid_id__", dataBean.requestId);
             if (!isSuccess) {
                 url = url.replace("__TYPE__", reason != 0 ? "106" : "101");
             }
@@ -133,11 +133,11 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         }
         if (!isSuccess && macroSet != null) {
             if (reason == 2) {
-                url = url.replace(macroSet.lossReasonMacro, adData.timeoutFailReason);
+                url = url.replace(macroSet.lossReasonMacro, dataBean.timeoutFailReason);
             } else if ("qhapi".equals(getChannel())) {
-                url = url.replace(macroSet.lossReasonMacro, adData.failReason + "_" + price);
+                url = url.replace(macroSet.lossReasonMacro, dataBean.failReason + "_" + price);
             } else {
-                url = url.replace(macroSet.lossReasonMacro, adData.failReason);
+                url = url.replace(macroSet.lossReasonMacro, dataBean.failReason);
             }
         }
         return url;
@@ -151,8 +151,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         } else if (!"xxlyapi".equals(getChannel())) {
             return;
         }
-        if (interactionListener != null && !TextUtils.isEmpty(adData.positionReportUrl)) {
-            String url = adData.positionReportUrl;
+        if (interactionListener != null && !TextUtils.isEmpty(dataBean.positionReportUrl)) {
+            String url = dataBean.positionReportUrl;
             ClickPositionInfo info = new ClickPositionInfo();
             info.width = String.valueOf(interactionListener.getWidth());
             info.height = String.valueOf(interactionListener.getHeight());
@@ -173,7 +173,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     }
 
     private String getUserAgent() {
-        return adData == null ? "" : adData.userAgent;
+        return dataBean == null ? "" : dataBean.userAgent;
     }
 
     public static Map<String, String> parseQueryParams(String url) {
@@ -198,17 +198,17 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     }
 
     private boolean isBiddingAd() {
-        if (adData == null) {
+        if (dataBean == null) {
             return false;
         }
-        return adData.bidType == 2;
+        return dataBean.bidType == 2;
     }
 
     private boolean shouldUseIntCoordinate(String channel) {
         if ("yj".equals(channel) || "bx".equals(channel) || "oppo".equals(channel)) {
             return true;
         }
-        return adData != null && adData.intCoordFlag == 1;
+        return dataBean != null && dataBean.intCoordFlag == 1;
     }
 
     private String encryptPddPrice(String price) {
@@ -227,16 +227,16 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        if (adData != null && adData.macros != null && interactionListener != null) {
+        if (dataBean != null && dataBean.macros != null && interactionListener != null) {
             YYLog.logD(TAG_POSITION, "@3坐标替换前url:" + url + " ClickType:" + interactionListener.getClickType());
-            MacroSet macro = adData.macros;
+            MacroSet macro = dataBean.macros;
             if (2 == interactionListener.getClickType()) {
-                YYLog.logD(TAG_POSITION, "@4摇一摇类型  replaceShakeMacro" + adData.shakeMode);
-                if (adData.shakeMode != 0 && !"oppo".equals(getChannel())) {
+                YYLog.logD(TAG_POSITION, "@4摇一摇类型  replaceShakeMacro" + dataBean.shakeMode);
+                if (dataBean.shakeMode != 0 && !"oppo".equals(getChannel())) {
                     YYLog.logD(TAG_POSITION, "@5 摇一摇类型，需要宏替换");
                     String shakeParam = "-999";
-                    if (adData.shakeMode != 1) {
-                        shakeParam = (adData.shakeMode == 2 || adData.shakeMode != 3) ? "0" : "";
+                    if (dataBean.shakeMode != 1) {
+                        shakeParam = (dataBean.shakeMode == 2 || dataBean.shakeMode != 3) ? "0" : "";
                     }
                     if (!"kdxf".equals(getChannel())) {
                         paramStr = shakeParam;
@@ -287,11 +287,11 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
                 }
             } else {
                 YYLog.logD(TAG_POSITION, "@7点击类型未取到坐标");
-                if (adData.clickPosMode != 0) {
+                if (dataBean.clickPosMode != 0) {
                     YYLog.logD(TAG_POSITION, "@8");
-                    if (adData.clickPosMode == 1) {
+                    if (dataBean.clickPosMode == 1) {
                         paramStr = "-999";
-                    } else if (adData.clickPosMode == 2 || adData.clickPosMode != 3) {
+                    } else if (dataBean.clickPosMode == 2 || dataBean.clickPosMode != 3) {
                         paramStr = "0";
                     }
                     if (!TextUtils.isEmpty(macro.downXMacro)) {
@@ -317,42 +317,42 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public long getDuration() {
-        if (adData == null || adData.videos == null || adData.videos.size() == 0 || adData.videos.get(0) == null) {
+        if (dataBean == null || dataBean.videos == null || dataBean.videos.size() == 0 || dataBean.videos.get(0) == null) {
             return 0L;
         }
-        return adData.videos.get(0).duration;
+        return dataBean.videos.get(0).duration;
     }
 
     @Override
     public String getAfterUrl() {
-        if (adData == null || adData.videos == null || adData.videos.size() == 0 || adData.videos.get(0) == null) {
+        if (dataBean == null || dataBean.videos == null || dataBean.videos.size() == 0 || dataBean.videos.get(0) == null) {
             return null;
         }
-        return adData.videos.get(0).afterUrl;
+        return dataBean.videos.get(0).afterUrl;
     }
 
     @Override
     public int getImageStyle() {
-        if (adData == null) {
+        if (dataBean == null) {
             return 0;
         }
         YYLog.logD(TAG_NATIVE, "isBiddingAd(): " + isBiddingAd());
-        YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner bidding刷新时间: " + adData.biddingRefreshTime);
-        if (isBiddingAd() && adData.biddingRefreshTime > 0) {
-            YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner bidding刷新时间: " + adData.biddingRefreshTime);
-            return adData.biddingRefreshTime;
+        YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner bidding刷新时间: " + dataBean.biddingRefreshTime);
+        if (isBiddingAd() && dataBean.biddingRefreshTime > 0) {
+            YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner bidding刷新时间: " + dataBean.biddingRefreshTime);
+            return dataBean.biddingRefreshTime;
         }
-        YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner 刷新时间: " + adData.refreshTime);
-        return adData.refreshTime;
+        YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " banner 刷新时间: " + dataBean.refreshTime);
+        return dataBean.refreshTime;
     }
 
     @Override
     public void bindView(View view) {
         YYLog.logD(TAG_NATIVE, "onAdViewExposed");
-        if (adData == null || adData.trackers == null || adData.trackers.viewExposed == null) {
+        if (dataBean == null || dataBean.trackers == null || dataBean.trackers.viewExposed == null) {
             return;
         }
-        for (String trackUrl : adData.trackers.viewExposed) {
+        for (String trackUrl : dataBean.trackers.viewExposed) {
             YYLog.logD(TAG_NATIVE, "onAdViewExposed cp:" + getChannel() + " before: " + trackUrl);
             String url = getMaterialText(trackUrl);
             if (!TextUtils.isEmpty(url)) {
@@ -364,16 +364,16 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public boolean needsRemoteFetch() {
-        return adData != null && adData.behaviorType == 6;
+        return dataBean != null && dataBean.behaviorType == 6;
     }
 
     @Override
     public void handleBehavior(Activity activity, int behaviorParameter) {
         super.handleBehavior(activity, behaviorParameter);
-        if (adData == null || adData.trackers == null || adData.trackers.viewClick == null) {
+        if (dataBean == null || dataBean.trackers == null || dataBean.trackers.viewClick == null) {
             return;
         }
-        for (String trackUrl : adData.trackers.viewClick) {
+        for (String trackUrl : dataBean.trackers.viewClick) {
             YYLog.logD(TAG_NATIVE, "onAdViewClick before: " + trackUrl);
             String url = extractValue(trackUrl);
             if (!TextUtils.isEmpty(url)) {
@@ -389,8 +389,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         return new AppEventListener() {
             @Override
             public void onWechatAppletSuccess() {
-                if (adData != null && adData.trackers != null && adData.trackers.openWeChatApplet != null) {
-                    for (String trackUrl : adData.trackers.openWeChatApplet) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.openWeChatApplet != null) {
+                    for (String trackUrl : dataBean.trackers.openWeChatApplet) {
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
                             if ("kdxf".equals(getChannel())) {
@@ -404,8 +404,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onPackageStartSuccess() {
-                if (adData != null && adData.trackers != null && adData.trackers.packageStartSuccess != null) {
-                    for (String trackUrl : adData.trackers.packageStartSuccess) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.packageStartSuccess != null) {
+                    for (String trackUrl : dataBean.trackers.packageStartSuccess) {
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
                             sendGetTrack(url, "onStartAppByPackageNameSuccess", getHeaders());
@@ -416,8 +416,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onAppStartFail() {
-                if (adData != null && adData.trackers != null && adData.trackers.appStartFail != null) {
-                    for (String trackUrl : adData.trackers.appStartFail) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.appStartFail != null) {
+                    for (String trackUrl : dataBean.trackers.appStartFail) {
                         YYLog.logD(TAG_NATIVE, "onStartAppByPackageNameFail before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -430,8 +430,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onAppStartSuccess() {
-                if (adData != null && adData.trackers != null && adData.trackers.appStartSuccess != null) {
-                    for (String trackUrl : adData.trackers.appStartSuccess) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.appStartSuccess != null) {
+                    for (String trackUrl : dataBean.trackers.appStartSuccess) {
                         YYLog.logD(TAG_NATIVE, "onStartAppByPackageNameSuccess before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -444,8 +444,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onWechatAppletFail() {
-                if (adData != null && adData.trackers != null && adData.trackers.openWeChatApplet != null) {
-                    for (String trackUrl : adData.trackers.openWeChatApplet) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.openWeChatApplet != null) {
+                    for (String trackUrl : dataBean.trackers.openWeChatApplet) {
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
                             if ("kdxf".equals(getChannel())) {
@@ -489,15 +489,15 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             @Override
             public void onProgress(long second, long progress, long duration) {
                 setPlaySecond(DspNativeAd.this, second);
-                if (adData == null || adData.trackers == null) {
+                if (dataBean == null || dataBean.trackers == null) {
                     return;
                 }
                 if (progress >= 25L && !isQuarterReported(DspNativeAd.this)) {
                     setQuarterReported(DspNativeAd.this, true);
-                    if (adData.trackers.videoProgress25 == null) {
+                    if (dataBean.trackers.videoProgress25 == null) {
                         return;
                     }
-                    for (String trackUrl : adData.trackers.videoProgress25) {
+                    for (String trackUrl : dataBean.trackers.videoProgress25) {
                         YYLog.logD(TAG_NATIVE, "onProgress before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -507,10 +507,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
                     }
                 } else if (progress >= 50L && !isHalfReported(DspNativeAd.this)) {
                     setHalfReported(DspNativeAd.this, true);
-                    if (adData.trackers.videoProgress50 == null) {
+                    if (dataBean.trackers.videoProgress50 == null) {
                         return;
                     }
-                    for (String trackUrl : adData.trackers.videoProgress50) {
+                    for (String trackUrl : dataBean.trackers.videoProgress50) {
                         YYLog.logD(TAG_NATIVE, "onProgress before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -520,10 +520,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
                     }
                 } else if (progress >= 75L && !isThreeQuarterReported(DspNativeAd.this)) {
                     setThreeQuarterReported(DspNativeAd.this, true);
-                    if (adData.trackers.videoProgress75 == null) {
+                    if (dataBean.trackers.videoProgress75 == null) {
                         return;
                     }
-                    for (String trackUrl : adData.trackers.videoProgress75) {
+                    for (String trackUrl : dataBean.trackers.videoProgress75) {
                         YYLog.logD(TAG_NATIVE, "onProgress before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -536,8 +536,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onPlay(boolean isPlay) {
-                if (adData != null && adData.trackers != null && adData.trackers.videoPlay != null) {
-                    for (String trackUrl : adData.trackers.videoPlay) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.videoPlay != null) {
+                    for (String trackUrl : dataBean.trackers.videoPlay) {
                         YYLog.logD(TAG_NATIVE, "onPlay before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -550,8 +550,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onFinish() {
-                if (adData != null && adData.trackers != null && adData.trackers.videoFinish != null) {
-                    for (String trackUrl : adData.trackers.videoFinish) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.videoFinish != null) {
+                    for (String trackUrl : dataBean.trackers.videoFinish) {
                         YYLog.logD(TAG_NATIVE, "onFinish before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -564,8 +564,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onPause() {
-                if (adData != null && adData.trackers != null && adData.trackers.videoPause != null) {
-                    for (String trackUrl : adData.trackers.videoPause) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.videoPause != null) {
+                    for (String trackUrl : dataBean.trackers.videoPause) {
                         YYLog.logD(TAG_NATIVE, "onPause before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -578,8 +578,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onResume() {
-                if (adData != null && adData.trackers != null && adData.trackers.videoResume != null) {
-                    for (String trackUrl : adData.trackers.videoResume) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.videoResume != null) {
+                    for (String trackUrl : dataBean.trackers.videoResume) {
                         YYLog.logD(TAG_NATIVE, "onResume before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -618,10 +618,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getBeforeUrl() {
-        if (adData == null || adData.videos == null || adData.videos.size() == 0 || adData.videos.get(0) == null) {
+        if (dataBean == null || dataBean.videos == null || dataBean.videos.size() == 0 || dataBean.videos.get(0) == null) {
             return null;
         }
-        return adData.videos.get(0).beforeUrl;
+        return dataBean.videos.get(0).beforeUrl;
     }
 
     @Override
@@ -634,10 +634,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getVideoUrl() {
-        if (adData == null || adData.videos == null || adData.videos.size() == 0 || adData.videos.get(0) == null) {
+        if (dataBean == null || dataBean.videos == null || dataBean.videos.size() == 0 || dataBean.videos.get(0) == null) {
             return null;
         }
-        return adData.videos.get(0).url;
+        return dataBean.videos.get(0).url;
     }
 
     @Override
@@ -645,8 +645,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         return new BehaviorReporter() {
             @Override
             public void onStartInstall() {
-                if (adData != null && adData.trackers != null && adData.trackers.startInstall != null) {
-                    for (String trackUrl : adData.trackers.startInstall) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.startInstall != null) {
+                    for (String trackUrl : dataBean.trackers.startInstall) {
                         YYLog.logD(TAG_NATIVE, "onStartInstall before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -676,8 +676,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         return new DownloadEventListener() {
             @Override
             public void onCompleted() {
-                if (adData != null && adData.trackers != null && adData.trackers.downloadCompleted != null) {
-                    for (String trackUrl : adData.trackers.downloadCompleted) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.downloadCompleted != null) {
+                    for (String trackUrl : dataBean.trackers.downloadCompleted) {
                         YYLog.logD(TAG_NATIVE, "onCompleted before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -690,8 +690,8 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
             @Override
             public void onStartDownload() {
-                if (adData != null && adData.trackers != null && adData.trackers.startDownload != null) {
-                    for (String trackUrl : adData.trackers.startDownload) {
+                if (dataBean != null && dataBean.trackers != null && dataBean.trackers.startDownload != null) {
+                    for (String trackUrl : dataBean.trackers.startDownload) {
                         YYLog.logD(TAG_NATIVE, "onStartDownload before: " + trackUrl);
                         String url = DspNativeAd.this.decodeParam(trackUrl);
                         if (!TextUtils.isEmpty(url)) {
@@ -722,17 +722,17 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getPackageName() {
-        return adData == null ? null : adData.packageName;
+        return dataBean == null ? null : dataBean.packageName;
     }
 
     @Override
     public String getDeepLink() {
-        return adData == null ? null : adData.deepLink;
+        return dataBean == null ? null : dataBean.deepLink;
     }
 
     @Override
     public String getLandingUrlText() {
-        return (adData == null || adData.apps == null || adData.apps.size() == 0) ? "" : adData.apps.get(0).landingUrlText;
+        return (dataBean == null || dataBean.apps == null || dataBean.apps.size() == 0) ? "" : dataBean.apps.get(0).landingUrlText;
     }
 
     @Override
@@ -748,59 +748,59 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getWebUrl() {
-        return (adData == null || adData.webUrl == null) ? "" : adData.webUrl;
+        return (dataBean == null || dataBean.webUrl == null) ? "" : dataBean.webUrl;
     }
 
     @Override
     public String getAppUrl() {
-        return (adData == null || adData.appUrl == null) ? "" : adData.appUrl;
+        return (dataBean == null || dataBean.appUrl == null) ? "" : dataBean.appUrl;
     }
 
     @Override
     public int getPriority() {
-        if (adData != null && adData.templateType == 1) {
-            YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " 灵敏度：" + adData.sensitivity);
-            return adData.sensitivity;
+        if (dataBean != null && dataBean.templateType == 1) {
+            YYLog.logD(TAG_NATIVE, "yydsp cp" + getChannel() + " 灵敏度：" + dataBean.sensitivity);
+            return dataBean.sensitivity;
         }
         return 0;
     }
 
     @Override
     public int getLayoutType() {
-        return adData == null ? 100 : adData.layoutType;
+        return dataBean == null ? 100 : dataBean.layoutType;
     }
 
     @Override
     public int getTemplateId() {
-        return adData == null ? 0 : adData.templateType;
+        return dataBean == null ? 0 : dataBean.templateType;
     }
 
     @Override
     public int getVideoHeight() {
-        if (adData == null) {
+        if (dataBean == null) {
             return 0;
         }
         if (getMaterialType() == 2) {
-            VideoInfo videoInfo = adData.videos.get(0);
+            VideoInfo videoInfo = dataBean.videos.get(0);
             if (videoInfo == null) {
                 return 0;
             }
             YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " video height: " + videoInfo.height);
             return videoInfo.height;
-        } else if (adData.images == null || adData.images.size() == 0 || adData.images.get(0) == null) {
+        } else if (dataBean.images == null || dataBean.images.size() == 0 || dataBean.images.get(0) == null) {
             return 0;
         } else {
-            YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " pic height: " + adData.images.get(0).height);
-            return adData.images.get(0).height;
+            YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " pic height: " + dataBean.images.get(0).height);
+            return dataBean.images.get(0).height;
         }
     }
 
     @Override
     public String encodeParam(String url) {
-        if (adData == null || adData.macros == null) {
+        if (dataBean == null || dataBean.macros == null) {
             return url;
         }
-        MacroSet macroSet = adData.macros;
+        MacroSet macroSet = dataBean.macros;
         long timestamp = System.currentTimeMillis();
         int timestampSeconds = (int) (timestamp / 1000L);
         if (!TextUtils.isEmpty(macroSet.timestampMacro)) {
@@ -831,10 +831,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             url = url.replace(macroSet.userAgentMacro, "" + UserAgentUtil.getDefaultUserAgent());
         }
         if (!TextUtils.isEmpty(macroSet.priceMacro) && !"pdd".equals(getChannel()) && !"qhapi".equals(getChannel())) {
-            if (adData.priceSource == 0) {
-                url = url.replace(macroSet.priceMacro, "" + adData.originalPrice);
+            if (dataBean.priceSource == 0) {
+                url = url.replace(macroSet.priceMacro, "" + dataBean.originalPrice);
             } else {
-                url = url.replace(macroSet.priceMacro, "" + adData.bidPrice);
+                url = url.replace(macroSet.priceMacro, "" + dataBean.bidPrice);
             }
         }
         String imei = DeviceInfo.getImei();
@@ -865,12 +865,12 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
                 replacedUrl = replacedUrl.replace("${AUCTION_PRICE}", encryptPrice);
             }
         }
-        return DspUrlHelper.buildUrl(replacedUrl, getChannel(), playSecond, requestParam, apiSlot, getEcpm(), adData.bidPrice, getRequestId(), interactionListener);
+        return DspUrlHelper.buildUrl(replacedUrl, getChannel(), playSecond, requestParam, apiSlot, getEcpm(), dataBean.bidPrice, getRequestId(), interactionListener);
     }
 
     @Override
     public String buildTimedUrl(String url, long currentTime, long duration) {
-        if (adData == null || adData.macros == null) {
+        if (dataBean == null || dataBean.macros == null) {
             return url;
         }
         String rs = encodeParam(url);
@@ -878,7 +878,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             return rs;
         }
         String timeStr = (currentTime != 0L ? currentTime / 1000L : 0L) + "";
-        MacroSet macroSet = adData.macros;
+        MacroSet macroSet = dataBean.macros;
         if (!TextUtils.isEmpty(macroSet.progressMacro)) {
             rs = rs.replace(macroSet.progressMacro, "" + timeStr);
         }
@@ -897,15 +897,15 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public int getAdType() {
-        return adData == null ? 0 : adData.adType;
+        return dataBean == null ? 0 : dataBean.adType;
     }
 
     @Override
     public ApiAppInfo getAppInfo() {
-        if (adData == null || adData.apps == null || adData.apps.isEmpty() || adData.apps.get(0) == null) {
+        if (dataBean == null || dataBean.apps == null || dataBean.apps.isEmpty() || dataBean.apps.get(0) == null) {
             return null;
         }
-        AppInfoData adAppInfo = adData.apps.get(0);
+        AppInfoData adAppInfo = dataBean.apps.get(0);
         if (TextUtils.isEmpty(adAppInfo.downloadUrl) && TextUtils.isEmpty(adAppInfo.packageName) && TextUtils.isEmpty(adAppInfo.deepLink)) {
             return null;
         }
@@ -925,22 +925,22 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public int getBehavior() {
-        if (adData == null) {
+        if (dataBean == null) {
             return 0;
         }
-        if (adData.behaviorType == 1) {
+        if (dataBean.behaviorType == 1) {
             return 10;
         }
-        if (adData.behaviorType == 2) {
+        if (dataBean.behaviorType == 2) {
             return 13;
         }
-        if (adData.behaviorType == 3) {
+        if (dataBean.behaviorType == 3) {
             return 11;
         }
-        if (adData.behaviorType == 4) {
+        if (dataBean.behaviorType == 4) {
             return 14;
         }
-        if (adData.behaviorType == 7) {
+        if (dataBean.behaviorType == 7) {
             return 15;
         }
         return 10;
@@ -956,56 +956,56 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getDesc() {
-        if (adData == null || adData.desc == null || adData.descBackup == null) {
+        if (dataBean == null || dataBean.desc == null || dataBean.descBackup == null) {
             return "";
         }
         if ("yytsapi".equals(getChannel())) {
-            return adData.desc + "|" + adData.descBackup;
+            return dataBean.desc + "|" + dataBean.descBackup;
         }
-        if (!TextUtils.isEmpty(adData.desc)) {
-            return adData.desc;
+        if (!TextUtils.isEmpty(dataBean.desc)) {
+            return dataBean.desc;
         }
-        return adData.descBackup;
+        return dataBean.descBackup;
     }
 
     @Override
     public int getEcpm() {
-        if (adData == null) {
+        if (dataBean == null) {
             return 0;
         }
-        YYLog.logD(TAG_NATIVE, "yydsp cp:" + getChannel() + " 返回的原始价格: " + adData.originalPrice);
-        return adData.originalPrice;
+        YYLog.logD(TAG_NATIVE, "yydsp cp:" + getChannel() + " 返回的原始价格: " + dataBean.originalPrice);
+        return dataBean.originalPrice;
     }
 
     @Override
     public String getExtra() {
-        return adData == null ? "" : adData.extra;
+        return dataBean == null ? "" : dataBean.extra;
     }
 
     @Override
     public String getIconUrl() {
-        if (adData == null || adData.apps == null || adData.apps.size() == 0 || adData.apps.get(0) == null) {
+        if (dataBean == null || dataBean.apps == null || dataBean.apps.size() == 0 || dataBean.apps.get(0) == null) {
             return null;
         }
-        return adData.apps.get(0).iconUrl;
+        return dataBean.apps.get(0).iconUrl;
     }
 
     @Override
     public String getId() {
-        if (adData == null) {
+        if (dataBean == null) {
             return "";
         }
-        YYLog.logD("crequestid", "getId: " + adData.requestId);
-        return adData.requestId;
+        YYLog.logD("crequestid", "getId: " + dataBean.requestId);
+        return dataBean.requestId;
     }
 
     @Override
     public List<String> getImageUrls() {
         List<String> list = new ArrayList<>();
-        if (adData == null || adData.images == null) {
+        if (dataBean == null || dataBean.images == null) {
             return list;
         }
-        for (ImageInfo bean : adData.images) {
+        for (ImageInfo bean : dataBean.images) {
             if (bean != null && !TextUtils.isEmpty(bean.url)) {
                 list.add(bean.url);
             }
@@ -1015,13 +1015,13 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getLogoUrl() {
-        return adData == null ? "" : adData.logoUrl;
+        return dataBean == null ? "" : dataBean.logoUrl;
     }
 
     @Override
     public int getMaterialType() {
-        if (adData != null && !isEmptyAd()) {
-            if (adData.materialType == 2 && adData.videos != null && adData.videos.size() > 0) {
+        if (dataBean != null && !isEmptyAd()) {
+            if (dataBean.materialType == 2 && dataBean.videos != null && dataBean.videos.size() > 0) {
                 return 2;
             }
             return 1;
@@ -1031,45 +1031,45 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getScore() {
-        return adData == null ? "" : adData.score;
+        return dataBean == null ? "" : dataBean.score;
     }
 
     @Override
     public String getTitle() {
-        return (adData == null || adData.title == null) ? "" : adData.title;
+        return (dataBean == null || dataBean.title == null) ? "" : dataBean.title;
     }
 
     @Override
     public int getVideoWidth() {
-        if (adData == null) {
+        if (dataBean == null) {
             return 0;
         }
         if (getMaterialType() == 2) {
-            VideoInfo videoInfo = adData.videos.get(0);
+            VideoInfo videoInfo = dataBean.videos.get(0);
             if (videoInfo == null) {
                 return 0;
             }
             YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " video width: " + videoInfo.width);
             return videoInfo.width;
-        } else if (adData.images == null || adData.images.size() == 0 || adData.images.get(0) == null) {
+        } else if (dataBean.images == null || dataBean.images.size() == 0 || dataBean.images.get(0) == null) {
             return 0;
         } else {
-            YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " pic width: " + adData.images.get(0).width);
-            return adData.images.get(0).width;
+            YYLog.logD(TAG_NATIVE, "cp:" + getChannel() + " pic width: " + dataBean.images.get(0).width);
+            return dataBean.images.get(0).width;
         }
     }
 
     @Override
-    public boolean isEmptyAdOrBidding() {
+    public boolean isClickable() {
         return isBiddingAd();
     }
 
     @Override
     public boolean isValid() {
-        if (adData == null) {
+        if (dataBean == null) {
             return false;
         }
-        return System.currentTimeMillis() - createTime < adData.validMinutes * 60000L;
+        return System.currentTimeMillis() - createTime < dataBean.validMinutes * 60000L;
     }
 
     @Override
@@ -1084,19 +1084,19 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        if (adData == null || adData.macros == null) {
+        if (dataBean == null || dataBean.macros == null) {
             return url;
         }
-        YYLog.logD(TAG_POSITION, "dataBean.macro:" + new Gson().toJson(adData.macros));
-        YYLog.logD(TAG_POSITION, "@1 clickMacro:" + adData.clickMacro + " shakeMacro:" + adData.shakeMacro + " interactiveMode:" + adData.macros.clickTypeMacro);
+        YYLog.logD(TAG_POSITION, "dataBean.macro:" + new Gson().toJson(dataBean.macros));
+        YYLog.logD(TAG_POSITION, "@1 clickMacro:" + dataBean.clickMacro + " shakeMacro:" + dataBean.shakeMacro + " interactiveMode:" + dataBean.macros.clickTypeMacro);
         String unifiedUrl = decodeParam(url);
-        MacroSet macro = adData.macros;
-        if (!TextUtils.isEmpty(macro.clickTypeMacro) && !TextUtils.isEmpty(adData.clickMacro) && !TextUtils.isEmpty(adData.shakeMacro)) {
+        MacroSet macro = dataBean.macros;
+        if (!TextUtils.isEmpty(macro.clickTypeMacro) && !TextUtils.isEmpty(dataBean.clickMacro) && !TextUtils.isEmpty(dataBean.shakeMacro)) {
             YYLog.logD(TAG_POSITION, "@2开始点击类型替换，点击类型宏:" + interactionListener.getClickType());
             if (2 == interactionListener.getClickType()) {
-                unifiedUrl = unifiedUrl.replace(macro.clickTypeMacro, adData.shakeMacro);
+                unifiedUrl = unifiedUrl.replace(macro.clickTypeMacro, dataBean.shakeMacro);
             } else {
-                unifiedUrl = unifiedUrl.replace(macro.clickTypeMacro, adData.clickMacro);
+                unifiedUrl = unifiedUrl.replace(macro.clickTypeMacro, dataBean.clickMacro);
             }
         }
         url = replaceCoordinates(unifiedUrl);
@@ -1113,7 +1113,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             url = url.replace(macro.accXMacro, String.valueOf(x)).replace(macro.accYMacro, String.valueOf(y)).replace(macro.accZMacro, String.valueOf(z));
         }
         if (2 != interactionListener.getClickType() && "oppo".equals(getChannel())) {
-            url = url.replace(macro.accXMacro, "").replace(macro.accYMacro, "").replace(macro.accZMacro, "").replace(macro.clickTypeMacro, adData.clickMacro);
+            url = url.replace(macro.accXMacro, "").replace(macro.accYMacro, "").replace(macro.accZMacro, "").replace(macro.clickTypeMacro, dataBean.clickMacro);
         }
         YYLog.logD(TAG_POSITION, "@12 替换后url:" + url);
         return url;
@@ -1121,16 +1121,16 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getChannel() {
-        return adData == null ? "" : adData.channel;
+        return dataBean == null ? "" : dataBean.channel;
     }
 
     @Override
-    public void biddingSuccess(int price) {
-        super.biddingSuccess(price);
+    public void setPrice(int price) {
+        super.setPrice(price);
         YYLog.logD(TAG_NATIVE, "biddingSuccess price:" + price);
-        if (adData != null && adData.trackers != null && adData.trackers.biddingWin != null
-                && adData.trackers.biddingWin.size() != 0) {
-            for (String trackUrl : adData.trackers.biddingWin) {
+        if (dataBean != null && dataBean.trackers != null && dataBean.trackers.biddingWin != null
+                && dataBean.trackers.biddingWin.size() != 0) {
+            for (String trackUrl : dataBean.trackers.biddingWin) {
                 YYLog.logD(TAG_NATIVE, "biddingSuccess before: " + trackUrl);
                 String url = decodeParam(trackUrl);
                 if (TextUtils.isEmpty(url)) {
@@ -1145,7 +1145,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getTag() {
-        return adData.tag;
+        return dataBean.tag;
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     }
 
     @Override
-    public String getProgressUrl(String url, int progress) {
+    public String getTemplateUrl(String url, int progress) {
         return decodeParam(url);
     }
 
@@ -1167,11 +1167,11 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     }
 
     @Override
-    public void biddingFail(int price, int reason, String winAd) {
-        if (adData != null && adData.trackers != null && adData.trackers.biddingLoss != null
-                && adData.trackers.biddingLoss.size() != 0) {
+    public void reportEvent(int price, int reason, String winAd) {
+        if (dataBean != null && dataBean.trackers != null && dataBean.trackers.biddingLoss != null
+                && dataBean.trackers.biddingLoss.size() != 0) {
             YYLog.logD(TAG_NATIVE, "biddingFail cp:" + getChannel());
-            for (String trackUrl : adData.trackers.biddingLoss) {
+            for (String trackUrl : dataBean.trackers.biddingLoss) {
                 YYLog.logD(TAG_NATIVE, "biddingFail before: " + trackUrl);
                 String url = decodeParam(trackUrl);
                 if (TextUtils.isEmpty(url)) {
@@ -1188,23 +1188,23 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public int getCategory() {
-        if (adData == null || adData.videos == null || adData.videos.size() <= 0) {
+        if (dataBean == null || dataBean.videos == null || dataBean.videos.size() <= 0) {
             return super.getCategory();
         }
-        return adData.videos.get(0).category;
+        return dataBean.videos.get(0).category;
     }
 
     @Override
     public String getSubTitle() {
-        if (adData == null || adData.apps == null || adData.apps.isEmpty() || adData.apps.get(0) == null) {
+        if (dataBean == null || dataBean.apps == null || dataBean.apps.isEmpty() || dataBean.apps.get(0) == null) {
             return null;
         }
-        return adData.apps.get(0).appName;
+        return dataBean.apps.get(0).appName;
     }
 
     @Override
     public String getTagline() {
-        return adData == null ? null : adData.tagline;
+        return dataBean == null ? null : dataBean.tagline;
     }
 
     @Override
@@ -1227,7 +1227,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     }
 
     @Override
-    public int getRenderMode() {
+    public int getSourceType() {
         return 0;
     }
 }

@@ -3,6 +3,7 @@ package core.reader.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.core.debug.DebugSettings;
 import com.evveza.adreader.activity.EvveZaApplication;
 
 /**
@@ -37,5 +38,10 @@ public class SdkConfig {
         public boolean isFastLaunch() {
             return fastLaunch;
         }
+    }
+
+    /** The SDK layer's debug switch: on while the developer debug setting is on at start. */
+    public static class Debug {
+        public static boolean enabled = DebugSettings.getInstance().getConfig().isDebug();
     }
 }

@@ -176,6 +176,20 @@ public class ApiSplashTest {
     }
 
     @Test
+    public void bxSourceShowsItsDspAnswerAndFillsTheMacrosTheAnswerNames() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SplashActivity splash = launch("[{\"cp\":\"bx\",\"placeId\":\"bx-2\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad bx-2");
+        assertNotNull(title);
+        String exposure = awaitTrack("imp");
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=bx&slot=bx-2&req=[0-9a-f-]+&ts=\\d+"));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=bx&slot=bx-2&dx=10&dy=20&ux=12&uy=22&w=\\d+&h=\\d+&ts=\\d+"));
+    }
+
+    @Test
     public void noAdAnswerLeavesTheSplashEmptyAndOpensMain() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"\",\"timeout\":3000}]");
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());

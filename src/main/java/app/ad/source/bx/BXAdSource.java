@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.evveza.thirdparty.api.partener.bx.reqeuest.BXApiRequest;
-import com.evveza.thirdparty.api.partener.bx.response.BXApiNativeAdObj;
+import app.dsp.nativead.DspNativeAd;
 
-import app.ad.bridge.BridgeSlot;
+import app.main.sdk.ad.bridge.BridgeSlot;
 import ad.loader.AdListener2;
-import app.ad.bridge.draw.BannerAdListener;
-import app.ad.bridge.open.OpenAdListener;
+import app.lib.ad.core.listener.banner.BannerAdListener;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import ad.splash.SplashAdListener;
-import app.ad.http.AdHttp;
+import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import app.ad.source.bx.model.BXResponse;
@@ -42,10 +42,10 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     }
 
     @Override
-    public void loadSplash(Context context, AdRequestParams apiSlot, @NonNull OpenAdListener listener) {
+    public void loadSplash(Context context, AdRequestParams apiSlot, @NonNull LaunchAdListener listener) {
         // Checked before any request is built, so no network call goes out without a device id.
         // The listener gets -100811 on the calling thread before the method returns.
-        if (DeviceUtil.isLackDeviceId()) {
+        if (DeviceUtil.isDeviceIdMissing()) {
             listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
@@ -64,7 +64,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
 
         // The last class passed to AdHttp.request is the ad type delivered to onSuccess. The
         // request id comes from the request built above, alongside the same slot.
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXSplashAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXSplashAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
@@ -75,15 +75,15 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
                     public void onSuccess(List<BXSplashAd> ads) {
                         // Copied into a new list so the listener does not hold the list that was
                         // handed to the callback.
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }
 
     @Override
     public void loadBanner(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
-        if (DeviceUtil.isLackDeviceId()) {
-            listener.onError(-100811,
+        if (DeviceUtil.isDeviceIdMissing()) {
+            listener.onLoadFail(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -97,24 +97,24 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
         RequestBody body = AdHttp.toRequestBody(needSend);
 
         // Banner loads deliver BXFeedAd, the same class that interstitial and native loads use.
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<BXFeedAd> ads) {
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }
 
     @Override
     public void loadInterstitial(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
-        if (DeviceUtil.isLackDeviceId()) {
-            listener.onError(-100811,
+        if (DeviceUtil.isDeviceIdMissing()) {
+            listener.onLoadFail(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -127,25 +127,25 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
         byte[] needSend = AdHttp.gzip(requestString);
         RequestBody body = AdHttp.toRequestBody(needSend);
 
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot,
                 new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<BXFeedAd> ads) {
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }
 
     @Override
     public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
-        if (DeviceUtil.isLackDeviceId()) {
-            listener.onError(-100811,
+        if (DeviceUtil.isDeviceIdMissing()) {
+            listener.onAdError(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -158,24 +158,24 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
         byte[] needSend = AdHttp.gzip(requestString);
         RequestBody body = AdHttp.toRequestBody(needSend);
 
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXRewardAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXRewardAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onAdError(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<BXRewardAd> ads) {
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }
 
     @Override
     public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
-        if (DeviceUtil.isLackDeviceId()) {
-            listener.onError(-100811,
+        if (DeviceUtil.isDeviceIdMissing()) {
+            listener.onLoadFail(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -188,23 +188,23 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
         byte[] needSend = AdHttp.gzip(requestString);
         RequestBody body = AdHttp.toRequestBody(needSend);
 
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onError(code, message);
+                        listener.onLoadFail(code, message);
                     }
 
                     @Override
                     public void onSuccess(List<BXFeedAd> ads) {
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }
 
     @Override
     public void loadDraw(Context context, AdRequestParams apiSlot, @NonNull BannerAdListener listener) {
-        if (DeviceUtil.isLackDeviceId()) {
+        if (DeviceUtil.isDeviceIdMissing()) {
             listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
@@ -218,7 +218,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
         byte[] needSend = AdHttp.gzip(requestString);
         RequestBody body = AdHttp.toRequestBody(needSend);
 
-        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, BXApiNativeAdObj.class,
+        AdHttp.request(context, getApiUrl(), getHeaders(apiSlot, bridgeSlot), body, BXResponse.class, DspNativeAd.class,
                 BXBannerAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXBannerAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
@@ -227,7 +227,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
 
                     @Override
                     public void onSuccess(List<BXBannerAd> ads) {
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
     }

@@ -218,5 +218,21 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> {
         public float getRawX() {
             return rawX;
         }
+
+        /** A tap moves no sensor; only a shake (click type 2) has an acceleration. */
+        @Override
+        public float getAccX() {
+            return 0f;
+        }
+
+        @Override
+        public float getAccY() {
+            return 0f;
+        }
+
+        @Override
+        public float getAccZ() {
+            return 0f;
+        }
     }
 }

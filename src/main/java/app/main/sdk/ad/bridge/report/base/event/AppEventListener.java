@@ -40,6 +40,22 @@ public interface AppEventListener {
 
     default void onAppActivated() {
     }
+    default void onAppClose() {
+    }
+    default void onAppRestart() {
+    }
+    default void onAppStartFail() {
+    }
+    default void onAppStartSuccess() {
+    }
+    default void onPackageStartSuccess() {
+    }
+    default void onWechatAppletFail() {
+    }
+    default void onWechatAppletOpen() {
+    }
+    default void onWechatAppletSuccess() {
+    }
 
     default void onAppBackground() {
     }

@@ -40,6 +40,10 @@ public interface BehaviorReporter {
 
     default void onInstallFailed() {
     }
+    default void onInstallPause() {
+    }
+    default void onInstallResume() {
+    }
 
     default void onInstallSuccess() {
     }

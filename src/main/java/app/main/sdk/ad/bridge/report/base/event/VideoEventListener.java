@@ -103,4 +103,8 @@ public interface VideoEventListener {
 
     default void onVideoStop() {
     }
+    default void onVideoBuffer() {
+    }
+    default void onVideoReady() {
+    }
 }
