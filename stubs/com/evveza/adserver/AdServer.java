@@ -143,6 +143,9 @@ public class AdServer {
             return dsp(str(body, "slotId"), str(body, "requestId"), num(body, "width"), num(body, "height"),
                     Math.max(1, num(body, "count")), "bx");
         }
+        if (path.endsWith("/get/ads/v2/request.do")) {
+            return dsp(str(body, "channelId"), str(body, "requestId"), 0, 0, 1, "xwuad");
+        }
         return noAd("code", 404, "msg");
     }
 
@@ -279,7 +282,7 @@ public class AdServer {
         return root;
     }
 
-    // ---- the DSP form (BX): {code, msg, items: {creativeType, ads: [...]}}, macros named in each ad ----
+    // ---- the DSP form (BX, Xw): {code, msg, items: {creativeType, ads: [...]}}, macros named in each ad ----
 
     private JsonObject dsp(String slotId, String requestId, int width, int height, int count, String src) {
         if (isEmpty(slotId)) {

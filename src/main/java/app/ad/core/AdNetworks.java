@@ -19,6 +19,7 @@ import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import app.ad.source.bx.BXAdSource;
+import app.ad.xwuad.XwAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import com.sigmob.windad.WindAds;
@@ -92,5 +93,7 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
         api.register(AdChannel.BX_CHANNEL, new BXAdSource(AdChannel.BX_CHANNEL));
         registry.registerSplashLoader(AdChannel.BX_CHANNEL, api::loadSplash);
+        api.register("xwuad", new XwAdLoader("xwuad"));
+        registry.registerSplashLoader("xwuad", api::loadSplash);
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ad.mediation.core.bridge.BridgeSlot;
-import app.ad.mediation.core.bridge.banner.BannerAdListener;
-import app.ad.mediation.core.bridge.feed.FeedAdListener;
-import app.ad.mediation.core.bridge.openscreen.OpenScreenAdListener;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.lib.ad.core.listener.banner.BannerAdListener;
+import ad.loader.AdListener2;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import ad.splash.SplashAdListener;
-import app.ad.mediation.core.http.AdHttp;
-import app.ad.mediation.core.json.AdResponseParser;
+import app.main.sdk.ad.http.AdHttp;
+import app.ad.util.AdResponseParser;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import app.ad.xwuad.request.AdRequestBody;
-import app.ad.mediation.core.source.xwuad.vendor.DataProcessor;
-import app.ad.mediation.core.source.xwuad.vendor.VendorResponse;
+import app.ad.source.bx.model.BXResponse;
+import app.dsp.nativead.DspNativeAd;
 import app.ad.vendor.four.VendorFourAdapter;
 import app.ad.vendor.one.VendorOneAdapter;
 import app.ad.vendor.three.VendorThreeAdapter;
@@ -54,20 +54,20 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
     }
 
     @Override
-    public void loadSplash(Context activity, AdRequestParams adSlot, @NonNull OpenScreenAdListener splashListener) {
+    public void loadSplash(Context activity, AdRequestParams adSlot, @NonNull LaunchAdListener splashListener) {
         // The slot is built first because both the request body and the headers are derived from
         // it.
         BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
         // The body is serialized, then encoded by AdHttp before posting. The same body supplies
         // the request id passed alongside it.
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorTwoAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorTwoAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorTwoAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorTwoAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
                         splashListener.onError(errid, msg);
                     }
 
@@ -76,51 +76,51 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
                         // Copying into a new list lets the adapter list be handed to a listener
                         // typed for its own element type, since Java lists are invariant. The
                         // listener also gets a list of its own.
-                        splashListener.onLoadSuccess(new ArrayList<>(data));
+                        splashListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
     }
 
     @Override
-    public void loadBanner(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+    public void loadBanner(Context activity, AdRequestParams adSlot, @NonNull AdListener2 adListener) {
         // Banner, interstitial and native all parse into VendorOneAdapter and report through a
         // FeedAdListener. Only the slot value differs between them.
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
-                        adListener.onError(errid, msg);
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
+                        adListener.onLoadFail(errid, msg);
                     }
 
                     @Override
                     public void onSuccess(List<VendorOneAdapter> data) {
-                        adListener.onLoadSuccess(new ArrayList<>(data));
+                        adListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
     }
 
     @Override
-    public void loadInterstitial(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+    public void loadInterstitial(Context activity, AdRequestParams adSlot, @NonNull AdListener2 adListener) {
         BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
-                        adListener.onError(errid, msg);
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
+                        adListener.onLoadFail(errid, msg);
                     }
 
                     @Override
                     public void onSuccess(List<VendorOneAdapter> data) {
-                        adListener.onLoadSuccess(new ArrayList<>(data));
+                        adListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
     }
@@ -130,41 +130,41 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
         // Reward results are parsed as VendorFourAdapter and reported through a SplashAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorFourAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorFourAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorFourAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorFourAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
-                        adListener.onError(errid, msg);
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
+                        adListener.onAdError(errid, msg);
                     }
 
                     @Override
                     public void onSuccess(List<VendorFourAdapter> data) {
-                        adListener.onLoadSuccess(new ArrayList<>(data));
+                        adListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
 
     }
 
     @Override
-    public void loadNative(Context activity, AdRequestParams adSlot, @NonNull FeedAdListener adListener) {
+    public void loadNative(Context activity, AdRequestParams adSlot, @NonNull AdListener2 adListener) {
         BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorOneAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorOneAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
-                        adListener.onError(errid, msg);
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
+                        adListener.onLoadFail(errid, msg);
                     }
 
                     @Override
                     public void onSuccess(List<VendorOneAdapter> data) {
-                        adListener.onLoadSuccess(new ArrayList<>(data));
+                        adListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
     }
@@ -174,19 +174,19 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
         // Draw results are parsed as VendorThreeAdapter and reported through a BannerAdListener.
         BridgeSlot bridgeSlot = createBridgeSlot(6, adSlot).build();
         final AdRequestBody request = buildRequest(adSlot, bridgeSlot);
-        AdHttp.post(activity, getApiUrl() + adSlot.getExtra("token"),
+        AdHttp.request(activity, getApiUrl() + adSlot.getExtra("token"),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encode(AdResponseParser.serialize(request)),
-                DataProcessor.class, VendorResponse.class, VendorThreeAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
-                new AdHttp.HttpCallback<VendorThreeAdapter, DataProcessor>() {
+                AdHttp.createBody(AdResponseParser.toJson(request)),
+                BXResponse.class, DspNativeAd.class, VendorThreeAdapter.class, request.getRequestId(), adSlot, bridgeSlot,
+                new AdHttp.HttpCallback<VendorThreeAdapter, BXResponse>() {
                     @Override
-                    public void onError(DataProcessor dataProcess, int errid, String msg) {
+                    public void onError(BXResponse dataProcess, int errid, String msg) {
                         bannerListener.onError(errid, msg);
                     }
 
                     @Override
                     public void onSuccess(List<VendorThreeAdapter> data) {
-                        bannerListener.onLoadSuccess(new ArrayList<>(data));
+                        bannerListener.onAdLoaded(new ArrayList<>(data));
                     }
                 });
     }

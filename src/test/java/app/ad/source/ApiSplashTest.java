@@ -190,6 +190,19 @@ public class ApiSplashTest {
     }
 
     @Test
+    public void xwSourceSendsItsTokenAndShowsItsAdWithExposureAndClick() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"xwuad\",\"placeId\":\"xw-5\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad xw-5");
+        assertNotNull(title);
+        assertEquals("/get/ads/v2/request.do?token=", adServer.getRequests().get(0));
+        assertTrue(awaitTrack("imp").startsWith("/track/imp?src=xwuad&slot=xw-5&req="));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=xwuad&slot=xw-5&dx=10.0&dy=20.0&ux=12.0&uy=22.0&w=\\d+&h=\\d+&ts=\\d+"));
+    }
+
+    @Test
     public void noAdAnswerLeavesTheSplashEmptyAndOpensMain() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"\",\"timeout\":3000}]");
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
