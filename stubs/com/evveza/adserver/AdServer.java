@@ -131,7 +131,7 @@ public class AdServer {
             return zui(str(imp, "positionid"), num(imp, "w"), num(imp, "h"));
         }
         if (path.endsWith("/jixin/ads")) {
-            return groups(str(body, "slotId"), "jixin");
+            return groups(str(body, "slotId"), "jixin", "msg");
         }
         if (path.endsWith("/c/req")) {
             return kdxf(str(body, "slotId"), num(body, "width"), num(body, "height"), Math.max(1, num(body, "count")));
@@ -142,6 +142,9 @@ public class AdServer {
         if (path.endsWith("/app")) {
             return dsp(str(body, "slotId"), str(body, "requestId"), num(body, "width"), num(body, "height"),
                     Math.max(1, num(body, "count")), "bx");
+        }
+        if (path.endsWith("/adGet")) {
+            return groups(str(body, "adspaceId"), "360", "message");
         }
         if (path.endsWith("/get/ads/v2/request.do")) {
             return dsp(str(body, "channelId"), str(body, "requestId"), 0, 0, 1, "xwuad");
@@ -208,11 +211,11 @@ public class AdServer {
         return root;
     }
 
-    // ---- the Jixin group form: {code, msg, data: {requestId, groups: [{ads}]}} ----
+    // ---- the group form (Jixin, 360): {code, msg or message, data: {requestId, groups: [{ads}]}} ----
 
-    private JsonObject groups(String slotId, String src) {
+    private JsonObject groups(String slotId, String src, String messageKey) {
         if (isEmpty(slotId)) {
-            return noAd("code", 204, "msg");
+            return noAd("code", 204, messageKey);
         }
         JsonObject ad = new JsonObject();
         ad.addProperty("id", Math.abs(slotId.hashCode()));
@@ -242,7 +245,7 @@ public class AdServer {
         data.add("groups", groups);
         JsonObject root = new JsonObject();
         root.addProperty("code", 0);
-        root.addProperty("msg", "ok");
+        root.addProperty(messageKey, "ok");
         root.add("data", data);
         return root;
     }

@@ -20,6 +20,7 @@ import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
 import app.ad.source.bx.BXAdSource;
 import app.ad.xwuad.XwAdLoader;
+import app.ad.s360.S360Provider;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import com.sigmob.windad.WindAds;
@@ -95,5 +96,7 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.BX_CHANNEL, api::loadSplash);
         api.register("xwuad", new XwAdLoader("xwuad"));
         registry.registerSplashLoader("xwuad", api::loadSplash);
+        api.register(AdChannel.API_360_CHANNEL, new S360Provider(AdChannel.API_360_CHANNEL));
+        registry.registerSplashLoader(AdChannel.API_360_CHANNEL, api::loadSplash);
     }
 }

@@ -6,22 +6,22 @@ import androidx.annotation.NonNull;
 
 import com.evveza.thirdparty.api.partener.s360.request.S360ApiRequest;
 
-import app.ad.core.http.AdHttp;
-import app.ad.core.model.BridgeSlot;
-import app.ad.core.model.banner.BannerAdListener;
-import app.ad.core.model.express.BaseAdListener;
-import app.ad.core.model.feed.FeedAdListener;
+import app.main.sdk.ad.http.AdHttp;
+import app.main.sdk.ad.bridge.BridgeSlot;
+import app.lib.ad.core.listener.banner.BannerAdListener;
+import ad.loader.AdListener2;
+import app.lib.ad.core.listener.launch.LaunchAdListener;
 import ad.splash.SplashAdListener;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import ad.provider.s360.material.Ad360NativeMaterial;
 import ad.provider.s360.material.S360DataProcess;
-import app.ad.core.source.s360.material.draw.DrawAd;
-import app.ad.core.source.s360.material.express.ExpressAd;
-import app.ad.core.source.s360.material.reward.RewardAd;
-import app.ad.core.source.s360.material.splash.SplashAd;
-import app.ad.core.util.AdResponseParser;
-import app.ad.core.util.DeviceUtil;
+import app.ad.vendor.three.VendorThreeAdapter;
+import app.ad.vendor.one.VendorOneAdapter;
+import app.ad.vendor.four.VendorFourAdapter;
+import app.ad.vendor.two.VendorTwoAdapter;
+import app.ad.util.AdResponseParser;
+import app.ad.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     }
 
     @Override
-    public void loadSplash(Context context, AdRequestParams adSlot, @NonNull FeedAdListener listener) {
+    public void loadSplash(Context context, AdRequestParams adSlot, @NonNull LaunchAdListener listener) {
         // Without a device id, the method reports the error right away and returns, so no slot,
         // request or network call is made. Every format uses the same error code and message.
         boolean missed = DeviceUtil.isDeviceIdMissing();
@@ -60,21 +60,21 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
         // The request is turned into JSON first, and that JSON string is then encrypted. The
         // request id goes in alongside the slot and bridge slot for the same request.
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, SplashAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<SplashAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorTwoAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorTwoAdapter, S360DataProcess>() {
 
                     // Only the code and message reach the listener. The data-process object is not
                     // passed on.
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
                         listener.onError(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<SplashAd> ads) {
+                    public void onSuccess(List<VendorTwoAdapter> ads) {
                         // The ads are copied into a new list, so the listener owns its own list.
                         // Changes made by either side do not affect the other.
                         listener.onAdLoaded(new ArrayList<>(ads));
@@ -83,28 +83,28 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     }
 
     @Override
-    public void loadBanner(Context context, AdRequestParams adSlot, @NonNull BaseAdListener listener) {
+    public void loadBanner(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         S360ApiRequest apiRequest = buildRequest(adSlot, bridgeSlot);
 
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, ExpressAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<ExpressAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorOneAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorOneAdapter, S360DataProcess>() {
 
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onError(code, msg);
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
+                        listener.onLoadFail(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<ExpressAd> ads) {
+                    public void onSuccess(List<VendorOneAdapter> ads) {
                         listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
@@ -112,28 +112,28 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     }
 
     @Override
-    public void loadInterstitial(Context context, AdRequestParams adSlot, @NonNull BaseAdListener listener) {
+    public void loadInterstitial(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
         S360ApiRequest apiRequest = buildRequest(adSlot, bridgeSlot);
 
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, ExpressAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<ExpressAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorOneAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorOneAdapter, S360DataProcess>() {
 
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onError(code, msg);
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
+                        listener.onLoadFail(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<ExpressAd> ads) {
+                    public void onSuccess(List<VendorOneAdapter> ads) {
                         listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
@@ -144,25 +144,25 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @NonNull SplashAdListener listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onAdError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
         S360ApiRequest apiRequest = buildRequest(adSlot, bridgeSlot);
 
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, RewardAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<RewardAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorFourAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorFourAdapter, S360DataProcess>() {
 
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onError(code, msg);
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
+                        listener.onAdError(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<RewardAd> ads) {
+                    public void onSuccess(List<VendorFourAdapter> ads) {
                         listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
@@ -170,28 +170,28 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     }
 
     @Override
-    public void loadNative(Context context, AdRequestParams adSlot, @NonNull BaseAdListener listener) {
+    public void loadNative(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onLoadFail(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
         S360ApiRequest apiRequest = buildRequest(adSlot, bridgeSlot);
 
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, ExpressAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<ExpressAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorOneAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorOneAdapter, S360DataProcess>() {
 
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onError(code, msg);
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
+                        listener.onLoadFail(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<ExpressAd> ads) {
+                    public void onSuccess(List<VendorOneAdapter> ads) {
                         listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
@@ -207,22 +207,22 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
         BridgeSlot bridgeSlot = createBridgeSlot(6, adSlot).build();
         S360ApiRequest apiRequest = buildRequest(adSlot, bridgeSlot);
 
-        AdHttp.postAd(context, getApiUrl(),
+        AdHttp.request(context, getApiUrl(),
                 getHeaders(adSlot, bridgeSlot),
-                AdHttp.encrypt(AdResponseParser.toJson(apiRequest)),
-                S360DataProcess.class, Ad360NativeMaterial.class, DrawAd.class,
-                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<DrawAd, S360DataProcess>() {
+                AdHttp.createBody(AdResponseParser.toJson(apiRequest)),
+                S360DataProcess.class, Ad360NativeMaterial.class, VendorThreeAdapter.class,
+                apiRequest.getRequestId(), adSlot, bridgeSlot, new AdHttp.HttpCallback<VendorThreeAdapter, S360DataProcess>() {
 
                     @Override
-                    public void onFailure(S360DataProcess dataProcess, int code, String msg) {
+                    public void onError(S360DataProcess dataProcess, int code, String msg) {
                         listener.onError(code, msg);
                     }
 
                     @Override
-                    public void onSuccess(List<DrawAd> ads) {
+                    public void onSuccess(List<VendorThreeAdapter> ads) {
                         // Draw results go to onLoadSuccess, while the other formats use
                         // onAdLoaded.
-                        listener.onLoadSuccess(new ArrayList<>(ads));
+                        listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });
 

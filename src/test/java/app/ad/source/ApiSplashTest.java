@@ -203,6 +203,19 @@ public class ApiSplashTest {
     }
 
     @Test
+    public void s360SourceShowsItsAdAndSendsTheTouchOfTheClick() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SplashActivity splash = launch("[{\"cp\":\"360api\",\"placeId\":\"q-8\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad q-8");
+        assertNotNull(title);
+        assertTrue(awaitTrack("imp"), awaitTrack("imp").startsWith("/track/imp?src=360&slot=q-8&ts="));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=360&slot=q-8&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
+    }
+
+    @Test
     public void noAdAnswerLeavesTheSplashEmptyAndOpensMain() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"\",\"timeout\":3000}]");
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());

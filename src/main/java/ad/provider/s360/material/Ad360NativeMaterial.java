@@ -10,10 +10,10 @@ import com.evveza.ad.R;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import ad.nativead.AbstractNativeAd;
-import app.ad.core.sdk.base.view.event.listener.AppEventListener;
-import app.ad.core.sdk.base.view.event.listener.BehaviorReporter;
-import app.ad.core.sdk.base.view.event.listener.DownloadEventListener;
-import app.ad.core.sdk.base.view.event.listener.VideoEventListener;
+import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
+import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
+import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
+import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
 import app.ad.core.sdk.util.CryptoUtil;
 
 import java.util.ArrayList;
@@ -300,7 +300,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
             }
 
             @Override
-            public void onReady() {
+            public void onPrepared() {
 
             }
 
@@ -315,7 +315,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
             }
 
             @Override
-            public void onStart(boolean auto) {
+            public void onStart() {
                 if (dataBean != null && dataBean.video != null) {
                     List<String> urls = findTrackUrls(1, dataBean.video.eventTracks);
                     if (urls != null) {
@@ -410,7 +410,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
     }
 
     @Override
-    public String getActionText() {
+    public String getPackageName() {
         return null;
     }
 
@@ -555,7 +555,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
     }
 
     @Override
-    public String buildProgressUrl(String url, int progress) {
+    public String getTemplateUrl(String url, int progress) {
         return null;
     }
     
@@ -626,28 +626,28 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
             return "";
         }
         String sourceType = "0";
-        // interactionInfo is dereferenced without a null check, so it must be set before any
+        // interactionListener is dereferenced without a null check, so it must be set before any
         // report is sent. Interaction type 2 maps to "2". Every other type maps to "0".
-        if (interactionInfo.getInteractionType() == 2) {
+        if (interactionListener.getClickType() == 2) {
             sourceType = "2";
         }
         // No macro name here contains another one, so the replacement order does not matter. A new
         // macro that contains an existing name would have to be replaced before it.
-        return url.replace("__down_x__", interactionInfo.getDownX() + "")
-                .replace("__down_y__", interactionInfo.getDownY() + "")
-                .replace("__up_x__", interactionInfo.getUpX() + "")
-                .replace("__up_y__", interactionInfo.getUpY() + "")
-                .replace("__width__", String.valueOf(interactionInfo.getWidth()))
-                .replace("__height__", String.valueOf(interactionInfo.getHeight()))
+        return url.replace("__down_x__", interactionListener.getDownX() + "")
+                .replace("__down_y__", interactionListener.getDownY() + "")
+                .replace("__up_x__", interactionListener.getUpX() + "")
+                .replace("__up_y__", interactionListener.getUpY() + "")
+                .replace("__width__", String.valueOf(interactionListener.getWidth()))
+                .replace("__height__", String.valueOf(interactionListener.getHeight()))
                 .replace("__sld__", sourceType)
                 .replace("__re_down_x__", "-999")
                 .replace("__re_down_y__", "-999")
                 .replace("__re_up_x__", "-999")
                 .replace("__re_up_y__", "-999")
-                .replace("__utc_tms__", interactionInfo.getDownTime() + "")
-                .replace("__utc_end_tms__", interactionInfo.getUpTime() + "")
-                .replace("__utc_ts__", interactionInfo.getDownTime() / 1000 + "")
-                .replace("__utc_end_ts__", interactionInfo.getUpTime() / 1000 + "")
+                .replace("__utc_tms__", interactionListener.getDownTime() + "")
+                .replace("__utc_end_tms__", interactionListener.getUpTime() + "")
+                .replace("__utc_ts__", interactionListener.getDownTime() / 1000 + "")
+                .replace("__utc_end_ts__", interactionListener.getUpTime() / 1000 + "")
                 .replace("__video_duration__", playSecond + "")
                 .replace("__play_sec__", playSecond + "")
                 .replace("__play_msec__", playSecond * 1000 + "")
@@ -727,7 +727,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
     }
 
     @Override
-    public String getTemplateUrl() {
+    public String getOpenUrl() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class S360AdResponse extends AdBean {
          * The response carries this request id, separate from the one sent with the request.
          */
         @SerializedName("requestId")
-        public String requestId;
+        public String id;
 
         @SerializedName("ts")
         public long ts;
@@ -157,13 +157,13 @@ public class S360AdResponse extends AdBean {
 
     public static class AppInfo {
         @SerializedName("pkgName")
-        public String pkgName;
+        public String appId;
 
         @SerializedName("name")
-        public String name;
+        public String appName;
 
         @SerializedName("size")
-        public long size;
+        public String size;
 
         @SerializedName("md5")
         public String md5;
@@ -178,28 +178,28 @@ public class S360AdResponse extends AdBean {
         public String downUrl;
 
         @SerializedName("softCorpName")
-        public String softCorpName;
+        public String developer;
 
         @SerializedName("sensitiveUrl")
-        public String sensitiveUrl;
+        public String privacyUrl;
 
         @SerializedName("usesPermission")
         public String usesPermission;
 
         @SerializedName("deepLink")
-        public String deepLink;
+        public String webUrl;
 
         @SerializedName("dsUrls")
-        public List<String> dsUrls;
+        public List<String> downloadStartUrls;
 
         @SerializedName("dfUrls")
-        public List<String> dfUrls;
+        public List<String> downloadFinishUrls;
 
         @SerializedName("ssUrls")
-        public List<String> ssUrls;
+        public List<String> installStartUrls;
 
         @SerializedName("sfUrls")
-        public List<String> sfUrls;
+        public List<String> installEndUrls;
 
         /**
          * 事件监测追踪链接
@@ -213,10 +213,10 @@ public class S360AdResponse extends AdBean {
          * 事件类型
          */
         @SerializedName("eventType")
-        public int eventType;
+        public int type;
 
         @SerializedName("eventTrackUrls")
-        public List<String> eventTrackUrls;
+        public List<String> urls;
     }
 
     public static class VideoInfo {
@@ -233,10 +233,10 @@ public class S360AdResponse extends AdBean {
         public int height;
 
         @SerializedName("videoUrl")
-        public String videoUrl;
+        public String url;
 
         @SerializedName("coverUrl")
-        public String coverUrl;
+        public String beforeUrl;
 
         @SerializedName("length")
         public int length;
@@ -260,7 +260,7 @@ public class S360AdResponse extends AdBean {
         public int preloadTtl;
 
         @SerializedName("endcardUrl")
-        public String endcardUrl;
+        public String afterUrl;
 
         @SerializedName("backgroundUrl")
         public String backgroundUrl;

@@ -68,6 +68,20 @@ public interface AppEventListener {
 
     default void onAppInstallByScheme() {
     }
+    default void onAppInstall() {
+    }
+    default void onAppUninstall() {
+    }
+    default void onAppUninstallByScheme() {
+    }
+    default void onInvokeAppCancel() {
+    }
+    default void onInvokeAppFailByScheme() {
+    }
+    default void onInvokeAppStartByScheme() {
+    }
+    default void onInvokeAppSuccess() {
+    }
 
     default void onAppInstallPause() {
     }

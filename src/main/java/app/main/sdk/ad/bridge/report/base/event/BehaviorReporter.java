@@ -34,6 +34,12 @@ public interface BehaviorReporter {
 
     default void onInstallComplete() {
     }
+    default void onInstallEnd() {
+    }
+    default void onInstallStart() {
+    }
+    default void onInstalling() {
+    }
 
     default void onInstallFail() {
     }

@@ -46,6 +46,8 @@ public interface VideoEventListener {
 
     default void onBufferingStart() {
     }
+    default void onCloseMute() {
+    }
 
     default void onError(int code, String message) {
     }
@@ -64,6 +66,8 @@ public interface VideoEventListener {
 
     default void onPrepared() {
     }
+    default void onPreloadFinish() {
+    }
 
     default void onProgress(long position, long progress, long duration) {
     }
@@ -78,6 +82,8 @@ public interface VideoEventListener {
     }
 
     default void onSeek() {
+    }
+    default void onSkip() {
     }
 
     default void onStart() {
