@@ -92,6 +92,11 @@ public final class Util {
         public static int getScreenHeight() {
             return Resources.getSystem().getDisplayMetrics().heightPixels;
         }
+
+        /** The screen's density (pixels per dp). */
+        public static float getDensity() {
+            return Resources.getSystem().getDisplayMetrics().density;
+        }
     }
 
     /** Activity window helpers. */
