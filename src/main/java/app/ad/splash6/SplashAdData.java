@@ -1,9 +1,9 @@
 package app.ad.splash6;
 
-import app.ad.mediation.core.bridge.openscreen.BaseOpenScreenAdResponse;
+import app.ad.core.api.base.splash.BaseSplashAdResponse;
 
 /**
  * Splash ad result type; inherits everything from the open-screen response base.
  */
-public class SplashAdData extends BaseOpenScreenAdResponse {
+public class SplashAdData extends BaseSplashAdResponse {
 }

@@ -1,6 +1,6 @@
 package app.ads.splash.response;
 
-import app.core.ad.api.bridge.splash.BaseSplashAdResponse;
+import app.ad.core.api.base.splash.BaseSplashAdResponse;
 
 /**
  * Empty subclass that adds nothing to BaseSplashAdResponse.
