@@ -86,6 +86,13 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     /**
+     * The network's layout of the ad (101 full screen, 408 a card), 0 when it names none.
+     */
+    default int getLayout() {
+        return 0;
+    }
+
+    /**
      * The ad's price level in the network's scale, 0 when it has none.
      */
     default int getEcpmLevel() {

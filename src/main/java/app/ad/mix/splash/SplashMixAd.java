@@ -60,7 +60,7 @@ public class SplashMixAd<T extends SplashAd2> extends SplashAdBaseView<T> {
         // 容器高度（含状态栏）的5/6
         int mixHeight = (int) ((statusBarH + container_height) * 0.833333f);
         // 计算的高度小于容器高度的3/4, 或者小于400dp时, 不调整布局
-        if (mixHeight < container_height * 0.75f || mixHeight < YYUtils.dp2px(getContext(), 400)) {
+        if (mixHeight < container_height * 0.75f || mixHeight < YYUtils.dip2px(getContext(), 400)) {
             return;
         }
         // A 2000px screen with a 100px status bar gives 2100*0.833333 = 1749px. This height is

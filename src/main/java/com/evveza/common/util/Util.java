@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -110,6 +111,11 @@ public final class Util {
             Resources resources = Resources.getSystem();
             int id = resources.getIdentifier("status_bar_height", "dimen", "android");
             return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+        }
+
+        /** Whether the activity's window shows the status bar (not full screen). */
+        public static boolean isStatusBarVisible(Activity activity) {
+            return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
         }
 
         /** Light mode = dark status bar icons and text (for a light background). */
