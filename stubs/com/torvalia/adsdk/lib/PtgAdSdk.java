@@ -51,6 +51,16 @@ public class PtgAdSdk {
         });
     }
 
+    public void loadInteractionExpressAd(Activity activity, AdSlot slot, PtgAdNative.InteractionExpressAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.getPtgSlotId())) {
+                listener.onError(new AdError(-1, "empty slot id"));
+                return;
+            }
+            listener.onInteractionAdLoad(new InteractionAdImpl(slot));
+        });
+    }
+
     public void loadSplashAd(Activity activity, AdSlot slot, PtgAdNative.SplashAdListener listener) {
         MAIN.post(() -> {
             if (TextUtils.isEmpty(slot.getPtgSlotId())) {

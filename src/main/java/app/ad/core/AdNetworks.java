@@ -4,6 +4,11 @@ import ad.oppo.splash.SplashLoader;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import android.app.Activity;
+import android.text.TextUtils;
+
+import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
@@ -11,6 +16,7 @@ import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
+import com.sigmob.windad.WindAds;
 import core.reader.ad.InsertAdProvider;
 
 /**
@@ -46,12 +52,28 @@ public final class AdNetworks {
             com.sigmob.windad.WindAds.sharedAds().init(context);
             new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
         });
-        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> {
+            // The mediation runs the DM adapter for a code id the config gives a custom network,
+            // with client bidding (1).
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMRewardVideoAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
+        });
+        registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("fanweisdk", (context, slot, callback) -> new app.ad.interaction.InteractionAdLoader().loadInteractionAd(context, slot, callback));
+        registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
+        registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));
+        registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.interstitial.InterstitialAdLoader().loadAd(slot, callback);
+        });
         // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
