@@ -96,17 +96,17 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
 
     @Override
     public void resumeAppDownload() {
-        AdActions.resumeAppDownload(this);
+        AdActions.resumeDownload(this);
     }
 
     @Override
     public void pauseAppDownload() {
-        AdActions.pauseAppDownload(this);
+        AdActions.pauseDownload(this);
     }
 
     @Override
     public void cancelAppDownload() {
-        AdActions.cancelAppDownload(this);
+        AdActions.cancelDownload(this);
     }
 
     @Override

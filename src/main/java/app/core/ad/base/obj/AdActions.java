@@ -46,22 +46,6 @@ public final class AdActions {
     }
 
     /**
-     * Resume, pause and cancel the app download of an ad whose SDK downloads apps itself: the SDK
-     * holds the download, so these only log the request.
-     */
-    public static void resumeAppDownload(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "resume app download " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    public static void pauseAppDownload(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "pause app download " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    public static void cancelAppDownload(BaseAd<?> ad) {
-        YYLog.logD(AdLogHelper.TAG, "cancel app download " + ad.getCp() + " " + ad.getRequestId());
-    }
-
-    /**
      * Registers the views that take clicks, main view first; a null list clears them.
      */
     public static void setClickableViews(BaseAd<?> ad, List<View> views, int clickMode) {
