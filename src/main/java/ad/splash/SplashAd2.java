@@ -79,6 +79,22 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     /**
+     * Whether the loaded ad can show now; an ad's validity (isValid) limits it further.
+     */
+    default boolean isReady() {
+        return true;
+    }
+
+    /**
+     * The ad's view came into, or left, a window.
+     */
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    /**
      * The ad's type in the network's codes, 0 when unknown.
      */
     default int getAdType() {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alimm.tanx.core.TanxInitListener;
+import com.alimm.tanx.core.ad.ad.template.rendering.splash.ITanxSplashExpressAd;
 import com.alimm.tanx.core.ad.listener.ITanxAdLoader;
 import com.alimm.tanx.core.ad.loader.ITanxRequestLoader;
 import com.alimm.tanx.core.config.TanxConfig;
@@ -62,6 +63,19 @@ public final class TanxSdk {
                     ads.add(ad);
                     listener.onLoaded(ads);
                     listener.onRewardVideoCached(ad);
+                });
+            }
+
+            @Override
+            public void loadSplashAd(TanxAdSlot slot, OnAdLoadListener<ITanxSplashExpressAd> listener, long timeoutMillis) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (TextUtils.isEmpty(slot.getPid())) {
+                        listener.onError(new TanxError(-1, "empty pid"));
+                        return;
+                    }
+                    List<ITanxSplashExpressAd> ads = new ArrayList<>();
+                    ads.add(new SplashExpressAd(context, slot.getPid()));
+                    listener.onLoaded(ads);
                 });
             }
 

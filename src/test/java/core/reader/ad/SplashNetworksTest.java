@@ -33,7 +33,7 @@ import app.ad.store.AdKvStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SplashNetworksTest {
-    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ", "ruishisdk", "fanweisdk", "domob", "toutiao"};
+    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ", "ruishisdk", "fanweisdk", "domob", "toutiao", "tanxsdk"};
 
     private ActivityController<SplashActivity> controller;
 

@@ -43,12 +43,12 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
         super.showAd2(container, listener);
         // super.showAd2 has already run, so a missing ad leaves the container untouched and
         // registers no listener.
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
         // The ad view fills the container in both directions.
-        container.addView(ad.getAdView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ad.setOnSplashAdListener(new ITanxSplashExpressAd.OnSplashAdListener() {
+        container.addView(nativeAd.getAdView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        nativeAd.setOnSplashAdListener(new ITanxSplashExpressAd.OnSplashAdListener() {
 
             /**
              * 渲染结果回调
@@ -71,7 +71,7 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
              */
             @Override
             public void onAdClicked() {
-                onAdClick2();
+                onAdClick();
             }
 
             /**
@@ -98,7 +98,7 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
             @Override
             public void onAdShake() {
                 // A shake counts as a click, the same as onAdClicked.
-                onAdClick2();
+                onAdClick();
             }
 
             /**
@@ -155,19 +155,19 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
     public void sendWinNotification(int secondPrice) {
         // Without an ad or its bidding info, nothing is reported. secondPrice is not used for a
         // win.
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
 
-        TanxBiddingInfo tanxBiddingInfo = ad.getBiddingInfo();
+        TanxBiddingInfo tanxBiddingInfo = nativeAd.getBiddingInfo();
         if (tanxBiddingInfo == null) {
             return;
         }
 
         tanxBiddingInfo.setBidResult(true);
-        ad.setBiddingResult(tanxBiddingInfo);
+        nativeAd.setBiddingResult(tanxBiddingInfo);
         List<ITanxSplashExpressAd> splashExpressAdList = new ArrayList<>();
-        splashExpressAdList.add(ad);
+        splashExpressAdList.add(nativeAd);
         // The SDK takes a list, so the single ad is wrapped in one. The result callback is
         // ignored.
         TanxSdk.getSDKManager().createAdLoader(AppContext.getContext()).biddingResult(splashExpressAdList, resultList -> {});
@@ -178,11 +178,11 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
      */
     @Override
     public void sendLossNotification(int secondPrice, int lossCode, String winningResponseToken, BiddingReportBean biddingReportBean) {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
 
-        TanxBiddingInfo tanxBiddingInfo = ad.getBiddingInfo();
+        TanxBiddingInfo tanxBiddingInfo = nativeAd.getBiddingInfo();
         if (tanxBiddingInfo == null) {
             return;
         }
@@ -191,10 +191,10 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
         // The loss reports secondPrice as the winning price. lossCode, winningResponseToken and
         // biddingReportBean are not used.
         tanxBiddingInfo.setWinPrice(secondPrice);
-        ad.setBiddingResult(tanxBiddingInfo);
+        nativeAd.setBiddingResult(tanxBiddingInfo);
 
         List<ITanxSplashExpressAd> splashExpressAdList = new ArrayList<>();
-        splashExpressAdList.add(ad);
+        splashExpressAdList.add(nativeAd);
         // Unlike the win path, this goes through TanxCoreSdk's request loader.
         TanxCoreSdk.getSDKManager().createRequestLoader(AppContext.getContext()).biddingResult(splashExpressAdList, resultList -> {});
     }
@@ -210,7 +210,7 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
         AdActions.release(this);
     }
 
@@ -221,11 +221,11 @@ public class TanxSplashAd  extends SplashObj<ITanxSplashExpressAd> implements Sp
 
     @Override
     public void onAttach() {
-        AdActions.attach(this);
+        AdActions.resume(this);
     }
 
     @Override
     public void onDetach() {
-        AdActions.detach(this);
+        AdActions.pause(this);
     }
 }

@@ -28,13 +28,13 @@ public class TanxSplashLoader {
         // A null context ends the request before any SDK call. control is used without a check, so
         // it must not be null.
         if (context == null) {
-            control.onSplashFailed(0, "context null", adSlot2);
+            control.reportError(0, "context null", adSlot2);
             control.onLoadFailed(0, "context null", adSlot2);
             return;
         }
-        AdContent adContent = adSlot2.config.adContent;
+        AdContent adContent = adSlot2.config.content;
         // fall back to 3 seconds when no timeout is configured
-        int timeout = adContent.loadTimeout <= 0 ? 3000 : adContent.loadTimeout;
+        int timeout = adContent.timeout <= 0 ? 3000 : adContent.timeout;
         // Only the first returned ad is used, so exactly one is requested.
         TanxAdSlot adSlot = new TanxAdSlot.Builder()
                 .adCount(1)
@@ -46,7 +46,7 @@ public class TanxSplashLoader {
             @Override
             public void onError(TanxError adError) {
                 YYLog.logD(TAG, "onError code::" + adError.getCode() + " message:" + adError.getMessage());
-                control.onSplashFailed(adError.getCode(), adError.getMessage(), adSlot2);
+                control.reportError(adError.getCode(), adError.getMessage(), adSlot2);
                 control.onLoadFailed(adError.getCode(), adError.getMessage(), adSlot2);
             }
 
@@ -58,11 +58,11 @@ public class TanxSplashLoader {
                     ITanxSplashExpressAd ad = list.get(0);
                     TanxSplashAd splashAd = new TanxSplashAd(ad, adSlot2);
                     splashAd.setAdFactory(factory);
-                    splashAd.setConnType(10);
-                    splashAd.setAdStyle(4);
+                    splashAd.setAdType(10);
+                    splashAd.setBidType(4);
                     splashAd.setBidMode(0);
-                    splashAd.setSourceName("tanxsdk");
-                    splashAd.setSourceExtra("");
+                    splashAd.setCp("tanxsdk");
+                    splashAd.setExtraInfo("");
                     // the ecpm is 85% of the bid price
                     splashAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
                     // The cast truncates, so a bid price of 999 gives an ecpm of 849.
@@ -72,7 +72,7 @@ public class TanxSplashLoader {
                     // callback runs.
                     control.onSplashClose(splashAd);
                 } else {
-                    control.onSplashFailed(-1, "ad is null", adSlot2);
+                    control.reportError(-1, "ad is null", adSlot2);
                     control.onLoadFailed(-1, "ad is null", adSlot2);
                 }
             }
@@ -80,7 +80,7 @@ public class TanxSplashLoader {
             @Override
             public void onTimeOut() {
                 YYLog.logD(TAG, "onTimeOut");
-                control.onSplashFailed(-1, "time out", adSlot2);
+                control.reportError(-1, "time out", adSlot2);
                 control.onLoadFailed(-1, "time out", adSlot2);
             }
         }, timeout);

@@ -1,5 +1,6 @@
 package com.alimm.tanx.core.ad.listener;
 
+import com.alimm.tanx.core.ad.ad.template.rendering.splash.ITanxSplashExpressAd;
 import com.alimm.tanx.core.ad.loader.ITanxRequestLoader;
 import com.alimm.tanx.core.request.TanxAdSlot;
 import com.alimm.tanx.core.request.TanxError;
@@ -16,6 +17,17 @@ public interface ITanxAdLoader {
 
     /** Tells the SDK the outcome of its ads' bids; the listener hears back the ads told. */
     void biddingResult(List<?> ads, ITanxRequestLoader.OnBiddingListener listener);
+
+    /** A splash load: the loaded ads, an error or a time-out. */
+    void loadSplashAd(TanxAdSlot slot, OnAdLoadListener<ITanxSplashExpressAd> listener, long timeoutMillis);
+
+    interface OnAdLoadListener<T> {
+        void onError(TanxError error);
+
+        void onLoaded(List<T> ads);
+
+        void onTimeOut();
+    }
 
     interface OnRewardAdLoadListener<T> {
         void onRewardVideoCached(T ad);
