@@ -1,6 +1,6 @@
 package app.ad.interstitial;
 
-import app.ad.mediation.core.bridge.splash.BaseSplashAdResponse;
+import app.ad.core.api.base.splash.BaseSplashAdResponse;
 
 /**
  * Interstitial ad result type built on the splash response base, adding no members.
