@@ -17,6 +17,13 @@ public class AdRequest {
     public final int chapterId;
     public final String extra;
     /**
+     * Where a template ad shows: its source and position ids and its placement name.
+     */
+    public final int sourceId;
+    public final int positionId;
+    public final String placement;
+
+    /**
      * How long a pool waits for higher-priced answers before it hands over its best ad, in ms.
      */
     public final int hightPriceTimeOut;
@@ -30,6 +37,9 @@ public class AdRequest {
         this.bookId = builder.bookId;
         this.chapterId = builder.chapterId;
         this.extra = builder.extra;
+        this.sourceId = builder.sourceId;
+        this.positionId = builder.positionId;
+        this.placement = builder.placement;
         this.hightPriceTimeOut = builder.hightPriceTimeOut;
     }
 
@@ -42,6 +52,9 @@ public class AdRequest {
         private int bookId;
         private int chapterId;
         private String extra = "";
+        private int sourceId;
+        private int positionId;
+        private String placement;
         private int hightPriceTimeOut = 3000;
 
         public AdRequestBuilder setSiteId(int siteId) {
@@ -84,6 +97,21 @@ public class AdRequest {
 
         public AdRequestBuilder setExtra(String extra) {
             this.extra = extra;
+            return this;
+        }
+
+        public AdRequestBuilder setSourceId(int sourceId) {
+            this.sourceId = sourceId;
+            return this;
+        }
+
+        public AdRequestBuilder setPositionId(int positionId) {
+            this.positionId = positionId;
+            return this;
+        }
+
+        public AdRequestBuilder setPlacement(String placement) {
+            this.placement = placement;
             return this;
         }
 

@@ -42,9 +42,9 @@ public class SpeechActivity2$8 implements RewardVideoListener {
         if (fromAgainDlg) {
             HashMap<String, String> params = new HashMap<>();
             params.put("result", hasReward ? "1" : "2");
-            Analytics.getInstance().trackEvent("12-83-3",
+            Analytics.getInstance().event("12-83-3",
                     "show",
-                    Analytics.getInstance().buildEventParams(0, "", params));
+                    Analytics.getInstance().buildParams(0, "", params));
         }
     }
 

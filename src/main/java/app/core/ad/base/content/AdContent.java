@@ -41,4 +41,14 @@ public class AdContent {
      * True when the user confirms app downloads of the source's ads first.
      */
     public boolean downloadConfirm;
+    /**
+     * For a Pangle (GroMore) source filled by the DM network through the mediation's custom
+     * adapter: DM's code id for it; empty for a source Pangle fills itself.
+     */
+    public String customAdn;
+    /**
+     * How a reward video source grants its reward: "rewardBrowse" when closing the video grants
+     * it (Tanx); empty when the network reports the reward itself.
+     */
+    public String rewardType;
 }
