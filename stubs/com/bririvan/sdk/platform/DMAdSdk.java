@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
+import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 
 /**
@@ -31,6 +32,20 @@ public class DMAdSdk {
             ad.ready = true;
             listener.onLoadSuccess(ad);
             MAIN.post(() -> listener.onRenderSuccess(ad));
+        });
+    }
+
+    /**
+     * An interstitial load answers on the main looper: an empty code id fails, otherwise the
+     * template ad is handed over to be rendered.
+     */
+    public void loadInteractionAdTemplate(Context context, DMAdConfig config, DMLoadTemplateAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onFailed(-1, "empty codeId");
+                return;
+            }
+            listener.onSuccess(new InteractionTemplateAd(config));
         });
     }
 }

@@ -10,6 +10,7 @@ public class DMAdConfig {
     public String thirdUserId;
     public String extraData;
     public int rewardTime;
+    public boolean interactionAdClickCloseDialog;
 
     public DMAdConfig setCodeId(String codeId) {
         this.codeId = codeId;
@@ -33,6 +34,11 @@ public class DMAdConfig {
 
     public DMAdConfig setRewardTime(int rewardTime) {
         this.rewardTime = rewardTime;
+        return this;
+    }
+
+    public DMAdConfig setInteractionAdClickCloseDialog(boolean clickCloseDialog) {
+        this.interactionAdClickCloseDialog = clickCloseDialog;
         return this;
     }
 }

@@ -39,6 +39,30 @@ public interface DMTemplateAd {
 
     void showRewardVideoAd(Activity activity);
 
+    /**
+     * Interstitial ads report their render and show events here; other ads ignore it.
+     */
+    default void setTemplateAdListener(AdInteractionListener listener) {
+    }
+
+    /**
+     * Shows an interstitial ad over the activity; other ads do not show this way.
+     */
+    default void showInteractionAd(Activity activity) {
+    }
+
+    interface AdInteractionListener {
+        void onRenderSuccess();
+
+        void onRenderFail(int errorCode, String msg);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose();
+    }
+
     interface RewardAdListener {
         void onAdShow();
 
