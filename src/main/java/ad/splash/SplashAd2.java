@@ -79,9 +79,32 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     /**
+     * Whether the loaded ad can show now; an ad's validity (isValid) limits it further.
+     */
+    default boolean isReady() {
+        return true;
+    }
+
+    /**
+     * The ad's view came into, or left, a window.
+     */
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    /**
      * The ad's type in the network's codes, 0 when unknown.
      */
     default int getAdType() {
+        return 0;
+    }
+
+    /**
+     * The network's layout of the ad (101 full screen, 408 a card), 0 when it names none.
+     */
+    default int getLayout() {
         return 0;
     }
 
