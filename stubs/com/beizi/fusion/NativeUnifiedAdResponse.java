@@ -1,5 +1,8 @@
 package com.beizi.fusion;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.util.List;
 
 /**
@@ -29,4 +32,31 @@ public interface NativeUnifiedAdResponse {
      * The further image URLs, or null.
      */
     List<String> getImgList();
+
+    String getTitle();
+
+    String getDescription();
+
+    String getIconUrl();
+
+    /**
+     * The ad's price in cents per thousand impressions.
+     */
+    int getECPM();
+
+    /**
+     * The SDK's video view, or null when the ad has no video.
+     */
+    View getVideoView();
+
+    /**
+     * The SDK's container that the ad's views go into.
+     */
+    ViewGroup getViewContainer();
+
+    /**
+     * Registers the click views: a click on any of them is reported, and exposure once the
+     * container is in a window.
+     */
+    void registerViewForInteraction(List<View> clickViews);
 }
