@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Stand-in for the UC (noah / Huichuan) ad SDK's material of a native ad: texts, icon, cover
- * images and whether it is a video.
+ * images, whether it is a video, and the material's size.
  */
 public class AdAssets {
 
@@ -14,15 +14,19 @@ public class AdAssets {
     private final String iconUrl;
     private final List<String> covers;
     private final boolean video;
+    private final int width;
+    private final int height;
 
     public AdAssets(String title, String description, String callToAction, String iconUrl,
-                    List<String> covers, boolean video) {
+                    List<String> covers, boolean video, int width, int height) {
         this.title = title;
         this.description = description;
         this.callToAction = callToAction;
         this.iconUrl = iconUrl;
         this.covers = covers;
         this.video = video;
+        this.width = width;
+        this.height = height;
     }
 
     public String getTitle() {
@@ -47,5 +51,13 @@ public class AdAssets {
 
     public boolean isVideo() {
         return video;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 }

@@ -38,7 +38,7 @@ public class NativeAd {
     }
 
     public AdAssets getAdAssets() {
-        return new AdAssets("Huichuan ad " + placementId, "", "", "", new ArrayList<>(), false);
+        return new AdAssets("Huichuan ad " + placementId, "", "", "", new ArrayList<>(), false, 0, 0);
     }
 
     public String getAdId() {
