@@ -2,7 +2,7 @@ package ad.pool.level;
 
 import ad.config.AdConfig;
 import app.ad.pool.filter.AdFilter;
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.core.debug.DebugSettings;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AdSourceLevels {
         // Sets currentLevel to match the bidding mode before any call to nextAds.
         reset(this.containsBidding);
 
-        if (DebugSettings.getInstance().getConfig().isEnabled()) {
+        if (DebugSettings.getInstance().getConfig().isDebug()) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("广告商: ").append(cp).append(" 配置层级数量: ").append(levels.size()).append(" 是否有竞价层: ").append(containsBidding);
 
@@ -45,7 +45,7 @@ public class AdSourceLevels {
                 List<AdConfig> levelCfgs = adLevel.items;
                 for(AdConfig adConfig: levelCfgs) {
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append("广告商: ").append(adConfig.content.sourceName).append(" 代码位: ").append(adConfig.content.placeCode)
+                    stringBuilder.append("广告商: ").append(adConfig.content.cp).append(" 代码位: ").append(adConfig.content.placeId)
                     .append(" 优先级: ").append(adConfig.content.priority).append(" 保价: ").append(adConfig.getEcpm());
                 }
             }
@@ -143,7 +143,7 @@ public class AdSourceLevels {
     public List<AdConfig> otherLevelAds(int originId,boolean reachLowerLimit) {
         List<AdConfig> ads = new ArrayList<>();
 
-        if(DebugSettings.getInstance().getConfig().isEnabled()) {
+        if(DebugSettings.getInstance().getConfig().isDebug()) {
             StringBuilder info = new StringBuilder("获取其他阶广告配置，广告商: ").append(this.adSourceName).append(" 是否达到下限: ").append(reachLowerLimit)
                     .append(" 是否有保价广告返回: ").append(this.insuredAdReturned)
                     .append(" 是否有竞价层: ").append(this.containsBidding)
@@ -176,7 +176,7 @@ public class AdSourceLevels {
 
     // 标记有保价广告返回
     public void markInsuredReturned() {
-        if(DebugSettings.getInstance().getConfig().isEnabled()) {
+        if(DebugSettings.getInstance().getConfig().isDebug()) {
             StringBuilder debug = new StringBuilder("广告商: ").append(this.adSourceName).append(" 有保价广告返回");
         }
 
@@ -217,7 +217,7 @@ public class AdSourceLevels {
             return;
         }
 
-        if(DebugSettings.getInstance().getConfig().isEnabled()) {
+        if(DebugSettings.getInstance().getConfig().isDebug()) {
             StringBuilder info = new StringBuilder("包含竞价层的广告商: ").append(this.adSourceName)
                     .append(" 当前最大竞价价格: ").append(this.maxBiddingEcpm)
                     .append(" 竞价广告返回竞价价格: ").append(biddingEcpm);
@@ -245,9 +245,9 @@ public class AdSourceLevels {
                 priority = adConfig.content.priority;
                 targetLevel = i;
 
-                if(DebugSettings.getInstance().getConfig().isEnabled()) {
-                    StringBuilder log = new StringBuilder("查找起始层级，现有广告商: ").append(adConfig.content.sourceName).append(" 代码位: ")
-                            .append(adConfig.content.placeCode)
+                if(DebugSettings.getInstance().getConfig().isDebug()) {
+                    StringBuilder log = new StringBuilder("查找起始层级，现有广告商: ").append(adConfig.content.cp).append(" 代码位: ")
+                            .append(adConfig.content.placeId)
                             .append(" 保价价格: ").append(ecpm)
                             .append(" 配置优先级: ").append(priority)
                             .append(" 该广告商最大竞价价格: ").append(this.maxBiddingEcpm);
@@ -269,7 +269,7 @@ public class AdSourceLevels {
             currentLevel = targetLevel;
         }
 
-        if(DebugSettings.getInstance().getConfig().isEnabled()) {
+        if(DebugSettings.getInstance().getConfig().isDebug()) {
             StringBuilder log = new StringBuilder("广告商: ").append(adSourceName).append(" 包含竞价层，遍历后获取起始层级: ").append(currentLevel)
                     .append(" 配置优先级: ").append(priority)
                     .append(" 是否找到大于竞价价格的保价代码位: ").append(foundBiddingLevel);

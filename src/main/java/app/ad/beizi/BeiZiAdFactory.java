@@ -29,17 +29,17 @@ import app.lib.ad.partner.beizi.view.splash.BeiZiSplashView;
 public class BeiZiAdFactory extends AdFactory {
 
   @Override
-  public void createInfoFlowAd(Context context, SplashAd2 adContent, SplashAdListener listener) {
+  public void createSplash(Context context, SplashAd2 adContent, SplashAdListener listener) {
     new BeiZiSplashView(context, adContent, listener);
   }
 
   @Override
-  public void createPopupAd(Context context, NativeAdInfo adContent, NativeAdListener listener) {
+  public void createAdInfo(Context context, NativeAdInfo adContent, NativeAdListener listener) {
 
   }
 
   @Override
-  public void createFloatAd(Context context, NativeAdInfo adContent, NativeAdListener listener) {
+  public void createInfoAd(Context context, NativeAdInfo adContent, NativeAdListener listener) {
 
   }
 
@@ -54,7 +54,7 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   @Override
-  public void createNativeAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createNativeAdView(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BookshelfCoverView(context, adContent, listener);
   }
 
@@ -64,7 +64,7 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   @Override
-  public void createInterstitialAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createFeedAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BannerNormalView(context, adContent, listener);
   }
 
@@ -79,12 +79,12 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   @Override
-  public void createExpressAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createInfoFlowAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenHighLightView(context, adContent, listener);
   }
 
   @Override
-  public void createStaticAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createSimpleAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenMixtureAcrossView(context, adContent, listener);
   }
 
@@ -94,12 +94,12 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   @Override
-  public void createCornerAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
 
   }
 
   @Override
-  public void createTopicAd(Context context, TemplateAd adContent, TemplateListener listener) {
+  public void createTemplate(Context context, TemplateAd adContent, TemplateListener listener) {
 
   }
 }

@@ -72,7 +72,7 @@ public class BeiZiAdProvider extends AdProviderBase {
   }
 
   @Override
-  public void loadNativeAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+  public void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
     // When shouldSkipLoad says so, nothing is posted and no loader is created.
     if (shouldSkipLoad(context, slot, listener)) {
       return;
@@ -83,7 +83,7 @@ public class BeiZiAdProvider extends AdProviderBase {
   }
 
   @Override
-  public void loadSplashAd(Context context, AdSlot2 slot, SplashAdControl listener) {
+  public void loadSplash(Context context, AdSlot2 slot, SplashAdControl listener) {
     if (shouldSkipLoad(context, slot, listener)) {
       return;
     }

@@ -1,5 +1,7 @@
 package app.ad.core;
 
+import app.ad.beizi.BeiZiAdFactory;
+import app.ad.beizi.feed.BeiZiFeedLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 
@@ -16,5 +18,8 @@ public final class AdNetworks {
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
+        // Native (feed) loaders of the main screen's sites, each with its network's view factory.
+        BeiZiAdFactory beiZiFactory = new BeiZiAdFactory();
+        registry.registerNativeLoader("SHBZ", (context, slot, listener) -> new BeiZiFeedLoader().loadAd(context, slot, beiZiFactory, listener));
     }
 }

@@ -9,6 +9,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
 
 import app.ad.store.AdKvStore;
+import app.core.debug.DebugSettings;
 import app.settings.Analytics;
 import core.reader.store.VipConfig;
 
@@ -30,6 +31,20 @@ public final class AppContext {
     private static final App APP = new App();
 
     private AppContext() {
+    }
+
+    /**
+     * The application context.
+     */
+    public static Context getAppContext() {
+        return APP.getContext();
+    }
+
+    /**
+     * True in the debug build (DebugSettings' config).
+     */
+    public static boolean isDebug() {
+        return DebugSettings.getInstance().getConfig().isDebug();
     }
 
     public static App getApp() {

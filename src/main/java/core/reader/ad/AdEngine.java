@@ -3,6 +3,7 @@ package core.reader.ad;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.evveza.common.YYLog;
 
@@ -10,6 +11,8 @@ import ad.splash.SplashAd2;
 import ad.splash.SplashAdListener;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdResponse;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
 import app.core.ad.base.content.AdContent;
 
 import java.lang.ref.WeakReference;
@@ -39,6 +42,76 @@ public class AdEngine {
         this.siteIds = siteIds.clone();
         this.resumeTime = 0L;
         YYLog.logD(TAG, "attach " + activity.getClass().getSimpleName() + " sites " + Arrays.toString(siteIds));
+        loadNativeSites(activity, siteIds);
+    }
+
+    /**
+     * Loads each site's native ad once the start's ad config is in and shows it in the host's ad
+     * container (main_ad_sites), one view per site in site order. A site without sources, with ads
+     * off, or whose sources all fail shows nothing.
+     */
+    private void loadNativeSites(Activity activity, int[] sites) {
+        AdConfigSync.whenReady(() -> {
+            ViewGroup container = activity.findViewById(com.evveza.adreader.R.id.main_ad_sites);
+            if (container == null || activity.isFinishing() || !AppContext.isAdEnabled()) {
+                return;
+            }
+            int width = activity.getResources().getDisplayMetrics().widthPixels;
+            for (int siteId : sites) {
+                List<AdContent> sources = AdConfigSync.getSources(siteId);
+                if (sources.isEmpty()) {
+                    continue;
+                }
+                FrameLayout siteView = new FrameLayout(activity);
+                siteView.setTag(siteId);
+                container.addView(siteView);
+                new NativeAdLoad(activity, siteId, sources, width, 0, new NativeAdLoad.Callback() {
+                    @Override
+                    public void onNativeAd(NativeAdBase ad, AdContent source) {
+                        if (!activity.isFinishing()) {
+                            NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView));
+                        }
+                    }
+
+                    @Override
+                    public void onNoNativeAd() {
+                        container.removeView(siteView);
+                    }
+                }).start();
+            }
+        });
+    }
+
+    /** Events of a site's shown native ad: a close takes the ad's view away. */
+    private static class SiteAdListener implements NativeAdListener {
+        private final ViewGroup siteView;
+
+        SiteAdListener(ViewGroup siteView) {
+            this.siteView = siteView;
+        }
+
+        @Override
+        public void onAdError(int code, String msg) {
+            YYLog.logD(TAG, "native ad error " + code + " " + msg);
+        }
+
+        @Override
+        public void onAdClosed(AdResponse ad) {
+            siteView.removeAllViews();
+            ad.destroy();
+        }
+
+        @Override
+        public void onStartDownload() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogShow() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogDismiss() {
+        }
     }
 
     /** The activity came to the front; only the attached host is recorded. */

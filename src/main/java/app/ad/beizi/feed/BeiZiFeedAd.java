@@ -42,7 +42,7 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     @Override
     public void registerClickViews(View rootView, View videoView, View buttonView, List<View> clickViews, List<View> creatives, List<View> directViews, AdInteractionListener listener) {
         super.registerClickViews(rootView, videoView, buttonView, clickViews, creatives, directViews, listener);
-        if (adData == null) {
+        if (nativeAd == null) {
             return;
         }
         // Only stores the list; SDK registration waits for onViewAppear.
@@ -50,28 +50,28 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public void onViewAppear(View view) {
-        AdActions.notifyViewAppear(this, view);
+    public void onViewShown(View view) {
+        AdActions.reportShown(this, view);
         YYLog.logD("BZFeedTest", "viewAppear: isRegistered:" + isRegistered);
         // isRegistered limits registration to once per instance, even if the view appears again.
         // Without a stored list nothing registers and the flag stays false, so a later appearance
         // can still register.
-        if (adData != null && clickViews != null && !isRegistered) {
+        if (nativeAd != null && clickViews != null && !isRegistered) {
             isRegistered = true;
             YYLog.logD("BZFeedTest", "viewAppear: registerViewForInteraction:");
-            adData.registerViewForInteraction(clickViews);
+            nativeAd.registerViewForInteraction(clickViews);
         }
     }
 
     @Override
     public View createAdView(Context context) {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
 
         // The SDK video view comes first. Otherwise the first image URL fills a full-size
         // ImageView, and with neither this returns null.
-        adView = adData.getVideoView();
+        adView = nativeAd.getVideoView();
         if (adView == null) {
             List<String> imageUrls = getImageUrls();
             if (imageUrls != null && !imageUrls.isEmpty()) {
@@ -89,19 +89,19 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
 
     @Override
     public ViewGroup createRootView(Context context) {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
         // The SDK's own container becomes the root. A FrameLayout is cleared so a repeated render
         // does not stack views, and it spans the width and wraps its height. Other container types
         // are returned unchanged.
-        ViewGroup viewParent = adData.getViewContainer();
+        ViewGroup viewParent = nativeAd.getViewContainer();
         if (viewParent instanceof FrameLayout) {
             viewParent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT));
             ((FrameLayout) viewParent).removeAllViews();
         }
-        YYLog.logD("BZFeedTest", "getRootViewDynamic: " + adData.getViewContainer());
+        YYLog.logD("BZFeedTest", "getRootViewDynamic: " + nativeAd.getViewContainer());
         return viewParent;
     }
 
@@ -124,41 +124,41 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public void onRelease() {
-        AdActions.notifyRelease(this);
+    public void release() {
+        AdActions.release(this);
     }
 
     @Override
     public String getDesc() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return adData.getDescription();
+        return nativeAd.getDescription();
     }
 
     @Override
     public String getIconUrl() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return adData.getIconUrl();
+        return nativeAd.getIconUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return BeiZiAdUtils.getImageUrls(adData);
+        return BeiZiAdUtils.getImageUrls(nativeAd);
     }
 
     @Override
     public String getLogoUrl() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
         // The icon URL doubles as the logo URL.
-        return adData.getIconUrl();
+        return nativeAd.getIconUrl();
     }
 
     @Override
@@ -168,19 +168,19 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
 
     @Override
     public String getTitle() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return adData.getTitle();
+        return nativeAd.getTitle();
     }
 
     @Override
 
     public String getActionText() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return BeiZiAdUtils.getActionText(adData);
+        return BeiZiAdUtils.getActionText(nativeAd);
     }
 
     @Override
@@ -189,17 +189,17 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public int getAdType2() {
+    public int getAdStyle() {
         return 0;
     }
 
     @Override
-    public int getPrice() {
+    public int getEcpm() {
         return 0;
     }
 
     @Override
-    public void setPrice(int price) {
+    public void setEcpm(int price) {
     }
 
     @Override
@@ -229,7 +229,7 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public void onBidLoss(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int code, String winAd, BiddingReportBean biddingReportBean) {
         // Losing the bid frees the SDK ad at once.
         destroy();
     }
@@ -252,7 +252,7 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public View getCoverView() {
+    public View getMainView() {
         return null;
     }
 
@@ -262,7 +262,7 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public Bitmap getBlurredIcon(Context context) {
+    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 }

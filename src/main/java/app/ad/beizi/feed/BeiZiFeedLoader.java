@@ -27,10 +27,10 @@ public class BeiZiFeedLoader {
   public NativeUnifiedAd nativeUnifiedAd;
 
   public void loadAd(Context context, AdSlot2 slot, AdFactory factory, NativeAdBatchListener listener) {
-    AdContent content = slot.adObject.content;
+    AdContent content = slot.config.content;
     // A non-positive configured timeout falls back to 3000.
     int timeout = content.timeout <= 0 ? 3000 : content.timeout;
-    nativeUnifiedAd = new NativeUnifiedAd(context, content.posId, new NativeUnifiedAdListener() {
+    nativeUnifiedAd = new NativeUnifiedAd(context, content.placeId, new NativeUnifiedAdListener() {
       @Override
       public void onAdLoaded(NativeUnifiedAdResponse ad) {
         // A null response or an unloaded ad is reported as code 0 through both onAdFailed and
@@ -38,31 +38,31 @@ public class BeiZiFeedLoader {
         // is readable here.
         if (ad == null || !nativeUnifiedAd.isLoaded()) {
           String err = "beizi native ad is null";
-          listener.onAdFailed(0, err, slot);
-          listener.onLoadError(0, err, slot);
+          listener.onLoadFailed(0, err, slot);
+          listener.reportError(0, err, slot);
           return;
         }
         List<NativeAdBase> ads = new ArrayList<>();
         feedAd = new BeiZiFeedAd(ad, slot);
         feedAd.setNativeUnifiedAd(nativeUnifiedAd);
         feedAd.setAdFactory(factory);
-        feedAd.setSlotId(slot.slotId);
+        feedAd.setSlotId(slot.siteId);
         feedAd.setAdType(BeiZiAdUtils.getAdType(ad));
-        feedAd.setLoadType(0);
-        feedAd.setSourceTag("SHBZ");
+        feedAd.setBidMode(0);
+        feedAd.setCp("SHBZ");
         feedAd.setExtraInfo("");
         feedAd.setEcpm(ad.getECPM());
         // Each load yields one ad. It is sent as a single ad and then as a one-element list.
         ads.add(feedAd);
-        listener.onSingleAdLoaded(feedAd);
+        listener.onAdLoaded(feedAd);
         listener.onAdsLoaded(ads);
       }
 
       @Override
       public void onAdFailed(int response) {
         // The SDK's response code doubles as the message text.
-        listener.onAdFailed(response, String.valueOf(response), slot);
-        listener.onLoadError(response, String.valueOf(response), slot);
+        listener.onLoadFailed(response, String.valueOf(response), slot);
+        listener.reportError(response, String.valueOf(response), slot);
       }
 
       @Override
@@ -70,14 +70,14 @@ public class BeiZiFeedLoader {
         YYLog.logD("BZFeedTest", "onAdShown: ");
         // Callbacks that arrive before a successful load are dropped.
         if (feedAd != null) {
-          feedAd.onAdExposed2();
+          feedAd.onAdExpose();
         }
       }
 
       @Override
       public void onAdClick() {
         if (feedAd != null) {
-          feedAd.onAdClicked2();
+          feedAd.onAdClick();
         }
         YYLog.logD("BZFeedTest", "onAdClick: ");
       }

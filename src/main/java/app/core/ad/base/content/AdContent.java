@@ -12,4 +12,22 @@ public class AdContent {
     public int price;
     public int level;
     public int timeout;
+    /**
+     * Order among a pool's sources: the sorted pool hands out the highest first.
+     */
+    public int priority;
+    /**
+     * A default source: a site's pool falls back to it once its other sources gave no ad.
+     */
+    public boolean isDefault;
+    /**
+     * How the site's pool hands out sources once the level walk gave no ad (AdPoolType: 1 one
+     * after another, 2 highest priority first); read from the site's first source.
+     */
+    public int poolMode;
+    /**
+     * Which view a native ad of this source is shown in (NativeAdLoad.showIn): 1 bookshelf cover,
+     * 2 bookshelf list, 3 banner, 4 dual banner, 5 to 8 the screen views.
+     */
+    public int style;
 }

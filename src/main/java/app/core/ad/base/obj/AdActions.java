@@ -102,4 +102,20 @@ public final class AdActions {
     public static void release(BaseAd<?> ad) {
         ad.destroy();
     }
+
+    /**
+     * The ad's SDK counted its exposure: marks the ad shown now unless it was already.
+     */
+    public static void notifyExposed(BaseAd<?> ad) {
+        if (ad.shownTime == 0) {
+            ad.shownTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * The ad's view is on screen again: marks the ad shown now.
+     */
+    public static void notifyShow(BaseAd<?> ad) {
+        ad.shownTime = System.currentTimeMillis();
+    }
 }

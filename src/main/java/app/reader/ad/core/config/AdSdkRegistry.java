@@ -3,6 +3,7 @@ package app.reader.ad.core.config;
 import android.content.Context;
 
 import ad.splash.SplashAdControl;
+import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.core.ad.base.slot.AdSlot2;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public class AdSdkRegistry {
     private final Map<Integer, AdPool<?>> pools = new HashMap<>();
     private final List<AdProvider> providers = new ArrayList<>();
     private final Map<String, SplashLoader> splashLoaders = new HashMap<>();
+    private final Map<String, NativeLoader> nativeLoaders = new HashMap<>();
 
     /**
      * A network's splash loader: loads one splash ad for the slot and answers through control
@@ -28,6 +30,13 @@ public class AdSdkRegistry {
      */
     public interface SplashLoader {
         void loadSplash(Context context, AdSlot2 slot, SplashAdControl control);
+    }
+
+    /**
+     * A network's native (feed) loader: loads the slot's native ads and answers through listener.
+     */
+    public interface NativeLoader {
+        void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener);
     }
 
     private AdSdkRegistry() {
@@ -87,5 +96,19 @@ public class AdSdkRegistry {
      */
     public synchronized SplashLoader getSplashLoader(String network) {
         return splashLoaders.get(network);
+    }
+
+    /**
+     * Makes loader the native loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerNativeLoader(String network, NativeLoader loader) {
+        nativeLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's native loader, or null when none is registered.
+     */
+    public synchronized NativeLoader getNativeLoader(String network) {
+        return nativeLoaders.get(network);
     }
 }

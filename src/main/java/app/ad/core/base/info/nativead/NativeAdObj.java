@@ -188,6 +188,26 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
             }
         }
         adListener.onAdExposed(this);
+        onExposed();
+    }
+
+    /**
+     * Called after the exposure is reported, for a network that tells its SDK.
+     */
+    public void onExposed() {
+    }
+
+    /**
+     * The ad's view is on screen again, for a network that tells its SDK.
+     */
+    public void onShow() {
+    }
+
+    /**
+     * The SDK's own container the ad's view goes into, or null when the network has none.
+     */
+    public ViewGroup createRootView(Context context) {
+        return null;
     }
 
     @Override
@@ -284,6 +304,24 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                 checkShakeText((ViewGroup) view);
             }
         }
+    }
+
+    /**
+     * The ad's view was released: tells the listener.
+     */
+    @Override
+    public void onAdCleanup() {
+        if (adListener != null) {
+            adListener.onCleanup(this);
+        }
+    }
+
+    /**
+     * A native ad is never a reward video.
+     */
+    @Override
+    public boolean isRewardAd() {
+        return false;
     }
 
     @Override

@@ -92,6 +92,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public int bidMode;
     public String extraInfo;
+    /**
+     * The site id the ad was loaded for (setSlotId).
+     */
+    public int slotId;
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -279,6 +283,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     /**
      * The ad's price in cents per thousand impressions, set by the loader from the SDK's answer.
      */
+    /**
+     * The site id the ad was loaded for.
+     */
+    public void setSlotId(int slotId) {
+        this.slotId = slotId;
+    }
+
     public void setEcpm(int ecpm) {
         this.ecpm = ecpm;
     }

@@ -1,0 +1,299 @@
+package core.reader.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evveza.common.YYLog;
+
+import ad.config.AdConfig;
+import ad.pool.level.AdLevel;
+import ad.pool.level.AdSourceLevels;
+import ad.pool.strategy.AdPool;
+import ad.pool.strategy.SequentialAdPool;
+import ad.pool.strategy.SortedAdPool;
+import ad.pool.type.AdPoolType;
+import app.ad.core.base.info.AdResponse;
+import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.core.base.info.nativead.NativeAdBatchListener;
+import app.ad.nativeview.NativeAdListener;
+import app.core.ad.base.content.AdContent;
+import app.core.ad.base.render.factory.AdFactory;
+import app.core.ad.base.slot.AdSlot2;
+import app.reader.ad.core.config.AdSdkRegistry;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * One native ad load of a site through the ad pools. The site's sources are walked per network by
+ * AdSourceLevels, lowest level first; each round asks every network's next level with sources that
+ * can be requested (AdFilter), all together, through the network's native loader (AdSdkRegistry).
+ * When all have answered, or the round's timeout (its longest source timeout, 3000 ms for a source
+ * without one) has passed, the loaded ad with the highest price wins (its bid, else its source's
+ * configured price; equal prices keep the first). The winner is told it won at the runner-up's
+ * price, the others that they lost to it, and are destroyed. With no ad the next round is asked;
+ * once the walk is done the site's pool (SequentialAdPool, or SortedAdPool by poolMode) hands out
+ * one source after another, ending with its defaults, until its round ends.
+ */
+public class NativeAdLoad implements NativeAdBatchListener {
+    private static final String TAG = "NativeAdLoad";
+    static final int DEFAULT_TIMEOUT = 3000;
+
+    /** Told the load's outcome once, on the main thread. */
+    public interface Callback {
+        void onNativeAd(NativeAdBase ad, AdContent source);
+
+        void onNoNativeAd();
+    }
+
+    private final Context context;
+    private final int siteId;
+    private final int width;
+    private final int height;
+    private final Callback callback;
+    private final List<AdSourceLevels> networks = new ArrayList<>();
+    private final AdPool pool;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<AdSlot2, NativeAdBase> pending = new IdentityHashMap<>();
+    private final List<AdSlot2> order = new ArrayList<>();
+    private int answered;
+    private boolean finished;
+    private final Runnable roundTimeout = this::decideRound;
+
+    public NativeAdLoad(Context context, int siteId, List<AdContent> sources, int width, int height, Callback callback) {
+        this.context = context;
+        this.siteId = siteId;
+        this.width = width;
+        this.height = height;
+        this.callback = callback;
+        Map<String, TreeMap<Integer, AdLevel>> byNetwork = new LinkedHashMap<>();
+        List<AdContent> contents = new ArrayList<>();
+        List<AdContent> defaults = new ArrayList<>();
+        for (AdContent source : sources) {
+            (source.isDefault ? defaults : contents).add(source);
+            if (source.isDefault) {
+                continue;
+            }
+            TreeMap<Integer, AdLevel> levels = byNetwork.get(source.cp);
+            if (levels == null) {
+                levels = new TreeMap<>();
+                byNetwork.put(source.cp, levels);
+            }
+            AdLevel level = levels.get(source.level);
+            if (level == null) {
+                level = new AdLevel(source.level);
+                levels.put(source.level, level);
+            }
+            level.addItem(new AdConfig(source));
+        }
+        for (Map.Entry<String, TreeMap<Integer, AdLevel>> entry : byNetwork.entrySet()) {
+            networks.add(new AdSourceLevels(entry.getKey(), new ArrayList<>(entry.getValue().values()), 1, false));
+        }
+        int mode = sources.isEmpty() ? 0 : sources.get(0).poolMode;
+        pool = mode == AdPoolType.MODE_SORTED ? new SortedAdPool(siteId, contents, defaults)
+                : new SequentialAdPool(siteId, contents, defaults);
+    }
+
+    public void start() {
+        nextRound();
+    }
+
+    /** The sources of the next round: the networks' next levels, else the pool's next source. */
+    private List<AdConfig> nextSources() {
+        List<AdConfig> configs = new ArrayList<>();
+        for (AdSourceLevels levels : networks) {
+            configs.addAll(levels.nextAds(siteId));
+        }
+        if (configs.isEmpty() && !pool.roundEnded) {
+            configs.addAll(pool.selectAds(siteId, siteId));
+        }
+        return configs;
+    }
+
+    private void nextRound() {
+        List<AdConfig> configs = nextSources();
+        if (configs.isEmpty()) {
+            finished = true;
+            callback.onNoNativeAd();
+            return;
+        }
+        pending.clear();
+        order.clear();
+        answered = 0;
+        int timeout = 0;
+        for (AdConfig config : configs) {
+            AdSlot2 slot = new AdSlot2();
+            slot.siteId = siteId;
+            slot.requestId = UUID.randomUUID().toString();
+            slot.width = width;
+            slot.height = height;
+            slot.config = config;
+            pending.put(slot, null);
+            order.add(slot);
+            timeout = Math.max(timeout, config.content.timeout > 0 ? config.content.timeout : DEFAULT_TIMEOUT);
+        }
+        handler.postDelayed(roundTimeout, timeout);
+        for (AdSlot2 slot : new ArrayList<>(order)) {
+            AdSdkRegistry.NativeLoader loader = AdSdkRegistry.getInstance().getNativeLoader(slot.config.content.cp);
+            if (loader == null) {
+                onLoadFailed(-1, "no native loader for " + slot.config.content.cp, slot);
+            } else {
+                loader.loadNative(context, slot, this);
+            }
+        }
+    }
+
+    /** The ad's price for the choice: its bid, else its source's configured price. */
+    static int priceOf(NativeAdBase ad, AdSlot2 slot) {
+        return ad.getAdInfo().getBidPrice() > 0 ? ad.getAdInfo().getBidPrice() : slot.config.getEcpm();
+    }
+
+    private void decideRound() {
+        if (finished) {
+            return;
+        }
+        handler.removeCallbacks(roundTimeout);
+        NativeAdBase best = null;
+        AdSlot2 bestSlot = null;
+        int bestPrice = 0;
+        int secondPrice = 0;
+        for (AdSlot2 slot : order) {
+            NativeAdBase ad = pending.get(slot);
+            if (ad == null) {
+                continue;
+            }
+            int price = priceOf(ad, slot);
+            if (best == null || price > bestPrice) {
+                secondPrice = best == null ? secondPrice : bestPrice;
+                best = ad;
+                bestSlot = slot;
+                bestPrice = price;
+            } else if (price > secondPrice) {
+                secondPrice = price;
+            }
+        }
+        for (NativeAdBase ad : pending.values()) {
+            if (ad != null && ad != best) {
+                ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, null);
+                ad.destroy();
+            }
+        }
+        pending.clear();
+        if (best == null) {
+            nextRound();
+            return;
+        }
+        finished = true;
+        best.sendWinNotification(secondPrice);
+        YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
+        callback.onNativeAd(best, bestSlot.config.content);
+    }
+
+    @Override
+    public void onAdsLoaded(List<NativeAdBase> ads) {
+        for (NativeAdBase ad : ads) {
+            onAdLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(AdResponse ad) {
+        if (!(ad instanceof NativeAdBase) || !(ad instanceof BaseAd)) {
+            return;
+        }
+        AdSlot2 slot = ((BaseAd<?>) ad).adSlot;
+        if (finished || slot == null || !pending.containsKey(slot)) {
+            ad.destroy();
+            return;
+        }
+        if (pending.get(slot) != null) {
+            // A batch keeps the first ad of each slot; the others are not used.
+            if (pending.get(slot) != ad) {
+                ad.destroy();
+            }
+            return;
+        }
+        pending.put(slot, (NativeAdBase) ad);
+        answered++;
+        if (answered >= order.size()) {
+            decideRound();
+        }
+    }
+
+    @Override
+    public void onLoadFailed(int code, String msg, AdSlot2 slot) {
+        if (finished || !pending.containsKey(slot) || pending.get(slot) != null) {
+            return;
+        }
+        YYLog.logD(TAG, "site " + siteId + " source " + slot.config.content.cp + " failed: " + code + " " + msg);
+        pending.remove(slot);
+        order.remove(slot);
+        if (answered >= order.size()) {
+            decideRound();
+        }
+    }
+
+    @Override
+    public void reportError(int code, String msg, AdSlot2 slot) {
+        YYLog.logD(TAG, "native error " + code + " " + msg + " at site " + siteId);
+    }
+
+    /**
+     * Builds the ad's view with its network's factory, in the kind the source's style names, and
+     * puts it into container. Returns the view, or null when the network has no factory or the
+     * style no view.
+     */
+    public static View showIn(ViewGroup container, NativeAdBase ad, AdContent source, NativeAdListener listener) {
+        AdFactory factory = ad instanceof BaseAd ? ((BaseAd<?>) ad).adFactory : null;
+        if (factory == null) {
+            return null;
+        }
+        Context context = container.getContext();
+        switch (source.style) {
+            case 2:
+                factory.createBannerAd(context, ad, listener);
+                break;
+            case 3:
+                factory.createFeedAd(context, ad, listener);
+                break;
+            case 4:
+                factory.createDrawAd(context, ad, listener);
+                break;
+            case 5:
+                factory.createVideoAd(context, ad, listener);
+                break;
+            case 6:
+                factory.createInfoFlowAd(context, ad, listener);
+                break;
+            case 7:
+                factory.createSimpleAd(context, ad, listener);
+                break;
+            case 8:
+                factory.createCardAd(context, ad, listener);
+                break;
+            default:
+                factory.createNativeAdView(context, ad, listener);
+                break;
+        }
+        // A view registers its root as the ad's first click view; the view itself holds that root.
+        if (((BaseAd<?>) ad).getAdView() == null) {
+            return null;
+        }
+        View root = ((BaseAd<?>) ad).getAdView().view;
+        View view = root.getParent() instanceof View ? (View) root.getParent() : root;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        return view;
+    }
+}

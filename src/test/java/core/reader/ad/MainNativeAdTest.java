@@ -1,0 +1,103 @@
+package core.reader.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
+
+import app.ad.bookshelf.BookshelfCoverView;
+import app.ad.store.AdKvStore;
+
+/**
+ * The main screen's ad sites (15 and 95): their sources in the kept ad config load through the
+ * pools and the networks' native loaders, and the chosen ad shows in the view its source's style
+ * names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MainNativeAdTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void destroyMain() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private ViewGroup openMain(String config) {
+        AdKvStore.saveAdConfig(config);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get().findViewById(R.id.main_ad_sites);
+    }
+
+    static <T> T await(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <V> V ancestor(View view, Class<V> type) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookshelfSiteShowsBeiZiAdInTheCoverView() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz-shelf\",\"style\":1}]}");
+        TextView title = await(() -> findText(sites, "BeiZi ad bz-shelf"));
+        assertNotNull(title);
+        assertNotNull(ancestor(title, BookshelfCoverView.class));
+    }
+
+    @Test
+    public void siteWhoseSourcesAllFailShowsNoAdView() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz-shelf\"}],"
+                + "\"95\":[{\"cp\":\"SHBZ\",\"placeId\":\"\"},{\"cp\":\"nosuchsdk\",\"placeId\":\"x\"}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-shelf")));
+        assertNotNull(await(() -> sites.getChildCount() == 1 ? sites : null));
+        assertEquals(15, sites.getChildAt(0).getTag());
+    }
+}
