@@ -27,72 +27,72 @@ import app.core.ad.platform.kuaishou.view.video.KsVideoLandscapeView;
  */
 public class KsNativeFactory extends AdFactory {
     @Override
-    public void createTemplateView(Context context, TemplateAd nativeAdInfo, TemplateListener listener) {
+    public void createTemplate(Context context, TemplateAd nativeAdInfo, TemplateListener listener) {
 
     }
 
     @Override
-    public void createSplashView(Context context, SplashAd2 nativeAdInfo, SplashAdListener listener) {
+    public void createSplash(Context context, SplashAd2 nativeAdInfo, SplashAdListener listener) {
         new KsSplashView(context, nativeAdInfo, listener);
     }
 
     @Override
-    public void createKuaishouFeedView(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createNativeAdView(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new KuaishouFeedView(context, nativeAdInfo, listener);
     }
 
     @Override
-    public void createInfoView(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+    public void createAdInfo(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void createInfoCardView(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+    public void createInfoAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void createBannerView(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createBannerAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new KsBannerAdView(context, nativeAdInfo, listener);
     }
 
     @Override
-    public void createBannerCardView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createFeedAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsBannerCardView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createGroupImageView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createInfoFlowAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsGroupImageView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createGroupImageCardView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createCardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsGroupImageCardView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createVideoAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoAdView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoCardView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createDrawAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoCardView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoFullView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createRewardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoFullView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoLandscapeView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createSimpleAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoLandscapeView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createOtherView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
 
     }
 }

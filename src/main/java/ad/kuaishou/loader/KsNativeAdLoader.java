@@ -24,7 +24,7 @@ import java.util.List;
 public class KsNativeAdLoader {
     public void loadNativeAds(AdSlot2 slot, AdFactory factory,
                               NativeAdBatchListener listener) {
-        int adCount = slot.adObject.content.adNum;
+        int adCount = slot.config.content.adCount;
         // A zero or negative ad count falls back to one ad.
         if (adCount <= 0) {
             adCount = 1;
@@ -33,9 +33,9 @@ public class KsNativeAdLoader {
         NativeAdExtraData extraData = new NativeAdExtraData();
         extraData.setShowLiveStatus(1);
         extraData.setShowLiveStyle(1);
-        extraData.setEnableShake(slot.adObject.isEnableShake());
+        extraData.setEnableShake(slot.config.content.enableShake);
         // posId must parse as a decimal long; otherwise parseLong throws before any listener call.
-        KsScene scene = new KsScene.Builder(Long.parseLong(slot.adObject.content.posId))
+        KsScene scene = new KsScene.Builder(Long.parseLong(slot.config.content.placeId))
                 .setNativeAdExtraData(extraData)
                 .adNum(adCount) // 要拉取的广告数量
                 .build();
@@ -43,8 +43,8 @@ public class KsNativeAdLoader {
         // Local failures use code 0 and, like SDK errors, call onLoadFail and then
         // onLoadFailReport.
         if (KsAdSDK.getLoadManager() == null) {
-            listener.onLoadFail(0, "null manager", slot);
-            listener.onLoadFailReport(0, "null manager", slot);
+            listener.onLoadFailed(0, "null manager", slot);
+            listener.reportError(0, "null manager", slot);
             return;
         }
 
@@ -52,8 +52,8 @@ public class KsNativeAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                listener.onLoadFail(code, msg, slot);
-                listener.onLoadFailReport(code, msg, slot);
+                listener.onLoadFailed(code, msg, slot);
+                listener.reportError(code, msg, slot);
             }
 
             @Override
@@ -61,8 +61,8 @@ public class KsNativeAdLoader {
                 // A null or empty result counts as a failure, so onAdsLoaded never receives an
                 // empty list.
                 if (ksNativeAds == null || ksNativeAds.isEmpty()) {
-                    listener.onLoadFail(0, "empty", slot);
-                    listener.onLoadFailReport(0, "empty", slot);
+                    listener.onLoadFailed(0, "empty", slot);
+                    listener.reportError(0, "empty", slot);
                     return;
                 }
 
@@ -71,13 +71,13 @@ public class KsNativeAdLoader {
                     // 广告 默认缓存 20 分钟
                     KsNativeAdWrapper nativeAdWrapper = new KsNativeAdWrapper(nativeAdData, slot);
                     nativeAdWrapper.setAdFactory(factory);
-                    nativeAdWrapper.setSlotId(slot.slotId);
+                    nativeAdWrapper.setSlotId(slot.siteId);
                     nativeAdWrapper.setMaterialType(KsAdUtils.mapMaterialType(nativeAdData));
                     nativeAdWrapper.setInteractionType(KsAdUtils.mapInteractionType(nativeAdData));
-                    nativeAdWrapper.setChannel("kuaishou");
-                    nativeAdWrapper.setAdSource("");
+                    nativeAdWrapper.setCp("kuaishou");
+                    nativeAdWrapper.setExtraInfo("");
                     nativeAdWrapper.setEcpm(nativeAdData.getECPM());
-                    listener.onAdCreated(nativeAdWrapper);
+                    listener.onAdLoaded(nativeAdWrapper);
                     adList.add(nativeAdWrapper);
                 }
                 listener.onAdsLoaded(adList);

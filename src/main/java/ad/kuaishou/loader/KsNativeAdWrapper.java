@@ -49,29 +49,29 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
 
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                onAdClicked2();
+                onAdClick();
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                onAdExposed2();
+                onAdExpose();
             }
 
             @Override
             public void onDownloadTipsDialogDismiss() {
-                onDownloadTipsDismiss();
+                dismissDownloadTips();
             }
 
             @Override
             public void onDownloadTipsDialogShow() {
-                onDownloadTipsShow();
+                showDownloadTips();
             }
         });
     }
 
     @Override
     public void bindView(View container) {
-        AdActions.bindView(this, container);
+        AdActions.registerView(this, container);
     }
 
     @Override
@@ -148,17 +148,17 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
 
     @Override
     public void onStop() {
-        AdActions.stop(this);
+        AdActions.pause(this);
     }
 
     @Override
     public void onDetached() {
-        AdActions.detach(this);
+        AdActions.pause(this);
     }
 
     @Override
     public void onStart() {
-        AdActions.start(this);
+        AdActions.resume(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
      * other value sends reason 2 with this ad's own ECPM. Every non-zero priceType sets adnType 2.
      */
     @Override
-    public void reportBiddingResult(int winPrice, int priceType, String winAdNetworkId, BiddingReportBean reportBean) {
+    public void sendLossNotification(int winPrice, int priceType, String winAdNetworkId, BiddingReportBean reportBean) {
         if (nativeAd == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
         if (priceType == 0) {
             bean.adnType = 1;
             if (bidType != 0) {
-                bean.winEcpm = getWinEcpm();
+                bean.winEcpm = getGuaranteedPrice();
             }
         } else {
             bean.adnType = 2;
@@ -258,7 +258,7 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
     }
 
     @Override
-    public Bitmap getLogoBitmap(Context context) {
+    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 

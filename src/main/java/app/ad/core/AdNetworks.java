@@ -1,8 +1,17 @@
 package app.ad.core;
 
+import android.content.Context;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+
+import ad.kuaishou.KsNativeFactory;
+import ad.kuaishou.PrivacyController;
+import ad.kuaishou.loader.KsNativeAdLoader;
 import app.ad.beizi.BeiZiAdFactory;
 import app.ad.beizi.feed.BeiZiFeedLoader;
 import app.ad.splash.jd.JdSplashLoader;
+import app.core.ad.base.slot.AdSlot2;
 import app.reader.ad.core.config.AdSdkRegistry;
 
 /**
@@ -15,11 +24,30 @@ public final class AdNetworks {
     private AdNetworks() {
     }
 
+    /**
+     * Starts the Kuaishou SDK with the source's app key before its first load, with the app's
+     * privacy answers.
+     */
+    private static void startKs(Context context, AdSlot2 slot) {
+        if (KsAdSDK.getLoadManager() == null) {
+            KsAdSDK.init(context.getApplicationContext(), new SdkConfig.Builder()
+                    .appId(slot.config.content.appKey)
+                    .customController(new PrivacyController())
+                    .build());
+            KsAdSDK.start();
+        }
+    }
+
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         BeiZiAdFactory beiZiFactory = new BeiZiAdFactory();
         registry.registerNativeLoader("SHBZ", (context, slot, listener) -> new BeiZiFeedLoader().loadAd(context, slot, beiZiFactory, listener));
+        KsNativeFactory ksFactory = new KsNativeFactory();
+        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
+            startKs(context, slot);
+            new KsNativeAdLoader().loadNativeAds(slot, ksFactory, listener);
+        });
     }
 }

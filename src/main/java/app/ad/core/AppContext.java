@@ -24,6 +24,7 @@ import java.util.Map;
  */
 public final class AppContext {
     private static final String KV_ID = "yyad_app_context";
+    private static final String KEY_OAID = "oaid";
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
@@ -38,6 +39,13 @@ public final class AppContext {
      */
     public static Context getAppContext() {
         return APP.getContext();
+    }
+
+    /**
+     * The device's advertising id (OAID) as the app keeps it; "" until one is kept.
+     */
+    public static String getOaid() {
+        return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
     }
 
     /**

@@ -2,6 +2,7 @@ package core.reader.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.util.function.Supplier;
 
 import app.ad.bookshelf.BookshelfCoverView;
 import app.ad.store.AdKvStore;
+import app.core.ad.platform.kuaishou.view.banner.KsBannerAdView;
 
 /**
  * The main screen's ad sites (15 and 95): their sources in the kept ad config load through the
@@ -90,6 +92,22 @@ public class MainNativeAdTest {
         TextView title = await(() -> findText(sites, "BeiZi ad bz-shelf"));
         assertNotNull(title);
         assertNotNull(ancestor(title, BookshelfCoverView.class));
+    }
+
+    @Test
+    public void higherPricedSourceOfALevelWinsAndShowsInTheViewItsStyleNames() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"price\":100,\"style\":1},"
+                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":2}]}");
+        TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
+        assertNotNull(ancestor(desc, KsBannerAdView.class));
+        assertNull(findText(sites, "BeiZi ad bz"));
+    }
+
+    @Test
+    public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-default")));
     }
 
     @Test

@@ -30,4 +30,12 @@ public class AdContent {
      * 2 bookshelf list, 3 banner, 4 dual banner, 5 to 8 the screen views.
      */
     public int style;
+    /**
+     * How many ads one request asks for (0 for the loader's default).
+     */
+    public int adCount;
+    /**
+     * Whether the network may show its shake interaction.
+     */
+    public boolean enableShake;
 }

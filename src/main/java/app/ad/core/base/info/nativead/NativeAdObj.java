@@ -192,6 +192,82 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     /**
+     * The view the ad is shown in, once registered.
+     */
+    @Override
+    public View getMainView() {
+        return getAdView() == null ? null : getAdView().view;
+    }
+
+    /**
+     * Registers the container the ad is shown in as its view.
+     */
+    public void bindView(View container) {
+        registerView(container);
+    }
+
+    public int getVideoWidth() {
+        return getMaterialWidth();
+    }
+
+    public int getVideoHeight() {
+        return getMaterialHeight();
+    }
+
+    /**
+     * True when the ad's video has a size (a network without video reports none).
+     */
+    @Override
+    public boolean isVideoAd() {
+        return getVideoWidth() > 0 && getVideoHeight() > 0;
+    }
+
+    /**
+     * True when the material is taller than wide.
+     */
+    public boolean isPortrait() {
+        return getVideoWidth() < getVideoHeight();
+    }
+
+    public boolean isCountPositive() {
+        return hasPositiveCount();
+    }
+
+    /**
+     * The ad's view came on screen (onStart), left it (onStop) or was taken out of its window
+     * (onDetached): the ad resumes or pauses.
+     */
+    public void onStart() {
+        resume();
+    }
+
+    public void onStop() {
+        pause();
+    }
+
+    public void onDetached() {
+        pause();
+    }
+
+    /**
+     * Networks whose download starts at once, or whose ad may be skipped, say so; by default none.
+     */
+    public boolean isDirectDownload() {
+        return false;
+    }
+
+    public boolean isSkipEnabled() {
+        return false;
+    }
+
+    /**
+     * The network's own ad label view, when it draws one; by default none.
+     */
+    public View getAdLabelView() {
+        return null;
+    }
+
+    /**
      * Called after the exposure is reported, for a network that tells its SDK.
      */
     public void onExposed() {

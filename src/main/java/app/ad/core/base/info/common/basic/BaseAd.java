@@ -96,6 +96,14 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * The site id the ad was loaded for (setSlotId).
      */
     public int slotId;
+    /**
+     * The material kind the loader noted (1 image, 2 video, 0 unknown).
+     */
+    public int materialType;
+    /**
+     * The interaction kind the loader noted (12 app download, 11 deep link, 10 page).
+     */
+    public int interactionType;
 
     public BaseAd(T nativeAd, AdSlot2 slot) {
         this.nativeAd = nativeAd;
@@ -288,6 +296,28 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public void setSlotId(int slotId) {
         this.slotId = slotId;
+    }
+
+    public void setMaterialType(int materialType) {
+        this.materialType = materialType;
+    }
+
+    public void setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
+    }
+
+    /**
+     * True for an ad that downloads an app (interaction type 12).
+     */
+    public boolean isDownload() {
+        return interactionType == 12;
+    }
+
+    /**
+     * What identifies the ad in its app facts: its network and request id.
+     */
+    public String getAdIdentifier() {
+        return cp + ":" + requestId;
     }
 
     public void setEcpm(int ecpm) {
