@@ -29,78 +29,78 @@ import app.main.ad.partner.tanx.view.splash.TanxSplashView;
 public class TanxRenderFactory extends AdFactory {
 
     @Override
-    public void renderSplash(Context context, SplashAd2 nativeAdInfo, SplashAdListener listener) {
+    public void createSplash(Context context, SplashAd2 nativeAdInfo, SplashAdListener listener) {
         // The splash view takes the SplashAd2 directly, with no cast.
         new TanxSplashView(context, nativeAdInfo, listener);
     }
 
     @Override
-    public void renderBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createFeedAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Single-ad banner view. The dual variant below uses a separate view class.
         new TanxBannerNormalView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void renderDualBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createDrawAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         new TanxBannerDualView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void renderNativeAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
 
     }
 
     @Override
-    public void renderShelfCover(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createNativeAdView(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Bookshelf cover and list placements each have their own view class.
         new TanxBookShelfCoverView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void renderShelfList(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createBannerAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         new TanxBookShelfListView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void renderExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createInfoFlowAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         // Express placements come in plain, dual, side and video layouts, and each maps to one
         // view class.
         new TanxExpressView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void renderDualExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createCardAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressDualView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void renderSideExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createSimpleAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressSideView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void renderVideoExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createVideoAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressVideoView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void renderFeed(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createRewardAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Feed placements use TanxFeedView with the same binder cast.
         new TanxFeedView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void bindApiAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+    public void createAdInfo(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderApiAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+    public void createInfoAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderTemplate(Context context, TemplateAd templateAd, TemplateListener motherAdListener) {
+    public void createTemplate(Context context, TemplateAd templateAd, TemplateListener motherAdListener) {
 
     }
 }

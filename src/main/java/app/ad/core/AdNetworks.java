@@ -8,6 +8,8 @@ import com.kwad.sdk.api.SdkConfig;
 import ad.kuaishou.KsNativeFactory;
 import ad.kuaishou.PrivacyController;
 import ad.kuaishou.loader.KsNativeAdLoader;
+import ad.partner.tanx.TanxRenderFactory;
+import ad.partner.tanx.feed.TanxFeedLoader;
 import app.ad.beizi.BeiZiAdFactory;
 import app.ad.beizi.feed.BeiZiFeedLoader;
 import app.ad.splash.jd.JdSplashLoader;
@@ -49,5 +51,7 @@ public final class AdNetworks {
             startKs(context, slot);
             new KsNativeAdLoader().loadNativeAds(slot, ksFactory, listener);
         });
+        TanxRenderFactory tanxFactory = new TanxRenderFactory();
+        registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
     }
 }

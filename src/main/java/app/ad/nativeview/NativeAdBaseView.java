@@ -47,6 +47,10 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     public TextView actionView;
     public ViewStub videoStub;
     public View videoView;
+    /**
+     * The template's optional extra view (ad_native_extra), hidden until a subclass shows it.
+     */
+    public View extraView;
 
     public List<View> clickViews = new ArrayList<>();
     public List<View> creativeViews = new ArrayList<>();
@@ -124,6 +128,7 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
         descView = (TextView) findView(R.id.ad_native_desc);
         actionView = (TextView) findView(R.id.ad_native_action);
         videoStub = (ViewStub) findView(R.id.ad_native_video_stub);
+        extraView = findView(R.id.ad_native_extra);
     }
 
     public View findView(int id) {
@@ -305,6 +310,14 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
 
     public void onPause() {
         isShowing = false;
+    }
+
+    /**
+     * The view is done with: it stops showing and its ad's view is released.
+     */
+    public void release() {
+        isShowing = false;
+        nativeAd.onAdCleanup();
     }
 
     @Override

@@ -3,6 +3,7 @@ package core.reader.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +25,11 @@ import org.robolectric.annotation.Config;
 import java.util.function.Supplier;
 
 import app.ad.bookshelf.BookshelfCoverView;
+import com.alimm.tanx.core.ad.view.TanxAdView;
+
+import app.ad.core.base.info.common.basic.BaseAd;
 import app.ad.store.AdKvStore;
+import app.ad.tanx.banner.TanxBannerNormalView;
 import app.core.ad.platform.kuaishou.view.banner.KsBannerAdView;
 
 /**
@@ -101,6 +106,19 @@ public class MainNativeAdTest {
         TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
         assertNotNull(ancestor(desc, KsBannerAdView.class));
         assertNull(findText(sites, "BeiZi ad bz"));
+    }
+
+    @Test
+    public void tanxBannerShowsInItsTanxContainerAndReportsExposureAndClick() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"tanxsdk\",\"placeId\":\"tx-1\",\"style\":3}]}");
+        TextView title = await(() -> findText(sites, "Tanx ad tx-1"));
+        TanxBannerNormalView view = ancestor(title, TanxBannerNormalView.class);
+        assertNotNull(view);
+        assertTrue(view.rootView instanceof TanxAdView);
+        BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
+        assertTrue(ad.shownTime > 0);
+        title.performClick();
+        assertEquals(1, ad.getClickCount());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class TanxFeedLoader {
         // feedback dialog is off.
         tanxRequestLoader.request(new TanxAdSlot.Builder()
                 .adCount(1)
-                .pid(slot.adConfig.placement.placementId)
+                .pid(slot.config.content.placeId)
                 .setCacheUnderWifi(true)
                 .setPlayUnderWifi(true)
                 .setNotAutoPlay(false)
@@ -47,8 +47,8 @@ public class TanxFeedLoader {
             public void onError(TanxError tanxError) {
                 // SDK errors and timeouts are passed both to onLoadError and to reportLoadError.
                 YYLog.logD(TAG, "onError code:" + tanxError.getCode() + " message:" + tanxError.getMessage());
-                listener.onLoadError(tanxError.getCode(), tanxError.getMessage(), slot);
-                listener.reportLoadError(tanxError.getCode(), tanxError.getMessage(), slot);
+                listener.onLoadFailed(tanxError.getCode(), tanxError.getMessage(), slot);
+                listener.reportError(tanxError.getCode(), tanxError.getMessage(), slot);
             }
 
             @Override
@@ -56,8 +56,8 @@ public class TanxFeedLoader {
                 YYLog.logD(TAG, "onSuccess");
                 // A null or empty result counts as an error with code 0. Timeouts use -1.
                 if (list == null || list.isEmpty()) {
-                    listener.onLoadError(0, "list null", slot);
-                    listener.reportLoadError(0, "list null", slot);
+                    listener.onLoadFailed(0, "list null", slot);
+                    listener.reportError(0, "list null", slot);
                     return;
                 }
                 List<NativeAdBase> adList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class TanxFeedLoader {
                     }
                     TanXFeedObj tanXFeedObj = new TanXFeedObj(adFeed, slot);
                     tanXFeedObj.setAdFactory(adFactory);
-                    tanXFeedObj.setStyleType(slot.styleType);
+                    tanXFeedObj.setStyleType(slot.config.content.style);
 
                     if (DebugSettings.getInstance().getConfig().isDebug()) {
                         CreativeItem creativeItem = adFeed.getBidInfo().getCreativeItem();
@@ -83,15 +83,15 @@ public class TanxFeedLoader {
                     }
 
                     tanXFeedObj.setMaterialType(TanxAdUtil.getMaterialType(adFeed));
-                    tanXFeedObj.setPlatform("tanxsdk");
-                    tanXFeedObj.setExtra("");
+                    tanXFeedObj.setCp("tanxsdk");
+                    tanXFeedObj.setExtraInfo("");
                     // eCPM is 85% of the Tanx bid price
                     tanXFeedObj.setEcpm((int) (adFeed.getBidInfo().getBidPrice() * 0.85));
                     YYLog.logD("tanxTag", "tanx出价" + adFeed.getBidInfo().getBidPrice() + " tanx实际价格："
                             + tanXFeedObj.getEcpm());
                     // Each ad is sent to onAdReceived one at a time, and then onAdsLoaded receives
                     // the whole batch once.
-                    listener.onAdReceived(tanXFeedObj);
+                    listener.onAdLoaded(tanXFeedObj);
                     //加入返回列表中
                     adList.add(tanXFeedObj);
                 }
@@ -102,8 +102,8 @@ public class TanxFeedLoader {
             @Override
             public void onTimeOut() {
                 YYLog.logD(TAG, "onTimeOut");
-                listener.onLoadError(-1, "time out", slot);
-                listener.reportLoadError(-1, "time out", slot);
+                listener.onLoadFailed(-1, "time out", slot);
+                listener.reportError(-1, "time out", slot);
             }
         });
     }

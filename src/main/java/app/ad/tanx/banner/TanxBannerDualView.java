@@ -13,7 +13,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.nativeview.NativeAdListener;
-import app.lib.ad.helper.AdHelper;
+import app.helper.AdHelper;
 import ad.channel.view.banner.BaseDualAdView;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 
@@ -35,10 +35,10 @@ public class TanxBannerDualView extends BaseDualAdView<TanxAdViewBinder> {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), dualLogoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
         }
 
         // The logo is fixed at 11dp high and wraps its width. adjustViewBounds lets the width
@@ -46,27 +46,27 @@ public class TanxBannerDualView extends BaseDualAdView<TanxAdViewBinder> {
         FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11.0f));
         imageLayoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         imageLayoutParams.setMarginEnd(0);
-        dualLogoView.setLayoutParams(imageLayoutParams);
-        dualLogoView.setAdjustViewBounds(true);
+        logoView.setLayoutParams(imageLayoutParams);
+        logoView.setAdjustViewBounds(true);
         // The extra view is shown and clickable only when extraType is above 0. The flag tells
         // onResume and release whether to reset AdHelper.
         if (nativeAd.getAdConfig().getExtraType() > 0) {
             showExtraView = true;
-            dualExtraView.setVisibility(View.VISIBLE);
-            clickViews.add(dualExtraView);
+            extraView.setVisibility(View.VISIBLE);
+            clickViews.add(extraView);
         }
 
-        // adRootView must be a TanxAdView, or this cast throws.
-        nativeAd.bindAdView((TanxAdView) adRootView);
+        // rootView must be a TanxAdView, or this cast throws.
+        nativeAd.bindAdView((TanxAdView) rootView);
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getDefaultLogoRes() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_default;
     }
 

@@ -13,7 +13,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 
 import app.ad.nativeview.NativeAdListener;
-import app.lib.ad.helper.AdHelper;
+import app.helper.AdHelper;
 import ad.channel.view.banner.BaseNativeAdView;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 
@@ -35,10 +35,10 @@ public class TanxBannerNormalView extends BaseNativeAdView<TanxAdViewBinder> {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), logoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
         }
 
         // The logo is fixed at 11dp high and wraps its width. adjustViewBounds lets the width
@@ -56,17 +56,17 @@ public class TanxBannerNormalView extends BaseNativeAdView<TanxAdViewBinder> {
             clickViews.add(extraView);
         }
 
-        // adRootView must be a TanxAdView, or this cast throws.
-        nativeAd.bindAdView((TanxAdView) adRootView);
+        // rootView must be a TanxAdView, or this cast throws.
+        nativeAd.bindAdView((TanxAdView) rootView);
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getDefaultLogoRes() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_default;
     }
 

@@ -31,11 +31,11 @@ public class TanxBookShelfListView extends BaseBookShelfListAd<TanxAdViewBinder>
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // An empty logo URL skips loading and leaves the logo view as the base class set it.
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), listLogoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
         }
 
         // The logo is fixed at 11dp high and wraps its width, pinned to the bottom end with no
@@ -43,20 +43,20 @@ public class TanxBookShelfListView extends BaseBookShelfListAd<TanxAdViewBinder>
         FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11.0f));
         imageLayoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         imageLayoutParams.setMarginEnd(0);
-        listLogoView.setLayoutParams(imageLayoutParams);
-        listLogoView.setAdjustViewBounds(true);
+        logoView.setLayoutParams(imageLayoutParams);
+        logoView.setAdjustViewBounds(true);
 
-        // adRootView must be a TanxAdView, or this cast throws.
-        nativeAd.bindAdView((TanxAdView) adRootView);
+        // rootView must be a TanxAdView, or this cast throws.
+        nativeAd.bindAdView((TanxAdView) rootView);
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getDefaultLogoRes() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_default;
     }
 

@@ -33,6 +33,13 @@ public final class YYImageUtil {
     }
 
     /**
+     * Loads the image over what the view shows now (no placeholder).
+     */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        load(url, imageView, 0, false);
+    }
+
+    /**
      * Like loadImage, but an animated GIF plays.
      */
     public static void loadResGifImage(Context context, String url, ImageView imageView, int placeholder) {
@@ -40,7 +47,9 @@ public final class YYImageUtil {
     }
 
     private static void load(String url, ImageView imageView, int placeholder, boolean gif) {
-        imageView.setImageResource(placeholder);
+        if (placeholder != 0) {
+            imageView.setImageResource(placeholder);
+        }
         imageView.setTag(url);
         if (url == null || url.isEmpty()) {
             return;

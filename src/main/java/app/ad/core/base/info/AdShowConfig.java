@@ -9,4 +9,21 @@ public class AdShowConfig {
      * is still told.
      */
     public boolean isSkipLog;
+    /**
+     * How the view takes clicks (0 the whole ad; above 0 adds the click area), from the source's
+     * config.
+     */
+    public int clickMode;
+    /**
+     * Above 0 when the view shows its extra (clickable) view, from the source's config.
+     */
+    public int extraType;
+
+    public int getClickMode() {
+        return clickMode;
+    }
+
+    public int getExtraType() {
+        return extraType;
+    }
 }

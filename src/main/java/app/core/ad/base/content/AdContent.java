@@ -38,4 +38,9 @@ public class AdContent {
      * Whether the network may show its shake interaction.
      */
     public boolean enableShake;
+    /**
+     * The view's click mode and extra view (AdShowConfig), 0 for neither.
+     */
+    public int clickMode;
+    public int extraType;
 }

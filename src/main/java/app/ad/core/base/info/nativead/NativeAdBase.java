@@ -9,6 +9,7 @@ import app.ad.nativeview.NativeAdListener;
 
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
+import app.ad.core.base.info.AdShowConfig;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.NativeAd2;
 
@@ -58,6 +59,11 @@ public interface NativeAdBase extends NativeAd2 {
     View getView(Context context);
 
     View getMainView();
+
+    /**
+     * How the app handles this ad's events and view (BaseAd holds it).
+     */
+    AdShowConfig getAdConfig();
 
     void attachToGroup(ViewGroup adContainer);
 }
