@@ -1,45 +1,52 @@
 package com.beizi.fusion;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the BeiZi ad SDK's splash ad. loadAd answers on the main looper: an empty placement
- * id fails with onAdFailedToLoad, any other loads. show puts a view naming the placement id and a
- * skip button into the container and reports the exposure; a click on the ad is reported, and the
- * ad closes on skip or when its 5 s have run out. It has no price of its own.
+ * Stand-in for the BeiZi ad SDK's splash ad for one ad unit id. loadAd answers on the main looper
+ * (an empty unit id fails). show puts a view of the loaded size (dp) into the container showing the
+ * unit id and a skip button and reports it shown; a tap on it is a click, skip closes it. The
+ * stand-in's ads carry no price.
  */
 public class SplashAd {
-    private static final long SHOW_MILLIS = 5000;
+    /** Code of the failure answered for a request without an ad unit id. */
+    public static final int ERROR_NO_UNIT_ID = 10000;
 
-    private final Context context;
-    private final String placeId;
-    private final AdListener listener;
-    private final long timeout;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean loaded;
-    private boolean closed;
+    private final Context context;
+    private final String unitId;
+    private final AdListener listener;
+    private float widthDp;
+    private float heightDp;
+    private boolean canceled;
 
-    public SplashAd(Context context, View skipView, String placeId, AdListener listener, long timeout) {
+    public SplashAd(Context context, View skipView, String unitId, AdListener listener, long timeout) {
         this.context = context;
-        this.placeId = placeId;
+        this.unitId = unitId;
         this.listener = listener;
-        this.timeout = timeout;
     }
 
     public void loadAd(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
         handler.post(() -> {
-            if (TextUtils.isEmpty(placeId)) {
-                listener.onAdFailedToLoad(10001);
+            if (canceled) {
                 return;
             }
-            loaded = true;
+            if (TextUtils.isEmpty(unitId)) {
+                listener.onAdFailedToLoad(ERROR_NO_UNIT_ID);
+                return;
+            }
             listener.onAdLoaded();
         });
     }
@@ -49,34 +56,32 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        if (!loaded || closed) {
-            return;
-        }
-        LinearLayout view = new LinearLayout(container.getContext());
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(container.getContext());
-        text.setText("BeiZi splash " + placeId);
-        text.setOnClickListener(v -> listener.onAdClicked());
-        TextView skip = new TextView(container.getContext());
-        skip.setText("skip");
-        skip.setOnClickListener(v -> close());
-        view.addView(text);
-        view.addView(skip);
-        container.addView(view);
-        listener.onAdShown();
-        listener.onAdTick(SHOW_MILLIS);
-        handler.postDelayed(this::close, SHOW_MILLIS);
-    }
-
-    private void close() {
-        if (!closed) {
-            closed = true;
+        FrameLayout view = new FrameLayout(context);
+        view.setBackgroundColor(Color.WHITE);
+        TextView label = new TextView(context);
+        label.setText(unitId);
+        label.setTextColor(Color.BLACK);
+        view.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        TextView skip = new TextView(context);
+        skip.setText("Skip");
+        skip.setTextColor(Color.BLACK);
+        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.setOnClickListener(v -> listener.onAdClicked());
+        skip.setOnClickListener(v -> {
+            container.removeView(view);
             listener.onAdClosed();
-        }
+        });
+        container.addView(view, new FrameLayout.LayoutParams(px(widthDp), px(heightDp)));
+        listener.onAdShown();
     }
 
     public void cancel(Context context) {
-        closed = true;
+        canceled = true;
         handler.removeCallbacksAndMessages(null);
+    }
+
+    private int px(float dp) {
+        return dp <= 0 ? FrameLayout.LayoutParams.MATCH_PARENT
+                : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
+import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMFeedMaterial;
 import com.bririvan.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMNativeAd;
@@ -18,22 +19,36 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the DM (Domob) ad SDK's entry point. init keeps the config. loadNativeAd answers on
- * the main looper: an empty code id fails with onLoadFail, any other loads one image ad whose title
- * names the code id; it has no image, logo, app or price. The ad reports its exposure once its
- * root view is in a window and a click on a registered view.
+ * Stand-in for the DM (Domob) ad SDK's entry point DMAdSdk. A reward video load answers on the
+ * main looper: an empty code id fails, otherwise the template ad is loaded and then rendered. init keeps
+ * the config. A native load answers on the main looper: an empty code id fails, any other loads one
+ * image ad whose title names the code id, with no image, logo, app or price; it reports its exposure
+ * once its root view is in a window and a click on a registered view.
  */
-public final class DMAdSdk {
-
+public class DMAdSdk {
     private static final DMAdSdk INSTANCE = new DMAdSdk();
-    private DMConfig config;
-
-    private DMAdSdk() {
-    }
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static DMAdSdk getInstance() {
         return INSTANCE;
     }
+
+    public void loadRewardVideoAdTemplate(Context context, DMAdConfig config, DMRewardAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onLoadFail(-1, "empty codeId");
+                return;
+            }
+            RewardTemplateAd ad = new RewardTemplateAd(config);
+            listener.onLoadSuccess(ad);
+            MAIN.post(() -> {
+                ad.ready = true;
+                listener.onRenderSuccess(ad);
+            });
+        });
+    }
+
+    private DMConfig config;
 
     public void init(Context context, DMConfig dmConfig) {
         config = dmConfig;
@@ -41,12 +56,12 @@ public final class DMAdSdk {
 
     public void loadNativeAd(Context context, DMAdConfig adConfig, DMLoadNativeAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adConfig == null || TextUtils.isEmpty(adConfig.getCodeId())) {
+            if (adConfig == null || TextUtils.isEmpty(adConfig.codeId)) {
                 listener.onLoadFail(40001, "empty code id");
                 return;
             }
             List<DMNativeAd> ads = new ArrayList<>();
-            ads.add(new NativeAd(adConfig.getCodeId()));
+            ads.add(new NativeAd(adConfig.codeId));
             listener.onLoadSuccess(ads);
         });
     }

@@ -24,7 +24,7 @@ import java.util.List;
 public class KsNativeAdLoader {
     public void loadNativeAds(AdSlot2 slot, AdFactory factory,
                               NativeAdBatchListener listener) {
-        int adCount = slot.config.content.adCount;
+        int adCount = slot.config.content.count;
         // A zero or negative ad count falls back to one ad.
         if (adCount <= 0) {
             adCount = 1;

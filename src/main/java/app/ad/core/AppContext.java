@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.evveza.ad.bean.sign.SignData;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
+import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.core.debug.DebugSettings;
 import app.settings.Analytics;
+import app.settings.AppSettings;
 import core.reader.store.VipConfig;
 
 import java.lang.ref.WeakReference;
@@ -24,10 +27,13 @@ import java.util.Map;
  */
 public final class AppContext {
     private static final String KV_ID = "yyad_app_context";
-    private static final String KEY_OAID = "oaid";
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
+    private static final String KEY_OAID = "key_oaid";
     // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
     private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
+    private static final String KEY_SIGN_DATA = "key_sign_data";
+
+    private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
 
     private static final App APP = new App();
 
@@ -42,13 +48,6 @@ public final class AppContext {
     }
 
     /**
-     * The device's advertising id (OAID) as the app keeps it; "" until one is kept.
-     */
-    public static String getOaid() {
-        return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
-    }
-
-    /**
      * True in the debug build (DebugSettings' config).
      */
     public static boolean isDebug() {
@@ -57,6 +56,11 @@ public final class AppContext {
 
     public static App getApp() {
         return APP;
+    }
+
+    /** The application's context; null before EvveZaApplication has started the app. */
+    public static Context getContext() {
+        return APP.getContext();
     }
 
     /**
@@ -78,6 +82,13 @@ public final class AppContext {
      */
     public static boolean isVip() {
         return System.currentTimeMillis() < YYKv.getLongValueWithID(KV_ID, KEY_VIP_EXPIRE_TIME, 0);
+    }
+
+    /**
+     * The signed-in user's id (AppSettings); empty when none is signed in.
+     */
+    public static String getUserId() {
+        return AppSettings.getUserId();
     }
 
     public static void setVipExpireTime(Date expireTime) {
@@ -105,10 +116,38 @@ public final class AppContext {
     }
 
     /**
+     * The user's sign-in state from the seven-day sign-in config, as last fetched; null before any fetch.
+     */
+    public static SignData getSignData() {
+        String json = YYKv.getStringValueWithID(KV_ID, KEY_SIGN_DATA, "");
+        return json.isEmpty() ? null : new Gson().fromJson(json, SignData.class);
+    }
+
+    public static void setSignData(SignData signData) {
+        YYKv.putStringValueWithID(KV_ID, KEY_SIGN_DATA, new Gson().toJson(signData));
+    }
+
+    /**
+     * True unless the switch is stored off: a reading-time report with nothing read or listened is
+     * not sent.
+     */
+    public static boolean skipEmptyReport() {
+        return YYKv.getBoolValueWithID(KV_ID, KEY_SKIP_EMPTY_REPORT, true);
+    }
+
+    /**
      * The app mode stored by VipConfig. Popup ads are never shown in state 4.
      */
     public static int getUserState() {
         return VipConfig.INSTANCE.getMode();
+    }
+
+    /**
+     * The device's OAID (the anonymous device id ad servers take) as the device reported it, kept
+     * in YYKv; "" on a device that has none.
+     */
+    public static String getOaid() {
+        return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
     }
 
     /**

@@ -12,9 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.evveza.adreader.activity.SplashActivity;
+import com.evveza.adreader.cash.newSeven.NewUserSignDialog;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.view.dlg.NewUserDlg;
 import com.evveza.server.AppServer;
+
+import core.reader.ad.AdConfigSync;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +47,8 @@ public class AppStartTest {
     @Test
     public void launcherOpensMainScreenWithFiveTabs() throws Exception {
         AppServer server = AppServer.start();
+        // The app asked for its ad config before this server was up; the start's fetch runs again against it.
+        AdConfigSync.fetch(RuntimeEnvironment.getApplication());
         try {
             startAndShow();
         } finally {
@@ -54,11 +63,17 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        // The splash page waits for the start's ad config before it opens the main page.
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        // The splash page waits for the start's ad config, then shows the served splash source's ad.
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        for (int i = 0; i < 100 && !hasChildren(content) && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        StringBuilder splashTree = new StringBuilder("-- splash page\n");
+        describe(splash.getWindow().getDecorView(), "", splashTree);
+        System.out.println(splashTree);
+        // The ad closes when its skip time has run; then the main page opens.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -79,10 +94,43 @@ public class AppStartTest {
 
         View root = main.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
-        describe(root, "", tree);
+        describe(root, "", tree.append("-- shelf tab\n"));
+        // The served new-user recommendation shows over the shelf; the store tab then offers the sign-in
+        // dialogs, which show from the served sign-in config.
+        describeAndDismiss(waitFor(main, NewUserDlg.class.getName()), tree);
+        tabs.getChildAt(1).performClick();
+        Fragment sign = waitFor(main, NewUserSignDialog.class.getName());
+        assertTrue(sign instanceof NewUserSignDialog);
+        describe(root, "", tree.append("-- store tab\n"));
+        describeAndDismiss(sign, tree);
+        tabs.getChildAt(3).performClick();
+        waitFor(main, null);
+        describe(root, "", tree.append("-- rank tab\n"));
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
         controller.pause().stop().destroy();
+    }
+
+    private static void describeAndDismiss(Fragment dialog, StringBuilder tree) {
+        assertNotNull(dialog);
+        describe(((DialogFragment) dialog).getDialog().getWindow().getDecorView(), "", tree.append("-- dialog\n"));
+        ((DialogFragment) dialog).dismiss();
+    }
+
+    /** Lets the main looper run for up to 5 s, until the fragment tagged tag is added (null: the whole time). */
+    private static Fragment waitFor(MainActivity main, String tag) throws InterruptedException {
+        Fragment fragment = null;
+        for (int i = 0; i < 100 && fragment == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            fragment = tag == null ? null : main.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return fragment;
+    }
+
+    /** True when the splash page's container holds the ad's view. */
+    private static boolean hasChildren(ViewGroup content) {
+        return content.getChildCount() > 0 && ((ViewGroup) content.getChildAt(0)).getChildCount() > 0;
     }
 
     static void describe(View view, String indent, StringBuilder out) {

@@ -39,6 +39,36 @@ public final class AdActions {
     }
 
     /**
+     * Reports the ad's exposure.
+     */
+    public static void reportExposure(BaseAd<?> ad) {
+        AdLogHelper.report(ad, false);
+    }
+
+    /**
+     * Reports the ad's close.
+     */
+    public static void reportDismiss(BaseAd<?> ad) {
+        AdLogHelper.logClose(ad);
+    }
+
+    /**
+     * Resume, pause and cancel the app download of an ad whose SDK downloads apps itself: the SDK
+     * holds the download, so these only log the request.
+     */
+    public static void resumeAppDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "resume app download " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    public static void pauseAppDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "pause app download " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    public static void cancelAppDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "cancel app download " + ad.getCp() + " " + ad.getRequestId());
+    }
+
+    /**
      * Registers the views that take clicks, main view first; a null list clears them.
      */
     public static void setClickableViews(BaseAd<?> ad, List<View> views, int clickMode) {
@@ -117,5 +147,51 @@ public final class AdActions {
      */
     public static void notifyShow(BaseAd<?> ad) {
         ad.shownTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The SDK rendered the ad: its material is ready to show.
+     */
+    public static void render(BaseAd<?> ad) {
+        ad.cached = true;
+    }
+
+    /**
+     * The SDK could not render the ad: it has no material to show.
+     */
+    public static void handleRenderFail(BaseAd<?> ad) {
+        ad.cached = false;
+        YYLog.logD(AdLogHelper.TAG, "广告渲染失败 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
+    }
+
+    /**
+     * The ad's video played to its end.
+     */
+    public static void onAdCompleted(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "广告视频播放完成 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
+    }
+
+    /**
+     * Logs the ad's close.
+     */
+    public static void reportClose(BaseAd<?> ad) {
+        AdLogHelper.logClose(ad);
+    }
+
+    /**
+     * The user asked for a page of the download ad's app (its privacy policy, permissions or
+     * introduction). The SDKs that serve download ads show these pages themselves; the app logs
+     * the request.
+     */
+    public static void handlePrivacy(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开隐私政策 广告商: " + ad.getCp());
+    }
+
+    public static void handlePermission(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开权限列表 广告商: " + ad.getCp());
+    }
+
+    public static void handleIntroduce(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "打开应用介绍 广告商: " + ad.getCp());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import ad.splash.SplashAdControl;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
+import app.ad.info.reward.RewardVideoHolder;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.ad.base.slot.AdSlot2;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ public class AdSdkRegistry {
     private final List<AdProvider> providers = new ArrayList<>();
     private final Map<String, SplashLoader> splashLoaders = new HashMap<>();
     private final Map<String, NativeLoader> nativeLoaders = new HashMap<>();
+    private final Map<String, RewardLoader> rewardLoaders = new HashMap<>();
 
     /**
      * A network's splash loader: loads one splash ad for the slot and answers through control
@@ -37,6 +40,14 @@ public class AdSdkRegistry {
      */
     public interface NativeLoader {
         void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener);
+    }
+
+    /**
+     * A network's reward video loader: loads one reward video for the slot and answers through
+     * holder.
+     */
+    public interface RewardLoader {
+        void loadReward(Context context, AdSlot2 slot, RewardVideoHolder holder);
     }
 
     private AdSdkRegistry() {
@@ -110,5 +121,43 @@ public class AdSdkRegistry {
      */
     public synchronized NativeLoader getNativeLoader(String network) {
         return nativeLoaders.get(network);
+    }
+
+    /**
+     * Makes loader the reward video loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerRewardLoader(String network, RewardLoader loader) {
+        rewardLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's reward video loader, or null when none is registered.
+     */
+    public synchronized RewardLoader getRewardLoader(String network) {
+        return rewardLoaders.get(network);
+    }
+
+    private final Map<String, InteractionLoader> interactionLoaders = new HashMap<>();
+
+    /**
+     * A network's interstitial (insert) loader: loads one ad for the slot and answers through
+     * callback. The context is the activity the ad is to show over.
+     */
+    public interface InteractionLoader {
+        void loadInteraction(Context context, AdSlot2 slot, InteractionLoadCallback callback);
+    }
+
+    /**
+     * Makes loader the interstitial loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerInteractionLoader(String network, InteractionLoader loader) {
+        interactionLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's interstitial loader, or null when none is registered.
+     */
+    public synchronized InteractionLoader getInteractionLoader(String network) {
+        return interactionLoaders.get(network);
     }
 }
