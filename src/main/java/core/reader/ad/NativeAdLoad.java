@@ -39,7 +39,9 @@ import java.util.UUID;
  * can be requested (AdFilter), all together, through the network's native loader (AdSdkRegistry).
  * When all have answered, or the round's timeout (its longest source timeout, 3000 ms for a source
  * without one) has passed, the loaded ad with the highest price wins (its bid, else its source's
- * configured price; equal prices keep the first). The winner is told it won at the runner-up's
+ * configured price; equal prices keep the first). As the ad pool (AdPoolManager) rules, a bidding ad
+ * below its source's floor price is told it lost at the floor and dropped, one above the source's
+ * price limit is dropped, and an ad no longer valid (expired) is not chosen. The winner is told it won at the runner-up's
  * price, the others that they lost to it, and are destroyed. With no ad the next round is asked;
  * once the walk is done the site's pool (SequentialAdPool, or SortedAdPool by poolMode) hands out
  * one source after another, ending with its defaults, until its round ends.
@@ -96,7 +98,17 @@ public class NativeAdLoad implements NativeAdBatchListener {
             level.addItem(new AdConfig(source));
         }
         for (Map.Entry<String, TreeMap<Integer, AdLevel>> entry : byNetwork.entrySet()) {
-            networks.add(new AdSourceLevels(entry.getKey(), new ArrayList<>(entry.getValue().values()), 1, false));
+            boolean bidding = false;
+            for (AdLevel level : entry.getValue().values()) {
+                for (AdConfig config : level.getItems()) {
+                    bidding |= config.isBidding();
+                }
+            }
+            AdSourceLevels levels = new AdSourceLevels(entry.getKey(), new ArrayList<>(entry.getValue().values()), 1, bidding);
+            if (bidding) {
+                levels.findStartLevel();
+            }
+            networks.add(levels);
         }
         int mode = sources.isEmpty() ? 0 : sources.get(0).poolMode;
         pool = mode == AdPoolType.MODE_SORTED ? new SortedAdPool(siteId, contents, defaults)
@@ -168,7 +180,7 @@ public class NativeAdLoad implements NativeAdBatchListener {
         int secondPrice = 0;
         for (AdSlot2 slot : order) {
             NativeAdBase ad = pending.get(slot);
-            if (ad == null) {
+            if (ad == null || !ad.isValid()) {
                 continue;
             }
             int price = priceOf(ad, slot);
@@ -222,11 +234,29 @@ public class NativeAdLoad implements NativeAdBatchListener {
             }
             return;
         }
+        if (slot.config.isBidding() && !acceptsBid((NativeAdBase) ad, slot)) {
+            ad.destroy();
+            onLoadFailed(-1, "bid refused", slot);
+            return;
+        }
         pending.put(slot, (NativeAdBase) ad);
         answered++;
         if (answered >= order.size()) {
             decideRound();
         }
+    }
+
+    /**
+     * A bid below the source's floor is told it lost at the floor, to its own network; a bid above
+     * the source's price limit is refused without a notice.
+     */
+    static boolean acceptsBid(NativeAdBase ad, AdSlot2 slot) {
+        int bid = ad.getAdInfo().getBidPrice();
+        if (bid < slot.config.getEcpm()) {
+            ad.sendLossNotification(slot.config.getEcpm(), 0, slot.config.content.cp, null);
+            return false;
+        }
+        return !slot.config.exceedsPriceLimit(bid);
     }
 
     @Override

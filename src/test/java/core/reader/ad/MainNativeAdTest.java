@@ -122,6 +122,14 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void biddingAdBelowItsFloorIsDroppedAndTheNextLevelShows() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"3003\",\"price\":100,\"bidding\":true},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
+        assertNull(findText(sites, "Kuaishou ad 3003 #1"));
+    }
+
+    @Test
     public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
