@@ -88,5 +88,7 @@ public final class AdNetworks {
         });
         TanxRenderFactory tanxFactory = new TanxRenderFactory();
         registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
+        // The UC (Huichuan) network has no view factory of its own.
+        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
     }
 }

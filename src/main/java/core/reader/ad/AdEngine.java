@@ -71,8 +71,10 @@ public class AdEngine {
                 new NativeAdLoad(activity, siteId, sources, width, 0, new NativeAdLoad.Callback() {
                     @Override
                     public void onNativeAd(NativeAdBase ad, AdContent source) {
-                        if (!activity.isFinishing()) {
-                            NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView));
+                        if (activity.isFinishing() || NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView)) == null) {
+                            // A network without a view for the ad shows nothing at the site.
+                            container.removeView(siteView);
+                            ad.destroy();
                         }
                     }
 

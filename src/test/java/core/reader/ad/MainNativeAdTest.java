@@ -102,7 +102,8 @@ public class MainNativeAdTest {
     @Test
     public void higherPricedSourceOfALevelWinsAndShowsInTheViewItsStyleNames() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"price\":100,\"style\":1},"
-                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":2}]}");
+                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":2},"
+                + "{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"price\":200}]}");
         TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
         assertNotNull(ancestor(desc, KsBannerAdView.class));
         assertNull(findText(sites, "BeiZi ad bz"));

@@ -41,7 +41,7 @@ public class NativeAdLoader {
     public void loadAd(Context context, AdSlot2 adSlot, AdFactory factory, NativeAdBatchListener nativeAdListener) {
         RequestInfo requestInfo = new RequestInfo();
 
-        NativeAd.getAd((Activity) context, adSlot.config.partner.placementId, requestInfo, new NativeAd.AdListener() {
+        NativeAd.getAd((Activity) context, adSlot.config.content.placeId, requestInfo, new NativeAd.AdListener() {
             @Override
             public void onAdLoaded(List<NativeAd> list) {
 
@@ -52,7 +52,7 @@ public class NativeAdLoader {
                 // A null ad is reported through both onError and reportError with code 0, and no
                 // ad list is delivered.
                 if (nativeAd == null ) {
-                    nativeAdListener.onError(0, "list empty", adSlot);
+                    nativeAdListener.onLoadFailed(0, "list empty", adSlot);
                     nativeAdListener.reportError(0, "list empty", adSlot);
                     return;
                 } else {
@@ -60,10 +60,10 @@ public class NativeAdLoader {
                     // a later load redirects them to the new ad.
                     currentAd = new NativeAdWrapper(nativeAd, adSlot);
                     currentAd.setAdFactory(factory);
-                    currentAd.setAdSource(adSlot.adSource);
+                    currentAd.setExtraInfo(adSlot.config.content.cp);
                     currentAd.setMaterialType(HCUtils.getMaterialType(nativeAd));
                     currentAd.setInteractionType(HCUtils.getInteractionType(nativeAd));
-                    currentAd.setSdkName("hcsdk");
+                    currentAd.setCp("hcsdk");
                     currentAd.setAdId(HCUtils.getAdId(nativeAd));
                     // The raw SDK price stays in extra.ecpm, and only the scaled value becomes the
                     // bid, so onBidWin can use both.
@@ -72,7 +72,7 @@ public class NativeAdLoader {
                     // Nothing here waits for this callback, so listeners notified below can see
                     // appInfo still null.
                     nativeAd.fetchDownloadApkInfo(downloadApkInfo -> applyDownloadInfo(downloadApkInfo));
-                    nativeAdListener.reportLoaded(currentAd);
+                    nativeAdListener.onAdLoaded(currentAd);
                     List<NativeAdBase> list1 = new ArrayList<>();
                     list1.add(currentAd);
                     nativeAdListener.onAdsLoaded(list1);
@@ -86,7 +86,7 @@ public class NativeAdLoader {
                 if (downloadApkInfo == null) {
                     return;
                 }
-                currentAd.appInfo = new YYAdAppInfo(currentAd.getAdSlot(),
+                currentAd.appInfo = new YYAdAppInfo(currentAd.getAdIdentifier(),
                         downloadApkInfo.appName,
                         downloadApkInfo.authorName,
                         downloadApkInfo.versionName ,
@@ -101,14 +101,14 @@ public class NativeAdLoader {
             public void onAdClicked(NativeAd nativeAd) {
                 // Clicks and exposures that arrive before any ad has loaded are ignored.
                 if (currentAd != null) {
-                    currentAd.onAdClicked2();
+                    currentAd.onAdClick();
                 }
             }
 
             @Override
             public void onAdShown(NativeAd nativeAd) {
                 if (currentAd != null) {
-                    currentAd.onAdExposed2();
+                    currentAd.onAdExpose();
                 }
             }
 
@@ -119,7 +119,7 @@ public class NativeAdLoader {
 
             @Override
             public void onAdError(AdError adError) {
-                nativeAdListener.onError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
+                nativeAdListener.onLoadFailed(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
                 nativeAdListener.reportError(adError.getErrorCode(), adError.getErrorMessage(), adSlot);
             }
 

@@ -38,31 +38,31 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
 
     @Override
     public String getTitle() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adData.getAdAssets().getTitle();
+        return nativeAd.getAdAssets().getTitle();
     }
 
     @Override
     public String getDesc() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adData.getAdAssets().getDescription();
+        return nativeAd.getAdAssets().getDescription();
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return HCUtils.getImageUrls(adData);
+        return HCUtils.getImageUrls(nativeAd);
     }
 
     @Override
     public String getIconUrl() {
-        return HCUtils.getIconUrl(adData);
+        return HCUtils.getIconUrl(nativeAd);
     }
 
     @Override
@@ -107,22 +107,22 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
 
     @Override
     public boolean isValid() {
-        return HCUtils.isValid(adData);
+        return HCUtils.isValid(nativeAd);
     }
 
     @Override
     public NativeAd getNativeAd() {
-        return adData;
+        return nativeAd;
     }
 
     @Override
     public void registerClickViews(View container, View creativeViewContainer, View downloadButton, List<View> clickViews, List<View> creativeViews, List<View> nonInteractiveViews, AdInteractionListener adInteractionListener) {
         super.registerClickViews(container, creativeViewContainer, downloadButton, clickViews, creativeViews, nonInteractiveViews, adInteractionListener);
-        if (adData == null) {
+        if (nativeAd == null) {
             return;
         }
         // adView2 is assigned only by createAdContainer, so that method must run before this one.
-        adData.registerViewForInteraction(adView2, clickViews, clickViews);
+        nativeAd.registerViewForInteraction(adView2, clickViews, clickViews);
     }
 
     @Override
@@ -149,42 +149,42 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
      * Defaults to vertical when there is no ad data.
      */
     @Override
-    public boolean isVertical() {
-        if (adData == null) {
+    public boolean isPortrait() {
+        if (nativeAd == null) {
             return true;
         }
-        return HCUtils.isVertical(adData);
+        return HCUtils.isVertical(nativeAd);
     }
 
     /**
      * The settle price is derived from the scaled bid, the raw SDK price and the runner-up price.
      */
     @Override
-    public void onBidWin(int secondPrice) {
+    public void sendWinNotification(int secondPrice) {
         settlePrice = HCUtils.calcSettlePrice(getEcpm(), getExtra().ecpm, secondPrice, getAdSlot());
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String msg = "开始汇川二价处理 " + "汇川报价：" + getExtra().ecpm + " 汇川真实价格: " + getEcpm() + " 排名第二价格: " + secondPrice + " 结算价格：" +  settlePrice;
         }
-        if (adData != null) {
+        if (nativeAd != null) {
             // The win notice sends one more than the settle price. For example, a settle price of
             // 500 is reported as 501.
-            adData.sendWinNotification(settlePrice + 1);
+            nativeAd.sendWinNotification(settlePrice + 1);
         }
     }
 
     @Override
-    public void onBidLoss(int secondPrice, int lossReason, String winAdn, BiddingReportBean reportBean) {
-        if (adData != null) {
+    public void sendLossNotification(int secondPrice, int lossReason, String winAdn, BiddingReportBean reportBean) {
+        if (nativeAd != null) {
             // The loss reason is translated to the SDK's own values before sending, and the
             // runner-up price is passed through unchanged.
-            adData.sendLossNotification(secondPrice, HCUtils.toLossReason(lossReason));
+            nativeAd.sendLossNotification(secondPrice, HCUtils.toLossReason(lossReason));
         }
     }
 
     @Override
-    public ViewGroup createAdContainer(Context context) {
+    public ViewGroup createRootView(Context context) {
         // Without ad data no container is made, and adView2 keeps its previous value.
-        if (adData == null) {
+        if (nativeAd == null) {
             return null;
         }
         adView2 = new NativeAdView(context);
@@ -199,7 +199,7 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
     public void bindCustomView(ViewGroup adView) {
         adView2.removeAllViews();
         adView2.setCustomView(adView);
-        adView2.setNativeAd(adData);
+        adView2.setNativeAd(nativeAd);
         adView2.setVisibility(View.VISIBLE);
     }
 
@@ -229,7 +229,7 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
     }
 
     @Override
-    public Bitmap getLogoBitmap(Context context) {
+    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 
@@ -238,8 +238,8 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
      */
     @Override
     public void destroy() {
-        if (adData != null) {
-            adData.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if (adView2 != null) {
             adView2.destroy();
@@ -254,9 +254,9 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
 
     @Override
     public String getActionText() {
-        if (adData == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adData.getAdAssets().getCallToAction();
+        return nativeAd.getAdAssets().getCallToAction();
     }
 }

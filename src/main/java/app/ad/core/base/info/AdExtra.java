@@ -13,6 +13,10 @@ public class AdExtra {
      */
     public int actualPlacement;
     /**
+     * The network's own price of the ad, before the app scaled it into its bid.
+     */
+    public int ecpm;
+    /**
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;

@@ -194,4 +194,27 @@ public final class AdActions {
     public static void handleIntroduce(BaseAd<?> ad) {
         YYLog.logD(AdLogHelper.TAG, "打开应用介绍 广告商: " + ad.getCp());
     }
+
+    /**
+     * The user paused, resumed or cancelled a download ad's download. The SDKs that serve
+     * download ads run the download themselves; the app logs the request.
+     */
+    public static void pauseDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "暂停下载 广告商: " + ad.getCp());
+    }
+
+    public static void resumeDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "继续下载 广告商: " + ad.getCp());
+    }
+
+    public static void cancelDownload(BaseAd<?> ad) {
+        YYLog.logD(AdLogHelper.TAG, "取消下载 广告商: " + ad.getCp());
+    }
+
+    /**
+     * The user started the download from view: the ad's listener is told.
+     */
+    public static void startDownload(BaseAd<?> ad, View view) {
+        ad.startDownload();
+    }
 }

@@ -261,6 +261,53 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     /**
+     * The price the ad settles at after winning; by default its own price.
+     */
+    public int getSettlePrice() {
+        return getEcpm();
+    }
+
+    /**
+     * True when the network renders the ad from a template.
+     */
+    public boolean isTemplateRender() {
+        return isTemplateAd();
+    }
+
+    /**
+     * The ad's media view, once createAdView made it.
+     */
+    public View getVideoView() {
+        return adView;
+    }
+
+    /**
+     * Puts the app's view of the ad into the network's container (createRootView); a network
+     * without one has nothing to bind.
+     */
+    public void bindCustomView(ViewGroup adView) {
+    }
+
+    /**
+     * A download ad's download is paused, resumed, cancelled or started from a view.
+     */
+    public void pauseDownload() {
+        AdActions.pauseDownload(this);
+    }
+
+    public void resumeDownload() {
+        AdActions.resumeDownload(this);
+    }
+
+    public void cancelDownload() {
+        AdActions.cancelDownload(this);
+    }
+
+    public void startDownload(View download) {
+        AdActions.startDownload(this, download);
+    }
+
+    /**
      * The network's own ad label view, when it draws one; by default none.
      */
     public View getAdLabelView() {

@@ -104,6 +104,7 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * The interaction kind the loader noted (12 app download, 11 deep link, 10 page).
      */
     public int interactionType;
+    public String adId;
     public int adScene;
     public int position;
 
@@ -312,6 +313,13 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public void setSlotId(int slotId) {
         this.slotId = slotId;
+    }
+
+    /**
+     * The network's id of the ad.
+     */
+    public void setAdId(String adId) {
+        this.adId = adId;
     }
 
     public void setMaterialType(int materialType) {
