@@ -3,6 +3,7 @@ package app.ad.core;
 import android.app.Activity;
 import android.content.Context;
 
+import com.evveza.ad.partner.domob.feed.DoMobNativeFeed;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -18,6 +19,7 @@ import ad.spread.SpreadLoader;
 import app.ad.beizi.BeiZiAdFactory;
 import app.ad.beizi.feed.BeiZiFeedLoader;
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
+import app.ad.partner.domob.DomobNativeAdFactory;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
@@ -88,6 +90,8 @@ public final class AdNetworks {
         });
         TanxRenderFactory tanxFactory = new TanxRenderFactory();
         registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
+        DomobNativeAdFactory domobFactory = new DomobNativeAdFactory();
+        registry.registerNativeLoader("domob", (context, slot, listener) -> new DoMobNativeFeed().loadAd(context, slot, domobFactory, listener));
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
     }

@@ -7,8 +7,8 @@ import com.evveza.ad.R;
 import app.ad.nativeview.NativeAdListener;
 import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
 import ad.channel.view.banner.BaseNativeAdView;
-import app.ad.info.AdResponse;
-import app.ad.info.callback.AdCallbackHelper;
+import app.ad.core.base.info.AdResponse;
+import app.sdk.response.callback.AdCallbackHelper;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
 
@@ -17,17 +17,17 @@ import app.ad.core.base.info.nativead.NativeAdBase;
  */
 public class NormalMixBannerAd extends BaseNativeAdView<NativeAdBase> {
 
-    public NormalMixBannerAd(Context context, NativeAdBase nativeAdObj, NativeAdListener listener) {
-        super(context, nativeAdObj, listener);
+    public NormalMixBannerAd(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_banner_normal;
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -37,33 +37,33 @@ public class NormalMixBannerAd extends BaseNativeAdView<NativeAdBase> {
     }
 
     @Override
-    public int getVideoLayoutRes() {
+    public int getVideoLayoutId() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
     @Override
-    public void bindNativeAd() {
+    public void bindData() {
         // Base binding runs first, then this listener is attached.
-        super.bindNativeAd();
+        super.bindData();
         // Only click and show do any work here. The other events are ignored.
-        setInteractionListener(new AdInteractionListener() {
+        setAdInteractionListener(new AdInteractionListener() {
             @Override
-            public void onAdClick(AdResponse ad) {
+            public void onAdClicked(AdResponse ad) {
                 // Here this is the anonymous listener, not the view.
                 AdCallbackHelper.onAdClick(this, ad);
             }
 
             @Override
-            public void onAdShow(AdResponse ad) {
+            public void onAdExposed(AdResponse ad) {
                 // A show marks the ad ready only when it is that wrapper type. Other ad objects
                 // pass through untouched.
-                if (nativeAdObj instanceof DomobNativeAdWrapper){
-                    ((DomobNativeAdWrapper) nativeAdObj).markReady();
+                if (nativeAd instanceof DomobNativeAdWrapper){
+                    ((DomobNativeAdWrapper) nativeAd).markReady();
                 }
             }
 
             @Override
-            public void onAdClose(AdResponse ad) {
+            public void onAdClosed(AdResponse ad) {
 
             }
 

@@ -225,9 +225,13 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     }
 
     /**
-     * Sets the listener handed to the ad: by default it passes every event on to adListener.
+     * Sets the listener handed to the ad, unless a subclass set its own while binding: by default
+     * it passes every event on to adListener.
      */
     public void initAdListener() {
+        if (interactionListener != null) {
+            return;
+        }
         setAdInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdError(int code, String msg) {

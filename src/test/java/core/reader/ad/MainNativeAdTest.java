@@ -28,6 +28,8 @@ import app.ad.bookshelf.BookshelfCoverView;
 import com.alimm.tanx.core.ad.view.TanxAdView;
 
 import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.mixbanner.NormalMixBannerAd;
+import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
 import app.ad.store.AdKvStore;
 import app.ad.tanx.banner.TanxBannerNormalView;
 import app.core.ad.platform.kuaishou.view.banner.KsBannerAdView;
@@ -128,6 +130,15 @@ public class MainNativeAdTest {
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1}]}");
         assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
         assertNull(findText(sites, "Kuaishou ad 3003 #1"));
+    }
+
+    @Test
+    public void domobAdShowsInTheMixBannerAndIsMarkedReadyWhenExposed() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"domob\",\"placeId\":\"dm-1\",\"style\":2}]}");
+        TextView title = await(() -> findText(sites, "Domob ad dm-1"));
+        NormalMixBannerAd view = ancestor(title, NormalMixBannerAd.class);
+        assertNotNull(view);
+        assertTrue(((DomobNativeAdWrapper) view.nativeAd).readyToNotify);
     }
 
     @Test

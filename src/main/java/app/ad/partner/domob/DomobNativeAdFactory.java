@@ -26,7 +26,7 @@ import app.ad.sdk.partner.domob.view.mixsplash.SplashDomobAd;
 public class DomobNativeAdFactory extends AdFactory {
 
     @Override
-    public void createSplashAd(Context context, SplashAd2 splashAd, SplashAdListener listener) {
+    public void createSplash(Context context, SplashAd2 splashAd, SplashAdListener listener) {
         // The splash view object takes the splash ad and its listener directly and is not
         // returned.
         new SplashDomobAd(context, splashAd, listener);
@@ -38,12 +38,12 @@ public class DomobNativeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createBaseAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
 
     }
 
     @Override
-    public void createMaterialAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createSimpleAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
 
     }
 
@@ -53,7 +53,7 @@ public class DomobNativeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createExpressAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createInfoFlowAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
 
     }
 
@@ -62,42 +62,42 @@ public class DomobNativeAdFactory extends AdFactory {
      * nativeAdBase.
      */
     @Override
-    public void createNormalMixBanner(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createBannerAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NormalMixBannerAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createDualMixBanner(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createDrawAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new DualMixBannerAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createNativeFeed(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createNativeAdView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeFeedAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createNativeExpress(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createCardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeExpressAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createNativeVideo(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createVideoAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeVideoAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createNativeInteraction(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createRewardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeInteractionAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createInfoExpressAd(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
+    public void createAdInfo(Context context, NativeAdInfo nativeAdInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void createTemplateAd(Context context, TemplateAd templateAd, TemplateListener templateAdListener) {
+    public void createTemplate(Context context, TemplateAd templateAd, TemplateListener templateAdListener) {
 
     }
 }

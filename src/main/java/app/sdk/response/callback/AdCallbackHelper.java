@@ -1,8 +1,11 @@
 package app.sdk.response.callback;
 
+import com.evveza.common.YYLog;
+
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.core.log.AdLogHelper;
 import app.core.ad.base.obj.AdActions;
 
 /**
@@ -20,5 +23,12 @@ public final class AdCallbackHelper {
         if (ad.getAdInfo() instanceof BaseAd) {
             AdActions.reportShown((BaseAd<?>) ad.getAdInfo(), null);
         }
+    }
+
+    /**
+     * The ad was clicked for listener; the ad itself counted and reported the click.
+     */
+    public static void onAdClick(AdInteractionListener listener, AdResponse ad) {
+        YYLog.logD(AdLogHelper.TAG, "广告点击 " + ad.getAdInfo().getCp());
     }
 }

@@ -37,7 +37,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public int getHeight() {
+    public int getMaterialHeight() {
         if (nativeAd != null && nativeAd.getNativeResponse() != null) {
             return nativeAd.getNativeResponse().getHeight();
         }
@@ -45,7 +45,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public int getWidth() {
+    public int getMaterialWidth() {
         if (nativeAd != null && nativeAd.getNativeResponse() != null) {
             return nativeAd.getNativeResponse().getWidth();
         }
@@ -54,7 +54,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
 
     @Override
     public void bindView(View adView) {
-        AdActions.handleBindView(this, adView);
+        AdActions.registerView(this, adView);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     public boolean isValid() {
         // The wrapper stays valid for 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes from
         // creation.
-        return System.currentTimeMillis() - getCreateTime() <= 1000 * 60 * 30;
+        return System.currentTimeMillis() - getLoadTime() <= 1000 * 60 * 30;
     }
 
     @Override
@@ -98,12 +98,12 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
                 nativeAd.registerNativeAdInteraction((Activity) rootView.getContext(), rootView, clickList, new DMNativeAd.NativeAdListener() {
                     @Override
                     public void onAdShow() {
-                        onAdExposed2();
+                        onAdExpose();
                     }
 
                     @Override
                     public void onAdClick() {
-                        onAdClicked2();
+                        onAdClick();
                     }
                 });
             }
@@ -133,12 +133,12 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public void onAdStart() {
-        AdActions.handleStart(this);
+    public void onStart() {
+        AdActions.resume(this);
     }
 
     @Override
-    public View getMediaView() {
+    public View getVideoView() {
         return null;
     }
 
@@ -160,7 +160,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     @Override
     public YYAdAppInfo getAppInfo() {
         if (nativeAd != null && nativeAd.getNativeResponse() != null) {
-            YYAdAppInfo appInfo = new YYAdAppInfo(getAppId(), nativeAd.getNativeResponse().getAppName(), nativeAd.getNativeResponse().getAppDeveloper(), nativeAd.getNativeResponse().getAppVersion(), nativeAd.getNativeResponse().getAppPackageName());
+            YYAdAppInfo appInfo = new YYAdAppInfo(getAdIdentifier(), nativeAd.getNativeResponse().getAppName(), nativeAd.getNativeResponse().getAppDeveloper(), nativeAd.getNativeResponse().getAppVersion(), nativeAd.getNativeResponse().getAppPackageName());
             appInfo.setPermissionsUrl(nativeAd.getNativeResponse().getAppPermissionUrl());
             appInfo.setPrivacyAgreement(nativeAd.getNativeResponse().getAppPrivacyUrl());
             appInfo.setIntroduce(nativeAd.getNativeResponse().getAppIntroductionUrl());
@@ -182,11 +182,11 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
 
     @Override
     public void onReady() {
-        AdActions.handleReady(this);
+        AdActions.render(this);
     }
 
     @Override
-    public void onBiddingFail(int wonPrice, int reason, String cacheId, BiddingReportBean reportEcpm) {
+    public void sendLossNotification(int wonPrice, int reason, String cacheId, BiddingReportBean reportEcpm) {
         if (nativeAd != null) {
             if (reason == 2) {
                 nativeAd.biddingFailed(wonPrice, DMAdBiddingCode.TIMEOUT);
@@ -201,7 +201,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public void onBiddingSuccess(int ecpm) {
+    public void sendWinNotification(int ecpm) {
         // After destroy this does nothing, so the SDK receives no success report.
         if (nativeAd != null) {
             nativeAd.biddingSuccess(ecpm);
@@ -209,8 +209,8 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public void onAdStop() {
-        AdActions.handleStop(this);
+    public void onStop() {
+        AdActions.pause(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public Bitmap createLogoBitmap(Context context) {
+    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 

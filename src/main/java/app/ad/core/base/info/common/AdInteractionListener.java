@@ -26,6 +26,18 @@ public interface AdInteractionListener {
     }
 
     /**
+     * The ad's view is registered and ready to show; optional.
+     */
+    default void onAdReady(AdResponse ad) {
+    }
+
+    /**
+     * The ad's video played to its end; optional.
+     */
+    default void onAdComplete(AdResponse ad) {
+    }
+
+    /**
      * The ad left the screen without a close by the user; optional.
      */
     default void onAdDismissed(AdResponse ad) {

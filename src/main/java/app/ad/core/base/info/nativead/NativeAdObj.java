@@ -308,6 +308,49 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     /**
+     * The button text of an ad whose network gives none: download or see details.
+     */
+    @Override
+    public String getActionText() {
+        return isDownload() ? "立即下载" : "查看详情";
+    }
+
+    /**
+     * The ad's short advertising words; by default its description.
+     */
+    public String getAdWords() {
+        return getDesc();
+    }
+
+    /**
+     * True while the ad's video is on screen and not paused.
+     */
+    public boolean isVideoPlaying() {
+        return isVideoAd() && isShown() && !paused;
+    }
+
+    /**
+     * Video ads play by themselves in the app's templates.
+     */
+    public boolean isAutoPlay() {
+        return isVideoAd();
+    }
+
+    /**
+     * True once the ad's view is registered for clicks.
+     */
+    public boolean isClickable() {
+        return getAdView() != null;
+    }
+
+    /**
+     * The network rendered the ad: its material is ready to show.
+     */
+    public void onReady() {
+        AdActions.render(this);
+    }
+
+    /**
      * The network's own ad label view, when it draws one; by default none.
      */
     public View getAdLabelView() {

@@ -1,0 +1,39 @@
+package app.ad.sdk.partner.domob.view.mixnative;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import ad.channel.view.screen.BaseAcrossScreenAd;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+
+/**
+ * Domob native express ad: the across screen template.
+ */
+public class NativeExpressAd extends BaseAcrossScreenAd<NativeAdBase> {
+
+    public NativeExpressAd(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_dual_across;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_bririvan;
+    }
+}

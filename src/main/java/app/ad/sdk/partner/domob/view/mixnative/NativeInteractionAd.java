@@ -1,0 +1,39 @@
+package app.ad.sdk.partner.domob.view.mixnative;
+
+import android.content.Context;
+
+import com.evveza.ad.R;
+
+import ad.channel.view.screen.BaseMixtureScreenAd;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdListener;
+
+/**
+ * Domob native interaction ad: the mixed screen template.
+ */
+public class NativeInteractionAd extends BaseMixtureScreenAd<NativeAdBase> {
+
+    public NativeInteractionAd(Context context, NativeAdBase nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_mixture_across;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_bririvan;
+    }
+}
