@@ -31,7 +31,7 @@ public class ShakeBannerAd extends BaseBannerAd<NativeAdBase> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_gdt_banner_203;
     }
 
