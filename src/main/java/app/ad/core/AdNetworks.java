@@ -16,8 +16,7 @@ import ad.partner.tanx.TanxRenderFactory;
 import ad.partner.tanx.feed.TanxFeedLoader;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
-import app.ad.beizi.BeiZiAdFactory;
-import app.ad.beizi.feed.BeiZiFeedLoader;
+import app.ad.beizi.BeiZiAdProvider;
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.partner.domob.DomobNativeAdFactory;
 import app.ad.splash.jd.JdSplashLoader;
@@ -33,6 +32,9 @@ import core.reader.ad.InsertAdProvider;
  * AdManager.init.
  */
 public final class AdNetworks {
+
+    /** Whether the BeiZi SDK was started (before its first load). */
+    private static boolean beiZiStarted;
 
     private AdNetworks() {
     }
@@ -81,8 +83,14 @@ public final class AdNetworks {
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
-        BeiZiAdFactory beiZiFactory = new BeiZiAdFactory();
-        registry.registerNativeLoader("SHBZ", (context, slot, listener) -> new BeiZiFeedLoader().loadAd(context, slot, beiZiFactory, listener));
+        BeiZiAdProvider beiZi = new BeiZiAdProvider();
+        registry.registerNativeLoader("SHBZ", (context, slot, listener) -> {
+            if (!beiZiStarted) {
+                beiZiStarted = true;
+                beiZi.init(null, context, slot.config.content.appKey, null, false);
+            }
+            beiZi.loadNative(context, slot, listener);
+        });
         KsNativeFactory ksFactory = new KsNativeFactory();
         registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
             startKs(context, slot);
