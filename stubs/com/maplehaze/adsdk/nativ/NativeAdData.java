@@ -20,4 +20,30 @@ public interface NativeAdData {
      * The SDK's call-to-action text, may be empty.
      */
     String getActionDescription();
+
+    String getTitle();
+
+    String getDescription();
+
+    String getIconUrl();
+
+    /**
+     * The ad's image URLs; empty when it has none.
+     */
+    java.util.List<String> getImgList();
+
+    /**
+     * The ad's price in cents per thousand impressions.
+     */
+    int getEcpm();
+
+    /**
+     * The app showed the ad in view: the SDK counts the exposure once.
+     */
+    void onExposed(android.view.View view);
+
+    /**
+     * The app's view of the ad was clicked: the SDK counts the click.
+     */
+    void onClicked(android.view.View view);
 }

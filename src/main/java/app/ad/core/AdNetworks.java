@@ -18,6 +18,8 @@ import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import app.ad.beizi.BeiZiAdProvider;
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
+import app.ad.maplehaze.MaplehazeAdFactory;
+import app.ad.maplehaze.feed.MaplehazeFeedLoader;
 import app.ad.partner.domob.DomobNativeAdFactory;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
@@ -100,6 +102,8 @@ public final class AdNetworks {
         registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
         DomobNativeAdFactory domobFactory = new DomobNativeAdFactory();
         registry.registerNativeLoader("domob", (context, slot, listener) -> new DoMobNativeFeed().loadAd(context, slot, domobFactory, listener));
+        MaplehazeAdFactory maplehazeFactory = new MaplehazeAdFactory();
+        registry.registerNativeLoader("maplehaze", (context, slot, listener) -> new MaplehazeFeedLoader().loadFeed(context, slot, maplehazeFactory, listener));
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
     }

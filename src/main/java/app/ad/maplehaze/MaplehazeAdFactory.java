@@ -31,18 +31,18 @@ public class MaplehazeAdFactory extends AdFactory {
      * this factory.
      */
     @Override
-    public void createNativeAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createNativeAdView(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
 
     }
 
     @Override
-    public void createPreloadAd(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
+    public void createAdInfo(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
 
 
     }
 
     @Override
-    public void createFullscreenVideo(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createVideoAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new FullscreenVideoView(context, nativeAd, adListener);
     }
 
@@ -52,7 +52,7 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createInterstitialAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createInfoFlowAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BannerDualAdView(context, nativeAd, adListener);
     }
 
@@ -63,12 +63,12 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createSplashAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createSimpleAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new ScreenHighLightAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createDownloadAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createCardAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new ScreenMixtureAcrossAdView(context, nativeAd, adListener);
     }
 
@@ -78,7 +78,7 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createPatchAd(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
+    public void createInfoAd(Context context, NativeAdInfo nativeAd, NativeAdListener adListener) {
 
 
     }
@@ -89,17 +89,17 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createVideoAd(Context context, TemplateAd nativeAd, TemplateListener adListener) {
+    public void createTemplate(Context context, TemplateAd nativeAd, TemplateListener adListener) {
 
     }
 
     @Override
-    public void createFeedTemplate(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BookShelfListAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createExpressFeed(Context context, SplashAd2 nativeAd, SplashAdListener adListener) {
+    public void createSplash(Context context, SplashAd2 nativeAd, SplashAdListener adListener) {
         // The only method here that takes a SplashAd2 and a SplashAdListener instead of a
         // NativeAdBase.
         new ExpressFeedView(context, nativeAd, adListener);

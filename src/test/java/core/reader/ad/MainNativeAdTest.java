@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.function.Supplier;
 
 import app.ad.bookshelf.BookshelfCoverView;
+import app.banner.BannerNormalAdView;
 import com.alimm.tanx.core.ad.view.TanxAdView;
 
 import app.ad.core.base.info.common.basic.BaseAd;
@@ -127,8 +128,9 @@ public class MainNativeAdTest {
     @Test
     public void biddingAdBelowItsFloorIsDroppedAndTheNextLevelShows() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"3003\",\"price\":100,\"bidding\":true},"
-                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1}]}");
-        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
+                + "{\"cp\":\"maplehaze\",\"placeId\":\"mh-next\",\"level\":1,\"style\":2}]}");
+        TextView title = await(() -> findText(sites, "Maplehaze ad mh-next"));
+        assertNotNull(ancestor(title, BannerNormalAdView.class));
         assertNull(findText(sites, "Kuaishou ad 3003 #1"));
     }
 

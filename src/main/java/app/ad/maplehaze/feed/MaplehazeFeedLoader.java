@@ -18,7 +18,7 @@ import java.util.List;
 public class MaplehazeFeedLoader {
     public void loadFeed(Context context, AdSlot2 adSlot, AdFactory factory, NativeAdBatchListener listener) {
         // A count of zero or less is clamped to 1. For example, 0 or -3 both request a single ad.
-        int max = adSlot.config.partner.adCount;
+        int max = adSlot.config.content.count;
         if (max <= 0) {
             max = 1;
         }
@@ -34,39 +34,39 @@ public class MaplehazeFeedLoader {
                     for (NativeAdData nativeAdData : list) {
                         MLFeedObj feedObj = new MLFeedObj(nativeAdData, adSlot);
                         feedObj.setAdFactory(factory);
-                        feedObj.setSlotType(adSlot.slotType);
+                        feedObj.setSlotType(adSlot.config.content.style);
                         feedObj.setMaterialType(MaplehazeAdUtils.getAdType( nativeAdData));
                         feedObj.setInteractionType(MaplehazeAdUtils.getInteractionType(nativeAdData));
-                        feedObj.setPartnerName("maplehaze");
+                        feedObj.setCp("maplehaze");
                         feedObj.setExtraInfo("");
                         feedObj.setEcpm(nativeAdData.getEcpm());
                         // Each ad is tracked individually before the whole batch is delivered once
                         // through onAdsLoaded.
-                        listener.trackAdLoaded(feedObj);
+                        listener.onAdLoaded(feedObj);
                         ads.add(feedObj);
                     }
                     listener.onAdsLoaded(ads);
                 } else {
-                    listener.onAdError(0, "null", adSlot);
-                    listener.trackAdError(0, "null", adSlot);
+                    listener.onLoadFailed(0, "null", adSlot);
+                    listener.reportError(0, "null", adSlot);
                 }
             }
 
             @Override
             public void onNoAD() {
-                listener.onAdError(0, "null", adSlot);
-                listener.trackAdError(0, "null", adSlot);
+                listener.onLoadFailed(0, "null", adSlot);
+                listener.reportError(0, "null", adSlot);
 
             }
 
             @Override
             public void onADError(int errorCode) {
                 // onAdError always gets 0, while trackAdError receives the real SDK error code.
-                listener.onAdError(0, "null", adSlot);
-                listener.trackAdError(errorCode, "null", adSlot);
+                listener.onLoadFailed(0, "null", adSlot);
+                listener.reportError(errorCode, "null", adSlot);
             }
         };
-        NativeAd nativeAd = new NativeAd(context, adSlot.config.partner.placementId, adSlot.width, adSlot.height, max, adListener);
+        NativeAd nativeAd = new NativeAd(context, adSlot.config.content.placeId, adSlot.width, adSlot.height, max, adListener);
         // Mute is set before loadAd so the setting applies to the loaded ads.
         nativeAd.setMute(true);
         nativeAd.loadAd();
