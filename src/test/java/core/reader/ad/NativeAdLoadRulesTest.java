@@ -1,0 +1,71 @@
+package core.reader.ad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alimm.tanx.core.ad.ad.feed.ITanxFeedAd;
+import com.alimm.tanx.core.ad.bean.BidInfo;
+import com.alimm.tanx.core.ad.view.TanxAdView;
+import com.evveza.ad.partner.tanx.feed.TanXFeedObj;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ad.config.AdConfig;
+import app.core.ad.base.content.AdContent;
+import app.core.ad.base.slot.AdSlot2;
+
+/**
+ * The pool rules a site's native load applies to a bidding ad: its bid must reach the source's
+ * floor and stay within its price limit; an ad past its validity is not chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NativeAdLoadRulesTest {
+
+    private static TanXFeedObj bidAt(int bid) {
+        AdContent source = new AdContent();
+        source.cp = "tanxsdk";
+        source.placeId = "tx";
+        source.price = 100;
+        source.maxPrice = 500;
+        source.bidding = true;
+        AdSlot2 slot = new AdSlot2();
+        slot.config = new AdConfig(source);
+        TanXFeedObj ad = new TanXFeedObj(new ITanxFeedAd() {
+            @Override
+            public int getAdType() {
+                return 10;
+            }
+
+            @Override
+            public BidInfo getBidInfo() {
+                return null;
+            }
+
+            @Override
+            public void bindFeedAdView(TanxAdView adView, OnFeedAdListener listener) {
+            }
+        }, slot);
+        ad.setEcpm(bid);
+        return ad;
+    }
+
+    @Test
+    public void bidMustReachTheFloorAndStayWithinThePriceLimit() {
+        assertFalse(NativeAdLoad.acceptsBid(bidAt(99), bidAt(99).adSlot));
+        assertTrue(NativeAdLoad.acceptsBid(bidAt(100), bidAt(100).adSlot));
+        assertTrue(NativeAdLoad.acceptsBid(bidAt(500), bidAt(500).adSlot));
+        assertFalse(NativeAdLoad.acceptsBid(bidAt(501), bidAt(501).adSlot));
+    }
+
+    @Test
+    public void adPastItsValidityIsNoLongerValid() {
+        TanXFeedObj ad = bidAt(300);
+        assertTrue(ad.isValid());
+        ad.loadTime -= 20 * 60 * 60 * 1000L;
+        assertFalse(ad.isValid());
+    }
+}
