@@ -10,6 +10,7 @@ import android.view.View;
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
+import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMFeedMaterial;
 import com.bririvan.sdk.platform.interfaces.nativead.DMLoadNativeAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMNativeAd;
@@ -20,10 +21,11 @@ import java.util.List;
 
 /**
  * Stand-in for the DM (Domob) ad SDK's entry point DMAdSdk. A reward video load answers on the
- * main looper: an empty code id fails, otherwise the template ad is loaded and then rendered. init keeps
- * the config. A native load answers on the main looper: an empty code id fails, any other loads one
- * image ad whose title names the code id, with no image, logo, app or price; it reports its exposure
- * once its root view is in a window and a click on a registered view.
+ * main looper: an empty code id fails, otherwise the template ad is loaded with its video, ready
+ * to show, and its render is reported after. init keeps the config. A native load answers on the
+ * main looper: an empty code id fails, any other loads one image ad whose title names the code id,
+ * with no image, logo, app or price; it reports its exposure once its root view is in a window and
+ * a click on a registered view.
  */
 public class DMAdSdk {
     private static final DMAdSdk INSTANCE = new DMAdSdk();
@@ -33,6 +35,17 @@ public class DMAdSdk {
         return INSTANCE;
     }
 
+    /** A splash template load: the ad is loaded; it renders once startRender is called. */
+    public void loadSplashAdTemplate(Context context, DMAdConfig config, DMSplashAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onLoadFail(-1, "empty codeId");
+                return;
+            }
+            listener.onLoadSuccess(new SplashTemplateAd(config, listener));
+        });
+    }
+
     public void loadRewardVideoAdTemplate(Context context, DMAdConfig config, DMRewardAdListener listener) {
         MAIN.post(() -> {
             if (TextUtils.isEmpty(config.codeId)) {
@@ -40,11 +53,9 @@ public class DMAdSdk {
                 return;
             }
             RewardTemplateAd ad = new RewardTemplateAd(config);
+            ad.ready = true;
             listener.onLoadSuccess(ad);
-            MAIN.post(() -> {
-                ad.ready = true;
-                listener.onRenderSuccess(ad);
-            });
+            MAIN.post(() -> listener.onRenderSuccess(ad));
         });
     }
 

@@ -2,11 +2,16 @@ package app.ad.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.ad.partner.domob.feed.DoMobNativeFeed;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.sigmob.windad.WindAds;
 
 import ad.kuaishou.KsNativeFactory;
 import ad.kuaishou.PrivacyController;
@@ -62,6 +67,10 @@ public final class AdNetworks {
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
         registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("ruishisdk", (context, slot, control) -> new app.ad.splash5.SplashAdLoader().loadSplashAd(slot, null, control));
+        registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
+        registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
         registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
@@ -74,12 +83,28 @@ public final class AdNetworks {
             com.sigmob.windad.WindAds.sharedAds().init(context);
             new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
         });
-        registry.registerRewardLoader("toutiao", (context, slot, holder) -> new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder));
+        registry.registerRewardLoader("toutiao", (context, slot, holder) -> {
+            // The mediation runs the DM adapter for a code id the config gives a custom network,
+            // with client bidding (1).
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMRewardVideoAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
+        });
+        registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("fanweisdk", (context, slot, callback) -> new app.ad.interaction.InteractionAdLoader().loadInteractionAd(context, slot, callback));
+        registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
+        registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));
+        registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.interstitial.InterstitialAdLoader().loadAd(slot, callback);
+        });
         // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));

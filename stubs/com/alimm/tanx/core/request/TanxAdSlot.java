@@ -15,6 +15,7 @@ public class TanxAdSlot {
     private final boolean notAutoPlay;
     private final boolean feedBackDialog;
     private final VideoParam videoParam;
+    private final String mediaUid;
 
     private TanxAdSlot(Builder builder) {
         pid = builder.pid;
@@ -24,6 +25,7 @@ public class TanxAdSlot {
         notAutoPlay = builder.notAutoPlay;
         feedBackDialog = builder.feedBackDialog;
         videoParam = builder.videoParam;
+        mediaUid = builder.mediaUid;
     }
 
     public String getPid() {
@@ -42,6 +44,7 @@ public class TanxAdSlot {
         private boolean notAutoPlay;
         private boolean feedBackDialog;
         private VideoParam videoParam;
+        private String mediaUid;
 
         public Builder pid(String pid) {
             this.pid = pid;
@@ -75,6 +78,12 @@ public class TanxAdSlot {
 
         public Builder setVideoParam(VideoParam param) {
             videoParam = param;
+            return this;
+        }
+
+        /** The media's id of its user. */
+        public Builder setMediaUid(String mediaUid) {
+            this.mediaUid = mediaUid;
             return this;
         }
 

@@ -1,7 +1,9 @@
 package com.torvalia.adsdk.lib.provider;
 
 import com.torvalia.adsdk.lib.interf.PtgFeedAd;
+import com.torvalia.adsdk.lib.interf.PtgInteractionAd;
 import com.torvalia.adsdk.lib.interf.PtgRewardVideoAd;
+import com.torvalia.adsdk.lib.interf.PtgSplashAd;
 import com.torvalia.adsdk.lib.model.AdError;
 
 /**
@@ -13,8 +15,22 @@ public interface PtgAdNative {
         void onFeedAdLoad(PtgFeedAd ad);
     }
 
+    interface SplashAdListener {
+        void onError(AdError error);
+
+        void onTimeout();
+
+        void onSplashAdLoad(PtgSplashAd ad);
+    }
+
     interface RewardVideoAdListener {
         void onRewardVideoAdLoad(PtgRewardVideoAd ad);
+
+        void onError(AdError error);
+    }
+
+    interface InteractionExpressAdListener {
+        void onInteractionAdLoad(PtgInteractionAd ad);
 
         void onError(AdError error);
     }

@@ -1,5 +1,7 @@
 package com.evveza.adreader.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -8,16 +10,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.cash.ReadNextBookConfig;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.read.TtsConfig;
 import com.evveza.adreader.model.BookMarkItem;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.api.ReadApi;
+import com.evveza.adreader.ui.read.readPage.PageController;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
+import com.evveza.adreader.view.dlg.ListenPermissionDlg;
+import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 import com.evveza.common.YYHandler;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
@@ -26,8 +36,11 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
+import app.ad.core.AppContext;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
+import app.reader.endtask.BaseReadTaskFragment;
+import app.reader.endtask.ReadTimeTaskDialog;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
@@ -43,6 +56,9 @@ import core.reader.app.util.JumpHelper;
 
 import java.util.List;
 
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
+import lib.reader.listen.reward.ListenRewardHelper;
+
 /**
  * The reader page. It opens the book it was started for (extra keyBookId, a String; keyChapterId
  * opens that chapter, else the reader goes on where the history left the book, else at the first
@@ -50,12 +66,25 @@ import java.util.List;
  * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
  * shown is written to the reading history and kept as the last book read.
  */
-public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener {
+public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener,
+        ListenPermissionDlg.Host {
     private static final Gson GSON = new Gson();
     private ReadPageView pageView;
     private TextView statusView;
     private TextView pageInfoView;
     private View menuView;
+    private PageController pageController;
+    /** The listening minutes a reward video grants. */
+    public TtsConfig ttsConfig = TtsConfig.defaults();
+    public ListenVideoAgainDlg listenVideoAgainDlg;
+    /** Set while the listen dialog is closed because its reward came, not by the user. */
+    public boolean isListenDialogPending;
+    private ListenPermissionDlg listenPermissionDlg;
+    /** The listener of the video the listen dialog offers. */
+    private RewardVideoListener offeredVideo;
+    /** The chapter-end reading-time card and where it shows. */
+    private final ReadTimeTaskDialog taskCard = new ReadTimeTaskDialog();
+    private ViewGroup taskContainer;
     private ViewGroup catalogContainer;
     private ChapterListView catalogView;
     private final MarkEngine markEngine = new MarkEngine();
@@ -72,8 +101,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     /** When the reading time counted last ran up to (elapsed realtime), 0 while the page is not shown. */
     private long readSince;
     private int lastPage = -1;
-    /** The number of chapters the catalog last counted. */
-    private int chapterCount;
+    /** The catalog's book state: 0 still being written, else complete. */
+    private int bookFullFlag;
     private boolean exitPopupOffered;
     /** The ad site of the chapter-turn insert. */
     public static final int INSERT_SITE = 80;
@@ -86,11 +115,14 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         statusView = findViewById(R.id.read_status_tv);
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
+        pageController = new PageController(menuView);
+        taskContainer = findViewById(R.id.read_task_container);
         catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
         findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
+        findViewById(R.id.read_menu_listen).setOnClickListener(v -> onListenClick());
         findViewById(R.id.read_menu_download).setOnClickListener(v -> {
-            menuView.setVisibility(View.GONE);
+            pageController.dismiss();
             BookDownloadManager.getInstance().startDownload(bookInfo);
         });
         bookId = YYUtils.str2Int(getIntent().getStringExtra("keyBookId"));
@@ -100,8 +132,15 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             book.addProperty("bookId", bookId);
             bookInfo = GSON.fromJson(book, BookShelfItem.class);
         }
+        if (TextUtils.isEmpty(bookInfo.getBookName())) {
+            loadBookDetail();
+        }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
         openBook(chapterId);
+        taskCard.taskContext = new BaseReadTaskFragment.TaskContext();
+        taskCard.taskContext.bookId = bookId;
+        taskCard.taskContext.trace = getIntent().getStringExtra("keyIsTmpBookTrace");
+        taskCard.preloadData();
         if (!reportsScheduled) {
             reportsScheduled = true;
             ReadDurationTracker.getInstance().scheduleFlush();
@@ -248,6 +287,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         int page = pageView.getPageIndex();
         JsonObject last = GSON.toJsonTree(bookInfo).getAsJsonObject();
         last.addProperty("chapterIndex", position);
+        bookInfo = GSON.fromJson(last, BookShelfItem.class);
         DefaultKV kv = DefaultKV.getInstance(EvveZaApplication.getContext());
         kv.putValue(LastReadHelper.KEY_LAST_BOOK, last.toString());
         kv.putValue(LastReadHelper.KEY_LAST_OFFSET, page);
@@ -315,6 +355,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             ReadDurationTracker.getInstance().recordPage(bookId, getDLCurrentChapterId(), page < lastPage);
         }
         lastPage = page;
+        showTaskCard(page == pageCount - 1);
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
         ExitAppAdManager.getInstance().onPageTurn();
@@ -343,11 +384,77 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onCenterTap() {
-        menuView.setVisibility(menuView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (pageController.isShowing()) {
+            pageController.dismiss();
+        } else {
+            pageController.show();
+        }
+    }
+
+    public PageController getPageController() {
+        return pageController;
+    }
+
+    public ListenPermissionDlg getListenPermissionDlg() {
+        return listenPermissionDlg;
+    }
+
+    /** Listening starts at once while listening time is left; else a video is offered to unlock it. */
+    private void onListenClick() {
+        pageController.dismiss();
+        if (SpeechActivity2.canListen()) {
+            startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
+        } else {
+            triggerUnlockDialog(ttsConfig.getUnlockMinute(), 1, false);
+        }
+    }
+
+    /** Offers a video for minutes of listening; its reward starts listening (type is reported with it). */
+    public void triggerUnlockDialog(int minutes, int type, boolean fromAgainDlg) {
+        offerListenVideo(minutes, new ReadActivity$44(this, minutes, type, fromAgainDlg));
+    }
+
+    /** Offers another video for minutes of listening, after listening time ran out or was just granted. */
+    public void showAgainDialog(int minutes, boolean fromAgainDlg) {
+        offerListenVideo(minutes, new ReadActivity$38(this, minutes, fromAgainDlg));
+    }
+
+    private void offerListenVideo(int minutes, RewardVideoListener listener) {
+        offeredVideo = listener;
+        if (listenPermissionDlg != null) {
+            listenPermissionDlg.dismissAllowingStateLoss();
+        }
+        listenPermissionDlg = ListenPermissionDlg.show(getSupportFragmentManager(), minutes);
+    }
+
+    @Override
+    public void onWatchListenVideo(ListenPermissionDlg dialog) {
+        if (offeredVideo != null) {
+            ListenRewardHelper.showRewardVideo(this, offeredVideo);
+        }
+    }
+
+    @Override
+    public void onListenPermissionDismissed(ListenPermissionDlg dialog) {
+        if (dialog == listenPermissionDlg) {
+            listenPermissionDlg = null;
+            isListenDialogPending = false;
+        }
+    }
+
+    /** Opens the listening page at the chapter. */
+    public void startTts(Context context, int bookId, int chapterIndex, String bookName, String from, TtsConfig config) {
+        Intent intent = new Intent(context, SpeechActivity2.class);
+        intent.putExtra("keyBookId", String.valueOf(bookId));
+        intent.putExtra("keyChapterIndex", chapterIndex);
+        intent.putExtra("keyBookName", bookName);
+        intent.putExtra("keyFrom", from);
+        intent.putExtra("keyTtsConfig", GSON.toJson(config));
+        context.startActivity(intent);
     }
     /** Opens the catalog panel at the chapter shown. */
     public void openCatalog() {
-        menuView.setVisibility(View.GONE);
+        pageController.dismiss();
         int chapterId = getDLCurrentChapterId();
         if (catalogView == null) {
             catalogView = new ChapterListView(this, bookId, chapterId);
@@ -390,10 +497,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         closeCatalog();
     }
 
-    /** True when every chapter of the book has been read up to its last one. */
+    /** True when the book is complete (the catalog's state), not still being written. */
     @Override
     public boolean isFinished() {
-        return chapters != null && chapterPos == chapters.size() - 1;
+        return bookFullFlag != 0;
     }
 
     @Override
@@ -416,13 +523,55 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         saveHistory();
     }
 
+    /** The reader counts the chapters of its own list; the catalog's count is the same list's. */
     @Override
     public void setChapterCount(int total) {
-        chapterCount = total;
     }
 
     @Override
     public void setMarkState(String name, int total, int fullFlag) {
-        chapterCount = total;
+        bookFullFlag = fullFlag;
+    }
+    /** At a chapter's last page the reading-time card shows below the text when its rules let it. */
+    private void showTaskCard(boolean chapterEnd) {
+        taskContainer.setVisibility(View.GONE);
+        if (!chapterEnd || chapter == null) {
+            return;
+        }
+        taskCard.taskContext.chapterId = chapter.getChapterID();
+        taskCard.taskContext.readTime = AppContext.getReadDuration() / 60;
+        taskCard.taskContext.remainHeight = pageView.getRemainHeight();
+        if (!taskCard.shouldDisplay()) {
+            return;
+        }
+        if (taskContainer.getChildCount() == 0) {
+            taskContainer.addView(taskCard.createView(getLayoutInflater(), taskContainer));
+        }
+        taskContainer.setVisibility(View.VISIBLE);
+        taskCard.onShow();
+    }
+    /** A book not on the shelf gets its name and cover from the server's detail. */
+    private void loadBookDetail() {
+        ReadApi.instance().getBookDetail(this, String.valueOf(bookId), new ApiListener<JsonElement>() {
+            @Override
+            public void onResponse(ApiResponse<JsonElement> response) {
+                if (response.getCode() != 0 || response.getData() == null || !response.getData().isJsonObject()) {
+                    return;
+                }
+                JsonObject book = GSON.toJsonTree(bookInfo).getAsJsonObject();
+                for (String key : new String[]{"bookName", "bookCover", "author", "source", "chapterCount"}) {
+                    JsonElement value = response.getData().getAsJsonObject().get(key);
+                    if (value != null && !value.isJsonNull()) {
+                        book.add(key, value);
+                    }
+                }
+                bookInfo = GSON.fromJson(book, BookShelfItem.class);
+                saveHistory();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
     }
 }

@@ -14,6 +14,18 @@ public interface ITanxRequestLoader {
     void request(TanxAdSlot slot, ITanxRequestListener<ITanxFeedAd> listener);
 
     /**
+     * Tells the SDK the outcome of its ads' bids (set on each ad's bidding info); the listener
+     * hears back the ads told.
+     */
+    default void biddingResult(List<?> ads, OnBiddingListener listener) {
+        listener.onResult(ads);
+    }
+
+    interface OnBiddingListener {
+        void onResult(List<?> ads);
+    }
+
+    /**
      * Answers a request: the ads, an error or a time-out.
      */
     interface ITanxRequestListener<T> {

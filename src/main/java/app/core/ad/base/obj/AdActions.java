@@ -46,13 +46,6 @@ public final class AdActions {
     }
 
     /**
-     * Reports the ad's close.
-     */
-    public static void reportDismiss(BaseAd<?> ad) {
-        AdLogHelper.logClose(ad);
-    }
-
-    /**
      * Resume, pause and cancel the app download of an ad whose SDK downloads apps itself: the SDK
      * holds the download, so these only log the request.
      */
@@ -196,8 +189,8 @@ public final class AdActions {
     }
 
     /**
-     * The user paused, resumed or cancelled a download ad's download. The SDKs that serve
-     * download ads run the download themselves; the app logs the request.
+     * The user paused, resumed, cancelled or started the download of a download ad's app. The
+     * SDKs that serve download ads run the download themselves; the app logs the step.
      */
     public static void pauseDownload(BaseAd<?> ad) {
         YYLog.logD(AdLogHelper.TAG, "暂停下载 广告商: " + ad.getCp());
@@ -211,10 +204,7 @@ public final class AdActions {
         YYLog.logD(AdLogHelper.TAG, "取消下载 广告商: " + ad.getCp());
     }
 
-    /**
-     * The user started the download from view: the ad's listener is told.
-     */
     public static void startDownload(BaseAd<?> ad, View view) {
-        ad.startDownload();
+        YYLog.logD(AdLogHelper.TAG, "开始下载 广告商: " + ad.getCp());
     }
 }

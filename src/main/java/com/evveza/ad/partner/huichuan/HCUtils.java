@@ -2,6 +2,7 @@ package com.evveza.ad.partner.huichuan;
 
 import com.noah.api.AdAssets;
 import com.noah.api.NativeAd;
+import com.noah.api.RewardedVideoAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +96,12 @@ public final class HCUtils {
             return 2;
         }
         return 0;
+    }
+
+    /**
+     * A reward video's own price, before the app scales it for bidding.
+     */
+    public static int getRewardPrice(RewardedVideoAd ad) {
+        return ad == null ? 0 : ad.getPrice();
     }
 }

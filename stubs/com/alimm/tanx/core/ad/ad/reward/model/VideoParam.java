@@ -6,8 +6,13 @@ package com.alimm.tanx.core.ad.ad.reward.model;
  */
 public class VideoParam {
 
-    public final boolean mute;
+    public boolean mute;
     public final boolean loop;
+
+    /** Plays with sound, once. */
+    public VideoParam() {
+        this(false, false);
+    }
 
     public VideoParam(boolean mute, boolean loop) {
         this.mute = mute;

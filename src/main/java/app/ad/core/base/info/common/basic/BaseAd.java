@@ -104,6 +104,9 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * The interaction kind the loader noted (12 app download, 11 deep link, 10 page).
      */
     public int interactionType;
+    /**
+     * The network's id of the ad, "" when it gives none.
+     */
     public String adId;
     public int adScene;
     public int position;
@@ -315,13 +318,6 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.slotId = slotId;
     }
 
-    /**
-     * The network's id of the ad.
-     */
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
-
     public void setMaterialType(int materialType) {
         this.materialType = materialType;
     }
@@ -383,6 +379,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
     }
 
     /**
