@@ -1,13 +1,13 @@
 package app.ad.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.evveza.ad.partner.domob.feed.DoMobNativeFeed;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -23,15 +23,18 @@ import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import app.ad.beizi.BeiZiAdProvider;
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
-import app.ad.maplehaze.MaplehazeAdFactory;
-import app.ad.maplehaze.feed.MaplehazeFeedLoader;
-import app.ad.partner.domob.DomobNativeAdFactory;
+import app.ad.maplehaze.MaplehazeAdapter;
+import app.ad.partner.domob.DomobAdProvider;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.channel.base.AdProviderBase;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.InsertAdProvider;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -40,8 +43,8 @@ import core.reader.ad.InsertAdProvider;
  */
 public final class AdNetworks {
 
-    /** Whether the BeiZi SDK was started (before its first load). */
-    private static boolean beiZiStarted;
+    /** The providers whose SDK was started (before their first load). */
+    private static final Set<AdProviderBase> started = new HashSet<>();
 
     private AdNetworks() {
     }
@@ -58,6 +61,19 @@ public final class AdNetworks {
                     .build());
             KsAdSDK.start();
         }
+    }
+
+    /**
+     * Registers the provider's native load under network, starting the provider's SDK with the
+     * source's app key before its first load.
+     */
+    private static void registerNativeProvider(AdSdkRegistry registry, String network, AdProviderBase provider) {
+        registry.registerNativeLoader(network, (context, slot, listener) -> {
+            if (started.add(provider)) {
+                provider.init((Application) context.getApplicationContext(), context, slot.config.content.appKey, null, false);
+            }
+            provider.loadNative(context, slot, listener);
+        });
     }
 
     public static void register(AdSdkRegistry registry) {
@@ -110,14 +126,7 @@ public final class AdNetworks {
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
-        BeiZiAdProvider beiZi = new BeiZiAdProvider();
-        registry.registerNativeLoader("SHBZ", (context, slot, listener) -> {
-            if (!beiZiStarted) {
-                beiZiStarted = true;
-                beiZi.init(null, context, slot.config.content.appKey, null, false);
-            }
-            beiZi.loadNative(context, slot, listener);
-        });
+        registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
         KsNativeFactory ksFactory = new KsNativeFactory();
         registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
             startKs(context, slot);
@@ -125,10 +134,8 @@ public final class AdNetworks {
         });
         TanxRenderFactory tanxFactory = new TanxRenderFactory();
         registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
-        DomobNativeAdFactory domobFactory = new DomobNativeAdFactory();
-        registry.registerNativeLoader("domob", (context, slot, listener) -> new DoMobNativeFeed().loadAd(context, slot, domobFactory, listener));
-        MaplehazeAdFactory maplehazeFactory = new MaplehazeAdFactory();
-        registry.registerNativeLoader("maplehaze", (context, slot, listener) -> new MaplehazeFeedLoader().loadFeed(context, slot, maplehazeFactory, listener));
+        registerNativeProvider(registry, "domob", new DomobAdProvider());
+        registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
     }

@@ -25,7 +25,7 @@ import java.util.Map;
 public class MaplehazeAdapter extends AdProviderBase {
 
     @Override
-    public void initialize(Application application, Context context, String appId, Map<String, String> channelConfig, boolean isDebug) {
+    public void init(Application application, Context context, String appId, Map<String, String> channelConfig, boolean isDebug) {
         // Catching Throwable means SDK init failures, including linkage errors, never escape. They
         // are printed and reported as an event instead.
         try {
@@ -47,22 +47,22 @@ public class MaplehazeAdapter extends AdProviderBase {
     }
 
     @Override
-    public void loadFeedAd(Context context, AdSlot2 adSlot, NativeAdBatchListener listener) {
+    public void loadNative(Context context, AdSlot2 adSlot, NativeAdBatchListener listener) {
         // Each load method returns silently when isRequestInvalid is true, and the loader is never
         // created.
-        if (isRequestInvalid(context, adSlot, listener)) return;
+        if (shouldSkipLoad(context, adSlot, listener)) return;
         new MaplehazeFeedLoader().loadFeed(context, adSlot, getAdFactory(), listener);
     }
 
     @Override
-    public void loadRewardAd(Context context, AdSlot2 adSlot, RewardVideoHolder listener) {
-        if (isRequestInvalid(context, adSlot, listener)) return;
+    public void loadRewardVideo(Context context, AdSlot2 adSlot, RewardVideoHolder listener) {
+        if (shouldSkipLoad(context, adSlot, listener)) return;
         new MaplehazeRewardLoader().loadRewardVideo(context, adSlot, listener);
     }
 
     @Override
-    public void loadInteractionAd(Context context, AdSlot2 adSlot, SplashAdControl listener) {
-        if (isRequestInvalid(context, adSlot, listener)) return;
+    public void loadSplash(Context context, AdSlot2 adSlot, SplashAdControl listener) {
+        if (shouldSkipLoad(context, adSlot, listener)) return;
         // Interaction ads go through the generic SplashAdLoader but render with this adapter's
         // factory.
         new SplashAdLoader().loadSplash(context, adSlot, getAdFactory(), listener);

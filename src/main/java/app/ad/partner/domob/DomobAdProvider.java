@@ -28,19 +28,19 @@ import java.util.Map;
 public class DomobAdProvider extends AdProviderBase {
 
     @Override
-    public void loadNativeFeed(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+    public void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
 
         // Each request builds a new loader, so no state carries over from one load to the next.
         new DoMobNativeFeed().loadAd(context, slot, createAdFactory(), listener);
     }
 
     @Override
-    public void loadSplashAd(Context context, AdSlot2 slot, RewardVideoHolder listener) {
+    public void loadRewardVideo(Context context, AdSlot2 slot, RewardVideoHolder listener) {
         new RewardVideoLoader().loadAd(context, slot, listener);
     }
 
     @Override
-    public void loadNativeExpressAd(Context context, AdSlot2 slot, SplashAdControl listener) {
+    public void loadSplash(Context context, AdSlot2 slot, SplashAdControl listener) {
         new SplashLoader().loadAd(context, slot, createAdFactory(), listener);
 
     }
@@ -55,7 +55,7 @@ public class DomobAdProvider extends AdProviderBase {
      * startup.
      */
     @Override
-    public void initSdk(Application application, Context context, String appId, Map<String, String> configParams, boolean debugModel) {
+    public void init(Application application, Context context, String appId, Map<String, String> configParams, boolean debugModel) {
         DMConfig config = new DMConfig();
         config.debug(debugModel);
         // Every capability check returns false, telling the SDK it may not read storage, location,
