@@ -13,9 +13,12 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.sigmob.windad.WindAds;
 
+import ad.huawei.HuaweiAdSource;
+import ad.jixin.view.JixinAdSource;
 import ad.kuaishou.KsNativeFactory;
 import ad.kuaishou.PrivacyController;
 import ad.kuaishou.loader.KsNativeAdLoader;
+import ad.loader.remote.RemoteAdLoader;
 import ad.oppo.splash.SplashLoader;
 import ad.partner.tanx.TanxRenderFactory;
 import ad.partner.tanx.feed.TanxFeedLoader;
@@ -28,6 +31,7 @@ import app.ad.partner.domob.DomobAdProvider;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
+import app.ads.zui.loader.ZuiAdLoader;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.channel.base.AdProviderBase;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -125,6 +129,13 @@ public final class AdNetworks {
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
+        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
+        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
+        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
+        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
         KsNativeFactory ksFactory = new KsNativeFactory();
