@@ -1,6 +1,6 @@
 package app.ad.vendor.four;
 
-import app.ad.core.model.splash.BaseSplashAdResponse;
+import app.ad.core.api.base.splash.BaseSplashAdResponse;
 
 /**
  * 供应商四适配器

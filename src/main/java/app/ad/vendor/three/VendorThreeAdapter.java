@@ -1,6 +1,6 @@
 package app.ad.vendor.three;
 
-import app.ad.core.model.banner.BaseBannerAdResponse;
+import app.ad.core.api.base.banner.BaseBannerAdResponse;
 
 /**
  * 供应商３适配器

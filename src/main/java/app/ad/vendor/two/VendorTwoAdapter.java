@@ -1,6 +1,6 @@
 package app.ad.vendor.two;
 
-import app.ad.core.model.feed.BaseFeedAdResponse;
+import app.ad.core.api.base.feed.BaseFeedAdResponse;
 
 /**
  * 供应商二适配器
