@@ -47,6 +47,10 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     public TextView actionView;
     public ViewStub videoStub;
     public View videoView;
+    /**
+     * The template's optional extra view (ad_native_extra), hidden until a subclass shows it.
+     */
+    public View extraView;
 
     public List<View> clickViews = new ArrayList<>();
     public List<View> creativeViews = new ArrayList<>();
@@ -124,6 +128,7 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
         descView = (TextView) findView(R.id.ad_native_desc);
         actionView = (TextView) findView(R.id.ad_native_action);
         videoStub = (ViewStub) findView(R.id.ad_native_video_stub);
+        extraView = findView(R.id.ad_native_extra);
     }
 
     public View findView(int id) {
@@ -220,9 +225,13 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     }
 
     /**
-     * Sets the listener handed to the ad: by default it passes every event on to adListener.
+     * Sets the listener handed to the ad, unless a subclass set its own while binding: by default
+     * it passes every event on to adListener.
      */
     public void initAdListener() {
+        if (interactionListener != null) {
+            return;
+        }
         setAdInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdError(int code, String msg) {
@@ -305,6 +314,14 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
 
     public void onPause() {
         isShowing = false;
+    }
+
+    /**
+     * The view is done with: it stops showing and its ad's view is released.
+     */
+    public void release() {
+        isShowing = false;
+        nativeAd.onAdCleanup();
     }
 
     @Override
