@@ -43,7 +43,7 @@ final class RewardVideoScreen {
         screen.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         Button close = new Button(activity);
         close.setText("关闭");
-        close.setContentDescription("close");
+        close.setContentDescription("close reward video");
         screen.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         boolean[] played = {false};
         Runnable end = () -> {

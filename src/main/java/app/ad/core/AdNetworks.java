@@ -16,6 +16,8 @@ import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.AdEngine;
+import lib.reader.listen.reward.ListenRewardHelper;
 import core.reader.ad.InsertAdProvider;
 
 /**
@@ -28,6 +30,9 @@ public final class AdNetworks {
     private AdNetworks() {
     }
 
+    /** The reward video site, where the listen-time unlock's videos come from. */
+    public static final int REWARD_VIDEO_SITE = 11;
+
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
@@ -37,6 +42,7 @@ public final class AdNetworks {
         registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        ListenRewardHelper.setRewardVideoShower((activity, listener) -> AdEngine.getInstance().showReward(activity, REWARD_VIDEO_SITE, listener));
         registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
         registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));

@@ -33,7 +33,7 @@ public final class RewardVideoAdTestSupport {
     public static View closeButton(Activity page) throws InterruptedException {
         return await(() -> {
             ArrayList<View> found = new ArrayList<>();
-            page.getWindow().getDecorView().findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            page.getWindow().getDecorView().findViewsWithText(found, "close reward video", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             return found.isEmpty() ? null : found.get(0);
         });
     }
