@@ -29,7 +29,8 @@ import core.reader.ad.RewardVideoAdTestSupport;
 /**
  * The reader's listen unlock through the ad engine: the listen dialog's video comes from the reward
  * video site's configured source (the OPPO stand-in); played to its end it moves the listen expiry by
- * the unlock minutes (ReadActivity$44), closed early it moves nothing.
+ * the unlock minutes (ReadActivity$44) and the again dialog's video by its minutes more
+ * (ReadActivity$38); closed early it moves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenUnlockRewardTest {
@@ -72,6 +73,26 @@ public class ListenUnlockRewardTest {
 
         assertTrue(AppSettings.getTtsRewardVideoViewTime() >= before + 29 * 60_000L);
         assertEquals(1, AppSettings.getTtsRewardVideoCount());
+    }
+
+    @Test
+    public void againDialogsVideoAddsItsMinutesToTheExpiry() throws Exception {
+        View close = watchListenVideo();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        close.performClick();
+        ReadActivity activity = controller.get();
+        ReadActivityTest.waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
+        long expiry = AppSettings.getTtsRewardVideoViewTime();
+
+        activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_watch).performClick();
+        ReadActivityTest.waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
+        activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+        View againClose = RewardVideoAdTestSupport.closeButton(activity);
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        againClose.performClick();
+
+        assertEquals(expiry + activity.ttsConfig.getDuration() * 60_000L, AppSettings.getTtsRewardVideoViewTime());
+        assertEquals(2, AppSettings.getTtsRewardVideoCount());
     }
 
     @Test
