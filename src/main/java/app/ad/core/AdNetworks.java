@@ -18,6 +18,7 @@ import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdEngine;
 import lib.reader.listen.reward.ListenRewardHelper;
+import com.sigmob.windad.WindAds;
 import core.reader.ad.InsertAdProvider;
 
 /**
@@ -68,6 +69,13 @@ public final class AdNetworks {
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("fanweisdk", (context, slot, callback) -> new app.ad.interaction.InteractionAdLoader().loadInteractionAd(context, slot, callback));
+        registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
+        registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));
+        registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {
+            com.sigmob.windad.WindAds.sharedAds().init(context);
+            new app.sigmob.interstitial.InterstitialAdLoader().loadAd(slot, callback);
+        });
         // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));

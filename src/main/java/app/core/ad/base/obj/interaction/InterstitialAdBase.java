@@ -54,7 +54,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
 
     @Override
     public void onAdClose() {
-        AdActions.reportClose(this);
+        AdActions.reportDismiss(this);
         if (listener != null) {
             listener.onAdClosed(this);
         }
