@@ -79,6 +79,20 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     /**
+     * The ad's type in the network's codes, 0 when unknown.
+     */
+    default int getAdType() {
+        return 0;
+    }
+
+    /**
+     * The ad's price level in the network's scale, 0 when it has none.
+     */
+    default int getEcpmLevel() {
+        return 0;
+    }
+
+    /**
      * Whether the network's SDK renders the ad's view itself.
      */
     default boolean isRenderedBySdk() {
@@ -95,5 +109,36 @@ public interface SplashAd2 extends NativeAd2 {
     }
 
     default void cancelAppDownload() {
+    }
+
+    /**
+     * The network SDK's version and the ad's version, 0 when unknown.
+     */
+    default int getSdkVersion() {
+        return 0;
+    }
+
+    default int getAdVersion() {
+        return 0;
+    }
+
+    /**
+     * Whether the ad's price is known yet (a bidding ad's once its bid came).
+     */
+    default boolean isPriceReady() {
+        return true;
+    }
+
+    /**
+     * Open the advertised app's privacy policy, permission list and introduction; ads without an
+     * app have none.
+     */
+    default void openPrivacy() {
+    }
+
+    default void openPermission() {
+    }
+
+    default void openIntroduce() {
     }
 }

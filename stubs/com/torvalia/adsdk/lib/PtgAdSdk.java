@@ -60,4 +60,14 @@ public class PtgAdSdk {
             listener.onInteractionAdLoad(new InteractionAdImpl(slot));
         });
     }
+
+    public void loadSplashAd(Activity activity, AdSlot slot, PtgAdNative.SplashAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.getPtgSlotId())) {
+                listener.onError(new AdError(-1, "empty slot id"));
+                return;
+            }
+            listener.onSplashAdLoad(new SplashAdImpl(activity, slot));
+        });
+    }
 }

@@ -13,7 +13,11 @@ import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
 import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
+import ad.huawei.HuaweiAdSource;
+import ad.jixin.view.JixinAdSource;
+import ad.loader.remote.RemoteAdLoader;
 import app.ads.provider.AdInfoProvider;
+import app.ads.zui.loader.ZuiAdLoader;
 import com.evveza.thirdparty.api.partener.ApiManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdEngine;
@@ -41,6 +45,10 @@ public final class AdNetworks {
         registry.registerSplashLoader("ruhai", (context, slot, control) -> new SpreadLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("qtt", (context, slot, control) -> new QumengSplashLoader().loadSplash(slot, null, control));
         registry.registerSplashLoader("maplehaze", (context, slot, control) -> new app.splash.SplashAdLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("ruishisdk", (context, slot, control) -> new app.ad.splash5.SplashAdLoader().loadSplashAd(slot, null, control));
+        registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
+        registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
+        registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
         ListenRewardHelper.setRewardVideoShower((activity, listener) -> AdEngine.getInstance().showReward(activity, REWARD_VIDEO_SITE, listener));
@@ -80,5 +88,12 @@ public final class AdNetworks {
         ApiManager api = AdManager.getApiManager();
         api.register(AdChannel.SELF_CHANNEL, new AdInfoProvider(AdChannel.SELF_CHANNEL));
         registry.registerSplashLoader(AdChannel.SELF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.LX_CHANNEL, new ZuiAdLoader(AdChannel.LX_CHANNEL));
+        api.register(AdChannel.HUAWEI_CHANNEL, new HuaweiAdSource(AdChannel.HUAWEI_CHANNEL));
+        registry.registerSplashLoader(AdChannel.HUAWEI_CHANNEL, api::loadSplash);
+        api.register(AdChannel.JIXIN_CHANNEL, new JixinAdSource(AdChannel.JIXIN_CHANNEL));
+        registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
+        api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
+        registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
     }
 }

@@ -51,7 +51,7 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
     }
 
     public void handleDismiss() {
-        AdActions.reportDismiss(this);
+        AdActions.reportClose(this);
     }
 
     public void handleClick(View view) {

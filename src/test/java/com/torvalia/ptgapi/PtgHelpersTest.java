@@ -78,6 +78,7 @@ public class PtgHelpersTest {
     private HttpServer server;
     private String base;
     private final AtomicInteger impressions = new AtomicInteger();
+    private final java.util.concurrent.CountDownLatch missingRelease = new java.util.concurrent.CountDownLatch(1);
     private Activity activity;
 
     @Before
@@ -89,6 +90,15 @@ public class PtgHelpersTest {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(png);
             }
+        });
+        server.createContext("/held-missing.png", exchange -> {
+            try {
+                // Held until the test has checked the screen before the failure.
+                missingRelease.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
         });
         server.createContext("/missing.png", exchange -> {
             exchange.sendResponseHeaders(404, -1);
@@ -248,12 +258,13 @@ public class PtgHelpersTest {
         PtgInteractionHelper.onDestroy();
 
         InteractionMessageHandler.getInstance().register("ptg-ad-2",
-                ad("\"title\":\"Gone\",\"src\":\"" + base + "/missing.png\""), new AdSlot(), null, listener);
+                ad("\"title\":\"Gone\",\"src\":\"" + base + "/held-missing.png\""), new AdSlot(), null, listener);
         Screen failed = new Screen(activity);
         PtgInteractionHelper.init(activity, "ptg-ad-2", failed);
         idle();
         assertEquals(0, failed.screenType);
         assertFalse(PtgInteractionHelper.canBackPressed());
+        missingRelease.countDown();
         await(() -> events.contains("error 50007"));
         assertTrue(PtgInteractionHelper.canBackPressed());
         assertEquals(1, failed.backPresses);

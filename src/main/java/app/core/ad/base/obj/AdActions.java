@@ -46,13 +46,6 @@ public final class AdActions {
     }
 
     /**
-     * Reports the ad's close.
-     */
-    public static void reportDismiss(BaseAd<?> ad) {
-        AdLogHelper.logClose(ad);
-    }
-
-    /**
      * Resume, pause and cancel the app download of an ad whose SDK downloads apps itself: the SDK
      * holds the download, so these only log the request.
      */
