@@ -74,7 +74,7 @@ public class RewardVideoAdTest {
     @Test
     public void eachNetworksVideoPlayedToItsEndGrantsTheReward() throws Exception {
         FragmentActivity page = page();
-        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao", "hcsdk"}) {
+        for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao", "hcsdk", "tanxsdk"}) {
             List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
             View close = RewardVideoAdTestSupport.closeButton(page);
             assertNotNull(cp, close);
@@ -97,12 +97,17 @@ public class RewardVideoAdTest {
     }
 
     @Test
-    public void videoClosedEarlyGrantsNothing() throws Exception {
+    public void videoClosedEarlyGrantsNothingButABrowseRewardGrantsOnClose() throws Exception {
         FragmentActivity page = page();
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");
         RewardVideoAdTestSupport.closeButton(page).performClick();
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertEquals("[close false]", events.toString());
+
+        List<String> browse = showReward(page, SITE, "[{\"cp\":\"tanxsdk\",\"placeId\":\"tanx-browse\",\"rewardType\":\"rewardBrowse\"}]");
+        RewardVideoAdTestSupport.closeButton(page).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertEquals("[reward tanx-browse, close true]", browse.toString());
     }
 
     @Test

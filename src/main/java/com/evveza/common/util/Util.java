@@ -117,6 +117,11 @@ public final class Util {
         public static String toJson(Object object) {
             return GSON.toJson(object);
         }
+
+        /** Reads a map of JSON values (as a parsed JSON object) into cls. */
+        public static <T> T jsonToObjectByMapStr(java.util.Map<String, Object> map, Class<T> cls) {
+            return GSON.fromJson(GSON.toJson(map), cls);
+        }
     }
 
     /** Sizes in pixels of the screen's density. */
