@@ -35,6 +35,8 @@ import app.ads.zui.loader.ZuiAdLoader;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.channel.base.AdProviderBase;
 import app.reader.ad.core.config.AdSdkRegistry;
+import core.reader.ad.AdEngine;
+import lib.reader.listen.reward.ListenRewardHelper;
 import core.reader.ad.InsertAdProvider;
 
 import java.util.HashSet;
@@ -80,6 +82,9 @@ public final class AdNetworks {
         });
     }
 
+    /** The reward video site, where the listen-time unlock's videos come from. */
+    public static final int REWARD_VIDEO_SITE = 11;
+
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
         registry.registerSplashLoader("jdsdk", (context, slot, control) -> new JdSplashLoader().load(context, slot, null, control));
@@ -94,6 +99,7 @@ public final class AdNetworks {
         registry.registerSplashLoader("tanxsdk", (context, slot, control) -> new app.ad.tanx.splash.TanxSplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        ListenRewardHelper.setRewardVideoShower((activity, listener) -> AdEngine.getInstance().showReward(activity, REWARD_VIDEO_SITE, listener));
         registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
         registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
@@ -114,6 +120,7 @@ public final class AdNetworks {
             new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
         });
         registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("tanxsdk", (context, slot, holder) -> new ad.partner.tanx.reward.TanxRewardLoader().loadRewardAd2(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.
