@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import com.evveza.adserver.AdServer;
@@ -211,5 +212,13 @@ public class ApiSourceTest {
         Loaded loaded = loadNative("lx", "");
         assertEquals(Integer.valueOf(204), loaded.error);
         assertTrue(adServer.getTracks().isEmpty());
+    }
+
+    @Test
+    public void bxAnd360RefuseWithoutADeviceIdBeforeAnyRequest() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertEquals(Integer.valueOf(-100811), loadNative("bx", "bx-1").error);
+        assertEquals(Integer.valueOf(-100811), loadNative("360api", "q-1").error);
+        assertTrue(adServer.getRequests().isEmpty());
     }
 }
