@@ -19,72 +19,72 @@ import ad.template.TemplateAd;
 public class YyvirNoopAdListener extends AdFactory {
 
     @Override
-    public void onNativeAdLoaded(Context context, NativeAdInfo adInfo, NativeAdListener listener) {
+    public void createAdInfo(Context context, NativeAdInfo adInfo, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onNativeAdRendered(Context context, SplashAd2 ad, SplashAdListener listener) {
+    public void createSplash(Context context, SplashAd2 ad, SplashAdListener listener) {
 
     }
 
     @Override
-    public void onAdShowed(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createNativeAdView(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdClicked(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createFeedAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdClosed(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createInfoFlowAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdExposed(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBannerAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onVideoStart(Context context, TemplateAd ad, TemplateListener listener) {
+    public void createTemplate(Context context, TemplateAd ad, TemplateListener listener) {
 
     }
 
     @Override
-    public void onVideoPause(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createVideoAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onVideoResume(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createRewardAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onVideoComplete(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createDrawAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onVideoError(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createCardAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdSkipped(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createSimpleAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdDownloadStart(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createAd(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 
     @Override
-    public void onAdRewardVerify(Context context, NativeAdInfo adInfo, NativeAdListener listener) {
+    public void createInfoAd(Context context, NativeAdInfo adInfo, NativeAdListener listener) {
 
     }
 }
