@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
 import com.bririvan.sdk.common.config.DMConfig;
+import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMFeedMaterial;
@@ -56,6 +57,20 @@ public class DMAdSdk {
             ad.ready = true;
             listener.onLoadSuccess(ad);
             MAIN.post(() -> listener.onRenderSuccess(ad));
+        });
+    }
+
+    /**
+     * An interstitial load answers on the main looper: an empty code id fails, otherwise the
+     * template ad is handed over to be rendered.
+     */
+    public void loadInteractionAdTemplate(Context context, DMAdConfig config, DMLoadTemplateAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(config.codeId)) {
+                listener.onFailed(-1, "empty codeId");
+                return;
+            }
+            listener.onSuccess(new InteractionTemplateAd(config));
         });
     }
 

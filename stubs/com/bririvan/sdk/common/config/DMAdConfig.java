@@ -12,6 +12,7 @@ public class DMAdConfig {
     public int rewardTime;
     public float templateWidth;
     public float templateHeight;
+    public boolean interactionAdClickCloseDialog;
 
     public DMAdConfig setCodeId(String codeId) {
         this.codeId = codeId;
@@ -42,6 +43,11 @@ public class DMAdConfig {
 
     public DMAdConfig setRewardTime(int rewardTime) {
         this.rewardTime = rewardTime;
+        return this;
+    }
+
+    public DMAdConfig setInteractionAdClickCloseDialog(boolean clickCloseDialog) {
+        this.interactionAdClickCloseDialog = clickCloseDialog;
         return this;
     }
 }
