@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bririvan.sdk.common.config.DMAdConfig;
-import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.common.config.DMConfig;
+import com.bririvan.sdk.platform.interfaces.ad.DMLoadTemplateAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMRewardAdListener;
 import com.bririvan.sdk.platform.interfaces.ad.DMSplashAdListener;
 import com.bririvan.sdk.platform.interfaces.nativead.DMFeedMaterial;
