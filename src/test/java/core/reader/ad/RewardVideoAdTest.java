@@ -127,6 +127,7 @@ public class RewardVideoAdTest {
     public void siteWithoutSourceOrFillAnswersAnError() throws Exception {
         FragmentActivity page = page();
         List<String> none = showReward(page, SITE, "[]");
+        assertNotNull(RewardVideoAdTestSupport.await(() -> none.isEmpty() ? null : none));
         assertEquals("[error]", none.toString());
         List<String> unfilled = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"\"},{\"cp\":\"nosuchsdk\",\"placeId\":\"x\"}]");
         assertNotNull(RewardVideoAdTestSupport.await(() -> unfilled.isEmpty() ? null : unfilled));
