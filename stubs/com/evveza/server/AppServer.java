@@ -144,6 +144,10 @@ public class AppServer {
                 return section("signConfig");
             case "goway/goread/app/section/getNextBook":
                 return nextBook(idSet(params.get("ignoreExposeBids")));
+            case "api/task/chapterEndTasks":
+                return section("chapterEndTasks");
+            case "api/task/list":
+                return taskList(params.get("bulletinType"));
             default:
                 throw new NotFound("Unknown path " + path);
         }
@@ -264,6 +268,15 @@ public class AppServer {
         } catch (NotFound e) {
             return false;
         }
+    }
+
+    /** The welfare activity of a bulletin type: its entry of taskLists, whose taskExtra holds its tasks as JSON. */
+    private JsonElement taskList(String bulletinType) {
+        JsonObject all = section("taskLists").getAsJsonObject();
+        if (bulletinType == null || !all.has(bulletinType)) {
+            throw new NotFound("No task list of bulletin type " + bulletinType);
+        }
+        return all.get(bulletinType);
     }
 
     /** The first of the next-book list not among ignored; when all are ignored, the first again. */

@@ -10,11 +10,13 @@ import com.evveza.common.json.YYType;
 
 import app.ad.core.AppContext;
 import app.async.core.flow.Observable;
+import app.reader.endtask.BaseReadTaskFragment;
 import app.reader.base.http.ApiClient;
 import app.reader.net.UrlBuilder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +53,12 @@ public class ReadTaskApi {
         Map<String, String> params = new HashMap<>();
         params.put("bulletinType", String.valueOf(bulletinType));
         return load("list", params, new YYType<NewApiResponse<BenefitActBean>>() {}.getType());
+    }
+
+    /** The chapter-end tasks' configs in their turns, a list of BaseReadTaskFragment.TaskCfg. */
+    public static Observable loadChapterEndTasks() {
+        return load("chapterEndTasks", new HashMap<>(),
+                new YYType<NewApiResponse<List<BaseReadTaskFragment.TaskCfg>>>() {}.getType());
     }
 
     public static Observable loadBannerInfo(ReadTaskCallback caller, boolean active) {

@@ -41,6 +41,7 @@ import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.endtask.BaseReadTaskFragment;
 import app.reader.endtask.ReadTimeTaskDialog;
+import app.reader.main.task.ReadTaskApi;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
@@ -106,6 +107,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private boolean exitPopupOffered;
     /** The ad site of the chapter-turn insert. */
     public static final int INSERT_SITE = 80;
+    /** The reading-time card's task type, the bulletin type its task list is asked under. */
+    private static final int READ_TIME_TASK_TYPE = 7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +143,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         taskCard.taskContext = new BaseReadTaskFragment.TaskContext();
         taskCard.taskContext.bookId = bookId;
         taskCard.taskContext.trace = getIntent().getStringExtra("keyIsTmpBookTrace");
-        taskCard.preloadData();
+        ReadTaskApi.loadChapterEndTasks().subscribe(tasks -> startTaskCard((List<BaseReadTaskFragment.TaskCfg>) tasks));
         if (!reportsScheduled) {
             reportsScheduled = true;
             ReadDurationTracker.getInstance().scheduleFlush();
@@ -399,6 +402,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         return listenPermissionDlg;
     }
 
+    public ReadTimeTaskDialog getTaskCard() {
+        return taskCard;
+    }
+
     /** Listening starts at once while listening time is left; else a video is offered to unlock it. */
     private void onListenClick() {
         pageController.dismiss();
@@ -532,6 +539,21 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     public void setMarkState(String name, int total, int fullFlag) {
         bookFullFlag = fullFlag;
     }
+    /** The served chapter-end tasks take turns from the first; the reading-time card takes its own config. */
+    private void startTaskCard(List<BaseReadTaskFragment.TaskCfg> tasks) {
+        if (tasks == null || tasks.isEmpty()) {
+            return;
+        }
+        for (BaseReadTaskFragment.TaskCfg task : tasks) {
+            taskCard.taskContext.taskTypes.add(task.type);
+            if (task.type == READ_TIME_TASK_TYPE) {
+                taskCard.taskContext.taskCfg = task;
+            }
+        }
+        taskCard.taskContext.currentTaskType = taskCard.taskContext.taskTypes.get(0);
+        taskCard.preloadData();
+    }
+
     /** At a chapter's last page the reading-time card shows below the text when its rules let it. */
     private void showTaskCard(boolean chapterEnd) {
         taskContainer.setVisibility(View.GONE);

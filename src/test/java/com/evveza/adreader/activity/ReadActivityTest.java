@@ -129,6 +129,23 @@ public class ReadActivityTest {
         offline.pause().stop().destroy();
     }
     @Test
+    public void chapterEndShowsTheServedReadingTimeCard() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        waitFor(() -> activity.getTaskCard().taskList != null);
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        View card = activity.findViewById(R.id.read_task_container);
+        assertEquals(View.GONE, card.getVisibility());
+        while (pageView.getPageIndex() < pageView.getPageCount() - 1) {
+            swipe(pageView, 280, 40);
+        }
+        assertEquals(View.VISIBLE, card.getVisibility());
+        // Nothing read yet: the first of the served levels (10 minutes) is still ahead.
+        assertEquals("去阅读", activity.getTaskCard().taskView.actionText.getText().toString());
+        assertEquals(1, activity.getTaskCard().exposeCount);
+        controller.pause().stop().destroy();
+    }
+    @Test
     public void lastPageOffersTheNextBook() throws Exception {
         ActivityController<ReadActivity> controller = open("1001", "100103");
         ReadActivity activity = controller.get();
