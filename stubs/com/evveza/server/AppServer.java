@@ -235,7 +235,7 @@ public class AppServer {
 
     /**
      * Adds the sent shelf's book ids that the cloud shelf lacks (at chapter 0; ids of no known book are left out),
-     * then answers the cloud shelf's books with their reading positions.
+     * then answers the cloud shelf's books with their reading positions (and del, isCache where the entry has them).
      */
     private synchronized JsonArray syncShelf(String bookIds) {
         JsonArray cloud = section("cloudShelf").getAsJsonArray();
@@ -256,6 +256,11 @@ public class AppServer {
             JsonObject entry = element.getAsJsonObject();
             JsonObject book = bookView(findBook("bookId", entry.get("bookId").getAsString()));
             book.add("chapterIndex", entry.get("chapterIndex"));
+            for (String flag : new String[]{"del", "isCache"}) {
+                if (entry.has(flag)) {
+                    book.add(flag, entry.get(flag));
+                }
+            }
             books.add(book);
         }
         return books;

@@ -1,5 +1,6 @@
 package app.reader.endtask;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,17 @@ public class ReadTimeTaskDialogTest {
         card.taskContext.chapterId = 102;
         assertFalse(card.shouldDisplay());
         card.taskContext.taskCfg.recStartChapter = 1;
+        assertFalse(card.shouldDisplay());
+    }
+
+    @Test
+    public void reachingTheShowCountHandsTheTurnToTheNextTask() {
+        card.taskContext.taskTypes.add(3);
+        card.taskContext.taskCfg.recShowCount = 1;
+        card.onShow();
+        assertEquals(3, card.taskContext.currentTaskType);
+        assertEquals(java.util.List.of(3), card.taskContext.taskTypes);
+        card.taskContext.chapterId = 140;
         assertFalse(card.shouldDisplay());
     }
 

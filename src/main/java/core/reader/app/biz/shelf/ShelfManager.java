@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.shelf.BookState;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -17,6 +18,7 @@ import com.evveza.common.YYLog;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 
+import app.download.book.BookDownloadManager;
 import core.reader.app.biz.event.SyncCloudyBookEvent;
 import core.reader.app.biz.report.BiReporter;
 
@@ -37,6 +39,7 @@ public class ShelfManager {
     private static final String PREFS = "shelf_books";
     private static final String KEY_BOOKS = "books";
     private static final Type LIST_TYPE = new TypeToken<ArrayList<ShelfBook>>() {}.getType();
+    private static final Type STATE_LIST_TYPE = new TypeToken<ArrayList<BookState>>() {}.getType();
 
     private static volatile ShelfManager instance;
 
@@ -131,6 +134,8 @@ public class ShelfManager {
                     return;
                 }
                 mergeCloudBooks(cloudBooks);
+                // The cloud shelf's books marked to be kept downloaded are fetched into the app's files.
+                BookDownloadManager.getInstance().checkDownloadBooks(gson.fromJson(response.getData(), STATE_LIST_TYPE));
                 EventBus.getDefault().post(new SyncCloudyBookEvent(true));
             }
 
