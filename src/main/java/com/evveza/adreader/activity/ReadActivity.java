@@ -154,12 +154,14 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     protected void onResume() {
         super.onResume();
         readSince = SystemClock.elapsedRealtime();
+        taskCard.onResumeTask();
     }
 
     @Override
     protected void onPause() {
         countReadTime();
         readSince = 0;
+        taskCard.onPauseTask();
         super.onPause();
     }
 

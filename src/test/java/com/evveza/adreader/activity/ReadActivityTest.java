@@ -17,6 +17,7 @@ import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.server.AppServer;
 
 import app.download.book.BookDownloadManager;
+import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
 import app.settings.AppSettings;
 import lib.reader.listen.reward.ListenRewardHelper;
 import app.reader.nextbook.ReadNextBookManager;
@@ -143,7 +144,9 @@ public class ReadActivityTest {
         // Nothing read yet: the first of the served levels (10 minutes) is still ahead.
         assertEquals("去阅读", activity.getTaskCard().taskView.actionText.getText().toString());
         assertEquals(1, activity.getTaskCard().exposeCount);
+        // The count is kept for the next reader page when the reader goes to the background.
         controller.pause().stop().destroy();
+        assertEquals(1, ReadTaskPrefs.getExposeCount());
     }
     @Test
     public void lastPageOffersTheNextBook() throws Exception {
