@@ -93,6 +93,18 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     public int bidMode;
     public String extraInfo;
     /**
+     * The site id the ad was loaded for (setSlotId).
+     */
+    public int slotId;
+    /**
+     * The material kind the loader noted (1 image, 2 video, 0 unknown).
+     */
+    public int materialType;
+    /**
+     * The interaction kind the loader noted (12 app download, 11 deep link, 10 page).
+     */
+    public int interactionType;
+    /**
      * The network's id of the ad, "" when it gives none.
      */
     public String adId;
@@ -108,6 +120,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
             if (slot.config != null && slot.config.content != null) {
                 this.configCodeSlot = slot.config.content.placeId;
                 this.realCodeSlot = slot.config.content.placeId;
+                this.adConfig.clickMode = slot.config.content.clickMode;
+                this.adConfig.extraType = slot.config.content.extraType;
             }
         }
     }
@@ -297,6 +311,35 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     /**
      * The ad's price in cents per thousand impressions, set by the loader from the SDK's answer.
      */
+    /**
+     * The site id the ad was loaded for.
+     */
+    public void setSlotId(int slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setMaterialType(int materialType) {
+        this.materialType = materialType;
+    }
+
+    public void setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
+    }
+
+    /**
+     * True for an ad that downloads an app (interaction type 12).
+     */
+    public boolean isDownload() {
+        return interactionType == 12;
+    }
+
+    /**
+     * What identifies the ad in its app facts: its network and request id.
+     */
+    public String getAdIdentifier() {
+        return cp + ":" + requestId;
+    }
+
     public void setEcpm(int ecpm) {
         this.ecpm = ecpm;
     }
