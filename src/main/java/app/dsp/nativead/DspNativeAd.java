@@ -179,7 +179,7 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
     public static Map<String, String> parseQueryParams(String url) {
         Map<String, String> params = new LinkedHashMap<>();
         try {
-            for (String param : url.substring(url.indexOf("&")).split("&")) {
+            for (String param : url.substring(url.indexOf("?") + 1).split("&")) {
                 int idx = param.indexOf("=");
                 String name = idx > 0 ? param.substring(0, idx) : param;
                 if (name.contains("+")) {
