@@ -12,6 +12,7 @@ import com.evveza.common.toast.YYToast;
 import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
+import app.core.ad.base.response.nativead.feed.NativeResponseFactory;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import core.reader.store.VipConfig;
@@ -38,6 +39,24 @@ public final class AppContext {
     private static final App APP = new App();
 
     private AppContext() {
+    }
+
+    private static final AppContext INSTANCE = new AppContext();
+    private final NativeResponseFactory responseFactory = new NativeResponseFactory();
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public NativeResponseFactory getResponseFactory() {
+        return responseFactory;
+    }
+
+    /**
+     * Reports an exception caught while loading ads as the "app_exception" event.
+     */
+    public static void reportException(Throwable e) {
+        reportEvent("app_exception", e.getClass().getSimpleName(), 0, String.valueOf(e.getMessage()), new java.util.HashMap<>());
     }
 
     public static App getApp() {

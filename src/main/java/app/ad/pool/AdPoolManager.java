@@ -9,12 +9,11 @@ import com.evveza.common.YYLog;
 import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 
-import app.common.task.util.CoroutineRunner;
+import core.common.task.run.Scheduler;
 import app.ad.core.AppContext;
 import app.core.ad.base.AdLoader;
-import app.core.ad.base.config.AdConfig;
 import app.core.ad.base.content.AdContent;
-import app.core.ad.base.error.EC;
+import app.core.ad.base.error.AdErrors;
 import app.core.ad.base.express.ExpressConfig;
 import app.core.ad.base.loader.SimpleAdLoadListener;
 import app.core.ad.base.loader.SiteLoadEntry;
@@ -32,14 +31,14 @@ import app.core.ad.base.response.nativead.feed.NativeAdResponse;
 import app.core.ad.base.slot.AdSlot;
 import ad.cache.ReadScreenCache;
 import app.core.ad.reader.feature.pool.frequency.limit.AdFrequencyLimiter;
-import app.core.ad.reader.model.HoverRecord;
+import app.base.ad.screen.bean.DailyRecord;
 import app.ad.store.AdKvStore;
 import app.core.ad.util.AdLog;
 import app.core.ad.util.AdTypeNames;
 import app.core.ad.util.AdUtils;
 import app.core.block.AdBlockChecker;
 import app.core.debug.DebugSettings;
-import app.core.strategy.bidding.notice.BidResult;
+import app.ads.report.bidding.bean.BiddingReportBean;
 import app.core.strategy.bidding.notice.BidResultBuilder;
 import app.core.strategy.config.screen.HoverConfig;
 
@@ -126,7 +125,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             }
         }
         this.hoverConfig = hoverCfg;
-        HoverRecord record = getDailyRecord();
+        DailyRecord record = getDailyRecord();
         lastDate = record.date;
         lastExposureCount = record.lastCount;
     }
@@ -136,7 +135,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
     public void onAdError(int code, String message, AdSlot slot) {
 
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            YYLog.logW(getLogTag(), "广告返回错误 cp: " + slot.adContent.config.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + slot.adContent.config.placeId + " 阶数: " + slot.adContent.config.level + " 是否是Bidding竞价:" + slot.adContent.isBidding());
+            YYLog.logW(getLogTag(), "广告返回错误 cp: " + slot.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + slot.adContent.placeId + " 阶数: " + slot.adContent.level + " 是否是Bidding竞价:" + slot.adContent.bidding);
         }
         reportAdContent(slot.adContent, true);
         AdEventReporter.reportError(slot.adContent, code, message, slot.siteId);
@@ -198,7 +197,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             if (AdUtils.isAsyncLoad()) {
                 // Background dispatch goes through dispatchSlotsSafely, so an exception is caught
                 // and reported instead of escaping the coroutine.
-                CoroutineRunner.launch(Dispatcher.BACKGROUND, () -> dispatchSlotsSafely(slots));
+                Scheduler.run(Dispatcher.IO, () -> dispatchSlotsSafely(slots));
             } else {
                 dispatchSlots(slots);
             }
@@ -294,21 +293,21 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             if (!AdBlockChecker.isBlocked(response)) {
                 AdInfo adInfo = response.getAdInfo();
                 if (adInfo.isBidding()) {
-                    if (adInfo.getEcpm() < adInfo.getFloorPrice()) {
+                    if (adInfo.getEcpm() < adInfo.getGuaranteedPrice()) {
                         if (DebugSettings.getInstance().getConfig().isDebug()) {
-                            YYLog.logW(getLogTag(), "广告价格小于保价，不放入池子中" + " cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigPlaceId()
-                                    + " 实际请求代码位: " + adInfo.getRequestPlaceId() + " 广告类型type: " + adInfo.getAdStyle()
+                            YYLog.logW(getLogTag(), "广告价格小于保价，不放入池子中" + " cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigCodeSlot()
+                                    + " 实际请求代码位: " + adInfo.getRealCodeSlot() + " 广告类型type: " + adInfo.getAdStyle()
                                     + " 广告竞价价格: " + adInfo.getEcpm() + " 广告价格权重: " + adInfo.getPriceWeight()
-                                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getFloorPrice());
+                                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getGuaranteedPrice());
                         }
                         AdEventReporter.reportDiscarded(response, adInfo.getAdSlot().siteId);
                         String cp = response.getAdInfo().getCp();
-                        BidResult bidResult = BidResultBuilder.build(response.getAdInfo().getEcpm(), cp, response.getAdInfo().getFloorPrice(), cp, response.getAdInfo().isBidding(), AdUtils.getAdnName(response), AdUtils.getAdnId(response), AdUtils.getBidExtra(response));
-                        response.notifyBidResult(bidResult.price, 0, bidResult.cp, bidResult);
+                        BiddingReportBean bidResult = BidResultBuilder.build(response.getAdInfo().getEcpm(), cp, response.getAdInfo().getGuaranteedPrice(), cp, response.getAdInfo().isBidding(), AdUtils.getAdnName(response), AdUtils.getAdnId(response), AdUtils.getBidExtra(response));
+                        response.sendLossNotification(bidResult.price, 0, bidResult.advertiser, bidResult);
                         dispatchAd(response);
                         continue;
                     } else if (adInfo.getAdSlot().adContent.isOverPriceLimit(adInfo.getEcpm())) {
-                        YYLog.logD(getLogTag(), "广告限高，不进池子，直接丢弃, 配置限高价格: " + adInfo.getAdSlot().adContent.config.priceLimit + " 代码位: " + adInfo.getAdSlot().adContent.config.placeId + " 广告竞价价格: " + adInfo.getEcpm());
+                        YYLog.logD(getLogTag(), "广告限高，不进池子，直接丢弃, 配置限高价格: " + adInfo.getAdSlot().adContent.maxPrice + " 代码位: " + adInfo.getAdSlot().adContent.placeId + " 广告竞价价格: " + adInfo.getEcpm());
                         AdEventReporter.reportDiscarded(response, adInfo.getAdSlot().siteId);
                         dispatchAd(response);
                         continue;
@@ -337,21 +336,21 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         cachedAdCount++;
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             AdInfo adInfo = nativeAd.getAdInfo();
-            YYLog.logW(getLogTag(), "addAd 添加缓存广告到公共广告池 cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigPlaceId()
-                    + " 实际请求代码位: " + adInfo.getRequestPlaceId() + " 广告类型type: " + adInfo.getAdStyle()
+            YYLog.logW(getLogTag(), "addAd 添加缓存广告到公共广告池 cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigCodeSlot()
+                    + " 实际请求代码位: " + adInfo.getRealCodeSlot() + " 广告类型type: " + adInfo.getAdStyle()
                     + " 广告竞价价格: " + adInfo.getEcpm() + " 广告价格权重: " + adInfo.getPriceWeight()
-                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getFloorPrice());
+                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getGuaranteedPrice());
         }
     }
 
     private void handleAdAboveFloor(NativeAdResponse nativeAd) {
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             AdInfo adInfo = nativeAd.getAdInfo();
-            YYLog.logW(getLogTag(), "广告价格大于等于保价，放入池子中" + " cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigPlaceId()
-                    + " 实际请求代码位: " + adInfo.getRequestPlaceId() + " 广告类型type: " + adInfo.getAdStyle()
+            YYLog.logW(getLogTag(), "广告价格大于等于保价，放入池子中" + " cp: " + adInfo.getCp() + " 配置代码位: " + adInfo.getConfigCodeSlot()
+                    + " 实际请求代码位: " + adInfo.getRealCodeSlot() + " 广告类型type: " + adInfo.getAdStyle()
                     + " 池子大小：" + getBiddingPoolSize()
                     + " 广告竞价价格: " + adInfo.getEcpm() + " 广告价格权重: " + adInfo.getPriceWeight()
-                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getFloorPrice());
+                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getGuaranteedPrice());
         }
         addAdToPool(nativeAd);
     }
@@ -461,7 +460,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      */
     private boolean tryLoadInsert(SimpleAdLoadListener<NativeAdResponse> listener, int useSiteId, boolean attemptPriority) {
         if (getPoolSize() <= 0) {
-            listener.onError(20005, EC.MSG_20005);
+            listener.onError(20005, AdErrors.POOL_EMPTY);
             if (attemptPriority) {
                 failCount++;
             }
@@ -478,20 +477,20 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             YYLog.logW(getLogTag(), "插屏可以使用的广告数量: " + poolAds.size());
             for (NativeAdResponse ad : poolAds) {
                 AdInfo adDetail = ad.getAdInfo();
-                AdConfig slot = adDetail.getAdSlot().adContent.config;
-                YYLog.logW(getLogTag(), "插屏可以使用的广告: " + adDetail.getCp() + " 类型: " + adDetail.getAdStyle() + " 配置代码位: " + adDetail.getConfigPlaceId()
-                        + " 实际请求代码位: " + adDetail.getRequestPlaceId() + " 阶数: " + slot.level
+                AdContent slot = adDetail.getAdSlot().adContent;
+                YYLog.logW(getLogTag(), "插屏可以使用的广告: " + adDetail.getCp() + " 类型: " + adDetail.getAdStyle() + " 配置代码位: " + adDetail.getConfigCodeSlot()
+                        + " 实际请求代码位: " + adDetail.getRealCodeSlot() + " 阶数: " + slot.level
                         + " 广告竞价价格: " + adDetail.getEcpm() + " 广告价格权重: " + adDetail.getPriceWeight()
-                        + " 广告排序价格: " + adDetail.getSortPrice() + " 广告保价: " + adDetail.getFloorPrice()
+                        + " 广告排序价格: " + adDetail.getSortPrice() + " 广告保价: " + adDetail.getGuaranteedPrice()
                         + " 类型: " + adDetail.getMaterialType()
                         + " 广告尺寸: " + (ad.isVertical() ? "竖版" : "横版")
-                        + " 广告请求类型：" + AdTypeNames.requestTypeName(slot.requestType)
-                        + " 广告展示样式：" + AdTypeNames.showStyleName(slot.showStyle)
+                        + " 广告请求类型：" + AdTypeNames.requestTypeName(slot.adSite)
+                        + " 广告展示样式：" + AdTypeNames.showStyleName(slot.showType)
                         + " 时间: " + (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adDetail.getLoadTime()))));
             }
         }
         if (poolAds.size() <= 0) {
-            listener.onError(20005, EC.MSG_20005);
+            listener.onError(20005, AdErrors.POOL_EMPTY);
             if (attemptPriority) {
                 failCount++;
             }
@@ -500,16 +499,16 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         NativeAdResponse bestAd = poolAds.get(0);
 
         if (bestAd == null) {
-            listener.onError(20005, EC.MSG_20005);
+            listener.onError(20005, AdErrors.POOL_EMPTY);
             if (attemptPriority) {
                 failCount++;
             }
             return false;
         }
-        // Rejects the best ad when its sort price is below hoverConfig.minEcpm. Lower-priority ads
+        // Rejects the best ad when its sort price is below hoverConfig.minPrice. Lower-priority ads
         // are not tried in its place.
         if (!checkPrice(bestAd)) {
-            listener.onError(20005, EC.MSG_20005);
+            listener.onError(20005, AdErrors.POOL_EMPTY);
             if (attemptPriority) {
                 failCount++;
             }
@@ -524,16 +523,16 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         prepareAdForInsert(bestAd);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             AdInfo adInfo = bestAd.getAdInfo();
-            AdConfig slot = adInfo.getAdSlot().adContent.config;
-            AdLog.log(new String[]{getLogTag(), optimizeLogTag}, "插屏使用广告 广告商: " + adInfo.getCp() + " appKey: " + slot.appKey + " 配置代码位: " + adInfo.getConfigPlaceId()
-                    + " 实际请求代码位: " + adInfo.getRequestPlaceId()
+            AdContent slot = adInfo.getAdSlot().adContent;
+            AdLog.log(new String[]{getLogTag(), optimizeLogTag}, "插屏使用广告 广告商: " + adInfo.getCp() + " appKey: " + slot.appKey + " 配置代码位: " + adInfo.getConfigCodeSlot()
+                    + " 实际请求代码位: " + adInfo.getRealCodeSlot()
                     + " 广告竞价价格: " + adInfo.getEcpm() + " 广告价格权重: " + adInfo.getPriceWeight()
-                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getFloorPrice());
+                    + " 广告排序价格: " + adInfo.getSortPrice() + " 广告保价: " + adInfo.getGuaranteedPrice());
         }
         requestAllowed = false;
         failCount = 0;
         List<NativeAdResponse> responseAdList = new ArrayList<>();
-        bestAd.getAdInfo().getExtra().useSiteId = useSiteId;
+        bestAd.getAdInfo().getExtra().actualPlacement = useSiteId;
         // Page type 75 marks the ad as hover with the configured delay; every other page type
         // marks it as insert.
         if (pageType == 75) {
@@ -550,15 +549,15 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
     /**
      * Never returns null; page types other than 75 and 80 always get a new blank record.
      */
-    private HoverRecord getDailyRecord() {
-        HoverRecord hoverRecord = null;
+    private DailyRecord getDailyRecord() {
+        DailyRecord hoverRecord = null;
         if (pageType == 75) {
-            hoverRecord = AdKvStore.getScreenHoverInfoToday();
+            hoverRecord = AdKvStore.getScreenHoverInfo();
         } else if (pageType == 80) {
             hoverRecord = AdKvStore.getScreenInsertInfo();
         }
         if (hoverRecord == null) {
-            hoverRecord = new HoverRecord();
+            hoverRecord = new DailyRecord();
         }
         return hoverRecord;
     }
@@ -586,8 +585,8 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      * for one ad, and its request id is registered before the slot is returned.
      */
     private AdSlot buildAdSlot(AdContent adContentItem, LoadConfig slot, int adType, RequestAdapter adapter) {
-        ExpressConfig expressConfig = adapter instanceof ExpressSizeAdapter && "toutiao".equals(adContentItem.config.cp)
-                ? ((ExpressSizeAdapter) adapter).getExpressConfig(adContentItem.config) : null;
+        ExpressConfig expressConfig = adapter instanceof ExpressSizeAdapter && "toutiao".equals(adContentItem.cp)
+                ? ((ExpressSizeAdapter) adapter).getExpressConfig(adContentItem) : null;
         int width;
         int height;
         if (slot.siteId == 5) {
@@ -601,14 +600,14 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         AdSlot adSlot = builder.setMode(0).setCount(1).build();
         registerRequest(adSlot.requestId);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            YYLog.logW(getLogTag(), (adSlot.adContent.isBidding() ? "竞价广告 " : "保价广告 ")
-                    + " 缓存池开始请求广告 cp: " + adSlot.adContent.config.cp
-                    + " placeId: " + adSlot.adContent.config.placeId
-                    + " 阶数: " + adSlot.adContent.config.level
-                    + " 广告请求类型：" + AdTypeNames.requestTypeName(adSlot.adContent.config.requestType)
-                    + " 广告展示样式：" + AdTypeNames.showStyleName(adSlot.adContent.config.showStyle)
-                    + " 位置: " + adSlot.adContent.config.position
-                    + " 请求数量：" + adSlot.adContent.config.requestCount
+            YYLog.logW(getLogTag(), (adSlot.adContent.bidding ? "竞价广告 " : "保价广告 ")
+                    + " 缓存池开始请求广告 cp: " + adSlot.adContent.cp
+                    + " placeId: " + adSlot.adContent.placeId
+                    + " 阶数: " + adSlot.adContent.level
+                    + " 广告请求类型：" + AdTypeNames.requestTypeName(adSlot.adContent.adSite)
+                    + " 广告展示样式：" + AdTypeNames.showStyleName(adSlot.adContent.showType)
+                    + " 位置: " + adSlot.adContent.position
+                    + " 请求数量：" + adSlot.adContent.count
                     + " slot.requestAdType：" + adSlot.requestAdType
                     + " 需要广告的广告位：" + adSlot.siteId
                     + " 是否是翻页加速请求广告：" + (adSlot.siteId == 665)
@@ -625,11 +624,11 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         List<AdSlot> slots = new ArrayList<>();
         for (AdContent adContent : requestContentList) {
             if (AdFrequencyLimiter.get().isLimited(adContent, handleSlot.siteId)) {
-                String log = "广告进行频控，广告商: " + adContent.config.cp + " 代码位: " + adContent.config.placeId;
+                String log = "广告进行频控，广告商: " + adContent.cp + " 代码位: " + adContent.placeId;
                 YYLog.logW(getLogTag(), log);
                 continue;
             }
-            int netType = adContent.config.requestType;
+            int netType = adContent.adSite;
             if (netType == 0) netType = 63;
             if (netType != 11 && netType != 13 && netType != 14 && netType != 16 && netType != 69) {
                 slots.add(buildAdSlot(adContent, handleSlot, netType, adapter));
@@ -646,7 +645,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
     private List<AdSlot> buildSlotsForInsert(List<AdContent> list, LoadConfig slot) {
         List<AdSlot> slots = new ArrayList<>();
         for (AdContent adContent : list) {
-            int netType = adContent.config.requestType;
+            int netType = adContent.adSite;
             if (netType == 0) netType = 63;
             if (netType != 11 && netType != 12 && netType != 13 && netType != 14 && netType != 16 && netType != 69) {
                 slots.add(buildAdSlot(adContent, slot, netType, adapter));
@@ -665,7 +664,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         refreshLoaderState();
         final int adType = slot.siteId;
         List<AdSlot> slots = buildSlotsFromContents(list, slot);
-        if (list.get(0).isContinuous() && !slot.isPriority()) {
+        if (list.get(0).parallel && !slot.isPriority()) {
             boolean isLoaded = false;
             // 继续取下一层，直到某层有可请求的广告或没有更多层
             while (!isLoaded) {
@@ -682,7 +681,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             }
 
         }
-        if (slot.isPriority() && !list.get(0).isContinuous()) {
+        if (slot.isPriority() && !list.get(0).parallel) {
             slots.clear();
         }
         return slots;
@@ -788,8 +787,8 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      * Sends a loss notice with reason 0, then dispatches the ad right after.
      */
     private void reportBidLoss(NativeAdResponse resp1, int winPrice, String winAd) {
-        BidResult bidResult = BidResultBuilder.build(resp1.getAdInfo().getOriginalEcpm(), resp1.getAdInfo().getCp(), winPrice, winAd, resp1.getAdInfo().isBidding(), AdUtils.getAdnName(resp1), AdUtils.getAdnId(resp1), AdUtils.getBidExtra(resp1));
-        resp1.notifyBidResult(bidResult.price, 0, bidResult.cp, bidResult);
+        BiddingReportBean bidResult = BidResultBuilder.build(resp1.getAdInfo().getOriginalEcpm(), resp1.getAdInfo().getCp(), winPrice, winAd, resp1.getAdInfo().isBidding(), AdUtils.getAdnName(resp1), AdUtils.getAdnId(resp1), AdUtils.getBidExtra(resp1));
+        resp1.sendLossNotification(bidResult.price, 0, bidResult.advertiser, bidResult);
         dispatchAd(resp1);
     }
 
@@ -797,7 +796,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      * Writes a record with only the date set. Page types other than 75 and 80 store nothing.
      */
     private void saveDailyRecord(String date) {
-        HoverRecord hoverRecord = new HoverRecord();
+        DailyRecord hoverRecord = new DailyRecord();
         hoverRecord.date = date;
         if (pageType == 75) {
             AdKvStore.saveScreenHoverInfo(hoverRecord);
@@ -866,8 +865,8 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
         // not, is unbound from the cache and dispatched.
         for (NativeAdResponse ad : rmList) {
             if (ad.getAdInfo().isBidding()) {
-                BidResult bidResult = BidResultBuilder.build(ad.getAdInfo().getOriginalEcpm(), ad.getAdInfo().getCp(), winPrice, winCp, ad.getAdInfo().isBidding(), AdUtils.getAdnName(ad), AdUtils.getAdnId(ad), AdUtils.getBidExtra(ad));
-                ad.notifyBidResult(bidResult.price, 4, bidResult.cp, bidResult);
+                BiddingReportBean bidResult = BidResultBuilder.build(ad.getAdInfo().getOriginalEcpm(), ad.getAdInfo().getCp(), winPrice, winCp, ad.getAdInfo().isBidding(), AdUtils.getAdnName(ad), AdUtils.getAdnId(ad), AdUtils.getBidExtra(ad));
+                ad.sendLossNotification(bidResult.price, 4, bidResult.advertiser, bidResult);
             }
             bindAdToCache(ad);
             dispatchAd(ad);
@@ -891,12 +890,12 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
                 winCp = "";
                 winPrice = 0;
             }
-            BidResult bidResult = BidResultBuilder.build(nativeAd.getAdInfo().getOriginalEcpm(), nativeAd.getAdInfo().getCp(), winPrice, winCp, nativeAd.getAdInfo().isBidding(), AdUtils.getAdnName(nativeAd), AdUtils.getAdnId(nativeAd), AdUtils.getBidExtra(nativeAd));
-            nativeAd.notifyBidResult(bidResult.price, 2, bidResult.cp, bidResult);
+            BiddingReportBean bidResult = BidResultBuilder.build(nativeAd.getAdInfo().getOriginalEcpm(), nativeAd.getAdInfo().getCp(), winPrice, winCp, nativeAd.getAdInfo().isBidding(), AdUtils.getAdnName(nativeAd), AdUtils.getAdnId(nativeAd), AdUtils.getBidExtra(nativeAd));
+            nativeAd.sendLossNotification(bidResult.price, 2, bidResult.advertiser, bidResult);
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            YYLog.logW(getLogTag(), "广告过期 placeId:  配置代码位: " + nativeAd.getAdInfo().getConfigPlaceId()
-                    + " 实际请求代码位: " + nativeAd.getAdInfo().getRequestPlaceId());
+            YYLog.logW(getLogTag(), "广告过期 placeId:  配置代码位: " + nativeAd.getAdInfo().getConfigCodeSlot()
+                    + " 实际请求代码位: " + nativeAd.getAdInfo().getRealCodeSlot());
         }
         super.onAdExpired(nativeAd, optimalAd);
     }
@@ -922,7 +921,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
                         + response.getAdInfo().getRequestId());
             }
             int ecpm = response.getAdInfo().getEcpm();
-            String requestPlaceId = response.getAdInfo().getRequestPlaceId();
+            String requestPlaceId = response.getAdInfo().getRealCodeSlot();
             String requestId = response.getAdInfo().getRequestId();
             if (requestId == null) {
                 requestId = "";
@@ -935,7 +934,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
                 canAdd = true;
                 int poolEcpm = 0;
                 for (NativeAdResponse poolAd : poolAds) {
-                    if (!requestId.equals(poolAd.getAdInfo().getRequestId()) || !requestPlaceId.equals(poolAd.getAdInfo().getRequestPlaceId())) {
+                    if (!requestId.equals(poolAd.getAdInfo().getRequestId()) || !requestPlaceId.equals(poolAd.getAdInfo().getRealCodeSlot())) {
                         continue;
                     }
                     poolEcpm = poolAd.getAdInfo().getEcpm();
@@ -999,9 +998,9 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             saveDailyRecord(simpleDate);
         }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            YYLog.logW(getLogTag(), "连续不满足次数: " + failCount + " 配置次数: " + hoverConfig.maxFailCount);
+            YYLog.logW(getLogTag(), "连续不满足次数: " + failCount + " 配置次数: " + hoverConfig.maxUnmetTimes);
         }
-        if (failCount >= hoverConfig.maxFailCount && hoverConfig.maxFailCount != 0) {
+        if (failCount >= hoverConfig.maxUnmetTimes && hoverConfig.maxUnmetTimes != 0) {
             return false;
         }
         if (failCount > 0 && !pageIsAd) {
@@ -1011,7 +1010,7 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             return false;
         }
 
-        HoverRecord hoverRecord = getDailyRecord();
+        DailyRecord hoverRecord = getDailyRecord();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logW(getLogTag(), "检测是否能请求广告，开始倒计时判断, 当前次数: " + hoverRecord.showCount + " 配置次数: " + hoverConfig.maxCount + " 当前插页曝光次数: " + currentCount);
         }
@@ -1051,9 +1050,9 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      */
     public void recordInsertShow() {
         if (pageType == 75) {
-            HoverRecord hoverRecord = AdKvStore.getScreenHoverInfoToday();
+            DailyRecord hoverRecord = AdKvStore.getScreenHoverInfo();
             if (hoverRecord == null) {
-                hoverRecord = new HoverRecord();
+                hoverRecord = new DailyRecord();
                 hoverRecord.date = YYUtils.getSimpleDate();
             }
             hoverRecord.showCount++;
@@ -1061,9 +1060,9 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
             hoverRecord.shown = true;
             AdKvStore.saveScreenHoverInfo(hoverRecord);
         } else if (pageType == 80) {
-            HoverRecord hoverRecord = AdKvStore.getScreenInsertInfo();
+            DailyRecord hoverRecord = AdKvStore.getScreenInsertInfo();
             if (hoverRecord == null) {
-                hoverRecord = new HoverRecord();
+                hoverRecord = new DailyRecord();
                 hoverRecord.date = YYUtils.getSimpleDate();
             }
             hoverRecord.showCount++;
@@ -1089,12 +1088,12 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
      */
     private boolean checkPrice(NativeAdResponse response) {
         if (hoverConfig == null) return false;
-        if (response.getAdInfo().getSortPrice() < hoverConfig.minEcpm) {
+        if (response.getAdInfo().getSortPrice() < hoverConfig.minPrice) {
             if (DebugSettings.getInstance().getConfig().isDebug())
-                YYLog.logW(getLogTag(), "排序价格小于配置，排序价格：" + response.getAdInfo().getSortPrice() + " 配置ecpm：" + hoverConfig.minEcpm);
+                YYLog.logW(getLogTag(), "排序价格小于配置，排序价格：" + response.getAdInfo().getSortPrice() + " 配置ecpm：" + hoverConfig.minPrice);
             return false;
         }
-        AppContext.trackEvent("12-74-3", "show", 0, "", new HashMap<>());
+        AppContext.reportEvent("12-74-3", "show", 0, "", new HashMap<>());
         return true;
     }
 

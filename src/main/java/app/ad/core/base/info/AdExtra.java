@@ -20,4 +20,27 @@ public class AdExtra {
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;
+    /**
+     * The price a pool ranked the ad at (another pooled ad's price), 0 when none.
+     */
+    public int rankPrice;
+    public String category;
+    /**
+     * How the page-insert pool hands the ad out: hovering (after hoverDelay ms) or as an insert page.
+     */
+    public boolean hover;
+    public int hoverDelay;
+    public boolean insert;
+
+    public void setHover(boolean hover) {
+        this.hover = hover;
+    }
+
+    public void setHoverDelay(int hoverDelay) {
+        this.hoverDelay = hoverDelay;
+    }
+
+    public void setInsert(boolean insert) {
+        this.insert = insert;
+    }
 }

@@ -10,4 +10,8 @@ public class DailyRecord {
     public boolean shown;
     public int showCount;
     public int lastReadTime;
+    /**
+     * The page-insert pool's day insert count at the last exposure.
+     */
+    public int lastCount;
 }

@@ -51,4 +51,11 @@ public class AdContent {
      * it (Tanx); empty when the network reports the reward itself.
      */
     public String rewardType;
+
+    /**
+     * True when a bid is above the source's price limit (maxPrice; 0 for no limit).
+     */
+    public boolean isOverPriceLimit(int price) {
+        return maxPrice > 0 && price > maxPrice;
+    }
 }

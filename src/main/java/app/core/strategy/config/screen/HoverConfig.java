@@ -15,6 +15,13 @@ public class HoverConfig {
      * for the day; 0 for no limit.
      */
     public int maxUnmetTimes;
+    /**
+     * For the page-insert pool: the day's insert exposures before its first show and between
+     * shows, and the seconds a hovering ad waits before it shows.
+     */
+    public int firstCount;
+    public int intervalCount;
+    public int delaySeconds;
 
     @Override
     public String toString() {
