@@ -16,6 +16,7 @@ import app.sdk.response.popup.ExitAdResponse;
 import app.ad.core.log.AdLogHelper;
 import app.ad.store.AdKvStore;
 import app.ad.insert.CheckInsertInfoManager;
+import ad.cache.ReadScreenCache;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, AdReq
 
             @Override
             public void onAdExposed(AdResponse adResponse) {
-
+                ReadScreenCache.getInstance().incrementInsertCount();
             }
 
             @Override

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,13 +94,14 @@ public class AdPoolManagerTest {
 
     @Before
     public void setUp() {
+        ReadScreenCache.getInstance().date = null;
         pool = new AdPoolManager();
         pool.pageType = 80;
         pool.init(RuntimeEnvironment.getApplication(), true);
     }
 
     @Test
-    public void aSiteLoadGetsThePooledAdFromItsSourceLoader() {
+    public void aSiteLoadGetsThePooledAdFromItsSourceLoader() throws InterruptedException {
         AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"pooltest\",\"placeId\":\"p-80\",\"price\":100,\"adSite\":63}]}");
         BaseAdPool.registerLoader("pooltest", (context, slot, callback) ->
                 callback.onSuccess(new LoadedAd(new AdInfo(new TestAd("pooltest", 150, slot.requestId), slot))));
@@ -118,7 +118,8 @@ public class AdPoolManagerTest {
             }
         });
         for (int i = 0; i < 100 && got.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, got.size());
         assertEquals("pooltest", got.get(0).getAdInfo().getCp());

@@ -50,6 +50,7 @@ import app.ad.exitpopup.ChapterPreloadAdManager;
 import app.ad.exitpopup.ExitAppAdManager;
 import app.ad.exitpopup.ExitReadAdManager;
 import core.reader.ad.AdConfigSync;
+import core.reader.ad.InsertPopupAd;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.util.JumpHelper;
@@ -318,6 +319,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             // A chapter turn shows the insert site's ad while ads are on.
             if (AppContext.isAdEnabled()) {
                 new ChapterPreloadAdManager(INSERT_SITE, bookId, chapters.get(chapterPos).getChapterID()).onActivityResumed(this);
+                // Past the inserts its popup config asks for, the insert pool may show its popup too.
+                InsertPopupAd.offer(this, INSERT_SITE);
             }
         } else if (chapters != null) {
             offerNextBook();

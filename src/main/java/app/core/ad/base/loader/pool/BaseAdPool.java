@@ -9,6 +9,7 @@ import app.core.ad.base.AdLoader;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.error.AdErrors;
 import app.core.ad.base.express.ExpressConfig;
+import app.core.ad.base.loader.InteractionAdLoader;
 import app.core.ad.base.loader.SimpleAdLoadListener;
 import app.core.ad.base.loader.SiteLoadEntry;
 import app.core.ad.base.loader.adapter.LayeredRequestAdapter;
@@ -18,6 +19,7 @@ import app.core.ad.base.response.callback.AdLoadCallback;
 import app.core.ad.base.response.callback.LoadedAd;
 import app.core.ad.base.response.nativead.feed.NativeAdResponse;
 import app.core.ad.base.slot.AdSlot;
+import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdConfigSync;
 
 import java.util.ArrayList;
@@ -171,10 +173,19 @@ public abstract class BaseAdPool<T extends NativeAdResponse> {
         return adapter instanceof LayeredRequestAdapter ? "layered" : "parallel";
     }
 
+    /**
+     * The loader registered for the source's network, else one over the network's interstitial
+     * loader (AdSdkRegistry); null when the network has neither.
+     */
     public AdLoader getLoader(AdSlot slot) {
         synchronized (BaseAdPool.class) {
-            return LOADERS.get(slot.adContent.cp);
+            AdLoader loader = LOADERS.get(slot.adContent.cp);
+            if (loader != null) {
+                return loader;
+            }
         }
+        AdSdkRegistry.InteractionLoader interaction = AdSdkRegistry.getInstance().getInteractionLoader(slot.adContent.cp);
+        return interaction == null ? null : new InteractionAdLoader(interaction);
     }
 
     public AdSlot.Builder createSlotBuilder(AdContent content, LoadConfig config, int adType, int width, int height, ExpressConfig expressConfig) {
@@ -258,12 +269,15 @@ public abstract class BaseAdPool<T extends NativeAdResponse> {
     }
 
     /**
-     * Ends the request: the waiting sites are told the pool has no ad (20005) and the walk starts
-     * over next time.
+     * Ends the request: the waiting sites are told the pool has no ad (20005), slots registered
+     * but not sent are forgotten and the walk starts over next time.
      */
     public void finishRequest() {
         requesting = false;
         levels = null;
+        synchronized (this) {
+            pending.clear();
+        }
         for (SiteLoadEntry<T> entry : new ArrayList<>(entries.values())) {
             if (!entry.preloaded && !entry.matched) {
                 entry.listener.onError(20005, AdErrors.POOL_EMPTY);

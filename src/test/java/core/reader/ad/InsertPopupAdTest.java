@@ -1,0 +1,72 @@
+package core.reader.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ad.cache.ReadScreenCache;
+import app.ad.insert.ReaderInsertTest;
+import app.ad.store.AdKvStore;
+
+/**
+ * The reader's popup between pages: once the day's chapter-turn inserts reach the popup config's
+ * first count, a chapter turn shows the insert pool's best ad, up to the day's limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsertPopupAdTest {
+    private AppServer server;
+    private ActivityController<ReadActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start();
+        InsertPopupAd.pool = null;
+        ReadScreenCache.getInstance().date = null;
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void aChapterTurnPastTheFirstInsertsShowsThePoolsPopupUpToTheDailyLimit() throws Exception {
+        AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-insert\",\"price\":100}],"
+                + "\"popup\":[{\"siteId\":80,\"maxCount\":1,\"firstCount\":1,\"intervalCount\":0,\"minPrice\":0}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra("keyBookId", "1001");
+        controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        ReadActivity reader = controller.get();
+        ReaderInsertTest.waitFor(() -> reader.getChapter() != null);
+
+        reader.onChapterEnd();
+        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 1);
+        assertEquals(0, AdKvStore.getScreenInsertInfo().showCount);
+
+        reader.onChapterEnd();
+        ReaderInsertTest.waitFor(() -> AdKvStore.getScreenInsertInfo().showCount == 1);
+        assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
+
+        reader.onChapterEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 4);
+        assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
+    }
+}
