@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
 import app.core.ad.base.response.nativead.feed.NativeResponseFactory;
+import app.core.debug.DebugSettings;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import core.reader.store.VipConfig;
@@ -57,6 +58,20 @@ public final class AppContext {
      */
     public static void reportException(Throwable e) {
         reportEvent("app_exception", e.getClass().getSimpleName(), 0, String.valueOf(e.getMessage()), new java.util.HashMap<>());
+    }
+
+    /**
+     * The application context.
+     */
+    public static Context getAppContext() {
+        return APP.getContext();
+    }
+
+    /**
+     * True in the debug build (DebugSettings' config).
+     */
+    public static boolean isDebug() {
+        return DebugSettings.getInstance().getConfig().isDebug();
     }
 
     public static App getApp() {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -117,6 +118,11 @@ public final class Util {
         public static String toJson(Object object) {
             return GSON.toJson(object);
         }
+
+        /** Reads a map of JSON values (as a parsed JSON object) into cls. */
+        public static <T> T jsonToObjectByMapStr(java.util.Map<String, Object> map, Class<T> cls) {
+            return GSON.fromJson(GSON.toJson(map), cls);
+        }
     }
 
     /** Sizes in pixels of the screen's density. */
@@ -182,6 +188,11 @@ public final class Util {
             Resources resources = Resources.getSystem();
             int id = resources.getIdentifier("status_bar_height", "dimen", "android");
             return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+        }
+
+        /** Whether the activity's window shows the status bar (not full screen). */
+        public static boolean isStatusBarVisible(Activity activity) {
+            return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
         }
 
         /** Light mode = dark status bar icons and text (for a light background). */
