@@ -55,6 +55,10 @@ public abstract class BaseAdPool<T extends NativeAdResponse> {
     protected LoadRound currentSlot;
     public final List<T> primaryPool = new ArrayList<>();
     public final List<T> secondaryPool = new ArrayList<>();
+    /**
+     * A round keeps loading until the pool holds poolLowerLimit shared ads; above poolUpperLimit
+     * the pool is trimmed.
+     */
     public int poolLowerLimit = 1;
     public int poolUpperLimit = 3;
 
