@@ -76,6 +76,9 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
         this.adListener = adListener;
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), this, false);
         addView(rootView);
+        if (getExtraLayoutId() != 0 && rootView instanceof ViewGroup) {
+            LayoutInflater.from(context).inflate(getExtraLayoutId(), (ViewGroup) rootView, true);
+        }
         initViews();
         bindData();
         initAdListener();
@@ -109,9 +112,18 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     public abstract int getIconRes();
 
     /**
-     * The ad network's logo.
+     * The ad network's logo; 0 when the subclass sets the logo itself.
      */
-    public abstract int getLogoRes();
+    public int getLogoRes() {
+        return 0;
+    }
+
+    /**
+     * A layout added at the end of the ad layout for extra content; 0 for none.
+     */
+    public int getExtraLayoutId() {
+        return 0;
+    }
 
     /**
      * Finds the standard views; those a layout leaves out stay null.
@@ -158,7 +170,7 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
             }
             clickViews.add(iconView);
         }
-        if (logoView != null) {
+        if (logoView != null && getLogoRes() != 0) {
             logoView.setImageResource(getLogoRes());
         }
         if (nativeAd.isVideoAd() && videoStub != null) {

@@ -1,6 +1,9 @@
 package ad.channel.view.banner;
 
 import android.content.Context;
+import android.view.View;
+
+import com.evveza.ad.R;
 
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.nativeview.NativeAdBaseView;
@@ -14,5 +17,16 @@ public abstract class BaseDualAdView<T extends NativeAdBase> extends NativeAdBas
 
     public BaseDualAdView(Context context, T adData, NativeAdListener adListener) {
         super(context, adData, adListener);
+    }
+
+    /**
+     * The extra click area over the ad (gone until a subclass shows it); null when the layout has none.
+     */
+    public View clickArea;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        clickArea = findView(R.id.ad_mix_click_area);
     }
 }

@@ -26,7 +26,7 @@ public class BannerDualAd extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIcon() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -46,15 +46,15 @@ public class BannerDualAd extends BaseDualAdView<NativeAdBase> {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Without ad data the base setup stays, but no logo or click area is added.
         if (nativeAd == null) {
             // 数据异常
             return;
         }
         // 构建自定义 Logo
-        logoView.setImageBitmap(nativeAd.getLogo(rootView.getContext()));
+        logoView.setImageBitmap(nativeAd.getLogoBitmap(rootView.getContext()));
         // The logo is 11 dp tall with a wrapped width. setAdjustViewBounds keeps the bitmap's
         // aspect ratio.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

@@ -27,7 +27,7 @@ public class BannerNormalAd extends BaseNativeAdView<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIcon() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -48,8 +48,8 @@ public class BannerNormalAd extends BaseNativeAdView<NativeAdBase> {
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Without ad data the base setup stays, but no logo or click area is added.
         if (nativeAd == null) {
             // 数据异常
@@ -57,7 +57,7 @@ public class BannerNormalAd extends BaseNativeAdView<NativeAdBase> {
         }
 
         // 构建自定义 Logo
-        logoView.setImageBitmap(nativeAd.getLogo(rootView.getContext()));
+        logoView.setImageBitmap(nativeAd.getLogoBitmap(rootView.getContext()));
         // The logo is 11 dp tall and as wide as its content needs. setAdjustViewBounds keeps the
         // bitmap's aspect ratio.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

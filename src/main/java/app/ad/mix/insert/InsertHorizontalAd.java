@@ -22,7 +22,7 @@ public class InsertHorizontalAd extends BaseInsertHorizontalView<NativeAdBase> {
     }
 
     @Override
-    public int getDefaultIcon() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

@@ -28,8 +28,8 @@ public class ScreenDualVerticalAd extends BaseScreenDualVerticalView<NativeAdBas
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Without ad data the base setup stays, but no logo or click areas are added.
         if (nativeAd == null) {
@@ -38,7 +38,7 @@ public class ScreenDualVerticalAd extends BaseScreenDualVerticalView<NativeAdBas
         }
 
         // 构建自定义 Logo
-        logoView.setImageBitmap(nativeAd.getLogo(rootView.getContext()));
+        logoView.setImageBitmap(nativeAd.getLogoBitmap(rootView.getContext()));
         // The logo is 11 dp tall with a wrapped width. setAdjustViewBounds keeps the bitmap's
         // aspect ratio.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -63,7 +63,7 @@ public class ScreenDualVerticalAd extends BaseScreenDualVerticalView<NativeAdBas
     }
 
     @Override
-    public int getDefaultIcon() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

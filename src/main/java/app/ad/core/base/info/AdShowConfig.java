@@ -9,4 +9,12 @@ public class AdShowConfig {
      * is still told.
      */
     public boolean isSkipLog;
+    /**
+     * The source's click mode: the ad views add their extra click areas when it is set.
+     */
+    public int clickMode;
+
+    public int getClickMode() {
+        return clickMode;
+    }
 }

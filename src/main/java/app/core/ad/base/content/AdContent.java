@@ -51,4 +51,9 @@ public class AdContent {
      * it (Tanx); empty when the network reports the reward itself.
      */
     public String rewardType;
+    /**
+     * How the source's ad views take clicks: 0 the ad's own views only, else with extra click
+     * areas around them.
+     */
+    public int clickMode;
 }

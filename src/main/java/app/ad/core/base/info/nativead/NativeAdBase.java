@@ -10,6 +10,7 @@ import app.ad.nativeview.NativeAdListener;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
 import app.ad.core.base.info.common.AdInteractionListener;
+import app.ad.core.base.info.AdShowConfig;
 import app.ad.core.base.info.common.basic.NativeAd2;
 
 import java.util.List;
@@ -47,6 +48,18 @@ public interface NativeAdBase extends NativeAd2 {
     void registerClickViews(View mainView, View adArea, View adBtn, List<View> clickableViews, List<View> creativeViews, List<View> downloadButtons, AdInteractionListener listener);
 
     boolean isAdVisible();
+
+    /**
+     * The network's logo to draw over the ad; null when the network gives none.
+     */
+    default Bitmap getLogoBitmap(Context context) {
+        return null;
+    }
+
+    /**
+     * How the app handles the ad's events.
+     */
+    AdShowConfig getAdConfig();
 
     Bitmap getCoverBitmap(Context context);
 

@@ -108,6 +108,7 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
             if (slot.config != null && slot.config.content != null) {
                 this.configCodeSlot = slot.config.content.placeId;
                 this.realCodeSlot = slot.config.content.placeId;
+                this.adConfig.clickMode = slot.config.content.clickMode;
             }
         }
     }

@@ -1,0 +1,18 @@
+package app.core.ad.channel.common.mix.insert;
+
+import android.content.Context;
+
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.nativeview.NativeAdBaseView;
+import app.ad.nativeview.NativeAdListener;
+
+/**
+ * Mix template of an interstitial ad with portrait media. Inflating, binding, click registration and
+ * exposure are NativeAdBaseView's; the subclass names the layout, video layout and icon.
+ */
+public abstract class BaseInsertVerticalView<T extends NativeAdBase> extends NativeAdBaseView<T> {
+
+    public BaseInsertVerticalView(Context context, T adData, NativeAdListener adListener) {
+        super(context, adData, adListener);
+    }
+}
