@@ -1,27 +1,46 @@
 package app.ad.core;
 
-import ad.oppo.splash.SplashLoader;
-import ad.qumeng.splash.QumengSplashLoader;
-import ad.spread.SpreadLoader;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
+import com.evveza.thirdparty.api.partener.ApiManager;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.sigmob.windad.WindAds;
 
-import app.ad.gdt.interstitial.GdtInterstitialLoader;
-import app.ad.splash.jd.JdSplashLoader;
-import app.ad.splash2.SplashAdLoader;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
+import ad.kuaishou.KsNativeFactory;
+import ad.kuaishou.PrivacyController;
+import ad.kuaishou.loader.KsNativeAdLoader;
 import ad.loader.remote.RemoteAdLoader;
+import ad.oppo.splash.SplashLoader;
+import ad.partner.tanx.TanxRenderFactory;
+import ad.partner.tanx.feed.TanxFeedLoader;
+import ad.qumeng.splash.QumengSplashLoader;
+import ad.spread.SpreadLoader;
+import app.ad.beizi.BeiZiAdProvider;
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
+import app.ad.maplehaze.MaplehazeAdapter;
+import app.ad.partner.domob.DomobAdProvider;
+import app.ad.splash.jd.JdSplashLoader;
+import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
-import com.evveza.thirdparty.api.partener.ApiManager;
+import app.core.ad.base.slot.AdSlot2;
+import app.core.ad.channel.base.AdProviderBase;
 import app.reader.ad.core.config.AdSdkRegistry;
-import com.sigmob.windad.WindAds;
+import core.reader.ad.AdEngine;
+import lib.reader.listen.reward.ListenRewardHelper;
 import core.reader.ad.InsertAdProvider;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Enters each ad network's loaders into AdSdkRegistry, under the network name the server's ad
@@ -30,8 +49,41 @@ import core.reader.ad.InsertAdProvider;
  */
 public final class AdNetworks {
 
+    /** The providers whose SDK was started (before their first load). */
+    private static final Set<AdProviderBase> started = new HashSet<>();
+
     private AdNetworks() {
     }
+
+    /**
+     * Starts the Kuaishou SDK with the source's app key before its first load, with the app's
+     * privacy answers.
+     */
+    private static void startKs(Context context, AdSlot2 slot) {
+        if (KsAdSDK.getLoadManager() == null) {
+            KsAdSDK.init(context.getApplicationContext(), new SdkConfig.Builder()
+                    .appId(slot.config.content.appKey)
+                    .customController(new PrivacyController())
+                    .build());
+            KsAdSDK.start();
+        }
+    }
+
+    /**
+     * Registers the provider's native load under network, starting the provider's SDK with the
+     * source's app key before its first load.
+     */
+    private static void registerNativeProvider(AdSdkRegistry registry, String network, AdProviderBase provider) {
+        registry.registerNativeLoader(network, (context, slot, listener) -> {
+            if (started.add(provider)) {
+                provider.init((Application) context.getApplicationContext(), context, slot.config.content.appKey, null, false);
+            }
+            provider.loadNative(context, slot, listener);
+        });
+    }
+
+    /** The reward video site, where the listen-time unlock's videos come from. */
+    public static final int REWARD_VIDEO_SITE = 11;
 
     public static void register(AdSdkRegistry registry) {
         // JD renders its own splash view, so it has no view factory.
@@ -44,8 +96,10 @@ public final class AdNetworks {
         registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
         registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("tanxsdk", (context, slot, control) -> new app.ad.tanx.splash.TanxSplashLoader().load(context, slot, null, control));
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
+        ListenRewardHelper.setRewardVideoShower((activity, listener) -> AdEngine.getInstance().showReward(activity, REWARD_VIDEO_SITE, listener));
         registry.registerRewardLoader("oppo", (context, slot, holder) -> new ad.oppo.rewardvideo.RewardVideoLoader().load(context, slot, holder));
         registry.registerRewardLoader("ruhai", (context, slot, holder) -> new ad.reward.RewardLoader().loadAd(context, slot, holder));
         registry.registerRewardLoader("ruishisdk", (context, slot, holder) -> new app.ad.reward.RewardVideoLoader().loadRewardAd((Activity) context, slot, holder));
@@ -66,6 +120,7 @@ public final class AdNetworks {
             new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
         });
         registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
+        registry.registerRewardLoader("tanxsdk", (context, slot, holder) -> new ad.partner.tanx.reward.TanxRewardLoader().loadRewardAd2(context, slot, holder));
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.
@@ -89,5 +144,18 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
         api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
         registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
+        // Native (feed) loaders of the main screen's sites, each with its network's view factory.
+        registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
+        KsNativeFactory ksFactory = new KsNativeFactory();
+        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
+            startKs(context, slot);
+            new KsNativeAdLoader().loadNativeAds(slot, ksFactory, listener);
+        });
+        TanxRenderFactory tanxFactory = new TanxRenderFactory();
+        registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
+        registerNativeProvider(registry, "domob", new DomobAdProvider());
+        registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
+        // The UC (Huichuan) network has no view factory of its own.
+        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
     }
 }

@@ -10,11 +10,20 @@ public class AdShowConfig {
      */
     public boolean isSkipLog;
     /**
-     * The source's click mode: the ad views add their extra click areas when it is set.
+     * How the view takes clicks (0 the whole ad; above 0 adds the click area), from the source's
+     * config.
      */
     public int clickMode;
+    /**
+     * Above 0 when the view shows its extra (clickable) view, from the source's config.
+     */
+    public int extraType;
 
     public int getClickMode() {
         return clickMode;
+    }
+
+    public int getExtraType() {
+        return extraType;
     }
 }

@@ -9,8 +9,8 @@ import app.ad.nativeview.NativeAdListener;
 
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
-import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.AdShowConfig;
+import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.NativeAd2;
 
 import java.util.List;
@@ -56,11 +56,6 @@ public interface NativeAdBase extends NativeAd2 {
         return null;
     }
 
-    /**
-     * How the app handles the ad's events.
-     */
-    AdShowConfig getAdConfig();
-
     Bitmap getCoverBitmap(Context context);
 
     /**
@@ -71,6 +66,11 @@ public interface NativeAdBase extends NativeAd2 {
     View getView(Context context);
 
     View getMainView();
+
+    /**
+     * How the app handles this ad's events and view (BaseAd holds it).
+     */
+    AdShowConfig getAdConfig();
 
     void attachToGroup(ViewGroup adContainer);
 }
