@@ -2,7 +2,7 @@ package ad.mix.custom;
 
 import android.content.Context;
 
-import app.lib.ad.base.api.splash.SplashMixAdListener;
+import ad.splash.SplashAdListener;
 import ad.splash.SplashAd2;
 import app.ad.mix.splash.SplashMixAd;
 
@@ -11,7 +11,7 @@ import app.ad.mix.splash.SplashMixAd;
  */
 public class MixCustom extends SplashMixAd<SplashAd2> {
 
-    public MixCustom(Context context, SplashAd2 ad, SplashMixAdListener ylhObject) {
+    public MixCustom(Context context, SplashAd2 ad, SplashAdListener ylhObject) {
         super(context, ad, ylhObject);
     }
 }

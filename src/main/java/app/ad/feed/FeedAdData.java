@@ -1,6 +1,6 @@
 package app.ad.feed;
 
-import app.ad.mediation.core.bridge.feed.FeedAdResponse;
+import app.ads.feed.response.FeedAdResponse;
 
 /**
  * Feed ad result type; adds no members to FeedAdResponse.
