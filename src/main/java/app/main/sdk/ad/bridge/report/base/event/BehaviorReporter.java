@@ -34,11 +34,21 @@ public interface BehaviorReporter {
 
     default void onInstallComplete() {
     }
+    default void onInstallEnd() {
+    }
+    default void onInstallStart() {
+    }
+    default void onInstalling() {
+    }
 
     default void onInstallFail() {
     }
 
     default void onInstallFailed() {
+    }
+    default void onInstallPause() {
+    }
+    default void onInstallResume() {
     }
 
     default void onInstallSuccess() {
