@@ -140,6 +140,8 @@ public class AppServer {
                 return chapter(findBook("bookId", params.get("bookId")), params.get("chapterId"));
             case "api/ad/config":
                 return section("adConfig");
+            case "api/ad/strategy":
+                return section("adStrategy");
             case "act/app/sevenSignin/getConf":
                 return section("signConfig");
             case "goway/goread/app/section/getNextBook":

@@ -8,9 +8,9 @@ import com.evveza.common.YYLog;
 import app.ad.core.AppContext;
 import app.ad.strategy.model.StrategyConfig;
 import app.core.ad.base.content.AdContent;
-import app.reader.ad.data.response.common.base.NativeAd2;
-import app.reader.ad.data.response.nativead.NativeAdData;
-import app.reader.ad.fullscreen.material.SameMaterialLimiter;
+import app.ad.core.base.info.common.basic.NativeAd2;
+import app.ad.core.base.info.nativead.NativeAdBase;
+import app.core.ad.fullscreen.limit.SameMaterialLimiter;
 import app.core.debug.DebugSettings;
 import app.ad.core.AdManager;
 
@@ -28,9 +28,9 @@ public class FullScreenChecker {
         // This value is used as a read-time mark: it is subtracted from the current read time, and
         // 0 skips the interval check.
         int lastClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentReadTime = AppContext.getReadTime();
+        int currentReadTime = AppContext.getReadDuration();
         int disTime = currentReadTime - lastClickTime;
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "上次全屏点击时间: " + lastClickTime + " 当前阅读时长: " + currentReadTime
                     + " 配置首次阅读时长: " + FullScreenManager.getInstance().getMinIntervalSeconds() + " 是否满足首次阅读时长: "
                     + (currentReadTime >= FullScreenManager.getInstance().getMinIntervalSeconds())
@@ -107,7 +107,7 @@ public class FullScreenChecker {
         // immediate without waiting for the last ad, and the old ad is cleared afterwards.
         response.setHitType(5);
         response.setFullScreenState(1);
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String str = "新广告满足广告触发逻辑 缓存新广告 cp：" + response.getAdInfo().getCp() +
                     " 排序价格：" + response.getAdInfo().getSortPrice() + " 确认模式：" + getFullScreenModeForAd(response, isMulti)
                     + " prevAdContainsFullMode：" + false;
@@ -186,19 +186,19 @@ public class FullScreenChecker {
     public static void decideAdOrder(NativeAd2 response, NativeAd2 firstReservedAd, int siteId, boolean isLastAd,
                          boolean prevAdContainsFullMode, boolean isMulti
     ) {
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "=====================开始对比=========================";
             tip += "\n上次点击阅读时长: " + FullScreenManager.getInstance().getTodayTouchCount() + " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds()
                     + " 缓存时间: " + FullScreenManager.getInstance().getRetentionSeconds() + " 首次阅读时长: "
-                    + FullScreenManager.getInstance().getMinIntervalSeconds() + " 阅读时长: " + AppContext.getReadTime()
+                    + FullScreenManager.getInstance().getMinIntervalSeconds() + " 阅读时长: " + AppContext.getReadDuration()
                     + " 广告位: " + siteId + " 上一个即将使用的广告是否包含全屏属性: " + prevAdContainsFullMode +
                     " 是否是最后一个广告: " + isLastAd;
-            tip += "\n进行新旧广告比对 新广告商: " + response.getAdInfo().getCp() + " 新广告代码位: " + response.getAdInfo().getRequest().slot.adContent.codeId
-                    + " 排序价格: " + response.getAdInfo().getSortPrice() + " 新广告bidding平均ecpm: " + response.getAdInfo().getAvgBiddingEcpm()
+            tip += "\n进行新旧广告比对 新广告商: " + response.getAdInfo().getCp() + " 新广告代码位: " + response.getAdInfo().getAdSlot().config.content.placeId
+                    + " 排序价格: " + response.getAdInfo().getSortPrice() + " 新广告bidding平均ecpm: " + response.getAdInfo().getBidPrice()
                     + " 新广告cp+标题的md5: " + response.getAdInfo().getExtra().titleMd5;
             if (firstReservedAd != null) {
-                tip += " 旧广告商: " + firstReservedAd.getAdInfo().getCp() + " 旧广告代码位: " + firstReservedAd.getAdInfo().getRequest().slot.adContent.codeId
-                        + " 旧广告排序价格: " + firstReservedAd.getAdInfo().getSortPrice() + " 旧广告bidding平均ecpm: " + firstReservedAd.getAdInfo().getAvgBiddingEcpm()
+                tip += " 旧广告商: " + firstReservedAd.getAdInfo().getCp() + " 旧广告代码位: " + firstReservedAd.getAdInfo().getAdSlot().config.content.placeId
+                        + " 旧广告排序价格: " + firstReservedAd.getAdInfo().getSortPrice() + " 旧广告bidding平均ecpm: " + firstReservedAd.getAdInfo().getBidPrice()
                         + " 旧广告是否满足广告触发逻辑: " + firstReservedAd.isTriggerMatched() + " 旧广告cp+标题的md5: " + firstReservedAd.getAdInfo().getExtra().titleMd5;
             } else {
                 tip += " 没有遍历到旧广告";
@@ -234,7 +234,7 @@ public class FullScreenChecker {
         }
         // 判断广告是否匹配全屏规则
         if (!checkLevelMatch(response, isMulti)) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             // The new ad failed the check, so applyFilter gets isCanUseFullScreen false. The new
             // ad can never be made immediate here. An old ad keeps its own hit type, or 0 when
             // there is none.
@@ -243,7 +243,7 @@ public class FullScreenChecker {
             }
             return;
         }
-        DebugSettings.getInstance().getOptions().isLogEnabled();
+        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
         // Site id 15 is set for every ad that passed the check, before any of the sort handlers
         // decide whether it is kept.
         response.setSiteId(15);
@@ -268,7 +268,7 @@ public class FullScreenChecker {
             // immediate without being the last ad.
             response.setHitType(3);
             response.setFullScreenState(1);
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String str = "新广告满足广告触发逻辑 缓存新广告 cp：" + response.getAdInfo().getCp() +
                         " 排序价格：" + response.getAdInfo().getSortPrice() + " 确认模式：" + getFullScreenModeForAd(response, isMulti)
                         + " prevAdContainsFullMode：" + false;
@@ -371,7 +371,7 @@ public class FullScreenChecker {
                 bestAd = ad;
             } else if (AdSortStrategy.getInstance().hasBudgetSort() || AdSortStrategy.getInstance().hasCpcSort()) {
                 if (bestAd != null && bestAd.isImmediate()) {
-                    DebugSettings.getInstance().getOptions().isLogEnabled();
+                    DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                     selectedAd = bestAd;
                     break;
                 }
@@ -421,12 +421,12 @@ public class FullScreenChecker {
 
     private static String getImageUrl(NativeAd2 response) {
         String imgUrl = "";
-        // Only Baidu ads of type NativeAdData give an image URL. For every other ad the empty URL
+        // Only Baidu ads of type NativeAdBase give an image URL. For every other ad the empty URL
         // makes the keyword filter pass.
-        if (!(response instanceof NativeAdData)) {
+        if (!(response instanceof NativeAdBase)) {
             return imgUrl;
         }
-        NativeAdData nativeAdData = (NativeAdData) response;
+        NativeAdBase nativeAdData = (NativeAdBase) response;
         if ("baidu".equals(response.getAdInfo().getCp())) {
             List<String> imgUrls = nativeAdData.getImageUrls();
             if (imgUrls != null && imgUrls.size() > 0) {
@@ -441,40 +441,40 @@ public class FullScreenChecker {
      * limit and the same read-time rules as mode 2.
      */
     private static int getBidMode(NativeAd2 response, boolean isMulti) {
-        DebugSettings.getInstance().getOptions().isLogEnabled();
-        if(response.getAdInfo().getRequest().slot.adContent == null){
+        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
+        if(response.getAdInfo().getAdSlot().config.content == null){
             return 0;
         }
         String adName = response.getAdInfo().getCp();
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = adName + "排序价格:" + fullFloor + " 配置价格：" + FullScreenManager.getInstance().getTouchLimit();
         }
         // The touch limit serves as the price floor and applies only to single ads.
         if (fullFloor < FullScreenManager.getInstance().getTouchLimit()) {
             if(!isMulti){
-                DebugSettings.getInstance().getOptions().isLogEnabled();
+                DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                 return 0;
             }
         }
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
         if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return 0;
         }
         if (autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime + " disTime: " + disTime + " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
             }
             return 0;
         }
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "是否还有点击次数: " + FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
         }
         int ret = FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response)) ? 2 : 0;
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "dsp中" + adName + "最终确定的模式：" + ret;
         }
         return ret;
@@ -482,7 +482,7 @@ public class FullScreenChecker {
 
     private static int getLevelOfItem(String cp, int readTime, StrategyConfig.CpConfig.CpItem item,
                                       HashMap<String, List<Integer>> levelMap) {
-        if (DebugSettings.getInstance().getOptions().isLogEnabled() && item != null) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled() && item != null) {
             String tip = "配置的档位：" + item.level;
         }
         // A result of 0 means no threshold. Callers compare adContent.level >= level, so any level
@@ -491,12 +491,12 @@ public class FullScreenChecker {
             return 0;
         }
         // Up to and including startTime the configured level applies unchanged, with no step-down.
-        if (readTime <= item.startTime) {
+        if (readTime <= item.remedyTime) {
             return item.level;
         }
         // A zero step time would divide by zero below. Once past startTime, it also means no
         // threshold.
-        if (item.stepTime == 0) {
+        if (item.decreaseLevelTime == 0) {
             return 0;
         }
         List<Integer> levelList = levelMap.get(cp);
@@ -504,34 +504,34 @@ public class FullScreenChecker {
             return 0;
         }
 
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "cp: " + cp + " 有效档位：" + new Gson().toJson(levelList);
         }
         int slotSlipMinutes;
         // 模式1以区域的首次阅读时长为起点，其余以全屏的首次阅读时长为起点
-        if (item.mode == 1) {
+        if (item.type == 1) {
             slotSlipMinutes = FullScreenManager.getInstance().getCacheMinutes();
         } else {
             slotSlipMinutes = FullScreenManager.getInstance().getMinIntervalSeconds();
         }
         //降档位置 = (当前阅读时长 - max(配置时长, 起始时长)) / 降档间隔 + 不低于配置档位的档位数
-        int tmpTime = readTime - Math.max(item.startTime, slotSlipMinutes);
+        int tmpTime = readTime - Math.max(item.remedyTime, slotSlipMinutes);
         // This counts every entry at or above the configured level, duplicates included. It is
         // used as the index of the first entry past the configured one.
         int proConfig = countLevelsAtLeast(item.level, levelList);
         // For example, with a level list of [5,4,3,2,1], item level 3, step time 120 and a read
         // time 100 past the start point: 100 / 120 + 3 = 3, which gives level 2. At 250 past the
         // start point, 2 + 3 = 5 runs off the list and gives 0.
-        int lowerTimes = tmpTime / item.stepTime + proConfig;
+        int lowerTimes = tmpTime / item.decreaseLevelTime + proConfig;
         // Stepping past the end of the list removes the threshold instead of keeping the lowest
         // level.
         if (lowerTimes >= levelList.size()) {
             // 超出档位列表
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return 0;
         }
 
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "发生降档，当前档位：" + levelList.get(lowerTimes);
         }
 
@@ -568,14 +568,14 @@ public class FullScreenChecker {
         if(AdSortStrategy.getInstance().isExcludedAd(response)){
             return 0;
         }
-        AdContent adContent = response.getAdInfo().getRequest().slot.adContent;
+        AdContent adContent = response.getAdInfo().getAdSlot().config.content;
         String adName = response.getAdInfo().getCp();
         if(adContent == null){
             return 0;
         }
         // 1.类型为10的广告，需要广告商已就绪
         if (10 == adContent.sourceType) {
-            if (!AdManager.getInstance().isReady(adName)) {
+            if (!AdManager.isReady(adName)) {
                 return 0;
             }
         }
@@ -598,20 +598,20 @@ public class FullScreenChecker {
             if (FullScreenManager.getInstance().getSlideCountLimit() > 0 && isYydspAd(response)) {
                 return getBidMode(response, isMulti);
             }
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             //配置为空
             return 0;
         }
         fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-            String tip = "排序价格:" + fullFloor + " 配置价格：" + cpConfig.minPrice;
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+            String tip = "排序价格:" + fullFloor + " 配置价格：" + cpConfig.ecpm;
         }
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
         int cacheMinutes = FullScreenManager.getInstance().getLastClickTime();
         //阅读时长
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         //时间间隔
         int disTime = currentTime - autoClickTime;
         // cacheMinutes holds getLastClickTime(), and retentionMinutes is the read time since that
@@ -629,31 +629,31 @@ public class FullScreenChecker {
         // keeps scanning, so a later mode-2 item can still upgrade the result. Items of other
         // modes are ignored.
         for (StrategyConfig.CpConfig.CpItem cpItem : itemList) {
-            if(cpItem.mode == 2){
+            if(cpItem.type == 2){
                 // The price floor applies to single ads only; multi ads skip it.
-                if (fullFloor < cpConfig.minPrice) {
+                if (fullFloor < cpConfig.ecpm) {
                     if(!isMulti){
                         //排序价格低于配置价格
-                        DebugSettings.getInstance().getOptions().isLogEnabled();
+                        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                         continue;
                     }
                 }
                 if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()) {
-                    if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-                        String tip = "模式：" + cpItem.mode + " 不满足首次阅读时长";
+                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+                        String tip = "模式：" + cpItem.type + " 不满足首次阅读时长";
                     }
                     continue;
                 }
                 if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-                    if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                         String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime +
                                 " disTime: " + disTime +
                                 " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
                     }
                     continue;
                 }
-                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 2) >= cpItem.maxCount;
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 2) >= cpItem.count;
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "是否超过全屏次数: " + isOvertop
                             + " 是否还有点击次数: " + FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
                 }
@@ -664,38 +664,38 @@ public class FullScreenChecker {
                     continue;
                 }
                 int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "全屏是否满足最小档位：" + (adContent.level >= level ? true : false);
                 }
                 if (adContent.level >= level) {
                     mode = 2;
                     break;
                 }
-            }else if(cpItem.mode == 1){
-                // Mode 1 has its own gates, using getCacheMinutes() and getDelayMinutes(). It has
+            }else if(cpItem.type == 1){
+                // Mode 1 has its own gates, using getCacheMinutes() and getAreaDurationSeconds(). It has
                 // no price floor and no shouldShowAd check.
                 if(currentTime < FullScreenManager.getInstance().getCacheMinutes()) {
-                    if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-                        String tip = "模式：" + cpItem.mode + " 不满足首次阅读时长";
+                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+                        String tip = "模式：" + cpItem.type + " 不满足首次阅读时长";
                     }
                     continue;
                 }
-                if (cacheMinutes != 0 && retentionMinutes <= FullScreenManager.getInstance().getDelayMinutes()) {
+                if (cacheMinutes != 0 && retentionMinutes <= FullScreenManager.getInstance().getAreaDurationSeconds()) {
                     //时间间隔不满足
-                    DebugSettings.getInstance().getOptions().isLogEnabled();
+                    DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                     continue;
                 }
 
                 // 是否还有区域次数
-                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 1) < cpItem.maxCount;
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 1) < cpItem.count;
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "是否还有区域次数: " + isOvertop;
                 }
                 if (!isOvertop) {
                     continue;
                 }
                 int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "区域是否满足最小档位：" + (adContent.level >= level ? true : false);
                 }
                 if (adContent.level < level) {
@@ -704,7 +704,7 @@ public class FullScreenChecker {
                 mode = 1;
             }
         }
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "最终确定的模式：" + mode;
         }
         return mode;
@@ -721,7 +721,7 @@ public class FullScreenChecker {
      * getFullScreenMode, it does not check exclusion.
      */
     private static boolean isSameMaterialAllowed(NativeAd2 response, HashMap<String, List<Integer>> levelMap, String adImgUrl, boolean isMulti) {
-        AdContent adContent = response.getAdInfo().getRequest().slot.adContent;
+        AdContent adContent = response.getAdInfo().getAdSlot().config.content;
         String adName = response.getAdInfo().getCp();
         if (adContent == null) {
             return false;
@@ -736,7 +736,7 @@ public class FullScreenChecker {
         }
         //类型为10的广告，需要广告商已就绪
         if (10 == adContent.sourceType) {
-            if (!AdManager.getInstance().isReady(adName)) {
+            if (!AdManager.isReady(adName)) {
                 return false;
             }
         }
@@ -756,18 +756,18 @@ public class FullScreenChecker {
             if (FullScreenManager.getInstance().getSlideCountLimit() > 0 && isYydspAd(response)) {
                 return canUseCacheAd(response, isMulti);
             }
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             //配置为空
             return false;
         }
 
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-            String tip = "排序价格：" + fullFloor + " 配置价格：" + cpConfig.minPrice;
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+            String tip = "排序价格：" + fullFloor + " 配置价格：" + cpConfig.ecpm;
         }
 
         // Multi ads skip the price floor.
-        if (fullFloor < cpConfig.minPrice) {
+        if (fullFloor < cpConfig.ecpm) {
             //排序价格低于配置价格
             if(!isMulti){
                 return false;
@@ -776,7 +776,7 @@ public class FullScreenChecker {
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
 
         //找模式
@@ -788,7 +788,7 @@ public class FullScreenChecker {
         String tip = "itemList:" + new Gson().toJson(itemList);
         for (StrategyConfig.CpConfig.CpItem cpItem : itemList) {
             //只判断全屏模式
-            if (cpItem.mode != 2) {
+            if (cpItem.type != 2) {
                 continue;
             }
             // For example, with a first-read time of 600 and 60 retention seconds, caching is
@@ -796,14 +796,14 @@ public class FullScreenChecker {
             // since the last click.
             if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-                    String modeTip = "模式：" + cpItem.mode + " 不满足首次缓存时长";
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+                    String modeTip = "模式：" + cpItem.type + " 不满足首次缓存时长";
                 }
                 continue;
             }
             if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String intervalTip = "插屏全屏缓存不满足时间间隔，间隔配置："
                             + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
                             + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
@@ -811,8 +811,8 @@ public class FullScreenChecker {
                 continue;
             }
 
-            boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 2) >= cpItem.maxCount;
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 2) >= cpItem.count;
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String countTip = "是否超过全屏次数: " + isOvertop
                         + " 是否还有点击次数: " + FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
             }
@@ -823,11 +823,11 @@ public class FullScreenChecker {
                 continue;
             }
             int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String levelTip = "全屏是否满足最小档位：" + (adContent.level >= level ? true : false);
             }
             if (adContent.level >= level) {
-                DebugSettings.getInstance().getOptions().isLogEnabled();
+                DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                 // The first mode-2 item whose count, show check and level all pass is enough.
                 // Later items are not looked at.
                 return true;
@@ -850,21 +850,21 @@ public class FullScreenChecker {
     private static boolean canCacheNow() {
         //上次点击全屏时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
         if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return false;
         }
         if (autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime +
                         " disTime: " + disTime +
                         " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
             }
             return false;
         }
-        DebugSettings.getInstance().getOptions().isLogEnabled();
+        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
         return true;
     }
 
@@ -881,14 +881,14 @@ public class FullScreenChecker {
             return false;
         }
 
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "上次点击阅读时长:" + FullScreenManager.getInstance().getTodayTouchCount() + " 时间间隔:" + FullScreenManager.getInstance().getIntervalSeconds()
-                    + " 缓存时间:" + FullScreenManager.getInstance().getRetentionSeconds() + " 阅读时长:" + AppContext.getReadTime();
+                    + " 缓存时间:" + FullScreenManager.getInstance().getRetentionSeconds() + " 阅读时长:" + AppContext.getReadDuration();
         }
         if(AdSortStrategy.getInstance().isExcludedAd(response)){
             return false;
         }
-        AdContent adContent = response.getAdInfo().getRequest().slot.adContent;
+        AdContent adContent = response.getAdInfo().getAdSlot().config.content;
         String adName = response.getAdInfo().getCp();
         if(adContent == null){
             YYLog.logD(TAG, "adContent == null");
@@ -901,16 +901,16 @@ public class FullScreenChecker {
 
         //没有点击次数，直接返回
         if (!isShow) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return false;
         }
 
         //配置值不大于0时不触发
         if (FullScreenManager.getInstance().getAdRatio(adName) <= 0) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return false;
         }
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "getBannerTop：" + FullScreenManager.getInstance().getAdRatio(adName);
         }
         //是否是百度关键字过滤
@@ -922,13 +922,13 @@ public class FullScreenChecker {
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int curAdDispalyTime = AppContext.getReadTime();
+        int curAdDispalyTime = AppContext.getReadDuration();
 
         //找配置
         StrategyConfig.CpConfig cpConfig = FullScreenManager.getInstance().getAdConfig(adName);
         if (cpConfig == null) {
             //配置为空
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return false;
         }
 
@@ -938,8 +938,8 @@ public class FullScreenChecker {
         // click and always passes.
         if (autoClickTime == 0 || disTime > FullScreenManager.getInstance().getIntervalSeconds()) {
             int fullFloor = response.getAdInfo().getSortPrice();
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
-                String tip = "banner广告排序价格：" + fullFloor + " 配置价格：" + cpConfig.minPrice;
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
+                String tip = "banner广告排序价格：" + fullFloor + " 配置价格：" + cpConfig.ecpm;
             }
 
             List<StrategyConfig.CpConfig.CpItem> itemList = cpConfig.itemList;
@@ -951,13 +951,13 @@ public class FullScreenChecker {
                 if(curAdDispalyTime < FullScreenManager.getInstance().getMinIntervalSeconds()){
                     continue;
                 }
-                if(cpItem.mode != 3){
+                if(cpItem.type != 3){
                     continue;
                 }
 
                 int level;
                 //次数是否可用
-                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 3) >= cpItem.maxCount;
+                boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 3) >= cpItem.count;
                 if (isOvertop) {
                     YYLog.logD(TAG, "banner次数用完");
                     continue;
@@ -965,14 +965,14 @@ public class FullScreenChecker {
                 //是否满足当前时间与档位条件
                 level = getLevelOfItem(adName, curAdDispalyTime, cpItem, levelMap);
                 if (adContent.level >= level) {
-                    DebugSettings.getInstance().getOptions().isLogEnabled();
+                    DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                     return true;
 
                 }
-                DebugSettings.getInstance().getOptions().isLogEnabled();
+                DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             }
         }
-        DebugSettings.getInstance().getOptions().isLogEnabled();
+        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
         return false;
     }
 
@@ -994,7 +994,7 @@ public class FullScreenChecker {
     private static boolean canUseCacheAd(NativeAd2 response, boolean isMulti) {
         String adName = response.getAdInfo().getCp();
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "排序价格：" + fullFloor + " 配置价格：" + FullScreenManager.getInstance().getTouchLimit();
         }
         if (fullFloor < FullScreenManager.getInstance().getTouchLimit()) {
@@ -1006,16 +1006,16 @@ public class FullScreenChecker {
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
         if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds() -
                 FullScreenManager.getInstance().getRetentionSeconds()) {
-            DebugSettings.getInstance().getOptions().isLogEnabled();
+            DebugSettings.getInstance().getDebugConfig().isLogEnabled();
             return false;
         }
         if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                 - FullScreenManager.getInstance().getRetentionSeconds()) {
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
                         + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
                         + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
@@ -1023,7 +1023,7 @@ public class FullScreenChecker {
             return false;
         }
 
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "是否还有点击次数: " + FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
         }
         return FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
@@ -1038,7 +1038,7 @@ public class FullScreenChecker {
         if (!"baidu".equals(cp) || TextUtils.isEmpty(adImgUrl)) {
             return false;
         }
-        if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "百度素材连接: " + adImgUrl;
         }
         StrategyConfig.CpConfig cpConfig = FullScreenManager.getInstance().getAdConfig(cp);
@@ -1047,27 +1047,27 @@ public class FullScreenChecker {
         if (cpConfig == null) {
             return true;
         }
-        String[] keywords = cpConfig.keywords;
+        String[] keywords = cpConfig.matFiltersArray;
         if (keywords == null || keywords.length == 0) {
             // 关键字为空时不过滤
             return false;
         }
 
         for (String keyword : keywords) {
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String tip = "百度关键字: " + keyword;
             }
             // The match is a case-sensitive substring match on the image URL. The first hit
             // filters the ad.
             if (adImgUrl.contains(keyword)) {
                 // 匹配到过滤关键字
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "关键字匹配成功: " + keyword;
                 }
                 return true;
             }
         }
-        DebugSettings.getInstance().getOptions().isLogEnabled();
+        DebugSettings.getInstance().getDebugConfig().isLogEnabled();
         return false;
     }
 
@@ -1090,7 +1090,7 @@ public class FullScreenChecker {
 
     private static boolean isCacheTimeNotReached(NativeAd2 response) {
         //判断广告数据的合法性
-        AdContent adContent = response.getAdInfo().getRequest().slot.adContent;
+        AdContent adContent = response.getAdInfo().getAdSlot().config.content;
         String adName = response.getAdInfo().getCp();
         // Missing ad content does not stop the scan.
         if(adContent == null){
@@ -1110,7 +1110,7 @@ public class FullScreenChecker {
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
         List<StrategyConfig.CpConfig.CpItem> itemList = cpConfig.itemList;
         if(itemList == null){
@@ -1121,7 +1121,7 @@ public class FullScreenChecker {
         // The gates do not depend on the item. Any mode-2 item makes the retention-reduced timing
         // decide, and a list with no mode-2 item never blocks.
         for(StrategyConfig.CpConfig.CpItem cpItem : itemList){
-            if(cpItem.mode != 2){
+            if(cpItem.type != 2){
                 continue;
             }
             if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds() -
@@ -1132,7 +1132,7 @@ public class FullScreenChecker {
             }
             if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                     String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
                             + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
                             + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
@@ -1151,13 +1151,13 @@ public class FullScreenChecker {
      */
     private static boolean isYydspCacheTimeNotReached(NativeAd2 response) {
         //判断广告数据的合法性
-        AdContent adContent = response.getAdInfo().getRequest().slot.adContent;
+        AdContent adContent = response.getAdInfo().getAdSlot().config.content;
         if(adContent == null){
             return false;
         }
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getReadTime();
+        int currentTime = AppContext.getReadDuration();
         int disTime = currentTime - autoClickTime;
         if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds() -
                 FullScreenManager.getInstance().getRetentionSeconds()) {
@@ -1167,7 +1167,7 @@ public class FullScreenChecker {
         }
         if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                 - FullScreenManager.getInstance().getRetentionSeconds()) {
-            if (DebugSettings.getInstance().getOptions().isLogEnabled()) {
+            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
                         + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
                         + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;

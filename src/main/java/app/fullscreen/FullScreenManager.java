@@ -10,7 +10,7 @@ import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.NewApiListener;
-import com.evveza.common.io.FileManager;
+import com.evveza.common.io.YYFileUtils;
 import com.evveza.common.util.Util;
 
 import app.ad.core.AppContext;
@@ -19,13 +19,12 @@ import app.core.ad.bean.click.ClickInfoJson;
 import app.ad.strategy.model.EcpmRange;
 import app.ad.strategy.model.StrategyConfig;
 import app.core.ad.fullscreen.limit.SameMaterialLimiter;
-import app.core.ad.source.sdk.common.nativead.AdResponse;
+import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.store.AdKvStore;
 import app.core.ad.util.PackageChecker;
-import app.core.ad.util.TimeUtil;
 import app.core.debug.DebugSettings;
-import app.task.coroutine.launch.Scheduler;
+import core.common.task.run.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,9 +175,9 @@ public class FullScreenManager {
                 return;
 
             EcpmRange ecpmRange = new EcpmRange();
-            ecpmRange.min = Integer.parseInt(rangeNumber[0]);
-            ecpmRange.max = Integer.parseInt(rangeNumber[1]);
-            ecpmRange.intervalSeconds = Integer.parseInt(splitRange[1])* 60;
+            ecpmRange.startEcpm = Integer.parseInt(rangeNumber[0]);
+            ecpmRange.endEcpm = Integer.parseInt(rangeNumber[1]);
+            ecpmRange.intervalTime = Integer.parseInt(splitRange[1])* 60;
 
             ecpmIntervals.add(ecpmRange);
         }
@@ -193,7 +192,7 @@ public class FullScreenManager {
      * 在IO线程中从备份文件恢复点击信息
      */
     private void restoreClickInfoAsync() {
-        Scheduler.execute(Dispatcher.IO, () -> {
+        Scheduler.run(Dispatcher.IO, () -> {
             restoreClickInfo();
         });
     }
@@ -206,10 +205,10 @@ public class FullScreenManager {
      */
     private void restoreClickInfo() {
         try {
-            String data = FileManager.getFullScreenInfoFile(AppContext.getContext(), "screen_click.record");
+            String data = YYFileUtils.getFullScreenInfoFile(AppContext.getContext(), "screen_click.record");
             // The file is deleted before parsing, so backup data is read only once, whether or not
             // it parses.
-            FileManager.deleteFileByName(AppContext.getContext(), "screen_click.record");
+            YYFileUtils.deleteFileByName(AppContext.getContext(), "screen_click.record");
             if (TextUtils.isEmpty(data)) return;
             ClickInfo bean = parseClickInfo(data);
 
@@ -271,7 +270,7 @@ public class FullScreenManager {
             return;
         }
 
-        ClickInfo bean = AdKvStore.getSavedClickInfo();
+        ClickInfo bean = AdKvStore.getScreenTouchInfo();
 
         // The backup file is read only when the store has nothing. A stored bean from an earlier
         // day is ignored, and clickInfo stays null until getTodayClickInfo fills it.
@@ -310,10 +309,10 @@ public class FullScreenManager {
      */
     public void scheduleConfigRefresh(int level, int timeLevel) {
         if (DebugSettings.getInstance().getConfig().isDebug() && config != null){
-            String msg = "检测全屏逻辑，是否支持分层逻辑 isUnSupportRtl: " + config.isUnSupportRtl() + " rtlSwitch: " + config.rtlSwitch + " preReadTimeLevel：" + preReadLevel;
+            String msg = "检测全屏逻辑，是否支持分层逻辑 isUnSupportRtl: " + config.isRtlEnabled() + " rtlSwitch: " + config.rtlSwitch + " preReadTimeLevel：" + preReadLevel;
         }
 
-        if (config != null && !config.isUnSupportRtl() && preReadLevel != level) {
+        if (config != null && !config.isRtlEnabled() && preReadLevel != level) {
             preReadLevel = level;
             // After a failed fetch, retryCount is kept, so failures keep counting toward the limit
             // of three across level changes. Without a failure, a level change starts a fresh
@@ -398,12 +397,12 @@ public class FullScreenManager {
         // The first range in config order that contains the eCPM wins, so overlapping ranges
         // resolve to the earlier one.
         for (EcpmRange range : ecpmIntervals) {
-            if (range.contains(ecpm)) {
+            if (range.isEcpmInRange(ecpm)) {
                 if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "触发全屏，排序价格：" + ecpm + " 在区间" + range.min + "-" + range.max + "范围内，下次间隔时间:" + range.intervalSeconds + "秒";
+                    String msg = "触发全屏，排序价格：" + ecpm + " 在区间" + range.startEcpm + "-" + range.endEcpm + "范围内，下次间隔时间:" + range.intervalTime + "秒";
                 }
                 // The value is persisted so that applyConfig can restore it on its first load.
-                AdKvStore.saveFullScreenEcpmLevel(ecpmDelay = (range.intervalSeconds));
+                AdKvStore.saveFullScreenEcpmLevel(ecpmDelay = (range.intervalTime));
                 return;
             }
         }
@@ -424,6 +423,7 @@ public class FullScreenManager {
         // getters return 0.
         config = bean;
         SameMaterialLimiter.getInstance().setConfig(bean);
+        AdSortStrategy.getInstance().setConfig(bean);
         if(bean != null && bean.cpList != null) {
             // The persisted eCPM interval is restored only on the first applied config that has a
             // cp list. Later configs keep the current ecpmDelay.
@@ -481,7 +481,7 @@ public class FullScreenManager {
      * @param type 点击类型：1-区域点击，2-全屏点击，3-Banner点击
      */
     public void recordClick(AdResponse response, int type) {
-        String cpId = response.getAdContent().getCp();
+        String cpId = response.getAdInfo().getCp();
 
         if(DebugSettings.getInstance().getConfig().isDebug()){
             String msg = "触发全屏点击： 厂商: " + cpId + " 点击类型：" + type;
@@ -490,9 +490,9 @@ public class FullScreenManager {
         // Type 1 updates only the area time. Every other type, including unknown values, updates
         // the full-screen time and is recorded by the same-material limiter.
         if (type == 1) {
-            clickInfo.areaClickTime = AppContext.getCurrentSeconds();
+            clickInfo.areaClickTime = AppContext.getReadDuration();
         } else {
-            clickInfo.fullScreenClickTime = AppContext.getCurrentSeconds();
+            clickInfo.fullScreenClickTime = AppContext.getReadDuration();
             SameMaterialLimiter.getInstance().recordClick(response);
         }
 
@@ -511,7 +511,7 @@ public class FullScreenManager {
                 // Types 2 and 3 both count toward the daily total. For the "yydsp" source they
                 // also count toward the DSP total checked in shouldShowAd.
                 clickInfo.dailyCount++;
-                if ("yydsp".equals(response.getAdContent().getSource())) {
+                if ("yydsp".equals(response.getAdInfo().getSource())) {
                     clickInfo.dspCount++;
                 }
                 if(DebugSettings.getInstance().getConfig().isDebug()){
@@ -519,12 +519,12 @@ public class FullScreenManager {
                 }
                 AdSortStrategy.getInstance().setNeedSort(false);
                 // Only full-screen clicks set the next eCPM-based interval.
-                applyEcpmInterval(response.getAdContent().getSortEcpm());
+                applyEcpmInterval(response.getAdInfo().getSortPrice());
                 break;
             case 3:
                 clickCount.bannerCount ++;
                 clickInfo.dailyCount ++;
-                if ("yydsp".equals( response.getAdContent().getSource())) {
+                if ("yydsp".equals( response.getAdInfo().getSource())) {
                     clickInfo.dspCount ++;
                 }
                 AdSortStrategy.getInstance().setNeedSort(false);
@@ -574,20 +574,20 @@ public class FullScreenManager {
         if (info instanceof NativeAdBase) {
             NativeAdBase base = (NativeAdBase) info;
             if (isMiniProgramAd(base)) {
-                info.getAdContent().setTouchType(13);
+                info.getAdInfo().setTouchType(13);
                 YYLog.logD("CheckFullScreen", "满足小程序类型");
 
                 return true;
             }
 
             if (matchesBlockedKeyword(base)) {
-                info.getAdContent().setTouchType(14);
+                info.getAdInfo().setTouchType(14);
                 YYLog.logD("CheckFullScreen", "满足电商类型");
                 return true;
             }
 
             if (matchesInstalledApp(base)) {
-                info.getAdContent().setTouchType(11);
+                info.getAdInfo().setTouchType(11);
                 YYLog.logD("CheckFullScreen", "满足拉活类型");
                 return true;
             }
@@ -606,7 +606,7 @@ public class FullScreenManager {
     public boolean isMiniProgramAd(NativeAdBase response) {
         if (response == null) return false;
 
-        String callToActionText = response.getButtonText(); // 按钮文本
+        String callToActionText = response.getActionText(); // 按钮文本
         String title = response.getTitle();      // 标题
         String desc = response.getDesc();        // 描述
 
@@ -616,7 +616,7 @@ public class FullScreenManager {
             return false;
         }
 
-        if (response.getAdContent().getBehavior() == 13) {
+        if (response.getAdInfo().getBehavior() == 13) {
             YYLog.logD("CheckFullScreen", "满足小程序类型");
             return true;
         }
@@ -663,7 +663,7 @@ public class FullScreenManager {
         List<String> blockedKeywords = getBlockedKeywords();
         if (blockedKeywords == null) return false;
 
-        String callToActionText = response.getButtonText();
+        String callToActionText = response.getActionText();
         String title = response.getTitle();
         String desc = response.getDesc();
         String appName = (response.getAppInfo() != null) ? response.getAppInfo().appName : "";
@@ -675,7 +675,7 @@ public class FullScreenManager {
                     (!TextUtils.isEmpty(desc) && desc.contains(keyword)) ||
                     (!TextUtils.isEmpty(callToActionText) && callToActionText.contains(keyword)) ||
                     (!TextUtils.isEmpty(appName) && appName.contains(keyword))) {
-                response.getAdContent().getExtra().matchKeyword = keyword;
+                response.getAdInfo().getExtra().matchKeyword = keyword;
                 YYLog.logD("CheckFullScreen", "电商类型匹配到的关键字：" + keyword);
                 return true;
             }
@@ -733,7 +733,7 @@ public class FullScreenManager {
         // When the ad names its package, only that package is checked and the keyword map is not
         // consulted. matchByPackage is set even if that package is not installed.
         if (!TextUtils.isEmpty(packageName)) {
-            response.getAdContent().getExtra().matchByPackage = true;
+            response.getAdInfo().getExtra().matchByPackage = true;
             return PackageChecker.isInstalled(AppContext.getContext(), packageName);
         }
 
@@ -743,7 +743,7 @@ public class FullScreenManager {
         // Packages are tried in map iteration order, and the first installed one wins.
         for (String pkg : installPackages) {
             if (PackageChecker.isInstalled(AppContext.getContext(), pkg)) {
-                response.getAdContent().getExtra().matchByPackage = false;
+                response.getAdInfo().getExtra().matchByPackage = false;
                 return true;
             }
         }
@@ -779,7 +779,7 @@ public class FullScreenManager {
                         (!TextUtils.isEmpty(packageName) && packageName.contains(str))) {
                     // A package is added once per matching keyword, so it can repeat. matchKeyword
                     // ends up as the last match.
-                    response.getAdContent().getExtra().matchKeyword = str;
+                    response.getAdInfo().getExtra().matchKeyword = str;
                     packages.add(value.getKey());
                 }
             }
@@ -906,7 +906,7 @@ public class FullScreenManager {
     private ClickInfo loadTodayClickInfo() {
 
         if (clickInfo == null) {
-            clickInfo = AdKvStore.getClickInfo();
+            clickInfo = AdKvStore.getScreenTouchInfoToday();
         }
 
         if (clickInfo == null) {
@@ -968,7 +968,7 @@ public class FullScreenManager {
             return null;
 
         for (StrategyConfig.TimeSlot info : config.effectTimeLimitList) {
-            if (info != null && !TextUtils.isEmpty(info.startTime) && !TextUtils.isEmpty(info.endTime) && TimeUtil.isNowBetween(info.startTime, info.endTime)) {
+            if (info != null && !TextUtils.isEmpty(info.startTime) && !TextUtils.isEmpty(info.endTime) && YYUtils.isInTime(info.startTime, info.endTime)) {
                 return info;
             }
         }
@@ -1145,7 +1145,7 @@ public class FullScreenManager {
 
         // getTodayTouchCount returns the stored full-screen click time in seconds, not a count.
         int lastClickTime = getInstance().getTodayTouchCount();
-        int currentTime = AppContext.getCurrentSeconds();
+        int currentTime = AppContext.getReadDuration();
         // Both checks below subtract the retention time, so they pass that many seconds early.
         // With interval 600 and retention 120, the check passes 480 s after the last click.
         int intervalDiff = currentTime - lastClickTime;

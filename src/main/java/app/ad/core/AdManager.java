@@ -6,6 +6,7 @@ import android.content.Context;
 
 import app.ad.store.AdKvStore;
 import app.lifecycle.jump.WebJumpLifecycle;
+import app.reader.ad.core.config.AdSdkRegistry;
 import com.evveza.thirdparty.api.partener.ApiManager;
 
 /**
@@ -52,6 +53,14 @@ public class AdManager {
         AdManager.context = context;
         //注册生命周期回调
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new WebJumpLifecycle());
+    }
+
+    /**
+     * Whether the network (the config's cp) is set up to load interstitial ads: its loader is
+     * registered at start.
+     */
+    public static boolean isReady(String cp) {
+        return AdSdkRegistry.getInstance().getInteractionLoader(cp) != null;
     }
 
     /**

@@ -101,6 +101,13 @@ public final class AppContext {
     }
 
     /**
+     * The full-screen and banner rules' level tables, from the kept ad config.
+     */
+    public static LevelConfig getLevelConfig() {
+        return LevelConfig.fromAdConfig();
+    }
+
+    /**
      * Adds reading seconds to today's total; the reader calls this as reading time accrues.
      */
     public static void addReadDuration(int seconds) {

@@ -16,6 +16,8 @@ import app.sdk.response.popup.ExitAdResponse;
 import app.ad.core.log.AdLogHelper;
 import app.ad.store.AdKvStore;
 import app.ad.insert.CheckInsertInfoManager;
+import app.ad.core.base.info.common.basic.NativeAd2;
+import app.fullscreen.FullScreenManager;
 
 import java.util.List;
 
@@ -66,6 +68,10 @@ public class ChapterPreloadAdManager extends AdManagerBase<ExitAdResponse, AdReq
 
             @Override
             public void onAdClicked(AdResponse adResponse) {
+                // A click on the ad the full-screen rules chose counts toward their limits.
+                if (adResponse instanceof NativeAd2 && ((NativeAd2) adResponse).isFullScreenMarked()) {
+                    FullScreenManager.getInstance().recordClick(adResponse, 2);
+                }
 
             }
 

@@ -13,6 +13,8 @@ import app.sdk.manager.AdRequest;
 import app.sdk.response.popup.ExitAdResponse;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.debug.DebugSettings;
+import app.ad.core.base.info.common.basic.NativeAd2;
+import app.fullscreen.FullScreenChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +124,19 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
         }
             sortPool(pool);
             ExitAdResponse ad = pickBest(pool);
+            // The full-screen rules may keep another ad of the pool to show on the full-screen site now.
+            if (FullScreenChecker.isFullScreenEnabled()) {
+                List<NativeAd2> candidates = new ArrayList<>();
+                for (ExitAdResponse item : pool) {
+                    if (item instanceof NativeAd2) {
+                        candidates.add((NativeAd2) item);
+                    }
+                }
+                NativeAd2 fullScreenAd = FullScreenChecker.selectMultiFullScreenAd(candidates);
+                if (fullScreenAd != null) {
+                    ad = (ExitAdResponse) fullScreenAd;
+                }
+            }
             dropOthers(pool, ad);
             // Error 20005 is sent only if the pool is empty after pruning and the loader is busy.
             if (pool.size() <= 0) {

@@ -21,6 +21,11 @@ public class StrategyConfig {
         public int ecpm;
         @SerializedName("valueLevel")
         public int valueLevel;
+        /**
+         * The chance in percent that an ad of this cp takes the full-screen site at once (0 never).
+         */
+        @SerializedName("hitPercent")
+        public int hitPercent;
         @SerializedName("cpLimitCnt")
         public int cpLimitCnt;
         @SerializedName("limitTimesList")
@@ -208,6 +213,19 @@ public class StrategyConfig {
 
     @SerializedName("effectTimeLimitList")
     public List<TimeSlot> effectTimeLimitList;
+
+    /**
+     * Which sort keeps a full-screen ad: 1 placeholder (by the cps' valueLevel), 2 budget (by the
+     * cps' clicks left today), 3 cpc (by the cps' place in a circle that a click turns); 0 none.
+     */
+    @SerializedName("sortType")
+    public int sortType;
+
+    /**
+     * The cps whose ads the full-screen sort compares only at the end of a pass.
+     */
+    @SerializedName("excludeCps")
+    public List<String> excludeCps;
 
     public boolean isRtlEnabled() {
         // Returns true for every value except 1, including the 0 that Gson leaves when rtlSwitch

@@ -19,6 +19,10 @@ import app.core.debug.DebugSettings;
 import app.download.book.BookDownloadManager;
 import app.reader.ad.core.config.AdSdkRegistry;
 import core.reader.ad.AdConfigSync;
+import app.ad.strategy.model.StrategyConfig;
+import app.fullscreen.FullScreenManager;
+import com.evveza.ad.api.AdApi;
+import com.evveza.common.http.base.NewApiListener;
 import core.reader.app.AppLaunchState;
 
 import java.util.ArrayList;
@@ -71,6 +75,18 @@ public class EvveZaApplication extends Application {
                 .build());
         AdNetworks.register(AdSdkRegistry.getInstance());
         AdConfigSync.fetch(this);
+        // The full-screen ad rules: today's clicks, and the server's strategy once the ad config came.
+        FullScreenManager.getInstance().initClickInfo();
+        AdConfigSync.whenReady(() -> AdApi.d(new NewApiListener<StrategyConfig>() {
+            @Override
+            public void onSuccess(StrategyConfig config) {
+                FullScreenManager.getInstance().applyConfig(config);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+            }
+        }));
         BookDownloadManager.getInstance().initService();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

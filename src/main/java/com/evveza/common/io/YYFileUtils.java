@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Files of the app under its own storage.
@@ -45,6 +46,32 @@ public final class YYFileUtils {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * The text of the file name under the app's files folder (see getFile); null when there is none
+     * or it cannot be read.
+     */
+    public static String getFullScreenInfoFile(Context context, String name) {
+        File file = getFile(context, name);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Deletes the file name under the app's files folder, if there.
+     */
+    public static void deleteFileByName(Context context, String name) {
+        File file = getFile(context, name);
+        if (file != null) {
+            file.delete();
         }
     }
 }

@@ -20,4 +20,34 @@ public class AdExtra {
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;
+    /**
+     * The full-screen rule that marked the ad (1 none matched, 2 cpc, 3 weight or type, 4 budget,
+     * 5 percent, 6 placeholder), 0 while unmarked.
+     */
+    public int hitType;
+    /**
+     * 1 while the ad is kept for the full-screen site, 2 when it is to show there now, 0 otherwise.
+     */
+    public int fullScreenState;
+    /**
+     * The ad's level in the full-screen sort; lower ranks first, -1 when its cp has none.
+     */
+    public int sortLevel;
+    /**
+     * The md5 of the ad's cp and title, which tells ads of the same material apart.
+     */
+    public String titleMd5;
+    /**
+     * The trigger keyword the ad matched, and whether an app of its own package was looked for.
+     */
+    public String matchKeyword;
+    public boolean matchByPackage;
+    /**
+     * The trigger type the ad matched (11 app already installed, 13 mini program, 14 shopping).
+     */
+    public int touchType;
+    /**
+     * What a click on the ad does as its network reports it (13 opens a mini program), 0 when unknown.
+     */
+    public int behavior;
 }

@@ -1,5 +1,7 @@
 package app.ad.core.base.info;
 
+import app.core.ad.base.slot.AdSlot2;
+
 /**
  * Facts of one loaded ad: who served it (cp), the configured and the actually requested code
  * slot, the ad style and its prices. Prices are in cents per thousand impressions.
@@ -43,4 +45,33 @@ public interface AdInfo2 {
      * The price the ad bid; pools rank their ads by it, highest first.
      */
     int getBidPrice();
+
+    /**
+     * The slot the ad was loaded for; null when it came without one.
+     */
+    default AdSlot2 getAdSlot() {
+        return null;
+    }
+
+    /**
+     * The facts the app notes about the ad; null for an ad that keeps none.
+     */
+    default AdExtra getExtra() {
+        return null;
+    }
+
+    /**
+     * The channel that served the ad; an ad of a network's SDK names its network.
+     */
+    default String getSource() {
+        return getCp();
+    }
+
+    default int getBehavior() {
+        return getExtra().behavior;
+    }
+
+    default void setTouchType(int touchType) {
+        getExtra().touchType = touchType;
+    }
 }

@@ -13,6 +13,10 @@ public class AdContent {
     public int level;
     public int timeout;
     /**
+     * 10 for a source loaded through its network's SDK, which then must be set up at start.
+     */
+    public int sourceType;
+    /**
      * The kind of ad the source serves (13 interstitial; 0 counts as 13 for the insert pools).
      */
     public int adSite;

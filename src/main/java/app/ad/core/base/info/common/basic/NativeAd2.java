@@ -2,6 +2,7 @@ package app.ad.core.base.info.common.basic;
 
 import android.view.View;
 
+import app.ad.core.base.info.AdExtra;
 import app.ad.core.base.info.AdResponse;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -91,5 +92,69 @@ public interface NativeAd2 extends AdResponse {
      * has nobody to tell.
      */
     default void sendLossNotification(int price, int reason, String winAdn, BiddingReportBean report) {
+    }
+
+    /**
+     * Moves the ad to another site; the full-screen rules mark an ad with site 15, the full-screen
+     * site.
+     */
+    default void setSiteId(int siteId) {
+        getAdInfo().getExtra().actualPlacement = siteId;
+    }
+
+    default int getHitType() {
+        return getAdInfo().getExtra().hitType;
+    }
+
+    default void setHitType(int hitType) {
+        getAdInfo().getExtra().hitType = hitType;
+    }
+
+    default void setFullScreenState(int state) {
+        getAdInfo().getExtra().fullScreenState = state;
+    }
+
+    /**
+     * Drops the ad's full-screen marks: site, rule and state.
+     */
+    default void resetFullScreen() {
+        AdExtra extra = getAdInfo().getExtra();
+        extra.actualPlacement = 0;
+        extra.hitType = 0;
+        extra.fullScreenState = 0;
+    }
+
+    /**
+     * Whether the full-screen rules kept the ad for the full-screen site.
+     */
+    default boolean isFullScreenMarked() {
+        return getAdInfo().getExtra().actualPlacement == 15;
+    }
+
+    /**
+     * Whether the ad is to show on the full-screen site now.
+     */
+    default boolean isImmediate() {
+        return getAdInfo().getExtra().fullScreenState == 2;
+    }
+
+    /**
+     * Whether a trigger rule took the ad (weight or type 3, percent 5), which puts it before any
+     * ad kept by the sort.
+     */
+    default boolean isTriggerMatched() {
+        int hitType = getHitType();
+        return hitType == 3 || hitType == 5;
+    }
+
+    /**
+     * Whether the ad may be kept for a later full-screen show; an expired ad may not.
+     */
+    default boolean isReservable() {
+        return isValid();
+    }
+
+    default boolean isShowable() {
+        return isValid();
     }
 }

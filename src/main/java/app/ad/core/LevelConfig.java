@@ -1,0 +1,69 @@
+package app.ad.core;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import app.ad.store.AdKvStore;
+import app.core.ad.base.content.AdContent;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The level tables of the full-screen and banner rules: per cp, the levels its configured sources
+ * have, highest first. An ad steps down this list as reading time passes. Both tables come from
+ * the kept ad config, which gives one level per source.
+ */
+public class LevelConfig {
+    private static final Type CONFIG_TYPE = new TypeToken<Map<String, List<AdContent>>>() {}.getType();
+
+    public HashMap<String, List<Integer>> fullScreenLevels = new HashMap<>();
+    public HashMap<String, List<Integer>> bannerLevels = new HashMap<>();
+
+    /**
+     * The tables of the kept ad config; empty when there is none or it cannot be read.
+     */
+    public static LevelConfig fromAdConfig() {
+        LevelConfig levels = new LevelConfig();
+        String json = AdKvStore.getAdConfig();
+        if (TextUtils.isEmpty(json)) {
+            return levels;
+        }
+        Map<String, List<AdContent>> config;
+        try {
+            config = new Gson().fromJson(json, CONFIG_TYPE);
+        } catch (JsonParseException e) {
+            return levels;
+        }
+        if (config == null) {
+            return levels;
+        }
+        for (List<AdContent> sources : config.values()) {
+            if (sources == null) {
+                continue;
+            }
+            for (AdContent source : sources) {
+                if (source == null || source.cp == null) {
+                    continue;
+                }
+                List<Integer> list = levels.fullScreenLevels.get(source.cp);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    levels.fullScreenLevels.put(source.cp, list);
+                }
+                if (!list.contains(source.level)) {
+                    list.add(source.level);
+                    list.sort((a, b) -> Integer.compare(b, a));
+                }
+            }
+        }
+        levels.bannerLevels.putAll(levels.fullScreenLevels);
+        return levels;
+    }
+}
