@@ -12,6 +12,7 @@ import com.evveza.common.toast.YYToast;
 import com.google.gson.Gson;
 
 import app.ad.store.AdKvStore;
+import app.core.debug.DebugSettings;
 import app.settings.Analytics;
 import app.settings.AppSettings;
 import core.reader.store.VipConfig;
@@ -38,6 +39,20 @@ public final class AppContext {
     private static final App APP = new App();
 
     private AppContext() {
+    }
+
+    /**
+     * The application context.
+     */
+    public static Context getAppContext() {
+        return APP.getContext();
+    }
+
+    /**
+     * True in the debug build (DebugSettings' config).
+     */
+    public static boolean isDebug() {
+        return DebugSettings.getInstance().getConfig().isDebug();
     }
 
     public static App getApp() {

@@ -188,6 +188,192 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
             }
         }
         adListener.onAdExposed(this);
+        onExposed();
+    }
+
+    /**
+     * The view the ad is shown in, once registered.
+     */
+    @Override
+    public View getMainView() {
+        return getAdView() == null ? null : getAdView().view;
+    }
+
+    /**
+     * Registers the container the ad is shown in as its view.
+     */
+    public void bindView(View container) {
+        registerView(container);
+    }
+
+    public int getVideoWidth() {
+        return getMaterialWidth();
+    }
+
+    public int getVideoHeight() {
+        return getMaterialHeight();
+    }
+
+    /**
+     * True when the ad's video has a size (a network without video reports none).
+     */
+    @Override
+    public boolean isVideoAd() {
+        return getVideoWidth() > 0 && getVideoHeight() > 0;
+    }
+
+    /**
+     * True when the material is taller than wide.
+     */
+    public boolean isPortrait() {
+        return getVideoWidth() < getVideoHeight();
+    }
+
+    public boolean isCountPositive() {
+        return hasPositiveCount();
+    }
+
+    /**
+     * The ad's view came on screen (onStart), left it (onStop) or was taken out of its window
+     * (onDetached): the ad resumes or pauses.
+     */
+    public void onStart() {
+        resume();
+    }
+
+    public void onStop() {
+        pause();
+    }
+
+    public void onDetached() {
+        pause();
+    }
+
+    /**
+     * Networks whose download starts at once, or whose ad may be skipped, say so; by default none.
+     */
+    public boolean isDirectDownload() {
+        return false;
+    }
+
+    public boolean isSkipEnabled() {
+        return false;
+    }
+
+    /**
+     * The price the ad settles at after winning; by default its own price.
+     */
+    public int getSettlePrice() {
+        return getEcpm();
+    }
+
+    /**
+     * True when the network renders the ad from a template.
+     */
+    public boolean isTemplateRender() {
+        return isTemplateAd();
+    }
+
+    /**
+     * The ad's media view, once createAdView made it.
+     */
+    public View getVideoView() {
+        return adView;
+    }
+
+    /**
+     * Puts the app's view of the ad into the network's container (createRootView); a network
+     * without one has nothing to bind.
+     */
+    public void bindCustomView(ViewGroup adView) {
+    }
+
+    /**
+     * A download ad's download is paused, resumed, cancelled or started from a view.
+     */
+    public void pauseDownload() {
+        AdActions.pauseDownload(this);
+    }
+
+    public void resumeDownload() {
+        AdActions.resumeDownload(this);
+    }
+
+    public void cancelDownload() {
+        AdActions.cancelDownload(this);
+    }
+
+    public void startDownload(View download) {
+        AdActions.startDownload(this, download);
+    }
+
+    /**
+     * The button text of an ad whose network gives none: download or see details.
+     */
+    @Override
+    public String getActionText() {
+        return isDownload() ? "立即下载" : "查看详情";
+    }
+
+    /**
+     * The ad's short advertising words; by default its description.
+     */
+    public String getAdWords() {
+        return getDesc();
+    }
+
+    /**
+     * True while the ad's video is on screen and not paused.
+     */
+    public boolean isVideoPlaying() {
+        return isVideoAd() && isShown() && !paused;
+    }
+
+    /**
+     * Video ads play by themselves in the app's templates.
+     */
+    public boolean isAutoPlay() {
+        return isVideoAd();
+    }
+
+    /**
+     * True once the ad's view is registered for clicks.
+     */
+    public boolean isClickable() {
+        return getAdView() != null;
+    }
+
+    /**
+     * The network rendered the ad: its material is ready to show.
+     */
+    public void onReady() {
+        AdActions.render(this);
+    }
+
+    /**
+     * The network's own ad label view, when it draws one; by default none.
+     */
+    public View getAdLabelView() {
+        return null;
+    }
+
+    /**
+     * Called after the exposure is reported, for a network that tells its SDK.
+     */
+    public void onExposed() {
+    }
+
+    /**
+     * The ad's view is on screen again, for a network that tells its SDK.
+     */
+    public void onShow() {
+    }
+
+    /**
+     * The SDK's own container the ad's view goes into, or null when the network has none.
+     */
+    public ViewGroup createRootView(Context context) {
+        return null;
     }
 
     @Override
@@ -284,6 +470,24 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                 checkShakeText((ViewGroup) view);
             }
         }
+    }
+
+    /**
+     * The ad's view was released: tells the listener.
+     */
+    @Override
+    public void onAdCleanup() {
+        if (adListener != null) {
+            adListener.onCleanup(this);
+        }
+    }
+
+    /**
+     * A native ad is never a reward video.
+     */
+    @Override
+    public boolean isRewardAd() {
+        return false;
     }
 
     @Override

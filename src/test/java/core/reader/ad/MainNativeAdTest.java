@@ -1,0 +1,161 @@
+package core.reader.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
+
+import app.ad.bookshelf.BookshelfCoverView;
+import app.banner.BannerNormalAdView;
+import com.alimm.tanx.core.ad.view.TanxAdView;
+
+import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.mixbanner.NormalMixBannerAd;
+import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
+import app.ad.store.AdKvStore;
+import app.ad.tanx.banner.TanxBannerNormalView;
+import app.core.ad.platform.kuaishou.view.banner.KsBannerAdView;
+
+/**
+ * The main screen's ad sites (15 and 95): their sources in the kept ad config load through the
+ * pools and the networks' native loaders, and the chosen ad shows in the view its source's style
+ * names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MainNativeAdTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void destroyMain() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private ViewGroup openMain(String config) {
+        AdKvStore.saveAdConfig(config);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get().findViewById(R.id.main_ad_sites);
+    }
+
+    static <T> T await(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <V> V ancestor(View view, Class<V> type) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookshelfSiteShowsBeiZiAdInTheCoverView() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz-shelf\",\"style\":1}]}");
+        TextView title = await(() -> findText(sites, "BeiZi ad bz-shelf"));
+        assertNotNull(title);
+        assertNotNull(ancestor(title, BookshelfCoverView.class));
+    }
+
+    @Test
+    public void higherPricedSourceOfALevelWinsAndShowsInTheViewItsStyleNames() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"price\":100,\"style\":1},"
+                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":2},"
+                + "{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"price\":200}]}");
+        TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
+        assertNotNull(ancestor(desc, KsBannerAdView.class));
+        assertNull(findText(sites, "BeiZi ad bz"));
+    }
+
+    @Test
+    public void tanxBannerShowsInItsTanxContainerAndReportsExposureAndClick() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"tanxsdk\",\"placeId\":\"tx-1\",\"style\":3}]}");
+        TextView title = await(() -> findText(sites, "Tanx ad tx-1"));
+        TanxBannerNormalView view = ancestor(title, TanxBannerNormalView.class);
+        assertNotNull(view);
+        assertTrue(view.rootView instanceof TanxAdView);
+        BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
+        assertTrue(ad.shownTime > 0);
+        title.performClick();
+        assertEquals(1, ad.getClickCount());
+    }
+
+    @Test
+    public void biddingAdBelowItsFloorIsDroppedAndTheNextLevelShows() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"3003\",\"price\":100,\"bidding\":true},"
+                + "{\"cp\":\"maplehaze\",\"placeId\":\"mh-next\",\"level\":1,\"style\":2}]}");
+        TextView title = await(() -> findText(sites, "Maplehaze ad mh-next"));
+        assertNotNull(ancestor(title, BannerNormalAdView.class));
+        assertNull(findText(sites, "Kuaishou ad 3003 #1"));
+    }
+
+    @Test
+    public void domobAdShowsInTheMixBannerAndIsMarkedReadyWhenExposed() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"domob\",\"placeId\":\"dm-1\",\"style\":2}]}");
+        TextView title = await(() -> findText(sites, "Domob ad dm-1"));
+        NormalMixBannerAd view = ancestor(title, NormalMixBannerAd.class);
+        assertNotNull(view);
+        assertTrue(((DomobNativeAdWrapper) view.nativeAd).readyToNotify);
+    }
+
+    @Test
+    public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-default")));
+    }
+
+    @Test
+    public void siteWhoseSourcesAllFailShowsNoAdView() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz-shelf\"}],"
+                + "\"95\":[{\"cp\":\"SHBZ\",\"placeId\":\"\"},{\"cp\":\"nosuchsdk\",\"placeId\":\"x\"}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-shelf")));
+        assertNotNull(await(() -> sites.getChildCount() == 1 ? sites : null));
+        assertEquals(15, sites.getChildAt(0).getTag());
+    }
+}
