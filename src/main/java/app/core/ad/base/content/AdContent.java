@@ -13,6 +13,10 @@ public class AdContent {
     public int level;
     public int timeout;
     /**
+     * 10 for a source loaded through its network's SDK, which then must be set up at start.
+     */
+    public int sourceType;
+    /**
      * Order among a pool's sources: the sorted pool hands out the highest first.
      */
     public int priority;
