@@ -7,4 +7,9 @@ import app.ad.core.base.info.AdObject2;
  */
 public interface TemplateAdControl extends AdObject2 {
     void onTemplateAdClick(TemplateAd ad);
+
+    /**
+     * The loaded template ad is ready to show (after onAdLoaded).
+     */
+    void onAdReady(TemplateAd ad);
 }

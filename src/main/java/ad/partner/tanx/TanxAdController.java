@@ -60,7 +60,7 @@ public class TanxAdController extends AdProviderBase {
 
     @Override
     public void loadSplash(Context context, AdSlot2 slot, SplashAdControl listener) {
-        if (isLoadBlocked(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         TanxSplashLoader tanxSplashLoader = new TanxSplashLoader();
@@ -68,8 +68,8 @@ public class TanxAdController extends AdProviderBase {
     }
 
     @Override
-    public void loadNativeAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
-        if (isLoadBlocked(context, slot, listener)) {
+    public void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         TanxFeedLoader tanxFeedLoader = new TanxFeedLoader();
@@ -78,7 +78,7 @@ public class TanxAdController extends AdProviderBase {
 
     @Override
     public void loadRewardVideo(Context context, AdSlot2 slot, RewardVideoHolder rewardVideoHolder) {
-        if (isLoadBlocked(context, slot, rewardVideoHolder)) {
+        if (shouldSkipLoad(context, slot, rewardVideoHolder)) {
             return;
         }
         // Reward loads take no ad factory, unlike splash and feed.

@@ -20,8 +20,7 @@ import ad.kuaishou.PrivacyController;
 import ad.kuaishou.loader.KsNativeAdLoader;
 import ad.loader.remote.RemoteAdLoader;
 import ad.oppo.splash.SplashLoader;
-import ad.partner.tanx.TanxRenderFactory;
-import ad.partner.tanx.feed.TanxFeedLoader;
+import ad.partner.tanx.TanxAdController;
 import ad.qumeng.splash.QumengSplashLoader;
 import ad.spread.SpreadLoader;
 import app.ad.beizi.BeiZiAdProvider;
@@ -75,11 +74,16 @@ public final class AdNetworks {
      */
     private static void registerNativeProvider(AdSdkRegistry registry, String network, AdProviderBase provider) {
         registry.registerNativeLoader(network, (context, slot, listener) -> {
-            if (started.add(provider)) {
-                provider.init((Application) context.getApplicationContext(), context, slot.config.content.appKey, null, false);
-            }
+            start(provider, context, slot);
             provider.loadNative(context, slot, listener);
         });
+    }
+
+    /** Starts the provider's SDK with the source's app key, once, before its first load. */
+    private static void start(AdProviderBase provider, Context context, AdSlot2 slot) {
+        if (started.add(provider)) {
+            provider.init((Application) context.getApplicationContext(), context, slot.config.content.appKey, null, false);
+        }
     }
 
     /** The reward video site, where the listen-time unlock's videos come from. */
@@ -96,7 +100,12 @@ public final class AdNetworks {
         registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
         registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
-        registry.registerSplashLoader("tanxsdk", (context, slot, control) -> new app.ad.tanx.splash.TanxSplashLoader().load(context, slot, null, control));
+        // Tanx loads its splash, reward and native ads through its provider.
+        TanxAdController tanx = new TanxAdController();
+        registry.registerSplashLoader("tanxsdk", (context, slot, control) -> {
+            start(tanx, context, slot);
+            tanx.loadSplash(context, slot, control);
+        });
         registry.registerSplashLoader("SHBZ", (context, slot, control) -> new SplashAdLoader().loadSplashAd(context, slot, null, control));
         // Reward videos: each load gets its own loader, as the loaders keep the ad they built.
         ListenRewardHelper.setRewardVideoShower((activity, listener) -> AdEngine.getInstance().showReward(activity, REWARD_VIDEO_SITE, listener));
@@ -120,7 +129,10 @@ public final class AdNetworks {
             new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
         });
         registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
-        registry.registerRewardLoader("tanxsdk", (context, slot, holder) -> new ad.partner.tanx.reward.TanxRewardLoader().loadRewardAd2(context, slot, holder));
+        registry.registerRewardLoader("tanxsdk", (context, slot, holder) -> {
+            start(tanx, context, slot);
+            tanx.loadRewardVideo(context, slot, holder);
+        });
         registry.registerRewardLoader("maplehaze", (context, slot, holder) -> new app.ad.maplehaze.reward.MaplehazeRewardLoader().loadRewardVideo(context, slot, holder));
         // Interstitial (insert) loaders; they show over the activity the load was given.
         // The popup pools load the sites' sources through the interstitial loaders.
@@ -151,8 +163,7 @@ public final class AdNetworks {
             startKs(context, slot);
             new KsNativeAdLoader().loadNativeAds(slot, ksFactory, listener);
         });
-        TanxRenderFactory tanxFactory = new TanxRenderFactory();
-        registry.registerNativeLoader("tanxsdk", (context, slot, listener) -> new TanxFeedLoader().loadFeedAd(context, slot, tanxFactory, listener));
+        registerNativeProvider(registry, "tanxsdk", tanx);
         registerNativeProvider(registry, "domob", new DomobAdProvider());
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         // The UC (Huichuan) network has no view factory of its own.

@@ -43,6 +43,7 @@ import java.util.Map;
 
 import ad.cache.AdExitCache;
 import app.ad.core.AppContext;
+import app.ad.core.base.info.AdExtra;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.insert.ReaderInsertTest;
 import app.ad.core.base.info.AdResponse;
@@ -78,6 +79,7 @@ public class ExitAppAdManagerTest {
         boolean valid = true;
         Activity shownOn;
         int shows;
+        final AdExtra extra = new AdExtra();
 
         TestAd(AdRequest request, int price) {
             this.request = request;
@@ -113,6 +115,11 @@ public class ExitAppAdManagerTest {
         @Override
         public String getCp() {
             return "test";
+        }
+
+        @Override
+        public AdExtra getExtra() {
+            return extra;
         }
 
         @Override

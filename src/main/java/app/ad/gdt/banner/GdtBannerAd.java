@@ -9,7 +9,7 @@ import app.core.ad.channel.gdt.GdtUtils;
 import ad.template.TemplateAdListener;
 import ad.template.TemplateObj;
 import app.core.ad.base.obj.AdActions;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.feature.FeatureSwitch;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
 
-    public GdtBannerAd(UnifiedBannerView nativeAd, AdSlot adSlot) {
+    public GdtBannerAd(UnifiedBannerView nativeAd, AdSlot2 adSlot) {
         super(nativeAd, adSlot);
 
     }
@@ -38,9 +38,8 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         super.destroy();
     }
 
-    @Override
     public void markExposed() {
-        AdActions.onExposed(this);
+        AdActions.reportExposure(this);
     }
 
     /**
@@ -51,7 +50,6 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         return nativeAd;
     }
 
-    @Override
     public int getAdType() {
         return 0;
     }
@@ -67,7 +65,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
             return false;
         }
 
-        boolean needCheck = FeatureSwitch.isEnabled() && !passesValidityCheck();
+        boolean needCheck = FeatureSwitch.isEnabled() && !super.isValid();
         if (needCheck) {
             return false;
         }
@@ -81,9 +79,8 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
 
     }
 
-    @Override
     public void markClicked() {
-        AdActions.onClicked(this);
+        AdActions.reportClick(this);
     }
 
     @Override
@@ -96,7 +93,6 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
 
     }
 
-    @Override
     public int getRenderType() {
         return 0;
     }
@@ -106,7 +102,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
      * 10001; every other value sends 1.
      */
     @Override
-    public void reportLoss(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
         if (nativeAd == null) {
             return;
         }
@@ -126,11 +122,11 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
      * Does nothing when there is no view.
      */
     @Override
-    public void reportWin(int biddingPrice) {
+    public void sendWinNotification(int biddingPrice) {
         if (nativeAd == null) {
             return;
         }
-        nativeAd.sendWinNotification(bidPrice);
+        nativeAd.sendWinNotification(biddingPrice);
     }
 
     @Override
@@ -138,13 +134,11 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         super.setListener(listener);
     }
 
-    @Override
     public void attachView(View adView) {
-        AdActions.bindView(this, adView);
+        AdActions.registerView(this, adView);
     }
 
-    @Override
     public void markClosed() {
-        AdActions.onClosed(this);
+        AdActions.reportClose(this);
     }
 }

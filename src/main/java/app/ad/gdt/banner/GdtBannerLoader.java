@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.core.ad.channel.gdt.GdtUtils;
 import ad.template.TemplateAdControl;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Each load() replaces bannerView and ad. The listener reads these fields rather than capturing
@@ -19,12 +19,12 @@ public class GdtBannerLoader {
     public UnifiedBannerView bannerView;
     public GdtBannerAd ad;
 
-    public void load(final Context context, final AdSlot adSlot, final TemplateAdControl control) {
+    public void load(final Context context, final AdSlot2 adSlot, final TemplateAdControl control) {
         UnifiedBannerADListener listener = new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 control.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
-                control.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                control.reportError(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
 
             }
 
@@ -61,25 +61,25 @@ public class GdtBannerLoader {
                 // 0 instead of passing on a null ad.
                 if (bannerView == null || ad==null) {
                     control.onLoadFailed(0, "banner view nil", adSlot);
-                    control.reportLoadFailed(0, "banner view nil", adSlot);
+                    control.reportError(0, "banner view nil", adSlot);
                     return;
                 }
                 // Request id and eCPM are only read once the ad is received. Until then the
                 // request id is the empty placeholder set in load().
                 ad.setRequestId(GdtUtils.getRequestId(bannerView.getExtraInfo()));
                 ad.setEcpm(bannerView.getECPM());
-                control.reportLoadSuccess(ad);
-                control.onLoadSuccess(ad);
+                control.onAdLoaded(ad);
+                control.onAdReady(ad);
             }
             
         };
         // The context must be an Activity, otherwise the cast throws ClassCastException.
-        bannerView = new UnifiedBannerView((Activity) context, adSlot.adConfig.sourceConfig.codeId, listener);
+        bannerView = new UnifiedBannerView((Activity) context, adSlot.config.content.placeId, listener);
         ad = new GdtBannerAd(bannerView, adSlot);
-        ad.setAdCategory(16);
-        ad.setRenderMode(4);
-        ad.setCouponType(0);
-        ad.setPlatform("guangdiantong");
+        ad.setAdType(16);
+        ad.setBidType(4);
+        ad.setBidMode(0);
+        ad.setCp("guangdiantong");
         ad.setRequestId("");
         bannerView.setRefresh(0);
         // The wrapper is created before loadAD so that callbacks always find it.

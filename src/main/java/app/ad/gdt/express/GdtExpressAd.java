@@ -9,7 +9,7 @@ import app.core.ad.channel.gdt.GdtUtils;
 import ad.template.TemplateAdListener;
 import ad.template.TemplateObj;
 import app.core.ad.base.obj.AdActions;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.feature.FeatureSwitch;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
-    public GdtExpressAd(NativeExpressADView nativeAd, AdSlot adSlot) {
+    public GdtExpressAd(NativeExpressADView nativeAd, AdSlot2 adSlot) {
         super(nativeAd, adSlot);
 
     }
@@ -37,9 +37,8 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
         super.destroy();
     }
 
-    @Override
     public void markExposed() {
-        AdActions.onExposed(this);
+        AdActions.reportExposure(this);
     }
 
     @Override
@@ -47,7 +46,6 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
         return nativeAd;
     }
 
-    @Override
     public int getAdType() {
         return 0;
     }
@@ -62,7 +60,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
             return false;
         }
 
-        boolean needCheck = FeatureSwitch.isEnabled() && !passesValidityCheck();
+        boolean needCheck = FeatureSwitch.isEnabled() && !super.isValid();
         if (needCheck) {
             return false;
         }
@@ -76,9 +74,8 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
-    @Override
     public void markClicked() {
-        AdActions.onClicked(this);
+        AdActions.reportClick(this);
     }
 
     @Override
@@ -91,7 +88,6 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
-    @Override
     public int getRenderType() {
         return 0;
     }
@@ -100,7 +96,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
      * biddingReportBean must not be null. loseReason 2 sends 10001; any other value sends 1.
      */
     @Override
-    public void reportLoss(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int winBidPrice, int loseReason, String adsource_id, BiddingReportBean biddingReportBean) {
         if (nativeAd == null) {
             return;
         }
@@ -120,11 +116,11 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
      * Does nothing when there is no view.
      */
     @Override
-    public void reportWin(int biddingPrice) {
+    public void sendWinNotification(int biddingPrice) {
         if (nativeAd == null) {
             return;
         }
-        nativeAd.sendWinNotification(bidPrice);
+        nativeAd.sendWinNotification(biddingPrice);
     }
 
     /**
@@ -140,13 +136,11 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
-    @Override
     public void attachView(View adView) {
-        AdActions.bindView(this, adView);
+        AdActions.registerView(this, adView);
     }
 
-    @Override
     public void markClosed() {
-        AdActions.onClosed(this);
+        AdActions.reportClose(this);
     }
 }

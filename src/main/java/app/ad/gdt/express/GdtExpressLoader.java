@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.core.ad.channel.gdt.GdtUtils;
 import ad.template.TemplateAdControl;
-import app.core.ad.base.slot.AdSlot;
+import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.render.factory.AdFactory;
 
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class GdtExpressLoader {
 
-    public void load(Context context, final AdSlot adSlot, final AdFactory factory, final TemplateAdControl control) {
+    public void load(Context context, final AdSlot2 adSlot, final AdFactory factory, final TemplateAdControl control) {
         // The ad size comes directly from the slot's width and height.
         ADSize adSize = new ADSize(adSlot.width, adSlot.height);
 
-        NativeExpressAD mNativeExpressAD = new NativeExpressAD(context, adSize, adSlot.adConfig.sourceConfig.codeId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD mNativeExpressAD = new NativeExpressAD(context, adSize, adSlot.config.content.placeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 control.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
-                control.reportLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
+                control.reportError(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
 
             }
 
@@ -40,20 +40,20 @@ public class GdtExpressLoader {
                 if (adList != null && adList.size() > 0) {
                     NativeExpressADView mGdtNativeAd = adList.get(0);
                     expressAd = new GdtExpressAd(mGdtNativeAd,adSlot);
-                    expressAd.setAdCategory(15);
-                    expressAd.setRenderMode(4);
-                    expressAd.setCouponType(0);
-                    expressAd.setFactory(factory);
-                    expressAd.setPlatform("guangdiantong");
+                    expressAd.setAdType(15);
+                    expressAd.setBidType(4);
+                    expressAd.setBidMode(0);
+                    expressAd.setAdFactory(factory);
+                    expressAd.setCp("guangdiantong");
                     // Request id and eCPM are read from the view as soon as it loads. Rendering
                     // has not started yet; it happens in GdtExpressAd.setListener.
                     expressAd.setRequestId(GdtUtils.getRequestId(mGdtNativeAd.getExtraInfo()));
                     expressAd.setEcpm(mGdtNativeAd.getECPM());
-                    control.reportLoadSuccess(expressAd);
-                    control.onLoadSuccess(expressAd);
+                    control.onAdLoaded(expressAd);
+                    control.onAdReady(expressAd);
                 } else {
                     control.onLoadFailed(0, "null", adSlot);
-                    control.reportLoadFailed(0, "null", adSlot);
+                    control.reportError(0, "null", adSlot);
                 }
             }
 
@@ -108,7 +108,7 @@ public class GdtExpressLoader {
         mNativeExpressAD.setVideoOption(builder.build());
         // A zero or negative configured count falls back to 1. For example, 0 gives 1 and 3 stays
         // 3.
-        int adCount = adSlot.adConfig.sourceConfig.adCount > 0 ? adSlot.adConfig.sourceConfig.adCount : 1;
+        int adCount = adSlot.config.content.count > 0 ? adSlot.config.content.count : 1;
         mNativeExpressAD.loadAD(adCount);
 
     }

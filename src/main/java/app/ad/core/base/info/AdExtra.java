@@ -17,6 +17,10 @@ public class AdExtra {
      */
     public int ecpm;
     /**
+     * True once the user closed the ad.
+     */
+    public boolean closed;
+    /**
      * The key of the pool request the ad was handed to.
      */
     public int entryKey;

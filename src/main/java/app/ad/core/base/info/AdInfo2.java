@@ -43,4 +43,9 @@ public interface AdInfo2 {
      * The price the ad bid; pools rank their ads by it, highest first.
      */
     int getBidPrice();
+
+    /**
+     * The facts the app keeps beside the ad (shake text, placement, close...).
+     */
+    AdExtra getExtra();
 }

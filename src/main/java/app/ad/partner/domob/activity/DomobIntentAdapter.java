@@ -22,6 +22,6 @@ public class DomobIntentAdapter extends SplashMixAd<SplashAd2> {
      */
     @Override
     public void handleDeepLink(Intent it, Activity activity) {
-        splashAd.handleDeepLink(it, activity);
+        nativeAd.launchIntent(it, activity);
     }
 }
