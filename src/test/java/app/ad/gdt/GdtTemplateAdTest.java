@@ -1,0 +1,169 @@
+package app.ad.gdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.config.AdConfig;
+import ad.template.TemplateAd;
+import ad.template.TemplateAdControl;
+import ad.template.TemplateAdListener;
+import app.ad.core.base.info.AdResponse;
+import app.ad.gdt.banner.GdtBannerLoader;
+import app.ad.gdt.express.GdtExpressAd;
+import app.ad.gdt.express.GdtExpressLoader;
+import app.core.ad.base.content.AdContent;
+import app.core.ad.base.slot.AdSlot2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class GdtTemplateAdTest {
+
+    /** Keeps what a load answered. */
+    static class Control implements TemplateAdControl {
+        final List<String> calls = new ArrayList<>();
+        AdResponse loaded;
+        TemplateAd ready;
+
+        @Override
+        public void onAdLoaded(AdResponse ad) {
+            calls.add("loaded");
+            loaded = ad;
+        }
+
+        @Override
+        public void onAdReady(TemplateAd ad) {
+            calls.add("ready");
+            ready = ad;
+        }
+
+        @Override
+        public void onLoadFailed(int code, String msg, AdSlot2 slot) {
+            calls.add("failed " + code);
+        }
+
+        @Override
+        public void reportError(int code, String msg, AdSlot2 slot) {
+            calls.add("error " + code);
+        }
+
+        @Override
+        public void onTemplateAdClick(TemplateAd ad) {
+        }
+    }
+
+    /** Records exposure, click and close. */
+    static class Events implements TemplateAdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdError(int code, String msg) {
+        }
+
+        @Override
+        public void onStartDownload() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogShow() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogDismiss() {
+        }
+
+        @Override
+        public void onAdExposed(AdResponse ad) {
+            events.add("exposed");
+        }
+
+        @Override
+        public void onAdClicked(AdResponse ad) {
+            events.add("clicked");
+        }
+    }
+
+    private static AdSlot2 slot(String placeId, int count) {
+        AdContent content = new AdContent();
+        content.cp = "guangdiantong";
+        content.placeId = placeId;
+        content.count = count;
+        AdSlot2 slot = new AdSlot2();
+        slot.width = 600;
+        slot.height = 300;
+        slot.config = new AdConfig(content);
+        return slot;
+    }
+
+    @Test
+    public void bannerLoadsShowsAndReportsExposureAndClick() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        Control control = new Control();
+        GdtBannerLoader loader = new GdtBannerLoader();
+        loader.load(activity, slot("gdt-banner-1", 1), control);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("loaded", "ready"), control.calls);
+        assertSame(loader.ad, control.loaded);
+        assertEquals("guangdiantong", loader.ad.getCp());
+        Events events = new Events();
+        loader.ad.setListener(events);
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        View view = loader.ad.getView(activity);
+        container.addView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        assertEquals(List.of("exposed", "clicked"), events.events);
+        controller.destroy();
+    }
+
+    @Test
+    public void expressAsksOneAdForNoCountAndRendersOnceItHasAListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Control control = new Control();
+        GdtExpressLoader loader = new GdtExpressLoader();
+        loader.load(activity, slot("gdt-express-1", 0), null, control);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("loaded", "ready"), control.calls);
+        GdtExpressAd ad = loader.expressAd;
+        assertSame(ad, control.ready);
+        assertEquals(0, ((FrameLayout) ad.getView(activity)).getChildCount());
+        ad.setListener(new Events());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((FrameLayout) ad.getView(activity)).getChildCount());
+    }
+
+    @Test
+    public void aSourceWithoutCodeIdFailsBothWays() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Control banner = new Control();
+        new GdtBannerLoader().load(activity, slot("", 1), banner);
+        Control express = new Control();
+        GdtExpressLoader expressLoader = new GdtExpressLoader();
+        expressLoader.load(activity, slot("", 1), null, express);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed 4001", "error 4001"), banner.calls);
+        assertEquals(List.of("failed 4001", "error 4001"), express.calls);
+        assertNull(expressLoader.expressAd);
+    }
+}
