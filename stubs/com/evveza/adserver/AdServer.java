@@ -131,13 +131,23 @@ public class AdServer {
             return zui(str(imp, "positionid"), num(imp, "w"), num(imp, "h"));
         }
         if (path.endsWith("/jixin/ads")) {
-            return groups(str(body, "slotId"), "jixin");
+            return groups(str(body, "slotId"), "jixin", "msg");
         }
         if (path.endsWith("/c/req")) {
             return kdxf(str(body, "slotId"), num(body, "width"), num(body, "height"), Math.max(1, num(body, "count")));
         }
         if (path.endsWith("/huawei/ads")) {
             return huawei(str(body, "slotId"), num(body, "width"), num(body, "height"));
+        }
+        if (path.endsWith("/app")) {
+            return dsp(str(body, "slotId"), str(body, "requestId"), num(body, "width"), num(body, "height"),
+                    Math.max(1, num(body, "count")), "bx");
+        }
+        if (path.endsWith("/adGet")) {
+            return groups(str(body, "adspaceId"), "360", "message");
+        }
+        if (path.endsWith("/get/ads/v2/request.do")) {
+            return dsp(str(body, "channelId"), str(body, "requestId"), 0, 0, 1, "xwuad");
         }
         return noAd("code", 404, "msg");
     }
@@ -201,11 +211,11 @@ public class AdServer {
         return root;
     }
 
-    // ---- the Jixin group form: {code, msg, data: {requestId, groups: [{ads}]}} ----
+    // ---- the group form (Jixin, 360): {code, msg or message, data: {requestId, groups: [{ads}]}} ----
 
-    private JsonObject groups(String slotId, String src) {
+    private JsonObject groups(String slotId, String src, String messageKey) {
         if (isEmpty(slotId)) {
-            return noAd("code", 204, "msg");
+            return noAd("code", 204, messageKey);
         }
         JsonObject ad = new JsonObject();
         ad.addProperty("id", Math.abs(slotId.hashCode()));
@@ -235,7 +245,7 @@ public class AdServer {
         data.add("groups", groups);
         JsonObject root = new JsonObject();
         root.addProperty("code", 0);
-        root.addProperty("msg", "ok");
+        root.addProperty(messageKey, "ok");
         root.add("data", data);
         return root;
     }
@@ -272,6 +282,58 @@ public class AdServer {
         root.addProperty("message", "ok");
         root.addProperty("id", slotId);
         root.add("ads", ads);
+        return root;
+    }
+
+    // ---- the DSP form (BX, Xw): {code, msg, items: {creativeType, ads: [...]}}, macros named in each ad ----
+
+    private JsonObject dsp(String slotId, String requestId, int width, int height, int count, String src) {
+        if (isEmpty(slotId)) {
+            return noAd("code", 204, "msg");
+        }
+        JsonArray ads = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", getBase() + "/img/" + slotId + "-" + i + ".png");
+            image.addProperty("width", width);
+            image.addProperty("height", height);
+            JsonArray images = new JsonArray();
+            images.add(image);
+            JsonObject macros = new JsonObject();
+            macros.addProperty("downXMacro", "__DX__");
+            macros.addProperty("downYMacro", "__DY__");
+            macros.addProperty("upXMacro", "__UX__");
+            macros.addProperty("upYMacro", "__UY__");
+            macros.addProperty("timestampMacro", "__TS__");
+            macros.addProperty("widthMacro", "__W__");
+            macros.addProperty("heightMacro", "__H__");
+            JsonObject trackers = new JsonObject();
+            trackers.add("viewExposed", urls(getBase() + "/track/imp?src=" + src + "&slot=" + slotId
+                    + "&req=__REQUEST_ID__&ts=__TS__"));
+            trackers.add("viewClick", urls(getBase() + "/track/click?src=" + src + "&slot=" + slotId
+                    + "&dx=__DX__&dy=__DY__&ux=__UX__&uy=__UY__&w=__W__&h=__H__&ts=__TS__"));
+            JsonObject ad = new JsonObject();
+            ad.addProperty("requestId", requestId);
+            ad.addProperty("channel", src);
+            ad.addProperty("title", "Ad " + slotId);
+            ad.addProperty("desc", "Slot " + slotId);
+            ad.addProperty("descBackup", "");
+            ad.addProperty("appUrl", getBase() + "/landing/" + slotId);
+            ad.addProperty("behaviorType", 1);
+            ad.addProperty("materialType", 1);
+            ad.addProperty("validMinutes", 30);
+            ad.add("images", images);
+            ad.add("macros", macros);
+            ad.add("trackers", trackers);
+            ads.add(ad);
+        }
+        JsonObject items = new JsonObject();
+        items.addProperty("creativeType", 1);
+        items.add("ads", ads);
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.addProperty("msg", "ok");
+        root.add("items", items);
         return root;
     }
 

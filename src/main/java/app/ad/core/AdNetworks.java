@@ -31,6 +31,9 @@ import app.ad.splash.jd.JdSplashLoader;
 import app.ad.splash2.SplashAdLoader;
 import app.ads.provider.AdInfoProvider;
 import app.ads.zui.loader.ZuiAdLoader;
+import app.ad.source.bx.BXAdSource;
+import app.ad.xwuad.XwAdLoader;
+import app.ad.s360.S360Provider;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.channel.base.AdProviderBase;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -156,6 +159,12 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.JIXIN_CHANNEL, api::loadSplash);
         api.register(AdChannel.KDXF_CHANNEL, new RemoteAdLoader(AdChannel.KDXF_CHANNEL));
         registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
+        api.register(AdChannel.BX_CHANNEL, new BXAdSource(AdChannel.BX_CHANNEL));
+        registry.registerSplashLoader(AdChannel.BX_CHANNEL, api::loadSplash);
+        api.register("xwuad", new XwAdLoader("xwuad"));
+        registry.registerSplashLoader("xwuad", api::loadSplash);
+        api.register(AdChannel.API_360_CHANNEL, new S360Provider(AdChannel.API_360_CHANNEL));
+        registry.registerSplashLoader(AdChannel.API_360_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
         KsNativeFactory ksFactory = new KsNativeFactory();

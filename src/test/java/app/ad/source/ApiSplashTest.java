@@ -176,6 +176,46 @@ public class ApiSplashTest {
     }
 
     @Test
+    public void bxSourceShowsItsDspAnswerAndFillsTheMacrosTheAnswerNames() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SplashActivity splash = launch("[{\"cp\":\"bx\",\"placeId\":\"bx-2\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad bx-2");
+        assertNotNull(title);
+        String exposure = awaitTrack("imp");
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=bx&slot=bx-2&req=[0-9a-f-]+&ts=\\d+"));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=bx&slot=bx-2&dx=10&dy=20&ux=12&uy=22&w=\\d+&h=\\d+&ts=\\d+"));
+    }
+
+    @Test
+    public void xwSourceSendsItsTokenAndShowsItsAdWithExposureAndClick() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"xwuad\",\"placeId\":\"xw-5\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad xw-5");
+        assertNotNull(title);
+        assertEquals("/get/ads/v2/request.do?token=", adServer.getRequests().get(0));
+        assertTrue(awaitTrack("imp").startsWith("/track/imp?src=xwuad&slot=xw-5&req="));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=xwuad&slot=xw-5&dx=10.0&dy=20.0&ux=12.0&uy=22.0&w=\\d+&h=\\d+&ts=\\d+"));
+    }
+
+    @Test
+    public void s360SourceShowsItsAdAndSendsTheTouchOfTheClick() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        SplashActivity splash = launch("[{\"cp\":\"360api\",\"placeId\":\"q-8\",\"timeout\":3000}]");
+        TextView title = shown(splash, "Ad q-8");
+        assertNotNull(title);
+        assertTrue(awaitTrack("imp"), awaitTrack("imp").startsWith("/track/imp?src=360&slot=q-8&ts="));
+
+        tap((View) title.getParent());
+        String click = awaitTrack("click");
+        assertTrue(click, click.matches("/track/click\\?src=360&slot=q-8&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
+    }
+
+    @Test
     public void noAdAnswerLeavesTheSplashEmptyAndOpensMain() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"\",\"timeout\":3000}]");
         Intent next = await(() -> shadowOf(splash).getNextStartedActivity());

@@ -40,6 +40,22 @@ public interface AppEventListener {
 
     default void onAppActivated() {
     }
+    default void onAppClose() {
+    }
+    default void onAppRestart() {
+    }
+    default void onAppStartFail() {
+    }
+    default void onAppStartSuccess() {
+    }
+    default void onPackageStartSuccess() {
+    }
+    default void onWechatAppletFail() {
+    }
+    default void onWechatAppletOpen() {
+    }
+    default void onWechatAppletSuccess() {
+    }
 
     default void onAppBackground() {
     }
@@ -51,6 +67,20 @@ public interface AppEventListener {
     }
 
     default void onAppInstallByScheme() {
+    }
+    default void onAppInstall() {
+    }
+    default void onAppUninstall() {
+    }
+    default void onAppUninstallByScheme() {
+    }
+    default void onInvokeAppCancel() {
+    }
+    default void onInvokeAppFailByScheme() {
+    }
+    default void onInvokeAppStartByScheme() {
+    }
+    default void onInvokeAppSuccess() {
     }
 
     default void onAppInstallPause() {
