@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 
 import app.ad.core.AppContext;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.api.type.interaction.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
@@ -48,7 +48,7 @@ public class BaiduAdProvider extends AdProviderBase {
                         //上报数据
                         HashMap<String, String> map = new HashMap<>();
                         map.put("cp", "bd");
-                        AppContext.report(EventCodes.EVENT_46_1_1, EventCodes.EVENT_SHOW, 0, "", map);
+                        AppContext.reportEvent(EventCodes.EVENT_46_1_1, EventCodes.EVENT_SHOW, 0, "", map);
 
                     }
 
@@ -62,7 +62,7 @@ public class BaiduAdProvider extends AdProviderBase {
                         //上报数据
                         HashMap<String, String> map = new HashMap<>();
                         map.put("cp", "bd");
-                        AppContext.report(EventCodes.EVENT_46_1_2, EventCodes.EVENT_CLICK, 0, "", map);
+                        AppContext.reportEvent(EventCodes.EVENT_46_1_2, EventCodes.EVENT_CLICK, 0, "", map);
 
                     }
 

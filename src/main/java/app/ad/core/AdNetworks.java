@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.sigmob.windad.WindAds;
 
+import ad.baidu.BaiduAdProvider;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
 import ad.kuaishou.KsNativeFactory;
@@ -82,6 +83,32 @@ public final class AdNetworks {
         });
     }
 
+    /**
+     * Registers the provider's splash, native, reward and interaction loads under network, each
+     * starting the provider's SDK with the source's app key before its first load.
+     */
+    private static void registerProviderLoads(AdSdkRegistry registry, String network, AdProviderBase provider) {
+        registerNativeProvider(registry, network, provider);
+        registry.registerSplashLoader(network, (context, slot, control) -> {
+            startProvider(context, slot, provider);
+            provider.loadSplash(context, slot, control);
+        });
+        registry.registerRewardLoader(network, (context, slot, holder) -> {
+            startProvider(context, slot, provider);
+            provider.loadRewardVideo(context, slot, holder);
+        });
+        registry.registerInteractionLoader(network, (context, slot, callback) -> {
+            startProvider(context, slot, provider);
+            provider.loadInteraction(context, slot, callback);
+        });
+    }
+
+    private static void startProvider(Context context, AdSlot2 slot, AdProviderBase provider) {
+        if (started.add(provider)) {
+            provider.init((Application) context.getApplicationContext(), context, slot.config.content.appKey, null, false);
+        }
+    }
+
     /** The reward video site, where the listen-time unlock's videos come from. */
     public static final int REWARD_VIDEO_SITE = 11;
 
@@ -146,6 +173,7 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.KDXF_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
+        registerProviderLoads(registry, "baidu", new BaiduAdProvider());
         KsNativeFactory ksFactory = new KsNativeFactory();
         registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
             startKs(context, slot);

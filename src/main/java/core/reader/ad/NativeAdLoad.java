@@ -16,6 +16,7 @@ import ad.pool.strategy.SequentialAdPool;
 import ad.pool.strategy.SortedAdPool;
 import ad.pool.type.AdPoolType;
 import app.ad.core.base.info.AdResponse;
+import app.core.bidding.report.store.BiddingManager;
 import app.ad.core.base.info.common.basic.BaseAd;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
@@ -151,6 +152,9 @@ public class NativeAdLoad implements NativeAdBatchListener {
             slot.config = config;
             pending.put(slot, null);
             order.add(slot);
+            if (config.content.bidding) {
+                BiddingManager.setBiddingEnabled(config.content.cp);
+            }
             timeout = Math.max(timeout, config.content.timeout > 0 ? config.content.timeout : DEFAULT_TIMEOUT);
         }
         handler.postDelayed(roundTimeout, timeout);
@@ -206,6 +210,7 @@ public class NativeAdLoad implements NativeAdBatchListener {
         }
         finished = true;
         best.sendWinNotification(secondPrice);
+        BiddingManager.saveBiddingBean(siteId, bestPrice, bestSlot.config.content.cp);
         YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
         callback.onNativeAd(best, bestSlot.config.content);
     }

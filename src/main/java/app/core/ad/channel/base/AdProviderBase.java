@@ -10,6 +10,7 @@ import ad.splash.SplashAdControl;
 import app.ad.core.base.info.AdObject2;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.base.slot.AdSlot2;
 
@@ -23,6 +24,9 @@ public abstract class AdProviderBase {
     public static final int ERROR_CANNOT_LOAD = -1;
 
     private AdFactory adFactory;
+
+    /** How long a load may wait for the network, in ms; 0 leaves it to the site's own timeout. */
+    private long timeout;
 
     public abstract void init(Application application, Context context, String appKey, Map<String, String> extra, boolean debug);
 
@@ -72,6 +76,18 @@ public abstract class AdProviderBase {
 
     public void loadRewardVideo(Context context, AdSlot2 slot, RewardVideoHolder listener) {
         unsupported(slot, listener);
+    }
+
+    public void loadInteraction(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
+        unsupported(slot, listener);
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
     }
 
     private void unsupported(AdSlot2 slot, AdObject2 listener) {
