@@ -144,6 +144,10 @@ public class AppServer {
                 return section("signConfig");
             case "goway/goread/app/section/getNextBook":
                 return nextBook(idSet(params.get("ignoreExposeBids")));
+            case "api/task/chapterEndTasks":
+                return section("chapterEndTasks");
+            case "api/task/list":
+                return taskList(params.get("bulletinType"));
             default:
                 throw new NotFound("Unknown path " + path);
         }
@@ -231,7 +235,7 @@ public class AppServer {
 
     /**
      * Adds the sent shelf's book ids that the cloud shelf lacks (at chapter 0; ids of no known book are left out),
-     * then answers the cloud shelf's books with their reading positions.
+     * then answers the cloud shelf's books with their reading positions (and del, isCache where the entry has them).
      */
     private synchronized JsonArray syncShelf(String bookIds) {
         JsonArray cloud = section("cloudShelf").getAsJsonArray();
@@ -252,6 +256,11 @@ public class AppServer {
             JsonObject entry = element.getAsJsonObject();
             JsonObject book = bookView(findBook("bookId", entry.get("bookId").getAsString()));
             book.add("chapterIndex", entry.get("chapterIndex"));
+            for (String flag : new String[]{"del", "isCache"}) {
+                if (entry.has(flag)) {
+                    book.add(flag, entry.get(flag));
+                }
+            }
             books.add(book);
         }
         return books;
@@ -264,6 +273,15 @@ public class AppServer {
         } catch (NotFound e) {
             return false;
         }
+    }
+
+    /** The welfare activity of a bulletin type: its entry of taskLists, whose taskExtra holds its tasks as JSON. */
+    private JsonElement taskList(String bulletinType) {
+        JsonObject all = section("taskLists").getAsJsonObject();
+        if (bulletinType == null || !all.has(bulletinType)) {
+            throw new NotFound("No task list of bulletin type " + bulletinType);
+        }
+        return all.get(bulletinType);
     }
 
     /** The first of the next-book list not among ignored; when all are ignored, the first again. */
