@@ -6,11 +6,16 @@ import static core.reader.ad.MainNativeAdTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -27,8 +33,9 @@ import app.ad.store.AdKvStore;
 import app.core.ad.channel.baidu.view.template.BaiduNativeAd;
 
 /**
- * A main screen site's Baidu source loads through the pools and the Baidu provider's native load,
- * shows in the site's view and reports exposure and click through the ad.
+ * Baidu sources through the Baidu provider: a main screen site's native ad shows in the site's
+ * view and reports exposure and click through the ad; the launcher's splash ad shows and opens
+ * the main page when clicked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -40,6 +47,21 @@ public class BaiduNativeAdTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void baiduSplashShowsOnTheLauncherAndOpensMainWhenClicked() throws Exception {
+        AdKvStore.saveAdConfig("{\"1001\":[{\"cp\":\"baidu\",\"placeId\":\"bd-splash\"}]}");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splashController = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = splashController.get();
+        View ad = SplashAdTest.shown(splash, "Baidu ad bd-splash");
+        assertNotNull(ad);
+        ad.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splashController.pause().stop().destroy();
     }
 
     @Test
