@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.sigmob.windad.WindAds;
 
+import ad.baidu.BaiduAdProvider;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
 import ad.kuaishou.KsNativeFactory;
@@ -79,6 +80,26 @@ public final class AdNetworks {
         registry.registerNativeLoader(network, (context, slot, listener) -> {
             start(provider, context, slot);
             provider.loadNative(context, slot, listener);
+        });
+    }
+
+    /**
+     * Registers the provider's splash, native, reward and interaction loads under network, each
+     * starting the provider's SDK with the source's app key before its first load.
+     */
+    private static void registerProviderLoads(AdSdkRegistry registry, String network, AdProviderBase provider) {
+        registerNativeProvider(registry, network, provider);
+        registry.registerSplashLoader(network, (context, slot, control) -> {
+            start(provider, context, slot);
+            provider.loadSplash(context, slot, control);
+        });
+        registry.registerRewardLoader(network, (context, slot, holder) -> {
+            start(provider, context, slot);
+            provider.loadRewardVideo(context, slot, holder);
+        });
+        registry.registerInteractionLoader(network, (context, slot, callback) -> {
+            start(provider, context, slot);
+            provider.loadInteraction(context, slot, callback);
         });
     }
 
@@ -167,6 +188,7 @@ public final class AdNetworks {
         registry.registerSplashLoader(AdChannel.API_360_CHANNEL, api::loadSplash);
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
+        registerProviderLoads(registry, "baidu", new BaiduAdProvider());
         KsNativeFactory ksFactory = new KsNativeFactory();
         registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
             startKs(context, slot);
