@@ -1,9 +1,9 @@
 package app.ad.vendor.one;
 
-import app.ad.core.model.express.BaseExpressAdResponse;
+import app.ad.core.api.base.template.BaseTemplateAdResponse;
 
 /**
  * 供应商一适配器
  */
-public class VendorOneAdapter extends BaseExpressAdResponse {
+public class VendorOneAdapter extends BaseTemplateAdResponse {
 }
