@@ -23,7 +23,7 @@ public class FeedAdLoader {
     private static final String TAG = "RSFeed";
     public void loadFeedAd(AdSlot2 adSlot, AdFactory adFactory, NativeAdBatchListener adBatchListener) {
         EvvitraSlotConfig builder = new EvvitraSlotConfig.Builder()
-                .setSlotID(adSlot.config.info.slotId)
+                .setSlotID(adSlot.config.content.placeId)
                 .setSize(adSlot.width, adSlot.height).setTolerateTime(5).setImageScale(4).build();
         EvvitraNativeAd.fetchFeedsAd(AppContext.getContext(), builder, new EvvitraNativeADListener() {
             @Override
@@ -32,8 +32,8 @@ public class FeedAdLoader {
                     return;
                 }
                 String msg = "onAdShowFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
-                adBatchListener.onError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
-                adBatchListener.onFailure(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
+                adBatchListener.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
+                adBatchListener.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
             }
 
             @Override
@@ -46,12 +46,12 @@ public class FeedAdLoader {
                         List<NativeAdBase> adBaseList = new ArrayList<>();
                         NativeFeedAd nativeFeedAd = new NativeFeedAd(adData, adSlot);
                         nativeFeedAd.setAdFactory(adFactory);
-                        nativeFeedAd.setSlotType(adSlot.slotType);
-                        nativeFeedAd.setSourceName("ruishisdk");
+                        nativeFeedAd.setSlotType(adSlot.config.content.style);
+                        nativeFeedAd.setCp("ruishisdk");
                         nativeFeedAd.setRequestId(""); // 请求id
                         nativeFeedAd.setTemplateType(2);
                         // The cast drops the fraction, e.g. a price of 12.9 becomes 12.
-                        nativeFeedAd.setPrice((int) adData.getPrice());
+                        nativeFeedAd.setEcpm((int) adData.getPrice());
                         nativeFeedAd.setNativeAdvert(evvitraNativeAdvert);
                         adBaseList.add(nativeFeedAd);
                         // The single-ad notice comes first, then the same ad as a one-element
@@ -62,8 +62,8 @@ public class FeedAdLoader {
                     }
                 }
                 // Both error and failure carry code 0 and an empty message here.
-                adBatchListener.onError(0, "", adSlot);
-                adBatchListener.onFailure(0, "", adSlot);
+                adBatchListener.reportError(0, "", adSlot);
+                adBatchListener.onLoadFailed(0, "", adSlot);
             }
         });
 

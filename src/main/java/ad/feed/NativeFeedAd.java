@@ -14,7 +14,7 @@ import cn.evvitra.ad.inland.base.natives.EvvitraNativeAdvert;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 
 import app.core.ad.base.slot.AdSlot2;
-import app.ad.core.base.obj.AdReporter;
+import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.ad.core.partner.rs.FeedAd;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps one SDK native ad for self-rendering: adData supplies the content, while nativeAdvert
+ * Wraps one SDK native ad for self-rendering: nativeAd supplies the content, while nativeAdvert
  * handles view registration, the win notice and cleanup.
  */
 public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> implements FeedAd {
@@ -33,6 +33,14 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
      * 原生广告的返回实例，这个是注册点击事件的时候用的
      */
     public EvvitraNativeAdvert nativeAdvert;
+    /**
+     * The view style the source's config asks for.
+     */
+    public int slotType;
+    /**
+     * How the ad is rendered (2: by the app, from its material).
+     */
+    public int templateType;
 
     public NativeFeedAd(EvvitraNativeAdData evvitraNativeAdData, AdSlot2 adSlot) {
         super(evvitraNativeAdData, adSlot);
@@ -43,7 +51,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
                                    List<View> creativeViews, List<View> downloadBtn,
                                    AdInteractionListener eventListener) {
         super.registerClickViews(rootParent, acView, downloadFrame, clickViews, creativeViews, downloadBtn, eventListener);
-        if (null == adData) {
+        if (null == nativeAd) {
             return;
         }
         // Preconditions: rootParent must be a ViewGroup whose context is an Activity, and
@@ -58,38 +66,37 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
                     public void onExposure() {
                         // SDK exposure and click callbacks are forwarded to onAdExposed2 and
                         // onAdClicked2 so the base class sees them.
-                        onAdExposed2();
+                        onAdExpose();
 
                     }
 
                     @Override
                     public void onClick() {
-                        onAdClicked2();
+                        onAdClick();
                     }
                 });
 
     }
 
-    @Override
     public void bindDislikeView(View dislikeView) {
-        AdReporter.bindDislikeView(this, dislikeView);
+        AdActions.registerView(this, dislikeView);
     }
 
     @Override
     public String getTitle() {
-        if (null == adData || null == nativeAdvert) {
+        if (null == nativeAd || null == nativeAdvert) {
             return "";
         }
         nativeAdvert.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
-        return adData.getTitle();
+        return nativeAd.getTitle();
     }
 
     @Override
     public String getDesc() {
-        if (null == adData) {
+        if (null == nativeAd) {
             return "";
         }
-        return adData.getDescription();
+        return nativeAd.getDescription();
     }
 
     @Override
@@ -98,41 +105,41 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
     }
 
     @Override
-    public int getImageWidth2() {
-        if (null == adData) {
+    public int getMaterialWidth() {
+        if (null == nativeAd) {
             return 0;
         }
-        return adData.getImageWidth();
+        return nativeAd.getImageWidth();
     }
 
     @Override
-    public int getImageHeight2() {
-        if (null == adData) {
+    public int getMaterialHeight() {
+        if (null == nativeAd) {
             return 0;
         }
-        return adData.getImageHeight();
+        return nativeAd.getImageHeight();
     }
 
 
     @Override
     public String getIconUrl() {
-        if (null == adData) {
+        if (null == nativeAd) {
             return "";
         }
-        return adData.getBrandUrl();
+        return nativeAd.getBrandUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (null == adData) {
+        if (null == nativeAd) {
             return new ArrayList<>();
         }
-        return adData.getImgList();
+        return nativeAd.getImgList();
     }
 
     @Override
     public String getAdType() {
-        if (null == adData) {
+        if (null == nativeAd) {
             return "";
         }
         return null;
@@ -160,11 +167,18 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         return feedAd;
     }
 
+    public void setSlotType(int slotType) {
+        this.slotType = slotType;
+    }
+
+    public void setTemplateType(int templateType) {
+        this.templateType = templateType;
+    }
+
     public void setNativeAdvert(EvvitraNativeAdvert nativeAdvert) {
         this.nativeAdvert = nativeAdvert;
     }
 
-    @Override
     public void reportWinPrice() {
         if (nativeAdvert == null) {
             return;
@@ -183,22 +197,22 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
     }
 
     @Override
-    public Bitmap getAdLogo(Context context) {
+    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 
     @Override
-    public boolean isVerticalCreative() {
-        if (null == adData) {
+    public boolean isPortrait() {
+        if (null == nativeAd) {
             return false;
         }
         // Image size decides when either image side is positive; the video size decides only when
         // both image sides are 0. Example: an image of 720x1280 gives true; an image of 0x0 with a
         // video of 1920x1080 gives false.
-        if (getImageWidth2() > 0 || getImageHeight2() > 0) {
-            return getImageWidth2() < getImageHeight2();
-        } else if (adData.getVideoWidth() > 0 || adData.getVideoHeight() > 0) {
-            return adData.getVideoWidth() < adData.getVideoHeight();
+        if (getMaterialWidth() > 0 || getMaterialHeight() > 0) {
+            return getMaterialWidth() < getMaterialHeight();
+        } else if (nativeAd.getVideoWidth() > 0 || nativeAd.getVideoHeight() > 0) {
+            return nativeAd.getVideoWidth() < nativeAd.getVideoHeight();
         }
         return false;
     }
@@ -208,12 +222,10 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         return null;
     }
 
-    @Override
     public boolean isSupportDislike() {
         return true;
     }
 
-    @Override
     public boolean isSelfRendering() {
         return true;
     }
@@ -229,29 +241,26 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
     }
 
     @Override
-    public void onBidResult(int winPrice, int winBidOrder, String winAdn, BiddingReportBean reportBean) {
+    public void sendLossNotification(int winPrice, int winBidOrder, String winAdn, BiddingReportBean reportBean) {
 
     }
 
     @Override
     public boolean isValid() {
         // The ad expires 3 hours after createTime: 3*60*60*1000 = 10,800,000 ms.
-        return System.currentTimeMillis() - createTime < 3 * 60 * 60 * 1000L;
+        return System.currentTimeMillis() - loadTime < 3 * 60 * 60 * 1000L;
     }
 
-    @Override
     public void reportExposure() {
-        AdReporter.reportExposure(this);
+        AdActions.reportExposure(this);
     }
 
-    @Override
     public void reportClick() {
-        AdReporter.reportClick(this);
+        AdActions.reportClick(this);
     }
 
-    @Override
     public void reportImpression() {
-        AdReporter.reportImpression(this);
+        AdActions.reportExposure(this);
     }
 
     @Override
@@ -278,10 +287,9 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
 
     @Override
     public boolean hasPositiveCount() {
-        return hasPositiveCountDefault();
+        return super.hasPositiveCount();
     }
 
-    @Override
     public void notifyPrice(int price) {
 
     }

@@ -157,5 +157,9 @@ public final class AdNetworks {
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
+        // The evvitra feed ads are self-rendered from their material, in the shared native views
+        // the BeiZi factory builds (bookshelf cover, bookshelf list, banners, screen views).
+        app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
+        registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, feedFactory, listener));
     }
 }

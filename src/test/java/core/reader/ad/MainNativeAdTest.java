@@ -144,6 +144,16 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void evvitraFeedAdShowsInTheCoverViewAndReportsItsExposure() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"rs-1\",\"style\":1}]}");
+        TextView title = await(() -> findText(sites, "Evvitra ad rs-1"));
+        BookshelfCoverView view = ancestor(title, BookshelfCoverView.class);
+        assertNotNull(view);
+        BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
+        assertNotNull(await(() -> ad.shownTime > 0 ? ad : null));
+    }
+
+    @Test
     public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
