@@ -17,6 +17,7 @@ import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.server.AppServer;
 
 import app.download.book.BookDownloadManager;
+import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
 import app.settings.AppSettings;
 import lib.reader.listen.reward.ListenRewardHelper;
 import app.reader.nextbook.ReadNextBookManager;
@@ -127,6 +128,25 @@ public class ReadActivityTest {
         assertEquals(100101, offline.get().getChapter().getChapterID());
         assertTrue(offline.get().getChapter().getContent().startsWith("The lighthouse at Gull Point"));
         offline.pause().stop().destroy();
+    }
+    @Test
+    public void chapterEndShowsTheServedReadingTimeCard() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        waitFor(() -> activity.getTaskCard().taskList != null);
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        View card = activity.findViewById(R.id.read_task_container);
+        assertEquals(View.GONE, card.getVisibility());
+        while (pageView.getPageIndex() < pageView.getPageCount() - 1) {
+            swipe(pageView, 280, 40);
+        }
+        assertEquals(View.VISIBLE, card.getVisibility());
+        // Nothing read yet: the first of the served levels (10 minutes) is still ahead.
+        assertEquals("去阅读", activity.getTaskCard().taskView.actionText.getText().toString());
+        assertEquals(1, activity.getTaskCard().exposeCount);
+        // The count is kept for the next reader page when the reader goes to the background.
+        controller.pause().stop().destroy();
+        assertEquals(1, ReadTaskPrefs.getExposeCount());
     }
     @Test
     public void lastPageOffersTheNextBook() throws Exception {

@@ -49,6 +49,13 @@ public interface NativeAdBase extends NativeAd2 {
 
     boolean isAdVisible();
 
+    /**
+     * The network's logo to draw over the ad; null when the network gives none.
+     */
+    default Bitmap getLogoBitmap(Context context) {
+        return null;
+    }
+
     Bitmap getCoverBitmap(Context context);
 
     /**
