@@ -154,6 +154,13 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void evvitraFeedLoadFailureLetsTheNextLevelShow() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"\",\"price\":900},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1,\"style\":1}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
+    }
+
+    @Test
     public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
