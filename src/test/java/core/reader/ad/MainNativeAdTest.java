@@ -144,13 +144,15 @@ public class MainNativeAdTest {
     }
 
     @Test
-    public void evvitraFeedAdShowsInTheCoverViewAndReportsItsExposure() throws Exception {
+    public void evvitraFeedAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"rs-1\",\"style\":1}]}");
         TextView title = await(() -> findText(sites, "Evvitra ad rs-1"));
         BookshelfCoverView view = ancestor(title, BookshelfCoverView.class);
         assertNotNull(view);
         BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
         assertNotNull(await(() -> ad.shownTime > 0 ? ad : null));
+        title.performClick();
+        assertEquals(1, ad.getClickCount());
     }
 
     @Test
