@@ -1,5 +1,6 @@
 package app.core.ad.base.slot;
 
+import ad.config.AdConfig;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.express.ExpressConfig;
 
@@ -7,14 +8,11 @@ import java.util.UUID;
 
 /**
  * One request of the page-insert pool to one configured source: the site that wants the ad, the
- * kind of request (requestAdType), the size in dp, how many ads and the source itself.
+ * kind of request (requestAdType), the size in dp, how many ads and the source itself (also as
+ * the slot's config, which the loaders read).
  */
-public class AdSlot {
-    public int siteId;
-    public String requestId;
+public class AdSlot extends AdSlot2 {
     public int requestAdType;
-    public int width;
-    public int height;
     public int count;
     public int mode;
     public AdContent adContent;
@@ -25,6 +23,7 @@ public class AdSlot {
 
         public Builder setAdContent(AdContent adContent) {
             slot.adContent = adContent;
+            slot.config = new AdConfig(adContent);
             return this;
         }
 
