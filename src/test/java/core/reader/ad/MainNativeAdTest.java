@@ -144,6 +144,25 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void evvitraFeedAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"rs-1\",\"style\":1}]}");
+        TextView title = await(() -> findText(sites, "Evvitra ad rs-1"));
+        BookshelfCoverView view = ancestor(title, BookshelfCoverView.class);
+        assertNotNull(view);
+        BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
+        assertNotNull(await(() -> ad.shownTime > 0 ? ad : null));
+        title.performClick();
+        assertEquals(1, ad.getClickCount());
+    }
+
+    @Test
+    public void evvitraFeedLoadFailureLetsTheNextLevelShow() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"\",\"price\":900},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1,\"style\":1}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
+    }
+
+    @Test
     public void sitePoolFallsBackToItsDefaultSourceWhenTheLevelsGiveNoAd() throws Exception {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"kuaishou\",\"placeId\":\"0\"},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-default\",\"isDefault\":true}]}");
