@@ -1,5 +1,7 @@
 package com.alimm.tanx.ui;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;

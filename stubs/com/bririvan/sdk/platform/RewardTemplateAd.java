@@ -1,5 +1,7 @@
 package com.bririvan.sdk.platform;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 

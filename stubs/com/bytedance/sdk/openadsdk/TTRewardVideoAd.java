@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.os.Bundle;
 

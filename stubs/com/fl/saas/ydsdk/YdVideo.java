@@ -1,5 +1,7 @@
 package com.fl.saas.ydsdk;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.maplehaze.adsdk.video;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

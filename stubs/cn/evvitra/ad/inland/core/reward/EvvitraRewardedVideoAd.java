@@ -1,5 +1,7 @@
 package cn.evvitra.ad.inland.core.reward;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;

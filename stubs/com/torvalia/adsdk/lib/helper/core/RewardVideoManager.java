@@ -1,5 +1,7 @@
 package com.torvalia.adsdk.lib.helper.core;
 
+import com.evveza.stub.RewardVideoScreen;
+
 import android.app.Activity;
 
 import com.torvalia.adsdk.lib.helper.interfaces.RewardVideoCallback;

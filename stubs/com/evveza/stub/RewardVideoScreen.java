@@ -1,4 +1,4 @@
-package com.fl.saas.ydsdk;
+package com.evveza.stub;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -11,15 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the fl.saas (Yd / "ruhai") ad SDK's reward video player: a full-screen view over the
+ * Stand-in for the reward video player of the ad SDKs' stand-ins (OPPO, Maplehaze, DM, evvitra, ptg,
+ * Pangle, Sigmob, fl.saas, UC, Tanx): a full-screen view over the
  * activity that names the ad's position and has a close button; a tap on the view is a click.
  * The video counts as played playMillis after it shows; a close before that ends it unplayed.
  */
-final class RewardVideoScreen {
-    static final long PLAY_MILLIS = 15_000;
+public final class RewardVideoScreen {
+    public static final long PLAY_MILLIS = 15_000;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    interface Events {
+    public interface Events {
         void onShow();
 
         void onClick();
@@ -32,7 +33,7 @@ final class RewardVideoScreen {
     private RewardVideoScreen() {
     }
 
-    static void show(Activity activity, String posId, long playMillis, Events events) {
+    public static void show(Activity activity, String posId, long playMillis, Events events) {
         ViewGroup root = activity.findViewById(android.R.id.content);
         FrameLayout screen = new FrameLayout(activity);
         screen.setBackgroundColor(Color.BLACK);
