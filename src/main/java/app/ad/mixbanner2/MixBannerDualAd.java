@@ -7,8 +7,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import ad.channel.view.banner.BaseDualAdView;
-import app.sdk.ad.platform.evvitra.FeedAd;
-import app.sdk.ad.util.AdHelper;
+import app.ad.core.partner.rs.FeedAd;
+import app.helper.AdHelper;
 
 /**
  * Dual-ad banner view for a FeedAd. It adds a clickable extra view when the ad content has extras.
@@ -27,12 +27,12 @@ public class MixBannerDualAd extends BaseDualAdView<FeedAd> {
     }
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_ruishi;
     }
 
@@ -42,16 +42,16 @@ public class MixBannerDualAd extends BaseDualAdView<FeedAd> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // prepare runs before the base view setup.
-        nativeAd.prepare();
-        super.initView();
+        nativeAd.reportWinPrice();
+        super.initViews();
 
         // The extra view is shown and made clickable only when there is at least one extra.
-        if (nativeAd.getAdContent().getExtraCount() > 0) {
+        if (nativeAd.getAdConfig().getExtraType() > 0) {
             showExtra = true;
-            dualExtraView.setVisibility(View.VISIBLE);
-            clickViews.add(dualExtraView);
+            extraView.setVisibility(View.VISIBLE);
+            clickViews.add(extraView);
         }
     }
 
@@ -67,8 +67,8 @@ public class MixBannerDualAd extends BaseDualAdView<FeedAd> {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onPause() {
+        super.onPause();
 
         if (showExtra) {
             AdHelper.setActive(false);

@@ -7,8 +7,8 @@ import com.evveza.ad.R;
 
 import app.ad.nativeview.NativeAdListener;
 import ad.channel.view.banner.BaseNativeAdView;
-import app.sdk.ad.platform.evvitra.FeedAd;
-import app.sdk.ad.util.AdHelper;
+import app.ad.core.partner.rs.FeedAd;
+import app.helper.AdHelper;
 
 /**
  * Single-ad banner view for a FeedAd. It adds a clickable extra view when the ad content has
@@ -29,12 +29,12 @@ public class MixBannerNormalAd extends BaseNativeAdView<FeedAd> {
 
 
     @Override
-    public int getDefaultIconId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getLogoId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_ruishi;
     }
 
@@ -44,13 +44,13 @@ public class MixBannerNormalAd extends BaseNativeAdView<FeedAd> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // prepare runs before the base view setup.
-        nativeAd.prepare();
-        super.initView();
+        nativeAd.reportWinPrice();
+        super.initViews();
 
         // The extra view is shown and made clickable only when there is at least one extra.
-        if (nativeAd.getAdContent().getExtraCount() > 0) {
+        if (nativeAd.getAdConfig().getExtraType() > 0) {
             showExtra = true;
             extraView.setVisibility(View.VISIBLE);
             clickViews.add(extraView);
@@ -69,8 +69,8 @@ public class MixBannerNormalAd extends BaseNativeAdView<FeedAd> {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onPause() {
+        super.onPause();
 
         if (showExtra) {
             AdHelper.setActive(false);

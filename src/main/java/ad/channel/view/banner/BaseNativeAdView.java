@@ -23,10 +23,20 @@ public abstract class BaseNativeAdView<T extends NativeAdBase> extends NativeAdB
      * The extra click area over the ad (gone until a subclass shows it); null when the layout has none.
      */
     public View clickArea;
+    /**
+     * A download ad's three click areas (gone until a subclass shows them): a plain click, the
+     * download, and the app's facts; null when the layout has none.
+     */
+    public View clickView1;
+    public View clickView2;
+    public View clickView3;
 
     @Override
     public void initViews() {
         super.initViews();
         clickArea = findView(R.id.ad_mix_click_area);
+        clickView1 = findView(R.id.ad_native_click_view1);
+        clickView2 = findView(R.id.ad_native_click_view2);
+        clickView3 = findView(R.id.ad_native_click_view3);
     }
 }

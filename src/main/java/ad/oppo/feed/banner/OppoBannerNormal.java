@@ -24,12 +24,12 @@ public class OppoBannerNormal extends BaseNativeAdView<OppoNativeAd> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_op;
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_oppo;
     }
 
@@ -44,8 +44,8 @@ public class OppoBannerNormal extends BaseNativeAdView<OppoNativeAd> {
     }
 
     @Override
-    public void bindView(AdInteractionListener interactionListener) {
-        super.bindView(interactionListener);
+    public void setAdListener(AdInteractionListener interactionListener) {
+        super.setAdListener(interactionListener);
         //设置可点击的view
         if (nativeAd != null && nativeAd.getAdInfo().isDownload() && nativeAd.getAppInfo() != null) {
             clickView1.setVisibility(View.VISIBLE);

@@ -74,4 +74,11 @@ public interface AdInfo2 {
     default void setTouchType(int touchType) {
         getExtra().touchType = touchType;
     }
+
+    /**
+     * True for an ad that downloads an app; an ad that says nothing of its interaction does not.
+     */
+    default boolean isDownload() {
+        return false;
+    }
 }
