@@ -43,7 +43,7 @@ public class MixBannerDualAd extends BaseDualAdView<FeedAd> {
 
     @Override
     public void initViews() {
-        // prepare runs before the base view setup.
+        // The win is told before the base view setup.
         nativeAd.reportWinPrice();
         super.initViews();
 

@@ -45,7 +45,7 @@ public class MixBannerNormalAd extends BaseNativeAdView<FeedAd> {
 
     @Override
     public void initViews() {
-        // prepare runs before the base view setup.
+        // The win is told before the base view setup.
         nativeAd.reportWinPrice();
         super.initViews();
 
