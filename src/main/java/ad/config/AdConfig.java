@@ -24,6 +24,10 @@ public class AdConfig {
         return content.bidding;
     }
 
+    public boolean isEnabled() {
+        return content.enabled;
+    }
+
     public boolean isParallelRequest() {
         return content.parallel;
     }

@@ -12,8 +12,7 @@ import app.ad.core.AppContext;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.render.factory.AdFactory;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import app.core.ad.base.response.interaction.InteractionLoadCallback;
-import app.core.ad.base.response.interstitial.AdLoadListener;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import app.ad.info.reward.RewardVideoHolder;
 import ad.splash.SplashAdControl;
 import ad.template.TemplateAdControl;
@@ -36,13 +35,13 @@ public class KsAdProvider extends AdProviderBase {
      * init is skipped.
      */
     private void initKsSdkIfNeeded(AdSlot2 adSlot) {
-        String contentConfig = "检测SDK是否需要初始化 配置: " + adSlot.adObject.content.adConfig +
+        String contentConfig = "检测SDK是否需要初始化 配置: " + adSlot.config.content.appKey +
                 " 是否请求过掌上乐游SDK: " + AppContext.getSdkState().isKsRequested();
 
-        if (adSlot.adObject.isEnabled() &&
+        if (adSlot.config.isEnabled() &&
                 AppContext.getSdkState().isKsRequested()) {
-            AdContent adContent = adSlot.adObject.content;
-            initSdk(null, null, adContent.appKey, adContent.extraParams,
+            AdContent adContent = adSlot.config.content;
+            init(null, null, adContent.appKey, adContent.extraParams,
                     DebugSettings.getInstance().getDebugConfig().isDebug());
         }
 
@@ -50,20 +49,20 @@ public class KsAdProvider extends AdProviderBase {
     }
 
     @Override
-    public void loadNativeAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+    public void loadNative(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
         // Init runs before shouldSkipAd, so the SDK can start even for a slot that is then
         // skipped. Every load method keeps this order.
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsNativeAdLoader().loadNativeAds(slot, getAdFactory(), listener);
     }
 
     @Override
-    public void loadInterstitialAd(Context context, AdSlot2 slot, AdLoadListener adListener) {
+    public void loadInterstitial(Context context, AdSlot2 slot, InteractionLoadCallback adListener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, adListener)) {
+        if (shouldSkipLoad(context, slot, adListener)) {
             return;
         }
 
@@ -74,25 +73,25 @@ public class KsAdProvider extends AdProviderBase {
     public void loadRewardVideo(Context context, AdSlot2 slot,
                                 RewardVideoHolder listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsRewardVideoLoader().loadAds(slot, listener);
     }
 
     @Override
-    public void loadTemplateAd(Context context, AdSlot2 slot, TemplateAdControl listener) {
+    public void loadTemplate(Context context, AdSlot2 slot, TemplateAdControl listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsTemplateLoader().loadAds(slot, getAdFactory(), listener);
     }
 
     @Override
-    public void loadFeedAd(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+    public void loadFeed(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsNativeAdLoader().loadNativeAds(slot, getAdFactory(), listener);
@@ -100,27 +99,27 @@ public class KsAdProvider extends AdProviderBase {
 
 
     @Override
-    public void loadInteractionAd(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
+    public void loadInteraction(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsInteractionLoader().loadAds(slot, listener);
     }
 
     @Override
-    public void loadBannerAd(Context context, AdSlot2 slot, TemplateAdControl listener) {
+    public void loadBanner(Context context, AdSlot2 slot, TemplateAdControl listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsBannerLoader().loadAds(slot, getAdFactory(),  listener);
     }
 
     @Override
-    public void loadSplashAd(Context context, AdSlot2 slot, SplashAdControl listener) {
+    public void loadSplash(Context context, AdSlot2 slot, SplashAdControl listener) {
         initKsSdkIfNeeded(slot);
-        if (shouldSkipAd(context, slot, listener)) {
+        if (shouldSkipLoad(context, slot, listener)) {
             return;
         }
         new KsSplashLoader().loadAds(slot, getAdFactory(),  listener);
@@ -136,8 +135,8 @@ public class KsAdProvider extends AdProviderBase {
      * and context. PrivacyController limits what device data the SDK reads.
      */
     @Override
-    public void initSdk(Application application, Context context, String appId, Map<String, String> extraData, boolean debugMode) {
-        KsAdSDK.init(AppContext.getApplication(),
+    public void init(Application application, Context context, String appId, Map<String, String> extraData, boolean debugMode) {
+        KsAdSDK.init(AppContext.getAppContext(),
                 new SdkConfig.Builder()
                         .appId(appId)
                         .appName("晨光书屋")

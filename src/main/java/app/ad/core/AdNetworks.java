@@ -9,16 +9,12 @@ import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.thirdparty.api.partener.ApiManager;
-import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.SdkConfig;
 import com.sigmob.windad.WindAds;
 
 import ad.baidu.BaiduAdProvider;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
-import ad.kuaishou.KsNativeFactory;
-import ad.kuaishou.PrivacyController;
-import ad.kuaishou.loader.KsNativeAdLoader;
+import ad.kuaishou.KsAdProvider;
 import ad.loader.remote.RemoteAdLoader;
 import ad.oppo.splash.SplashLoader;
 import ad.partner.tanx.TanxAdController;
@@ -56,20 +52,6 @@ public final class AdNetworks {
     private static final Set<AdProviderBase> started = new HashSet<>();
 
     private AdNetworks() {
-    }
-
-    /**
-     * Starts the Kuaishou SDK with the source's app key before its first load, with the app's
-     * privacy answers.
-     */
-    private static void startKs(Context context, AdSlot2 slot) {
-        if (KsAdSDK.getLoadManager() == null) {
-            KsAdSDK.init(context.getApplicationContext(), new SdkConfig.Builder()
-                    .appId(slot.config.content.appKey)
-                    .customController(new PrivacyController())
-                    .build());
-            KsAdSDK.start();
-        }
     }
 
     /**
@@ -189,10 +171,19 @@ public final class AdNetworks {
         // Native (feed) loaders of the main screen's sites, each with its network's view factory.
         registerNativeProvider(registry, "SHBZ", new BeiZiAdProvider());
         registerProviderLoads(registry, "baidu", new BaiduAdProvider());
-        KsNativeFactory ksFactory = new KsNativeFactory();
-        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
-            startKs(context, slot);
-            new KsNativeAdLoader().loadNativeAds(slot, ksFactory, listener);
+        // The app asks for the Kuaishou SDK; its provider starts it before each load of an enabled
+        // source. A source's showType 2 asks for its full-screen interstitial.
+        AppContext.getSdkState().setKsRequested(true);
+        KsAdProvider ks = new KsAdProvider();
+        registry.registerNativeLoader("kuaishou", ks::loadNative);
+        registry.registerSplashLoader("kuaishou", ks::loadSplash);
+        registry.registerRewardLoader("kuaishou", ks::loadRewardVideo);
+        registry.registerInteractionLoader("kuaishou", (context, slot, callback) -> {
+            if (slot.config.content.showType == 2) {
+                ks.loadInterstitial(context, slot, callback);
+            } else {
+                ks.loadInteraction(context, slot, callback);
+            }
         });
         registerNativeProvider(registry, "tanxsdk", tanx);
         registerNativeProvider(registry, "domob", new DomobAdProvider());

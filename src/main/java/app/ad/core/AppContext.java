@@ -184,6 +184,15 @@ public final class AppContext {
         return YYKv.getStringValueWithID(KV_ID, KEY_OAID, "");
     }
 
+    private static final SdkState SDK_STATE = new SdkState();
+
+    /**
+     * Which network SDKs the app has asked for and checked, in this process.
+     */
+    public static SdkState getSdkState() {
+        return SDK_STATE;
+    }
+
     /**
      * The activity resumed last, while it is not destroyed; null before any has resumed.
      */

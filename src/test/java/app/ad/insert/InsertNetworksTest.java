@@ -2,6 +2,7 @@ package app.ad.insert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.exitpopup.ChapterPreloadAdManager;
 import app.ad.store.AdKvStore;
+import core.reader.ad.RewardVideoAdTestSupport;
 
 /**
  * The insert site loads its configured source through that network's interstitial loader and
@@ -46,6 +48,14 @@ public class InsertNetworksTest {
             String source = "{\"cp\":\"" + network[0] + "\",\"placeId\":\"p-" + network[0] + "\",\"price\":50}";
             assertEquals(network[1] + " interstitial p-" + network[0] + "|Close|", showInsert(activity, source));
         }
+    }
+
+    @Test
+    public void kuaishousInterstitialShowsFromTheInsertSiteAndItsFullScreenFormPlaysOverThePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("Kuaishou interstitial 8001|Close|", showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"8001\"}"));
+        assertNull(showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"8002\",\"showType\":2}"));
+        assertNotNull(RewardVideoAdTestSupport.closeButton(activity));
     }
 
     @Test

@@ -82,6 +82,14 @@ public class AdContent {
      * it (Tanx); empty when the network reports the reward itself.
      */
     public String rewardType;
+    /**
+     * False when the server switched the source off; on when the config does not say.
+     */
+    public boolean enabled = true;
+    /**
+     * The network's extra SDK parameters, null when the config names none.
+     */
+    public java.util.Map<String, String> extraParams;
 
     /**
      * True when a bid is above the source's price limit (maxPrice; 0 for no limit).

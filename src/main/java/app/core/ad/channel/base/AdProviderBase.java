@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import ad.splash.SplashAdControl;
+import ad.template.TemplateAdControl;
 import app.ad.core.base.info.AdObject2;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
@@ -79,6 +80,25 @@ public abstract class AdProviderBase {
     }
 
     public void loadInteraction(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
+        unsupported(slot, listener);
+    }
+
+    /**
+     * The network's full-screen form of an interstitial (a source's showType 2).
+     */
+    public void loadInterstitial(Context context, AdSlot2 slot, InteractionLoadCallback listener) {
+        unsupported(slot, listener);
+    }
+
+    public void loadFeed(Context context, AdSlot2 slot, NativeAdBatchListener listener) {
+        unsupported(slot, listener);
+    }
+
+    public void loadTemplate(Context context, AdSlot2 slot, TemplateAdControl listener) {
+        unsupported(slot, listener);
+    }
+
+    public void loadBanner(Context context, AdSlot2 slot, TemplateAdControl listener) {
         unsupported(slot, listener);
     }
 

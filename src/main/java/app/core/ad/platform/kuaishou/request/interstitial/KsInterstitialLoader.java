@@ -1,0 +1,68 @@
+package app.core.ad.platform.kuaishou.request.interstitial;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+
+import java.util.List;
+
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
+import app.core.ad.base.slot.AdSlot2;
+
+/**
+ * Loads the full-screen form of a Kuaishou interstitial (a full-screen video) for a slot and
+ * answers through the callback; the SDK's play start, click and close go back through the ad's
+ * own callbacks.
+ */
+public class KsInterstitialLoader {
+
+    public void loadAds(AdSlot2 slot, InteractionLoadCallback callback) {
+        if (KsAdSDK.getLoadManager() == null) {
+            callback.onLoadFailed(0, "null manager", slot);
+            callback.reportError(0, "null manager", slot);
+            return;
+        }
+        KsScene scene = new KsScene.Builder(Long.parseLong(slot.config.content.placeId)).build();
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                callback.onLoadFailed(code, msg, slot);
+                callback.reportError(code, msg, slot);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    onError(0, "empty");
+                    return;
+                }
+                KsFullScreenAd ad = new KsFullScreenAd(ads.get(0), slot);
+                ad.setAdType(10);
+                ad.setBidType(4);
+                ad.setBidMode(0);
+                ad.setCp("kuaishou");
+                ad.setExtraInfo("");
+                ad.setEcpm(ads.get(0).getECPM());
+                ads.get(0).setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onVideoPlayStart() {
+                        ad.onAdExpose();
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        ad.onAdClick();
+                    }
+
+                    @Override
+                    public void onPageDismiss() {
+                        ad.onAdClose();
+                    }
+                });
+                callback.onAdLoaded(ad);
+                callback.onAdReady(ad);
+            }
+        });
+    }
+}
