@@ -51,11 +51,12 @@ public class InsertNetworksTest {
     }
 
     @Test
-    public void kuaishousInterstitialShowsFromTheInsertSiteAndItsFullScreenFormPlaysOverThePage() throws Exception {
+    public void kuaishousInterstitialShowsFromTheInsertSiteItsFullScreenFormPlaysOverThePageARefusedOneShowsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("Kuaishou interstitial 8001|Close|", showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"8001\"}"));
         assertNull(showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"8002\",\"showType\":2}"));
         assertNotNull(RewardVideoAdTestSupport.closeButton(activity));
+        assertNull(showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"0\"}"));
     }
 
     @Test
