@@ -26,7 +26,7 @@ import java.util.List;
  * description, action text, icon, logo and image into them (bindData), and registers the click
  * views with the ad together with an interaction listener that passes the ad's events on to the
  * NativeAdListener. A click on a click view is reported to the ad, which reports it back through
- * that listener. Exposure is reported to the ad the first time the view is attached to a window.
+ * that listener. The ad hears the first time the view is attached to a window and reports its exposure itself.
  */
 public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayout {
 
@@ -309,14 +309,13 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
     }
 
     /**
-     * The view is on screen: reports the exposure to the ad the first time.
+     * The view is on screen: tells the ad the first time; the ad reports its own exposure.
      */
     public void onStart() {
         isShowing = true;
         if (!exposed) {
             exposed = true;
             nativeAd.onViewShown(this);
-            nativeAd.onAdExpose();
         }
     }
 

@@ -58,7 +58,7 @@ public class MixTemplateViewTest {
                         case "getAdConfig": return config;
                         case "getImageUrls": return Collections.emptyList();
                         case "registerClickViews": registered[0] = (AdInteractionListener) args[6]; return null;
-                        case "onAdExpose": registered[0].onAdExposed((AdResponse) proxy); return null;
+                        case "onViewShown": registered[0].onAdExposed((AdResponse) proxy); return null;
                         case "onAdClick": registered[0].onAdClicked((AdResponse) proxy); return null;
                         default: return method.getReturnType() == boolean.class ? false : null;
                     }

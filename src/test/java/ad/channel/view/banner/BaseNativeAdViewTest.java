@@ -37,7 +37,7 @@ public class BaseNativeAdViewTest {
         AdInteractionListener[] registered = new AdInteractionListener[1];
         NativeAdBase[] self = new NativeAdBase[1];
         // The ad's side, as an SDK ad does it: it keeps the listener it is registered with and
-        // reports its exposure and clicks to it.
+        // reports its exposure (once its view is shown) and clicks to it.
         self[0] = (NativeAdBase) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{NativeAdBase.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -46,7 +46,7 @@ public class BaseNativeAdViewTest {
                         case "getActionText": return "Open";
                         case "getImageUrls": return Collections.emptyList();
                         case "registerClickViews": registered[0] = (AdInteractionListener) args[6]; return null;
-                        case "onAdExpose": registered[0].onAdExposed((AdResponse) proxy); return null;
+                        case "onViewShown": registered[0].onAdExposed((AdResponse) proxy); return null;
                         case "onAdClick": registered[0].onAdClicked((AdResponse) proxy); return null;
                         default: return method.getReturnType() == boolean.class ? false : null;
                     }
