@@ -27,12 +27,12 @@ public class YyvirAdapter extends AdProviderBase {
     }
 
     @Override
-    public void loadAd(Context context, AdSlot2 slot, RewardVideoHolder listener) {
+    public void loadRewardVideo(Context context, AdSlot2 slot, RewardVideoHolder listener) {
         new YyvirLoader().load(context, slot, listener);
     }
 
     @Override
-    public AdFactory createEventListener() {
+    public AdFactory createAdFactory() {
         return new YyvirNoopAdListener();
     }
 
@@ -42,7 +42,7 @@ public class YyvirAdapter extends AdProviderBase {
      */
     public NativeAdBase createAd(AdLoadResult response) {
         YyvirInsertNativeAd ad = new YyvirInsertNativeAd(response);
-        ad.setAdFactory(createEventListener());
+        ad.setAdFactory(createAdFactory());
         return ad;
     }
 }

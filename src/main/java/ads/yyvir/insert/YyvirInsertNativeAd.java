@@ -19,10 +19,10 @@ import com.evveza.ad.partner.yyvir.insert.InsertBottomView;
 import com.evveza.common.YYScreenUtil;
 import com.evveza.common.util.Util;
 
-import app.common.task.scheduler.Scheduler;
+import core.common.task.run.Scheduler;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdInfo2;
-import app.core.ad.base.response.AdResponse;
+import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.core.ad.base.response.loaded.AdLoadResult;
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Wraps a loaded interstitial and forwards bidding and close calls to adResponse. It shows the ad
+ * Wraps a loaded interstitial and forwards bidding and close calls to nativeAd (the loaded result). It shows the ad
  * itself once a view is bound, and tracks the activity the ad SDK opens so it can add a
  * swipe-to-close view.
  */
@@ -43,18 +43,18 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
     public boolean released = false;
 
     public YyvirInsertNativeAd(AdLoadResult response) {
-        super(response, (response.getAdContext().getSourceView()));
-        AdInfo2 adInfo = response.getAdContext();
-        setAdStyle(adInfo.getAdStyle());
+        super(response, (response.getAdInfo().getAdSlot()));
+        AdInfo2 adInfo = response.getAdInfo();
+        setAdType(adInfo.getAdStyle());
         setMaterialType(adInfo.getMaterialType());
         setBehavior(adInfo.getBehavior());
         setRequestId(adInfo.getRequestId());
-        setPlacementId(adInfo.getPlacementId());
+        setPlacementId(adInfo.getRealCodeSlot());
         setEcpm(adInfo.getEcpm());
 
         // Custom render, because createAdView returns null and this object builds no view of its
         // own.
-        renderConfig.customRender = true;
+        getAdConfig().customRender = true;
     }
 
     @Override
@@ -63,32 +63,32 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
     }
 
     @Override
-    public void bindClickView(View clickView) {
-        if (adResponse != null) {
-            adResponse.bindClickView(clickView);
-            adResponse.getAdContext().getExtra().scene = getAdContext().getExtra().scene;
-            if (getAdContext().getExtra().position != 0) {
-                adResponse.getAdContext().getExtra().position = getAdContext().getExtra().position;
-                adResponse.getAdContext().setPositionInfo(getAdContext().getPositionInfo());
+    public void bindView(View clickView) {
+        if (nativeAd != null) {
+            nativeAd.bindClickView(clickView);
+            nativeAd.getAdInfo().getExtra().scene = getAdInfo().getExtra().scene;
+            if (getAdInfo().getExtra().position != 0) {
+                nativeAd.getAdInfo().getExtra().position = getAdInfo().getExtra().position;
+                nativeAd.getAdInfo().setPositionInfo(getAdInfo().getPositionInfo());
             }
         }
         // Show waits 800 ms on the main thread. showAd ignores repeat calls, so this path and
         // onAdShown together still show the ad only once.
-        Scheduler.postDelayed(Dispatcher.MAIN, this::showAd, 800);
+        Scheduler.runDelayed(Dispatcher.MAIN, this::showAd, 800);
     }
 
     private void showAd() {
         // exposureStarted is never reset, so one instance shows at most once.
-        if (adResponse == null || exposureStarted) return;
-        adResponse.getAdContext().getExtra().setShowing(true);
+        if (nativeAd == null || exposureStarted) return;
+        nativeAd.getAdInfo().getExtra().setShowing(true);
         exposureStarted = true;
 
         // Callbacks are registered before show, so the activity that show opens is seen in
         // onActivityCreated.
         registerLifecycleCallbacks();
         // The container must have been created with an Activity context, or this cast fails.
-        Activity activity = (Activity) getAdView().container.getContext();
-        adResponse.show(activity, new AdShowListener() {
+        Activity activity = (Activity) getAdView().view.getContext();
+        nativeAd.show(activity, new AdShowListener() {
             @Override
             public void onAdError(int code, String error) {
             }
@@ -111,15 +111,15 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
 
             @Override
             public void onAdExposed(AdResponse response) {
-                onAdExposed2();
+                onAdExpose();
             }
 
             @Override
             public void onAdClose(AdResponse response) {
-                if (adResponse != null) {
+                if (nativeAd != null) {
                     // 2 marks a close from the ad's own close event. The swipe path writes its
                     // direction code instead.
-                    adResponse.getAdContext().getExtra().closeType = 2;
+                    nativeAd.getAdInfo().getExtra().closeType = 2;
                 }
                 dismissAd(YyvirInsertNativeAd.this);
             }
@@ -137,49 +137,49 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
     }
 
     @Override
-    public void onAdShown() {
-        if (adResponse != null) adResponse.onAdShown();
+    public void onShow() {
+        if (nativeAd != null) nativeAd.onAdShown();
         showAd();
     }
 
     @Override
-    public void bidResultWin() {
-        if (adResponse != null) adResponse.bidResultWin();
+    public void sendWinNotification(int price) {
+        if (nativeAd != null) nativeAd.bidResultWin();
     }
 
     @Override
-    public void reportBidWin(int priorityPrice, int winAdn, String adnTips, BiddingReportBean biddingReportBean) {
-        if (adResponse != null) {
-            adResponse.reportBidWin(priorityPrice, winAdn, adnTips, biddingReportBean);
+    public void sendLossNotification(int priorityPrice, int winAdn, String adnTips, BiddingReportBean biddingReportBean) {
+        if (nativeAd != null) {
+            nativeAd.reportBidWin(priorityPrice, winAdn, adnTips, biddingReportBean);
         }
     }
 
     @Override
     public void setBidPrice(int price) {
-        if (adResponse != null) adResponse.setBidPrice(price);
+        if (nativeAd != null) nativeAd.setBidPrice(price);
     }
 
     @Override
-    public int getAdPrice() {
-        if (adResponse == null) return 0;
-        return adResponse.getAdContext().getPrice();
+    public int getBidPrice() {
+        if (nativeAd == null) return 0;
+        return nativeAd.getAdInfo().getBidPrice();
     }
 
     @Override
     public void onAdClose3() {
-        if (adResponse != null) { adResponse.onAdClose3(); }
+        if (nativeAd != null) { nativeAd.onAdClose3(); }
     }
 
     public static void dismissAd(YyvirInsertNativeAd ad) {
         ad.release();
     }
 
-    private void release() {
+    public void release() {
         // Runs once. The close callback and unregistering happen for whichever of close, swipe or
         // skip arrives first.
         if (released) return;
         released = true;
-        if (adListener != null) adListener.onAdClosed(adResponse);
+        if (adListener != null) adListener.onAdClosed(nativeAd);
         activityRef = null;
         unregisterLifecycleCallbacks();
     }
@@ -199,8 +199,8 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
 
     private void scheduleDismiss() {
         // onAdClicked2 is called first, and the activity is finished 500 ms later.
-        onAdClicked2();
-        Scheduler.postDelayed(Dispatcher.MAIN, this::finishActivityAndRelease, 500);
+        onAdClick();
+        Scheduler.runDelayed(Dispatcher.MAIN, this::finishActivityAndRelease, 500);
     }
 
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
@@ -213,7 +213,7 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
                 // ignored. The swipe view is added one second later, on the main thread.
                 if (activity instanceof Stub_Standard_Portrait_Activity) {
                     activityRef = new WeakReference<>(activity);
-                    Scheduler.postDelayed(Dispatcher.MAIN, () -> addSwipeView(activity), 1000);
+                    Scheduler.runDelayed(Dispatcher.MAIN, () -> addSwipeView(activity), 1000);
 
                 }
             }
@@ -272,9 +272,9 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
             }
 
             private void dismissWithCode(Activity activity, int dir) {
-                if (adResponse != null) {
+                if (nativeAd != null) {
                     // Stores the direction InsertBottomView reports as the close type.
-                    adResponse.getAdContext().getExtra().closeType = dir;
+                    nativeAd.getAdInfo().getExtra().closeType = dir;
                 }
                 // Finish first, then release, which also unregisters these callbacks.
                 activity.finish();
@@ -294,8 +294,8 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
 
     @Override
     public boolean isValid() {
-        if (adResponse == null) return false;
-        return adResponse.isValid();
+        if (nativeAd == null) return false;
+        return nativeAd.isValid();
     }
 
     /**
@@ -378,7 +378,7 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getActionText() {
         return null;
     }
 
@@ -398,7 +398,7 @@ public class YyvirInsertNativeAd extends NativeAdObj<AdLoadResult, View> {
     }
 
     @Override
-    public boolean isDownloadAd() {
+    public boolean isDownload() {
         return false;
     }
 

@@ -14,6 +14,12 @@ import com.kwad.sdk.api.SdkConfig;
 import com.sigmob.windad.WindAds;
 
 import ad.baidu.BaiduAdProvider;
+import ad.channel.AdChannels;
+import ads.yyvir.YyvirAdapter;
+import app.ad.core.base.info.AdResponse;
+import app.ad.info.reward.RewardAdInterface;
+import app.ad.info.reward.RewardVideoHolder;
+import app.core.ad.base.response.loaded.AdLoadResult;
 import ad.huawei.HuaweiAdSource;
 import ad.jixin.view.JixinAdSource;
 import ad.kuaishou.KsNativeFactory;
@@ -203,5 +209,32 @@ public final class AdNetworks {
         // the BeiZi factory builds (bookshelf cover, bookshelf list, banners, screen views).
         app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
         registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, feedFactory, listener));
+        // The yyvir inserts load through the adapter's YyvirLoader; each loaded result is wrapped
+        // by the adapter in its ad object, which shows itself over the page once a site binds it.
+        YyvirAdapter yyvir = new YyvirAdapter();
+        registry.registerNativeLoader(AdChannels.YYXXQ, (context, slot, listener) -> {
+            start(yyvir, context, slot);
+            yyvir.loadRewardVideo(context, slot, new RewardVideoHolder() {
+                @Override
+                public void setRewardObj(RewardAdInterface rewardObj) {
+                    onAdLoaded(rewardObj);
+                }
+
+                @Override
+                public void onAdLoaded(AdResponse ad) {
+                    listener.onAdLoaded(ad instanceof AdLoadResult ? yyvir.createAd((AdLoadResult) ad) : ad);
+                }
+
+                @Override
+                public void onLoadFailed(int code, String msg, AdSlot2 failed) {
+                    listener.onLoadFailed(code, msg, failed);
+                }
+
+                @Override
+                public void reportError(int code, String msg, AdSlot2 failed) {
+                    listener.reportError(code, msg, failed);
+                }
+            });
+        });
     }
 }

@@ -255,5 +255,13 @@ public final class AppContext {
         public Context getContext() {
             return application;
         }
+
+        public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+            application.registerActivityLifecycleCallbacks(callbacks);
+        }
+
+        public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+            application.unregisterActivityLifecycleCallbacks(callbacks);
+        }
     }
 }

@@ -20,6 +20,7 @@ import app.core.bidding.report.store.BiddingManager;
 import app.ad.core.base.info.common.basic.BaseAd;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
+import app.ad.core.base.info.nativead.NativeAdObj;
 import app.ad.nativeview.NativeAdListener;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.render.factory.AdFactory;
@@ -284,13 +285,19 @@ public class NativeAdLoad implements NativeAdBatchListener {
 
     /**
      * Builds the ad's view with its network's factory, in the kind the source's style names, and
-     * puts it into container. Returns the view, or null when the network has no factory or the
-     * style no view.
+     * puts it into container; an ad that renders itself (customRender) is bound to container
+     * instead. Returns the view, or null when the network has no factory or the style no view.
      */
     public static View showIn(ViewGroup container, NativeAdBase ad, AdContent source, NativeAdListener listener) {
         AdFactory factory = ad instanceof BaseAd ? ((BaseAd<?>) ad).adFactory : null;
         if (factory == null) {
             return null;
+        }
+        if (ad.getAdConfig().customRender && ad instanceof NativeAdObj) {
+            // An ad that renders itself takes the container as its view and shows once bound.
+            ad.registerClickViews(container, null, null, null, null, null, listener);
+            ((NativeAdObj<?, ?>) ad).bindView(container);
+            return container;
         }
         Context context = container.getContext();
         switch (source.style) {

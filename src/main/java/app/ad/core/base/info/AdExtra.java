@@ -78,4 +78,24 @@ public class AdExtra {
      * What a click on the ad does as its network reports it (13 opens a mini program), 0 when unknown.
      */
     public int behavior;
+    /**
+     * The scene and the position the page shows the ad in (0 when not noted), and where it stands
+     * there (positionInfo).
+     */
+    public int scene;
+    public int position;
+    public String positionInfo;
+    /**
+     * How the ad was closed: its own close (2), or the direction of the swipe that closed it
+     * (1 right, 2 left); 0 while open.
+     */
+    public int closeType;
+    /**
+     * True while the ad is on screen.
+     */
+    public boolean showing;
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
+    }
 }

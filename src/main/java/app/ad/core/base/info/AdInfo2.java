@@ -74,4 +74,26 @@ public interface AdInfo2 {
     default void setTouchType(int touchType) {
         getExtra().touchType = touchType;
     }
+
+    default void setBehavior(int behavior) {
+        getExtra().behavior = behavior;
+    }
+
+    /**
+     * The kind of the ad's material (1 image, 2 video), 0 when unknown.
+     */
+    default int getMaterialType() {
+        return 0;
+    }
+
+    /**
+     * Where the ad stands on the page that shows it, as the page noted it; null when not noted.
+     */
+    default String getPositionInfo() {
+        return getExtra().positionInfo;
+    }
+
+    default void setPositionInfo(String positionInfo) {
+        getExtra().positionInfo = positionInfo;
+    }
 }

@@ -18,6 +18,11 @@ public class AdShowConfig {
      * Above 0 when the view shows its extra (clickable) view, from the source's config.
      */
     public int extraType;
+    /**
+     * True when the ad renders itself: the page gives it no view of its network's factory, only
+     * the view it is shown from (NativeAdLoad.showIn).
+     */
+    public boolean customRender;
 
     public int getClickMode() {
         return clickMode;

@@ -1,6 +1,7 @@
 package app.ad.core.base.info.nativead;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -361,6 +362,36 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
      * Called after the exposure is reported, for a network that tells its SDK.
      */
     public void onExposed() {
+    }
+
+    /**
+     * The user closed the ad, for a network that tells its SDK.
+     */
+    public void onAdClose3() {
+    }
+
+    /**
+     * The network's own close view and its type codes of the ad (kinds 3 and 4), when it gives
+     * them; by default none (null, 0).
+     */
+    public View getCloseView() {
+        return null;
+    }
+
+    public int getAdType3() {
+        return 0;
+    }
+
+    public int getAdType4() {
+        return 0;
+    }
+
+    /**
+     * The ad's cover image as a bitmap, for a network that gives one; by default none.
+     */
+    @Override
+    public Bitmap getCoverBitmap(Context context) {
+        return null;
     }
 
     /**

@@ -322,6 +322,18 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
         this.materialType = materialType;
     }
 
+    @Override
+    public int getMaterialType() {
+        return materialType;
+    }
+
+    /**
+     * The code id the SDK request actually carried (realCodeSlot).
+     */
+    public void setPlacementId(String placementId) {
+        this.realCodeSlot = placementId;
+    }
+
     public void setInteractionType(int interactionType) {
         this.interactionType = interactionType;
     }
