@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Wraps a loaded interstitial and forwards bidding and close calls to nativeAd (the loaded result). It shows the ad
+ * Wraps a loaded interstitial and forwards bidding and close calls to nativeAd. It shows the ad
  * itself once a view is bound, and tracks the activity the ad SDK opens so it can add a
  * swipe-to-close view.
  */
