@@ -10,7 +10,11 @@ import java.util.List;
  */
 public interface AdListener2 {
 
-    void onLoaded(AdHolder holder);
+    /**
+     * The API ad sources answer through onAdLoaded instead.
+     */
+    default void onLoaded(AdHolder holder) {
+    }
 
     void onLoadFail(int code, String msg);
 

@@ -14,6 +14,7 @@ import app.ad.core.AdManager;
 import app.lib.thirdparty.api.result.list.ListNativeAd;
 import app.ad.request.AdRequestParams;
 import app.ad.core.AppContext;
+import app.ad.core.api.base.feed.BaseFeedAdResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.List;
 public class NativeAdLoader {
 
     public void loadNativeAd(Context context, AdSlot2 ad, AdFactory factory, NativeAdBatchListener listener) {
-        int reqCount = ad.config.content.requestCount;
+        int reqCount = ad.config.content.count;
         // A zero or negative configured count is raised to 1, so every request asks for at least
         // one ad (0 or -3 both become 1).
         if (reqCount <= 0) reqCount = 1;
@@ -33,41 +34,41 @@ public class NativeAdLoader {
         // Stays empty when the slot has no extra data. Otherwise it holds the Gson JSON form of
         // that data.
         String extraJson = "";
-        if (ad.extraData != null) {
-            extraJson = new Gson().toJson(ad.extraData);
+        if (ad.extra != null) {
+            extraJson = new Gson().toJson(ad.extra);
         }
 
         AdRequestParams requestParams = new AdRequestParams.AdRequestParamsBuilder()
-                .setCp(ad.config.content.cpName)
-                .setAppId(ad.config.content.appId)
+                .setCp(ad.config.content.cp)
+                .setAppId(ad.config.content.appKey)
                 .setPlaceId(ad.config.content.placeId)
                 .setReqCount(reqCount)
                 .setWidth(ad.width)
                 .setHeight(ad.height)
                 .setBidding(ad.config.isBidding())
-                .setBidFloor(ad.config.getBidFloor())
+                .setBidFloor(ad.config.getEcpm())
                 .setSiteId(ad.siteId)
-                .setStyle(ad.config.content.style)
+                .setStyle(String.valueOf(ad.config.content.style))
                 .setExtras(ad.config.content.extras)
-                .setAutoDownload(!ad.config.isConfirmDownload())
+                .setAutoDownload(!ad.config.supportsDownloadConfirm())
                 .setNight(AppContext.isNightMode())
                 .setSensibility(ad.config.content.sensibility)
                 .setTriggerMode(ad.config.content.triggerMode)
-                .setLocalOption(ad.localOption)
+                .setLocalOption(ad.viewParams)
                 .setSessionId(ad.sessionId)
                 .setBookId(ad.bookId)
                 .setChapterId(ad.chapterId)
-                .setRequestId(ad.requestId)
+                .setYyRequestId(ad.requestId)
                 .setExtra2(extraJson)
                 .setRequestType(2)
                 .setOpenBrowser(ad.openBrowser)
                 .build();
 
         AdManager.getApiManager()
-                .selectLoader(requestParams)
-                .loadAds(context, requestParams, new AdListener2() {
+                .getLoader(requestParams)
+                .loadNative(context, requestParams, new AdListener2() {
                     @Override
-                    public void onError(int code, String message) {
+                    public void onLoadFail(int code, String message) {
                         // these two codes are passed on as a failure but not reported as an error
                         if(code != -100810 && code != -100811){
                             listener.reportError(code, message, ad);
@@ -79,7 +80,7 @@ public class NativeAdLoader {
                     }
 
                     @Override
-                    public void onAdLoaded(List<ListNativeAd> listAdList) {
+                    public void onAdLoaded(List<BaseFeedAdResponse> listAdList) {
                         // A null or empty list, or a null first entry, counts as a failure with
                         // code 0. It is both reported and passed to onLoadFailed.
                         if (listAdList == null || listAdList.isEmpty() || listAdList.get(0) == null) {
@@ -95,22 +96,22 @@ public class NativeAdLoader {
                                 continue;
                             }
                             NativeAdWrapper nativeAdWrapper = new NativeAdWrapper(listAd, ad);
-                            nativeAdWrapper.setFactory(factory);
-                            nativeAdWrapper.setSlotPosition(ad.position);
-                            nativeAdWrapper.setRenderStyle(NativeAdConverter.toRenderStyle(listAd));
-                            nativeAdWrapper.setMaterialStyle(NativeAdConverter.toMaterialStyle(listAd));
-                            nativeAdWrapper.setSourceName(listAd.apiSource());
-                            nativeAdWrapper.setTag("");
-                            nativeAdWrapper.getExtra().interactionType = listAd.interactionType();
+                            nativeAdWrapper.setAdFactory(factory);
+                            nativeAdWrapper.setPosition(ad.positionId);
+                            nativeAdWrapper.setAdType(NativeAdConverter.toRenderStyle(listAd));
+                            nativeAdWrapper.setMaterialType(NativeAdConverter.toMaterialStyle(listAd));
+                            nativeAdWrapper.setCp(listAd.getCp());
+                            nativeAdWrapper.setExtraInfo("");
+                            nativeAdWrapper.interactionType = listAd.interactionType();
 
                             nativeAdWrapper.setEcpm(listAd.getEcpm());
-                            nativeAdWrapper.getExtra().adId = listAd.adId();
+                            nativeAdWrapper.adId = listAd.adId();
                             nativeAdWrapper.getExtra().adType = listAd.getAdType();
 
                             // Only ads whose source is "yytsapi" copy their extra data and book id
                             // into the wrapper's extra.
-                            if("yytsapi".equals(listAd.apiSource())){
-                                nativeAdWrapper.getExtra().apiExtra = listAd.getExtra();
+                            if("yytsapi".equals(listAd.getCp())){
+                                nativeAdWrapper.getExtra().apiExtra = listAd.getApiExtra();
                                 nativeAdWrapper.getExtra().apiBookId = listAd.getBookId();
                                 String yytsLog = "onAdLoad yytsExtra: " + nativeAdWrapper.getExtra().apiExtra + " yytsBookId:" + nativeAdWrapper.getExtra().apiBookId;
                             }

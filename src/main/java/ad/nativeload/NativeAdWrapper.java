@@ -15,7 +15,7 @@ import app.ad.core.base.info.nativead.NativeAdObj;
 import app.lib.ad.channel.api.item.AdItemContract;
 import app.core.ad.base.slot.AdSlot2;
 import app.ads.report.bidding.bean.BiddingReportBean;
-import app.lib.thirdparty.api.result.AdExtraInfo;
+import app.main.sdk.ad.bridge.AdExtraInfo;
 import app.ad.core.AdManager;
 import app.lib.thirdparty.api.result.list.ListAdInteractionListener;
 import app.lib.thirdparty.api.result.list.ListNativeAd;
@@ -41,8 +41,8 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
    */
   private void tryStartDownload(Context context) {
     if (isLoaded()) {
-      if (!getAdContext().getExtra().downloadStarted) {
-        nativeAd.startDownload(context);
+      if (!getAdInfo().getExtra().downloadStarted) {
+        nativeAd.startDownload();
       }
     }
   }
@@ -56,7 +56,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return true;
     }
 
-    return !"yydsp".equals(this.adSlot.config.content.cpName);
+    return !"yydsp".equals(this.adSlot.config.content.cp);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
         creativeList, directDownloadList, new ListAdInteractionListener() {
           @Override
           public void onDownloadTipsDismissed() {
-            onDownloadTipsDismiss();
+            dismissDownloadTips();
           }
 
           @Override
@@ -89,7 +89,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
           @Override
           public void onDownloadTipsShown() {
-            onDownloadTipsShow();
+            showDownloadTips();
           }
 
           @Override
@@ -98,9 +98,9 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
             // is caught and printed, so it does not escape the ad's click callback.
             try{
               if(nativeAd != null){
-                getAdContext().getExtra().clickInfo = nativeAd.clickInfo();
+                getAdInfo().getExtra().clickInfo = nativeAd.clickInfo();
               }
-              onAdClicked2();
+              NativeAdWrapper.this.onAdClick();
             }catch (Exception e){
               e.printStackTrace();
             }
@@ -108,12 +108,12 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
           @Override
           public void onAdError(int code, String message) {
-            onAdFailed(code, message);
+            reportError(code, message);
           }
 
           @Override
           public void onAdExposed() {
-            onAdExposed2();
+            onAdExpose();
           }
 
           @Override
@@ -122,7 +122,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
           @Override
           public void onStartDownload() {
-            onStartDownloadNotify();
+            startDownload();
           }
         });
 
@@ -132,18 +132,18 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public boolean shouldSkipRender() {
+  public boolean isTemplateRender() {
     // "yytsapi" ads are never skipped for rendering, whatever the base class decides.
     if(isTsApi()){
       return false;
     }
-    return super.shouldSkipRender();
+    return super.isTemplateRender();
   }
 
   @Override
-  public void trackImpression(View view) {
+  public void onViewShown(View view) {
     // Impression bookkeeping runs even when there is no wrapped ad.
-    AdActions.onImpression(this, view);
+    AdActions.reportShown(this, view);
 
     if (nativeAd == null) {
       return;
@@ -157,15 +157,15 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
     if (nativeAd == null) {
       return null;
     }
-    int layout = getLayout();
+    int layout = nativeAd.getLayout();
     int autoPlay = 1;
     // Layouts 230, 232 and 302 use autoplay policy 2. Every other layout uses 1.
     if (layout == 230 || layout == 232 || layout == 302) {
       autoPlay = 2;
     }
     VideoConfig videoOption = new VideoConfig.VideoConfigBuilder()
-        .setWifiConnected(Util.Network.isWifiConnected())
-        .setAutoPlayPolicy(autoPlay)
+        .setAutoPlay(Util.Network.isWifiConnected())
+        .setLoadingStyle(autoPlay)
         .build();
     return nativeAd.createView(context, videoOption);
   }
@@ -176,20 +176,20 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return false;
     }
 
-    return "yytsapi".equals(nativeAd.apiSource());
+    return "yytsapi".equals(nativeAd.getCp());
   }
 
   @Override
-  public int getPriceValue() {
+  public int getEcpm() {
     if(isNonYydspChannel()){
-      return super.getPriceValue();
+      return super.getEcpm();
     }
     if (nativeAd == null) {
       // For a "yydsp" slot without a wrapped ad, the price defaults to 100, the same default
       // getFloorPrice uses.
       return 100;
     }
-    return nativeAd.priceValue();
+    return nativeAd.getEcpm();
   }
 
   @Override
@@ -198,7 +198,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return false;
     }
     return AdManager.getApiManager()
-        .isSourceValid(getChannel(), nativeAd.apiSource());
+        .isSourceValid(getCp(), nativeAd.getCp());
   }
 
   @Override
@@ -215,7 +215,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   @Override
   public void destroy() {
     if (nativeAd != null) {
-      nativeAd.onDestroy();
+      nativeAd.destroy();
     }
     super.destroy();
   }
@@ -230,7 +230,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
   @Override
   public void unbind() {
-    AdActions.onUnbind(this);
+    AdActions.onUnregister(this);
 
     if (nativeAd == null) {
       return;
@@ -244,7 +244,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return 0;
     }
 
-    return nativeAd.adStyle();
+    return nativeAd.getAdStyle();
   }
 
   @Override
@@ -260,9 +260,9 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public int getFloorPrice() {
+  public int getGuaranteedPrice() {
     if(isNonYydspChannel()){
-      return super.getFloorPrice();
+      return super.getGuaranteedPrice();
     }
     if (nativeAd == null) {
       return 100;
@@ -286,14 +286,14 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
     if(appInfo == null){
       return null;
     }
-    YYAdAppInfo yyAdAppInfo = new YYAdAppInfo(appInfo.cp, appInfo.appName, appInfo.authorName,
-            appInfo.versionName,appInfo.packageName);
-    yyAdAppInfo.setPermissionsUrl(appInfo.permissionsUrl);
+    YYAdAppInfo yyAdAppInfo = new YYAdAppInfo(appInfo.channel, appInfo.appName, appInfo.developer,
+            appInfo.version,appInfo.packageName);
+    yyAdAppInfo.setPermissionsUrl(appInfo.privacyUrl);
     // A null permissions map is never passed on, so the app info keeps its own default.
-    if(appInfo.permissionsMap!=null) {
-      yyAdAppInfo.setPermissionsMap(appInfo.permissionsMap);
+    if(appInfo.permissions!=null) {
+      yyAdAppInfo.setPermissionsMap(appInfo.permissions);
     }
-    yyAdAppInfo.setPrivacyAgreement(appInfo.privacyAgreement);
+    yyAdAppInfo.setPrivacyAgreement(appInfo.protocolUrl);
     // An introduce URL wins over introduce text. Text is used only when the URL is empty, and it
     // sets the text flag. If both are empty, no introduction is set.
     if (!TextUtils.isEmpty(appInfo.introduceUrl)) {
@@ -314,7 +314,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return false;
     }
 
-    if ("yueyoukuaiyingyong".equals(getChannel())){
+    if ("yueyoukuaiyingyong".equals(getCp())){
       return false;
     }
 
@@ -397,12 +397,12 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public int getSdkType() {
+  public int getAdStyle() {
     // "yytsapi" ads always report SDK type 1.
     if (isTsApi()) {
       return 1;
     }
-    return super.getSdkType();
+    return super.getAdStyle();
   }
 
   @Override
@@ -418,14 +418,14 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
     if (nativeAd == null) {
       return 0;
     }
-    return nativeAd.priceLevel();
+    return nativeAd.getEcpmLevel();
   }
 
   @Override
   public boolean needsDownloadConfirm() {
     // The "yueyoukuaiyingyong" channel never asks for download confirmation. All other channels
     // defer to AdActions.
-    if ("yueyoukuaiyingyong".equals(getChannel())){
+    if ("yueyoukuaiyingyong".equals(getCp())){
       return false;
     }
     return AdActions.needsConfirm(this);
@@ -433,15 +433,15 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
   @Override
   public void dismiss() {
-    AdActions.onDismiss(this);
+    AdActions.reportClose(this);
     if (nativeAd == null) {
       return;
     }
-    nativeAd.close();
+    nativeAd.onAdClose();
   }
 
   @Override
-  public void reportBidResult(int price, int code, String winAd,
+  public void sendLossNotification(int price, int code, String winAd,
       BiddingReportBean biddingReportBean) {
     if (nativeAd == null) {
       return;
@@ -461,15 +461,15 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
     if (nativeAd == null) {
       return false;
     }
-    return AdManager.getApiManager().isChannelAvailable(getChannel());
+    return AdManager.getApiManager().isChannelAvailable(getCp());
   }
 
   @Override
-  public String getCpName() {
+  public String getCp() {
     if(isNonYydspChannel()){
-      return super.getCpName();
+      return super.getCp();
     }
-    return adSlot != null && adSlot.config != null && adSlot.config.content != null ? adSlot.config.content.cpName : "";
+    return adSlot != null && adSlot.config != null && adSlot.config.content != null ? adSlot.config.content.cp : "";
   }
 
   @Override
@@ -492,7 +492,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return 0;
     }
     // "yytsapi" ads report their eCPM value instead of realEcpm.
-    if ("yytsapi".equals(nativeAd.apiSource())){
+    if ("yytsapi".equals(nativeAd.getCp())){
         return nativeAd.getEcpm();
     }
     return nativeAd.realEcpm();
@@ -504,7 +504,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return;
     }
 
-    nativeAd.onPause();
+    nativeAd.pause();
   }
 
   @Override
@@ -524,13 +524,13 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
       return;
     }
 
-    nativeAd.onResume();
+    nativeAd.resume();
   }
 
   @Override
-  public String getSlotId() {
+  public String getRealCodeSlot() {
     if(isNonYydspChannel()){
-      return super.getSlotId();
+      return super.getRealCodeSlot();
     }
     if (nativeAd == null) {
       return "";
@@ -540,7 +540,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public Bitmap getLogoBitmap(Context context) {
+  public Bitmap getCoverBitmap(Context context) {
     return null;
   }
 
@@ -554,11 +554,11 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public boolean isDownloadable() {
+  public boolean isDownload() {
     if(isTsApi()){
       return false;
     }
-    return super.isDownloadable();
+    return super.isDownload();
   }
 
   @Override
@@ -587,7 +587,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public String getAdTypeName() {
+  public String getAdType() {
     return null;
   }
 }

@@ -203,5 +203,11 @@ public final class AdNetworks {
         // the BeiZi factory builds (bookshelf cover, bookshelf list, banners, screen views).
         app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
         registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, feedFactory, listener));
+        // The API sources' list ads load through ApiManager's loader of their channel and show in
+        // the same shared native views.
+        for (String channel : new String[]{AdChannel.SELF_CHANNEL, AdChannel.LX_CHANNEL, AdChannel.HUAWEI_CHANNEL,
+                AdChannel.JIXIN_CHANNEL, AdChannel.KDXF_CHANNEL, AdChannel.BX_CHANNEL, "xwuad", AdChannel.API_360_CHANNEL}) {
+            registry.registerNativeLoader(channel, (context, slot, listener) -> new ad.nativeload.NativeAdLoader().loadNativeAd(context, slot, feedFactory, listener));
+        }
     }
 }

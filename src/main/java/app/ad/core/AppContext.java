@@ -105,6 +105,14 @@ public final class AppContext {
     }
 
     /**
+     * True while the reader's night mode is on (its read settings).
+     */
+    public static boolean isNightMode() {
+        com.evveza.adreader.bean.app.ReadSettingInfo info = core.reader.app.ui.read.ReadSettingsManager.getInstance().getReadSetting();
+        return info != null && info.isNight();
+    }
+
+    /**
      * The style of the toasts the ad parts show over the reading pages: in the middle.
      */
     public static int getToastStyle() {

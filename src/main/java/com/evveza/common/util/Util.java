@@ -236,6 +236,10 @@ public final class Util {
             return info != null && info.isConnected();
         }
 
+        public static boolean isWifiConnected() {
+            return getNetworkType() == NetworkType.NETWORK_WIFI;
+        }
+
         @SuppressWarnings("deprecation")
         public static NetworkType getNetworkType() {
             NetworkInfo info = activeNetworkInfo();

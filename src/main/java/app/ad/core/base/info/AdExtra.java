@@ -78,4 +78,13 @@ public class AdExtra {
      * What a click on the ad does as its network reports it (13 opens a mini program), 0 when unknown.
      */
     public int behavior;
+    /**
+     * An API list ad's facts: whether its app download started, the touch of its click, its type
+     * and, for the "yytsapi" source, its extra data and book id.
+     */
+    public boolean downloadStarted;
+    public ad.nativead.TouchInfo clickInfo;
+    public int adType;
+    public String apiExtra;
+    public int apiBookId;
 }

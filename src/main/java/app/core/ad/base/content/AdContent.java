@@ -53,6 +53,13 @@ public class AdContent {
     public int count;
     public int position;
     /**
+     * An API source's extra request values (e.g. its token), its shake sensitivity and its trigger
+     * mode, as served.
+     */
+    public java.util.Map<String, String> extras;
+    public float sensibility;
+    public int triggerMode;
+    /**
      * The highest bid price the pools accept from this source; 0 for no cap.
      */
     public int maxPrice;

@@ -54,6 +54,20 @@ public final class AdActions {
     }
 
     /**
+     * The ad's views no longer take its clicks.
+     */
+    public static void onUnregister(BaseAd<?> ad) {
+        setClickableViews(ad, null, ad.clickMode);
+    }
+
+    /**
+     * A download ad asks the user before its app downloads when its source says so.
+     */
+    public static boolean needsConfirm(BaseAd<?> ad) {
+        return ad.isDownload() && ad.adSlot != null && ad.adSlot.config != null && ad.adSlot.config.supportsDownloadConfirm();
+    }
+
+    /**
      * Registers the one view the ad is shown in, keeping the ad's click mode.
      */
     public static void registerView(BaseAd<?> ad, View view) {

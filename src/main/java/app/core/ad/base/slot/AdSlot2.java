@@ -58,6 +58,15 @@ public class AdSlot2 {
     public app.reader.base.ad.config.AdConfig adConfig;
     public AdViewParams viewParams;
 
+    /**
+     * The reading the request is made in (its session, book and chapter; 0 outside the reader),
+     * and whether the ad's landing page opens in the browser.
+     */
+    public String sessionId;
+    public int bookId;
+    public int chapterId;
+    public boolean openBrowser;
+
     public static class Builder {
         private final AdSlot2 slot = new AdSlot2();
 

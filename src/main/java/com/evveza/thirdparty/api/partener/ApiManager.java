@@ -32,6 +32,16 @@ public class ApiManager {
         return loaders.get(params.cp);
     }
 
+    /** True when a loader is registered for the API source (channel) an ad came from. */
+    public synchronized boolean isSourceValid(String cp, String source) {
+        return loaders.containsKey(source);
+    }
+
+    /** True when the network's loader is registered and can ask its server. */
+    public synchronized boolean isChannelAvailable(String cp) {
+        return loaders.containsKey(cp) && loaders.get(cp).isAvailable();
+    }
+
     /**
      * Loads a splash ad for the slot from the API source its config names, and answers through
      * control: the first ad the server answered, with the slot, or the source's failure.

@@ -11,15 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evveza.common.glide.YYImageUtil;
+import com.evveza.thirdparty.api.model.ApiAppInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ad.nativead.NativeAd2;
 import ad.nativead.TouchInfo;
 import ad.splash.SplashAdListener;
+import ad.player.config.VideoConfig;
 import ad.splash.SplashObj;
 import app.ad.core.api.base.ApiAdActionHandler;
 import app.ad.request.AdRequestParams;
+import app.lib.thirdparty.api.result.list.ListAdInteractionListener;
+import app.lib.thirdparty.api.result.list.ListNativeAd;
+import app.main.sdk.ad.bridge.AdExtraInfo;
 
 /**
  * One ad an API ad server answered, as its source hands it on: it holds the parsed ad (nativeAd,
@@ -27,11 +33,14 @@ import app.ad.request.AdRequestParams;
  * Shown in a container, it lays out the ad's picture, title and description, reports the exposure
  * through the ad (bindView sends the answer's exposure URLs) and, on a tap, lets the ad handle its
  * behavior with the touch it got (the answer's click URLs) before reporting the click.
+ * As a list ad (ListNativeAd) it is shown in the app's native views instead: the views registered
+ * with it take its clicks the same way, and its exposure is reported when the view shows.
  */
-public class BaseFeedAdResponse extends SplashObj<NativeAd2> {
+public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNativeAd {
 
     public View adView;
     private final Touch touch = new Touch();
+    private final List<View> registeredViews = new ArrayList<>();
 
     public BaseFeedAdResponse() {
         super(null, null);
@@ -97,6 +106,210 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> {
         desc.setText(nativeAd.getDesc());
         layout.addView(desc);
         return layout;
+    }
+
+    /** The ad handles a click on view with the touch it got: the answer's click URLs, its landing. */
+    private void handleClick(View view) {
+        Context context = view.getContext();
+        AdRequestParams params = nativeAd.getAdSlot();
+        if (params != null) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            params.offsetX = location[0];
+            params.offsetY = location[1];
+        }
+        nativeAd.handleBehavior(context instanceof Activity ? (Activity) context : null, nativeAd.getBehavior());
+    }
+
+    /**
+     * Each view takes the ad's touches: a touch that ends on it is the ad's click, which the ad
+     * handles and tells listener; the view's own click does not run for it.
+     */
+    @Override
+    public void registerViews(View rootView, View videoView, View buttonView, List<View> clickViews,
+            List<View> creativeViews, List<View> directDownloadViews, ListAdInteractionListener listener) {
+        nativeAd.setInteractionListener(touch);
+        nativeAd.setBehaviorListener(new ApiAdActionHandler(nativeAd.getChannel()));
+        List<View> views = new ArrayList<>();
+        views.add(rootView);
+        views.add(videoView);
+        views.add(buttonView);
+        views.addAll(clickViews != null ? clickViews : new ArrayList<>());
+        views.addAll(creativeViews != null ? creativeViews : new ArrayList<>());
+        views.addAll(directDownloadViews != null ? directDownloadViews : new ArrayList<>());
+        for (View view : views) {
+            if (view == null) {
+                continue;
+            }
+            registeredViews.add(view);
+            view.setOnTouchListener((v, event) -> {
+                touch.record(v, event);
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    handleClick(v);
+                    listener.onAdClick();
+                }
+                return true;
+            });
+        }
+    }
+
+    @Override
+    public void unbindViews() {
+        for (View view : registeredViews) {
+            view.setOnTouchListener(null);
+        }
+        registeredViews.clear();
+    }
+
+    /** Sends the answer's exposure URLs for the view the ad shows in. */
+    @Override
+    public void recordImpression(View view) {
+        nativeAd.bindView(view);
+    }
+
+    @Override
+    public TouchInfo clickInfo() {
+        return touch;
+    }
+
+    /** A video ad's media view, else the picture, title and description. */
+    @Override
+    public View createView(Context context, VideoConfig videoConfig) {
+        return nativeAd.getMaterialType() == 2 ? nativeAd.createMediaView(context, videoConfig) : createView(context);
+    }
+
+    @Override
+    public int getMaterialType() {
+        return nativeAd.getMaterialType();
+    }
+
+    @Override
+    public int getAdType() {
+        return nativeAd.getAdType();
+    }
+
+    @Override
+    public int getLayout() {
+        return nativeAd.getLayoutType();
+    }
+
+    /** The answer's behavior on a click (its open, deep-link or download code). */
+    @Override
+    public int interactionType() {
+        return nativeAd.getBehavior();
+    }
+
+    @Override
+    public String adId() {
+        return nativeAd.getId();
+    }
+
+    @Override
+    public String getApiExtra() {
+        return nativeAd.getExtra();
+    }
+
+    @Override
+    public int getBookId() {
+        return nativeAd.getBookId();
+    }
+
+    @Override
+    public String getTitle() {
+        return nativeAd.getTitle();
+    }
+
+    @Override
+    public String getDesc() {
+        return nativeAd.getDesc();
+    }
+
+    @Override
+    public String getIconUrl() {
+        return nativeAd.getIconUrl();
+    }
+
+    @Override
+    public String getLogoUrl() {
+        return nativeAd.getLogoUrl();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        return nativeAd.getImageUrls();
+    }
+
+    @Override
+    public ApiAppInfo getAppInfo() {
+        return nativeAd.getAppInfo();
+    }
+
+    @Override
+    public AdExtraInfo mediaInfo() {
+        return nativeAd.getAdExtra();
+    }
+
+    @Override
+    public int sourceType() {
+        return nativeAd.getSourceType();
+    }
+
+    /** The answer's priority, up to which the ad counts as low-priced. */
+    @Override
+    public int cacheLevel() {
+        return nativeAd.getPriority();
+    }
+
+    @Override
+    public int platform() {
+        return nativeAd.getCategory();
+    }
+
+    /** The request's floor price. */
+    @Override
+    public int floorPrice() {
+        return nativeAd.getAdSlot() == null ? 0 : nativeAd.getAdSlot().bidFloor;
+    }
+
+    /** The price the ad settled at (its win notice's), not the answer's. */
+    @Override
+    public int realEcpm() {
+        return nativeAd.getPrice();
+    }
+
+    @Override
+    public String actionText() {
+        return nativeAd.getTagline();
+    }
+
+    /** The advertised app's name, "" for an ad without an app. */
+    @Override
+    public String brandName() {
+        ApiAppInfo info = nativeAd.getAppInfo();
+        return info == null ? "" : info.appName;
+    }
+
+    /** The code id the ad was asked for. */
+    @Override
+    public String slotId() {
+        return nativeAd.getAdSlot() == null ? "" : nativeAd.getAdSlot().placeId;
+    }
+
+    @Override
+    public boolean isAutoPlayEnabled() {
+        return nativeAd.getMaterialType() == 2;
+    }
+
+    /** The ad won at price: its win notice goes out with it. */
+    @Override
+    public void updateBidPrice(int price) {
+        nativeAd.setPrice(price);
+    }
+
+    /** The ad lost: its loss notice goes out with the winner's price and code. */
+    @Override
+    public void sendBidResult(int price, int code, String winAd) {
+        nativeAd.reportEvent(price, code, winAd);
     }
 
     @Override

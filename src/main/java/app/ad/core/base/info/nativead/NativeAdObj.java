@@ -391,6 +391,13 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
         adListener.onDownloadTipsDialogShow();
     }
 
+    /**
+     * The app's download dialog can show the ad's app only when the ad names it.
+     */
+    public boolean canShowDialog() {
+        return !hasNoAppInfo();
+    }
+
     @Override
     public boolean hasNoAppInfo() {
         YYAdAppInfo appInfo = getAppInfo();

@@ -1,0 +1,104 @@
+package ad.nativeload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adserver.AdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
+
+import app.ad.bookshelf.BookshelfCoverView;
+import app.ad.store.AdKvStore;
+
+/**
+ * An API source at a main screen's native site: its list ad loads through NativeAdLoader, shows
+ * wrapped in NativeAdWrapper in the site's view, and its exposure and click reach the ad server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ApiNativeAdTest {
+    private AdServer adServer;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startAdServer() throws Exception {
+        adServer = AdServer.start();
+    }
+
+    @After
+    public void stopAll() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        adServer.stop();
+    }
+
+    private static <T> T await(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
+        AdKvStore.saveAdConfig("{\"15\":[{\"cp\":\"huaweiapi\",\"placeId\":\"hw-15\",\"style\":1}]}");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup sites = controller.get().findViewById(R.id.main_ad_sites);
+        TextView title = await(() -> findText(sites, "Ad hw-15"));
+        assertNotNull(title);
+        View view = title;
+        while (!(view instanceof BookshelfCoverView)) {
+            view = (View) view.getParent();
+        }
+        NativeAdWrapper ad = (NativeAdWrapper) ((BookshelfCoverView) view).nativeAd;
+        assertNotNull(await(() -> adServer.getTracks("imp").isEmpty() ? null : adServer.getTracks("imp")));
+
+        long down = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, 12f, 22f, 0));
+        String click = await(() -> adServer.getTracks("click").isEmpty() ? null : adServer.getTracks("click").get(0));
+        assertTrue(click, click.startsWith("/track/click?src=huawei&slot=hw-15&dx=10&dy=20&ux=12&uy=22"));
+        assertEquals(1, ad.getClickCount());
+    }
+}
