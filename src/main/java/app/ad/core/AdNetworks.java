@@ -227,5 +227,11 @@ public final class AdNetworks {
                 }
             });
         });
+        // The API sources' list ads load through ApiManager's loader of their channel and show in
+        // the same shared native views.
+        for (String channel : new String[]{AdChannel.SELF_CHANNEL, AdChannel.LX_CHANNEL, AdChannel.HUAWEI_CHANNEL,
+                AdChannel.JIXIN_CHANNEL, AdChannel.KDXF_CHANNEL, AdChannel.BX_CHANNEL, "xwuad", AdChannel.API_360_CHANNEL}) {
+            registry.registerNativeLoader(channel, (context, slot, listener) -> new ad.nativeload.NativeAdLoader().loadNativeAd(context, slot, feedFactory, listener));
+        }
     }
 }

@@ -98,4 +98,14 @@ public class AdExtra {
     public void setShowing(boolean showing) {
         this.showing = showing;
     }
+
+    /**
+     * An API list ad's facts: whether its app download started, the touch of its click, its type
+     * and, for the "yytsapi" source, its extra data and book id.
+     */
+    public boolean downloadStarted;
+    public ad.nativead.TouchInfo clickInfo;
+    public int adType;
+    public String apiExtra;
+    public int apiBookId;
 }
