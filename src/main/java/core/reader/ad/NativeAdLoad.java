@@ -44,7 +44,7 @@ import java.util.UUID;
  * configured price; equal prices keep the first). As the ad pool (AdPoolManager) rules, a bidding ad
  * below its source's floor price is told it lost at the floor and dropped, one above the source's
  * price limit is dropped, and an ad no longer valid (expired) is not chosen. The winner is told it won at the runner-up's
- * price, the others that they lost to it, and are destroyed. With no ad the next round is asked;
+ * price (its bid price and its win notice), the others that they lost to it, and are destroyed. With no ad the next round is asked;
  * once the walk is done the site's pool (SequentialAdPool, or SortedAdPool by poolMode) hands out
  * one source after another, ending with its defaults, until its round ends.
  */
@@ -71,6 +71,8 @@ public class NativeAdLoad implements NativeAdBatchListener {
     private final List<AdSlot2> order = new ArrayList<>();
     private int answered;
     private boolean finished;
+    /** The round's winner: kept when its network hands it in again (one ad, then the batch). */
+    private NativeAdBase shown;
     private final Runnable roundTimeout = this::decideRound;
 
     public NativeAdLoad(Context context, int siteId, List<AdContent> sources, int width, int height, Callback callback) {
@@ -210,6 +212,8 @@ public class NativeAdLoad implements NativeAdBatchListener {
             return;
         }
         finished = true;
+        shown = best;
+        best.setBidPrice(secondPrice);
         best.sendWinNotification(secondPrice);
         BiddingManager.saveBiddingBean(siteId, bestPrice, bestSlot.config.content.cp);
         YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
@@ -230,7 +234,9 @@ public class NativeAdLoad implements NativeAdBatchListener {
         }
         AdSlot2 slot = ((BaseAd<?>) ad).adSlot;
         if (finished || slot == null || !pending.containsKey(slot)) {
-            ad.destroy();
+            if (ad != shown) {
+                ad.destroy();
+            }
             return;
         }
         if (pending.get(slot) != null) {

@@ -151,6 +151,8 @@ public class MainNativeAdTest {
         assertNotNull(view);
         BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
         assertNotNull(await(() -> ad.shownTime > 0 ? ad : null));
+        // The network hands the ad in twice (alone, then as a batch); the shown ad stays live.
+        assertNotNull(((ad.feed.NativeFeedAd) ad).nativeAdvert);
         title.performClick();
         assertEquals(1, ad.getClickCount());
     }
