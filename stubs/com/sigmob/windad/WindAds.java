@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public final class WindAds {
     private static final WindAds INSTANCE = new WindAds();
     private WeakReference<Activity> top = new WeakReference<>(null);
-    private boolean started;
+    private Application started;
 
     private WindAds() {
     }
@@ -27,14 +27,14 @@ public final class WindAds {
      * Starts the SDK; a start from an activity counts that activity as the one in front.
      */
     public synchronized void init(Context context) {
-        if (context instanceof Activity && top.get() == null) {
+        if (context instanceof Activity) {
             top = new WeakReference<>((Activity) context);
         }
-        if (started) {
+        if (started == context.getApplicationContext()) {
             return;
         }
-        started = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        started = (Application) context.getApplicationContext();
+        started.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
