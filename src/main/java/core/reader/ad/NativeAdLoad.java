@@ -50,7 +50,6 @@ import java.util.UUID;
  */
 public class NativeAdLoad implements NativeAdBatchListener {
     private static final String TAG = "NativeAdLoad";
-    static final int DEFAULT_TIMEOUT = 3000;
 
     /** Told the load's outcome once, on the main thread. */
     public interface Callback {
@@ -158,7 +157,7 @@ public class NativeAdLoad implements NativeAdBatchListener {
             if (config.content.bidding) {
                 BiddingManager.setBiddingEnabled(config.content.cp);
             }
-            timeout = Math.max(timeout, config.content.timeout > 0 ? config.content.timeout : DEFAULT_TIMEOUT);
+            timeout = Math.max(timeout, config.content.timeout > 0 ? config.content.timeout : LevelWalk.DEFAULT_TIMEOUT);
         }
         handler.postDelayed(roundTimeout, timeout);
         for (AdSlot2 slot : new ArrayList<>(order)) {
@@ -169,11 +168,6 @@ public class NativeAdLoad implements NativeAdBatchListener {
                 loader.loadNative(context, slot, this);
             }
         }
-    }
-
-    /** The ad's price for the choice: its bid, else its source's configured price. */
-    static int priceOf(NativeAdBase ad, AdSlot2 slot) {
-        return ad.getAdInfo().getBidPrice() > 0 ? ad.getAdInfo().getBidPrice() : slot.config.getEcpm();
     }
 
     private void decideRound() {
@@ -190,7 +184,7 @@ public class NativeAdLoad implements NativeAdBatchListener {
             if (ad == null || !ad.isValid()) {
                 continue;
             }
-            int price = priceOf(ad, slot);
+            int price = LevelWalk.priceOf(ad, slot);
             if (best == null || price > bestPrice) {
                 secondPrice = best == null ? secondPrice : bestPrice;
                 best = ad;
