@@ -196,7 +196,9 @@ public class NativeAdLoad implements NativeAdBatchListener {
         }
         for (NativeAdBase ad : pending.values()) {
             if (ad != null && ad != best) {
-                ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, null);
+                if (best != null) {
+                    ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, null);
+                }
                 ad.destroy();
             }
         }

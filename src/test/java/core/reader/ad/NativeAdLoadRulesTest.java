@@ -11,11 +11,16 @@ import com.evveza.ad.partner.tanx.feed.TanXFeedObj;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import ad.config.AdConfig;
+import app.ad.core.base.info.nativead.NativeAdBase;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
+import app.reader.ad.core.config.AdSdkRegistry;
 
 /**
  * The pool rules a site's native load applies to a bidding ad: its bid must reach the source's
@@ -34,7 +39,13 @@ public class NativeAdLoadRulesTest {
         source.bidding = true;
         AdSlot2 slot = new AdSlot2();
         slot.config = new AdConfig(source);
-        TanXFeedObj ad = new TanXFeedObj(new ITanxFeedAd() {
+        TanXFeedObj ad = feedAd(slot);
+        ad.setEcpm(bid);
+        return ad;
+    }
+
+    private static TanXFeedObj feedAd(AdSlot2 slot) {
+        return new TanXFeedObj(new ITanxFeedAd() {
             @Override
             public int getAdType() {
                 return 10;
@@ -49,8 +60,6 @@ public class NativeAdLoadRulesTest {
             public void bindFeedAdView(TanxAdView adView, OnFeedAdListener listener) {
             }
         }, slot);
-        ad.setEcpm(bid);
-        return ad;
     }
 
     @Test
@@ -62,10 +71,32 @@ public class NativeAdLoadRulesTest {
     }
 
     @Test
-    public void adPastItsValidityIsNoLongerValid() {
+    public void adPastItsValidityIsNotChosen() {
         TanXFeedObj ad = bidAt(300);
         assertTrue(ad.isValid());
         ad.loadTime -= 20 * 60 * 60 * 1000L;
         assertFalse(ad.isValid());
+
+        // A round whose only ad has expired shows nothing and ends the load.
+        AdSdkRegistry.getInstance().registerNativeLoader("expiring", (context, slot, listener) -> {
+            TanXFeedObj expired = feedAd(slot);
+            expired.loadTime -= 20 * 60 * 60 * 1000L;
+            listener.onAdLoaded(expired);
+        });
+        AdContent source = new AdContent();
+        source.cp = "expiring";
+        source.placeId = "ex";
+        boolean[] none = new boolean[1];
+        new NativeAdLoad(RuntimeEnvironment.getApplication(), 15, List.of(source), 300, 200, new NativeAdLoad.Callback() {
+            @Override
+            public void onNativeAd(NativeAdBase shown, AdContent from) {
+            }
+
+            @Override
+            public void onNoNativeAd() {
+                none[0] = true;
+            }
+        }).start();
+        assertTrue(none[0]);
     }
 }
