@@ -196,10 +196,11 @@ public final class AdNetworks {
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
-        // The evvitra feed ads are self-rendered from their material, in the shared native views
-        // the BeiZi factory builds (bookshelf cover, bookshelf list, banners, screen views).
+        // The evvitra feed ads are self-rendered from their material: the banners in the network's
+        // mix banners, the other formats in the shared native views the BeiZi factory builds.
         app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
-        registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, feedFactory, listener));
+        ad.feed.FeedAdFactory evvitraFactory = new ad.feed.FeedAdFactory();
+        registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, evvitraFactory, listener));
         // The yyvir inserts load through the adapter's YyvirLoader; each loaded result is wrapped
         // by the adapter in its ad object, which shows itself over the page once a site binds it.
         YyvirAdapter yyvir = new YyvirAdapter();

@@ -158,6 +158,13 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void evvitraBannerShowsInItsMixBanner() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"ruishisdk\",\"placeId\":\"rs-95\",\"style\":3}]}");
+        TextView title = await(() -> findText(sites, "Evvitra ad rs-95"));
+        assertNotNull(ancestor(title, app.ad.mixbanner2.MixBannerNormalAd.class));
+    }
+
+    @Test
     public void evvitraFeedLoadFailureLetsTheNextLevelShow() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"ruishisdk\",\"placeId\":\"\",\"price\":900},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1,\"style\":1}]}");
