@@ -194,6 +194,7 @@ public final class AdNetworks {
         registerNativeProvider(registry, "tanxsdk", tanx);
         registerNativeProvider(registry, "domob", new DomobAdProvider());
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
+        registry.registerNativeLoader("oppo", (context, slot, listener) -> new ad.oppo.feed.OppoFeedLoader().loadFeed(context, slot, new ad.oppo.feed.OppoAdFactory(), listener));
         // The UC (Huichuan) network has no view factory of its own.
         registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
         // The evvitra feed ads are self-rendered from their material, in the shared native views

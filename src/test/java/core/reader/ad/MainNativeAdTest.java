@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Supplier;
 
+import ad.oppo.feed.banner.OppoBannerNormal;
+import ad.oppo.feed.shelf.OppoBookShelfCover;
 import app.ad.bookshelf.BookshelfCoverView;
 import app.banner.BannerNormalAdView;
 import com.alimm.tanx.core.ad.view.TanxAdView;
@@ -178,5 +180,19 @@ public class MainNativeAdTest {
         assertNotNull(await(() -> findText(sites, "BeiZi ad bz-shelf")));
         assertNotNull(await(() -> sites.getChildCount() == 1 ? sites : null));
         assertEquals(15, sites.getChildAt(0).getTag());
+    }
+
+    @Test
+    public void oppoAdsShowInTheOppoViewsAndTheBannerTakesDownloadClicks() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"oppo\",\"placeId\":\"op-shelf\"}],"
+                + "\"95\":[{\"cp\":\"oppo\",\"placeId\":\"op-banner\",\"style\":3}]}");
+        assertNotNull(ancestor(await(() -> findText(sites, "OPPO ad op-shelf")), OppoBookShelfCover.class));
+        OppoBannerNormal banner = ancestor(await(() -> findText(sites, "OPPO ad op-banner")), OppoBannerNormal.class);
+        BaseAd<?> ad = (BaseAd<?>) banner.nativeAd;
+        assertTrue(ad.shownTime > 0);
+        assertEquals(View.VISIBLE, banner.clickView2.getVisibility());
+        banner.clickView1.performClick();
+        banner.clickView2.performClick();
+        assertEquals(2, ad.getClickCount());
     }
 }

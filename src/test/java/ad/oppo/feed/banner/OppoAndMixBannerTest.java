@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.heytap.msp.mobad.api.ad.NativeAdData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import java.util.List;
 import ad.config.AdConfig;
 import ad.feed.FeedAdLoader;
 import ad.feed.NativeFeedAd;
+import ad.oppo.feed.OppoFeedAd;
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
@@ -31,7 +31,6 @@ import app.ad.mixbanner2.MixBannerNormalAd;
 import app.ad.nativeview.NativeAdListener;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
-import app.sdk.ad.vendor.oppo.nativead.OppoNativeAd;
 
 /**
  * The OPPO banner shows a download ad's three click areas, and the evvitra mix banners show their
@@ -63,18 +62,7 @@ public class OppoAndMixBannerTest {
 
     @Test
     public void oppoBannerRegistersDownloadAdClickAreas() {
-        OppoNativeAd<String> ad = new OppoNativeAd<String>("op", slot("oppo", "op-1", 0)) {
-            @Override public String getTitle() { return nativeAd; }
-            @Override public String getDesc() { return ""; }
-            @Override public String getIconUrl() { return ""; }
-            @Override public List<String> getImageUrls() { return new ArrayList<>(); }
-            @Override public YYAdAppInfo getAppInfo() { return new YYAdAppInfo("oppo", "App", "", "1", "p"); }
-            @Override public String getAdType() { return ""; }
-            @Override public String getLogoUrl() { return null; }
-            @Override public View getIconView() { return null; }
-            @Override public android.graphics.Bitmap getCoverBitmap(Context context) { return null; }
-            @Override public View createAdView(Context context) { return null; }
-        };
+        OppoFeedAd ad = new OppoFeedAd(new NativeAdData("op-1"), slot("oppo", "op-1", 0));
         ad.setInteractionType(12);
         OppoBannerNormal view = new OppoBannerNormal(activity, ad, listener);
 
