@@ -150,6 +150,15 @@ public final class AdNetworks {
         // The popup pools load the sites' sources through the interstitial loaders.
         registry.registerProvider(new InsertAdProvider());
         registry.registerInteractionLoader("guangdiantong", (context, slot, callback) -> new GdtInterstitialLoader().load(context, slot, callback));
+        // GDT has no native ads: its banner (styles 3 and 4) and express template ads show at the
+        // native sites through their own views.
+        registry.registerTemplateLoader("guangdiantong", (context, slot, control) -> {
+            if (slot.config.content.style == 3 || slot.config.content.style == 4) {
+                new app.ad.gdt.banner.GdtBannerLoader().load(context, slot, control);
+            } else {
+                new app.ad.gdt.express.GdtExpressLoader().load(context, slot, null, control);
+            }
+        });
         registry.registerInteractionLoader("fanweisdk", (context, slot, callback) -> new app.ad.interaction.InteractionAdLoader().loadInteractionAd(context, slot, callback));
         registry.registerInteractionLoader("ruhai", (context, slot, callback) -> new ad.interstitial.InterstitialLoader().loadAd(context, slot, callback));
         registry.registerInteractionLoader("ruishisdk", (context, slot, callback) -> new ad.interstitial2.InterstitialAdLoader().loadInterstitialAd((Activity) context, slot, callback));

@@ -12,7 +12,7 @@ import ad.splash.SplashAdListener;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdResponse;
 import app.ad.info.reward.RewardAdInterface;
-import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.core.base.info.common.basic.NativeAd2;
 import app.ad.nativeview.NativeAdListener;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
@@ -70,7 +70,7 @@ public class AdEngine {
                 container.addView(siteView);
                 new NativeAdLoad(activity, siteId, sources, width, 0, new NativeAdLoad.Callback() {
                     @Override
-                    public void onNativeAd(NativeAdBase ad, AdContent source) {
+                    public void onNativeAd(NativeAd2 ad, AdContent source) {
                         if (activity.isFinishing() || NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView)) == null) {
                             // A network without a view for the ad shows nothing at the site.
                             container.removeView(siteView);

@@ -15,13 +15,18 @@ import ad.pool.strategy.AdPool;
 import ad.pool.strategy.SequentialAdPool;
 import ad.pool.strategy.SortedAdPool;
 import ad.pool.type.AdPoolType;
+import ad.template.TemplateAd;
+import ad.template.TemplateAdControl;
+import ad.template.TemplateAdListener;
 import app.ad.core.base.info.AdResponse;
 import app.core.bidding.report.store.BiddingManager;
 import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.core.base.info.common.basic.NativeAd2;
 import app.ad.core.base.info.nativead.NativeAdBase;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.ad.nativeview.NativeAdListener;
+import app.ads.report.bidding.bean.BiddingReportBean;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.base.slot.AdSlot2;
@@ -38,7 +43,8 @@ import java.util.UUID;
 /**
  * One native ad load of a site through the ad pools. The site's sources are walked per network by
  * AdSourceLevels, lowest level first; each round asks every network's next level with sources that
- * can be requested (AdFilter), all together, through the network's native loader (AdSdkRegistry).
+ * can be requested (AdFilter), all together, through the network's native loader (AdSdkRegistry),
+ * else its template loader (a template ad takes part in the round as a native ad does).
  * When all have answered, or the round's timeout (its longest source timeout, 3000 ms for a source
  * without one) has passed, the loaded ad with the highest price wins (its bid, else its source's
  * configured price; equal prices keep the first). As the ad pool (AdPoolManager) rules, a bidding ad
@@ -48,12 +54,12 @@ import java.util.UUID;
  * once the walk is done the site's pool (SequentialAdPool, or SortedAdPool by poolMode) hands out
  * one source after another, ending with its defaults, until its round ends.
  */
-public class NativeAdLoad implements NativeAdBatchListener {
+public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
     private static final String TAG = "NativeAdLoad";
 
     /** Told the load's outcome once, on the main thread. */
     public interface Callback {
-        void onNativeAd(NativeAdBase ad, AdContent source);
+        void onNativeAd(NativeAd2 ad, AdContent source);
 
         void onNoNativeAd();
     }
@@ -66,12 +72,12 @@ public class NativeAdLoad implements NativeAdBatchListener {
     private final List<AdSourceLevels> networks = new ArrayList<>();
     private final AdPool pool;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<AdSlot2, NativeAdBase> pending = new IdentityHashMap<>();
+    private final Map<AdSlot2, NativeAd2> pending = new IdentityHashMap<>();
     private final List<AdSlot2> order = new ArrayList<>();
     private int answered;
     private boolean finished;
     /** The round's winner: kept when its network hands it in again (one ad, then the batch). */
-    private NativeAdBase shown;
+    private NativeAd2 shown;
     private final Runnable roundTimeout = this::decideRound;
 
     public NativeAdLoad(Context context, int siteId, List<AdContent> sources, int width, int height, Callback callback) {
@@ -162,10 +168,13 @@ public class NativeAdLoad implements NativeAdBatchListener {
         handler.postDelayed(roundTimeout, timeout);
         for (AdSlot2 slot : new ArrayList<>(order)) {
             AdSdkRegistry.NativeLoader loader = AdSdkRegistry.getInstance().getNativeLoader(slot.config.content.cp);
-            if (loader == null) {
-                onLoadFailed(-1, "no native loader for " + slot.config.content.cp, slot);
-            } else {
+            AdSdkRegistry.TemplateLoader templates = AdSdkRegistry.getInstance().getTemplateLoader(slot.config.content.cp);
+            if (loader != null) {
                 loader.loadNative(context, slot, this);
+            } else if (templates != null) {
+                templates.loadTemplate(context, slot, this);
+            } else {
+                onLoadFailed(-1, "no native loader for " + slot.config.content.cp, slot);
             }
         }
     }
@@ -175,12 +184,12 @@ public class NativeAdLoad implements NativeAdBatchListener {
             return;
         }
         handler.removeCallbacks(roundTimeout);
-        NativeAdBase best = null;
+        NativeAd2 best = null;
         AdSlot2 bestSlot = null;
         int bestPrice = 0;
         int secondPrice = 0;
         for (AdSlot2 slot : order) {
-            NativeAdBase ad = pending.get(slot);
+            NativeAd2 ad = pending.get(slot);
             if (ad == null || !ad.isValid()) {
                 continue;
             }
@@ -194,10 +203,10 @@ public class NativeAdLoad implements NativeAdBatchListener {
                 secondPrice = price;
             }
         }
-        for (NativeAdBase ad : pending.values()) {
+        for (NativeAd2 ad : pending.values()) {
             if (ad != null && ad != best) {
                 if (best != null) {
-                    ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, null);
+                    ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, lossReport(bestPrice, bestSlot.config.content.cp));
                 }
                 ad.destroy();
             }
@@ -225,7 +234,7 @@ public class NativeAdLoad implements NativeAdBatchListener {
 
     @Override
     public void onAdLoaded(AdResponse ad) {
-        if (!(ad instanceof NativeAdBase) || !(ad instanceof BaseAd)) {
+        if (!(ad instanceof NativeAd2) || !(ad instanceof BaseAd)) {
             return;
         }
         AdSlot2 slot = ((BaseAd<?>) ad).adSlot;
@@ -242,12 +251,12 @@ public class NativeAdLoad implements NativeAdBatchListener {
             }
             return;
         }
-        if (slot.config.isBidding() && !acceptsBid((NativeAdBase) ad, slot)) {
+        if (slot.config.isBidding() && !acceptsBid((NativeAd2) ad, slot)) {
             ad.destroy();
             onLoadFailed(-1, "bid refused", slot);
             return;
         }
-        pending.put(slot, (NativeAdBase) ad);
+        pending.put(slot, (NativeAd2) ad);
         answered++;
         if (answered >= order.size()) {
             decideRound();
@@ -258,13 +267,21 @@ public class NativeAdLoad implements NativeAdBatchListener {
      * A bid below the source's floor is told it lost at the floor, to its own network; a bid above
      * the source's price limit is refused without a notice.
      */
-    static boolean acceptsBid(NativeAdBase ad, AdSlot2 slot) {
+    static boolean acceptsBid(NativeAd2 ad, AdSlot2 slot) {
         int bid = ad.getAdInfo().getBidPrice();
         if (bid < slot.config.getEcpm()) {
-            ad.sendLossNotification(slot.config.getEcpm(), 0, slot.config.content.cp, null);
+            ad.sendLossNotification(slot.config.getEcpm(), 0, slot.config.content.cp, lossReport(slot.config.getEcpm(), slot.config.content.cp));
             return false;
         }
         return !slot.config.exceedsPriceLimit(bid);
+    }
+
+    /** What a losing ad is told with its loss notice: the price and network it lost to. */
+    private static BiddingReportBean lossReport(int price, String winner) {
+        BiddingReportBean report = new BiddingReportBean();
+        report.price = price;
+        report.advertiser = winner;
+        return report;
     }
 
     @Override
@@ -285,12 +302,28 @@ public class NativeAdLoad implements NativeAdBatchListener {
         YYLog.logD(TAG, "native error " + code + " " + msg + " at site " + siteId);
     }
 
+    /** A template ad reported ready without a load counts as the load. */
+    @Override
+    public void onAdReady(TemplateAd ad) {
+        onAdLoaded(ad);
+    }
+
+    @Override
+    public void onTemplateAdClick(TemplateAd ad) {
+        YYLog.logD(TAG, "template ad clicked at site " + siteId);
+    }
+
     /**
      * Builds the ad's view with its network's factory, in the kind the source's style names, and
      * puts it into container; an ad that renders itself (customRender) is bound to container
-     * instead. Returns the view, or null when the network has no factory or the style no view.
+     * instead, and a template ad puts its own view there, its events going on to listener.
+     * Returns the view, or null when the network has no factory or the style no view.
      */
-    public static View showIn(ViewGroup container, NativeAdBase ad, AdContent source, NativeAdListener listener) {
+    public static View showIn(ViewGroup container, NativeAd2 shown, AdContent source, NativeAdListener listener) {
+        if (shown instanceof TemplateAd) {
+            return showTemplate(container, (TemplateAd) shown, listener);
+        }
+        NativeAdBase ad = (NativeAdBase) shown;
         AdFactory factory = ad instanceof BaseAd ? ((BaseAd<?>) ad).adFactory : null;
         if (factory == null) {
             return null;
@@ -334,6 +367,61 @@ public class NativeAdLoad implements NativeAdBatchListener {
         }
         View root = ((BaseAd<?>) ad).getAdView().view;
         View view = root.getParent() instanceof View ? (View) root.getParent() : root;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    private static View showTemplate(ViewGroup container, TemplateAd ad, NativeAdListener listener) {
+        ad.setListener(new TemplateAdListener() {
+            @Override
+            public void onAdError(int code, String msg) {
+                listener.onAdError(code, msg);
+            }
+
+            @Override
+            public void onStartDownload() {
+                listener.onStartDownload();
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+                listener.onDownloadTipsDialogShow();
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+                listener.onDownloadTipsDialogDismiss();
+            }
+
+            @Override
+            public void onAdExposed(AdResponse shown) {
+                listener.onAdExposed(shown);
+            }
+
+            @Override
+            public void onAdClicked(AdResponse shown) {
+                listener.onAdClicked(shown);
+            }
+
+            @Override
+            public void onAdClosed(AdResponse shown) {
+                listener.onAdClosed(shown);
+            }
+
+            @Override
+            public void onAdDismissed(AdResponse shown) {
+                listener.onAdDismissed(shown);
+            }
+
+            @Override
+            public void onCleanup(AdResponse shown) {
+                listener.onCleanup(shown);
+            }
+        });
+        View view = ad.getView(container.getContext());
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

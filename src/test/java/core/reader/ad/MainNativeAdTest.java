@@ -1,6 +1,7 @@
 package core.reader.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,10 @@ import app.banner.BannerNormalAdView;
 import com.alimm.tanx.core.ad.view.TanxAdView;
 
 import app.ad.core.base.info.common.basic.BaseAd;
+import app.ad.gdt.banner.GdtBannerLoader;
+import app.reader.ad.core.config.AdSdkRegistry;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import app.ad.mixbanner.NormalMixBannerAd;
 import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
 import app.ad.store.AdKvStore;
@@ -185,5 +190,27 @@ public class MainNativeAdTest {
         assertNotNull(await(() -> findText(sites, "BeiZi ad bz-shelf")));
         assertNotNull(await(() -> sites.getChildCount() == 1 ? sites : null));
         assertEquals(15, sites.getChildAt(0).getTag());
+    }
+
+    @Test
+    public void gdtSourceShowsItsBannerAtABannerStyleAndItsExpressAdOtherwise() throws Exception {
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-95\",\"style\":3}],"
+                + "\"15\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-15\",\"style\":1}]}");
+        TextView banner = await(() -> findText(sites, "GDT banner gdt-95"));
+        assertNotNull(ancestor(banner, UnifiedBannerView.class));
+        int width = sites.getResources().getDisplayMetrics().widthPixels;
+        TextView express = await(() -> findText(sites, "GDT express gdt-15 " + width + "x0"));
+        assertNotNull(ancestor(express, NativeExpressADView.class));
+    }
+
+    @Test
+    public void gdtTemplateAdBeatenByAHigherPricedNativeAdIsDestroyed() throws Exception {
+        GdtBannerLoader gdt = new GdtBannerLoader();
+        AdSdkRegistry.getInstance().registerTemplateLoader("gdt-kept", (context, slot, control) -> gdt.load(context, slot, control));
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"gdt-kept\",\"placeId\":\"g-1\",\"price\":100,\"style\":3},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-win\",\"price\":300,\"style\":1}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-win")));
+        assertNull(findText(sites, "GDT banner g-1"));
+        assertFalse(gdt.bannerView.isValid());
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import ad.config.AdConfig;
-import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.core.base.info.common.basic.NativeAd2;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
 import app.reader.ad.core.config.AdSdkRegistry;
@@ -89,7 +89,7 @@ public class NativeAdLoadRulesTest {
         boolean[] none = new boolean[1];
         new NativeAdLoad(RuntimeEnvironment.getApplication(), 15, List.of(source), 300, 200, new NativeAdLoad.Callback() {
             @Override
-            public void onNativeAd(NativeAdBase shown, AdContent from) {
+            public void onNativeAd(NativeAd2 shown, AdContent from) {
             }
 
             @Override

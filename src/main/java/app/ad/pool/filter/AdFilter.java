@@ -7,7 +7,7 @@ import app.reader.ad.core.config.AdSdkRegistry;
 
 /**
  * Filters out the configured sources that cannot return an ad: one without a code id, or of a
- * network with no native loader registered.
+ * network with no native or template loader registered.
  */
 public class AdFilter {
     private static final AdFilter INSTANCE = new AdFilter();
@@ -23,6 +23,7 @@ public class AdFilter {
         if (adConfig == null || adConfig.content == null || TextUtils.isEmpty(adConfig.content.placeId)) {
             return true;
         }
-        return AdSdkRegistry.getInstance().getNativeLoader(adConfig.content.cp) == null;
+        return AdSdkRegistry.getInstance().getNativeLoader(adConfig.content.cp) == null
+                && AdSdkRegistry.getInstance().getTemplateLoader(adConfig.content.cp) == null;
     }
 }

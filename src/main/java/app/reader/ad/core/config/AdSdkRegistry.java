@@ -3,6 +3,7 @@ package app.reader.ad.core.config;
 import android.content.Context;
 
 import ad.splash.SplashAdControl;
+import ad.template.TemplateAdControl;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.info.reward.RewardVideoHolder;
 import app.core.ad.base.obj.interaction.InteractionLoadCallback;
@@ -121,6 +122,30 @@ public class AdSdkRegistry {
      */
     public synchronized NativeLoader getNativeLoader(String network) {
         return nativeLoaders.get(network);
+    }
+
+    private final Map<String, TemplateLoader> templateLoaders = new HashMap<>();
+
+    /**
+     * A network's template loader for a native site: loads one template ad (an ad that brings its
+     * own view) for the slot and answers through control.
+     */
+    public interface TemplateLoader {
+        void loadTemplate(Context context, AdSlot2 slot, TemplateAdControl control);
+    }
+
+    /**
+     * Makes loader the template loader of the network (the config's cp), in place of any other.
+     */
+    public synchronized void registerTemplateLoader(String network, TemplateLoader loader) {
+        templateLoaders.put(network, loader);
+    }
+
+    /**
+     * The network's template loader, or null when none is registered.
+     */
+    public synchronized TemplateLoader getTemplateLoader(String network) {
+        return templateLoaders.get(network);
     }
 
     /**
