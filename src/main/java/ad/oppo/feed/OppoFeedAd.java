@@ -1,7 +1,6 @@
 package ad.oppo.feed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evveza.ad.base.response.app.YYAdAppInfo;
@@ -87,11 +86,6 @@ public class OppoFeedAd extends OppoNativeAd<NativeAdData> {
 
     @Override
     public View getIconView() {
-        return null;
-    }
-
-    @Override
-    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 

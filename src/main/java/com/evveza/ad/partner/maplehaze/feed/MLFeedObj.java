@@ -1,7 +1,6 @@
 package com.evveza.ad.partner.maplehaze.feed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evveza.ad.base.response.app.YYAdAppInfo;
@@ -96,11 +95,6 @@ public class MLFeedObj extends NativeAdObj<NativeAdData, View> {
 
     @Override
     public YYAdAppInfo getAppInfo() {
-        return null;
-    }
-
-    @Override
-    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 

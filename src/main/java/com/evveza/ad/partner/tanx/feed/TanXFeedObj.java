@@ -1,7 +1,6 @@
 package com.evveza.ad.partner.tanx.feed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -112,11 +111,6 @@ public class TanXFeedObj extends NativeAdObj<ITanxFeedAd, View> implements TanxA
 
     @Override
     public YYAdAppInfo getAppInfo() {
-        return null;
-    }
-
-    @Override
-    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 

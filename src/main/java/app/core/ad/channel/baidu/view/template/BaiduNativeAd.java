@@ -1,7 +1,6 @@
 package app.core.ad.channel.baidu.view.template;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -103,11 +102,6 @@ public class BaiduNativeAd extends NativeAdObj<NativeResponse, View> {
 
     @Override
     public YYAdAppInfo getAppInfo() {
-        return null;
-    }
-
-    @Override
-    public Bitmap getCoverBitmap(Context context) {
         return null;
     }
 
