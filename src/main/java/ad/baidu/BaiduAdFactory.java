@@ -86,7 +86,7 @@ public class BaiduAdFactory extends AdFactory {
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase ad, NativeAdListener listener) {
         // The banner template takes a plain NativeAdBase with no cast.
         new BannerTemplateView(context, ad, listener);
     }

@@ -16,12 +16,12 @@ import app.ad.nativeview.NativeAdListener;
 public class FeedAdFactory extends BeiZiAdFactory {
 
     @Override
-    public void createFeedAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase adContent, NativeAdListener listener) {
         new MixBannerNormalAd(context, (FeedAd) adContent, listener);
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+    public void createDualBanner(Context context, NativeAdBase adContent, NativeAdListener listener) {
         new MixBannerDualAd(context, (FeedAd) adContent, listener);
     }
 }

@@ -37,7 +37,7 @@ public class KsNativeFactory extends AdFactory {
     }
 
     @Override
-    public void createNativeAdView(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createFeedAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new KuaishouFeedView(context, nativeAdInfo, listener);
     }
 
@@ -52,32 +52,32 @@ public class KsNativeFactory extends AdFactory {
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new KsBannerAdView(context, nativeAdInfo, listener);
     }
 
     @Override
-    public void createFeedAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createDualBanner(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsBannerCardView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createInfoFlowAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenMixtureAcross(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsGroupImageView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createCardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenDualAcross(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsGroupImageCardView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenHighLight(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoAdView(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenDualVertical(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoCardView(context, nativeAdBase, listener);
     }
 
@@ -87,7 +87,7 @@ public class KsNativeFactory extends AdFactory {
     }
 
     @Override
-    public void createSimpleAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createVideoAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new KsVideoLandscapeView(context, nativeAdBase, listener);
     }
 

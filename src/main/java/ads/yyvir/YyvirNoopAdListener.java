@@ -44,7 +44,7 @@ public class YyvirNoopAdListener extends AdFactory {
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase ad, NativeAdListener listener) {
 
     }
 

@@ -22,10 +22,9 @@ import app.core.ad.base.render.template.TemplateListener;
 import app.sdk.ad.vendor.oppo.nativead.OppoNativeAd;
 
 /**
- * Builds the OPPO network's native ads into its own views: native the bookshelf cover, banner the
- * bookshelf list, feed the single banner, draw the dual banner. Reward, video, info flow, simple and
- * card use the shared views as the BeiZi factory does; the OPPO splash shows itself, and the other
- * formats render nothing for this network.
+ * Builds the OPPO network's native ads into its own views: the bookshelf cover and list, the banner
+ * and the dual banner. Reward and the screen views use the shared views as the BeiZi factory does;
+ * the OPPO splash shows itself, and the other formats render nothing for this network.
  */
 public class OppoAdFactory extends AdFactory {
 
@@ -34,12 +33,12 @@ public class OppoAdFactory extends AdFactory {
     }
 
     @Override
-    public void createNativeAdView(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBookshelfCover(Context context, NativeAdBase ad, NativeAdListener listener) {
         new OppoBookShelfCover(context, ad, listener);
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBookshelfList(Context context, NativeAdBase ad, NativeAdListener listener) {
         new OppoBookShelfList(context, ad, listener);
     }
 
@@ -47,12 +46,12 @@ public class OppoAdFactory extends AdFactory {
      * The single banner takes the OPPO ads the network's loader makes.
      */
     @Override
-    public void createFeedAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase ad, NativeAdListener listener) {
         new OppoBannerNormal(context, (OppoNativeAd<?>) ad, listener);
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createDualBanner(Context context, NativeAdBase ad, NativeAdListener listener) {
         new OppoBannerDual(context, ad, listener);
     }
 
@@ -62,22 +61,22 @@ public class OppoAdFactory extends AdFactory {
     }
 
     @Override
-    public void createVideoAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createScreenDualAcross(Context context, NativeAdBase ad, NativeAdListener listener) {
         new ScreenDualAcrossView(context, ad, listener);
     }
 
     @Override
-    public void createInfoFlowAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createScreenHighLight(Context context, NativeAdBase ad, NativeAdListener listener) {
         new ScreenHighLightView(context, ad, listener);
     }
 
     @Override
-    public void createSimpleAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createScreenMixtureAcross(Context context, NativeAdBase ad, NativeAdListener listener) {
         new ScreenMixtureAcrossView(context, ad, listener);
     }
 
     @Override
-    public void createCardAd(Context context, NativeAdBase ad, NativeAdListener listener) {
+    public void createScreenDualVertical(Context context, NativeAdBase ad, NativeAdListener listener) {
         new ScreenDualVerticalView(context, ad, listener);
     }
 
@@ -87,10 +86,6 @@ public class OppoAdFactory extends AdFactory {
 
     @Override
     public void createInfoAd(Context context, NativeAdInfo ad, NativeAdListener listener) {
-    }
-
-    @Override
-    public void createAd(Context context, NativeAdBase ad, NativeAdListener listener) {
     }
 
     @Override

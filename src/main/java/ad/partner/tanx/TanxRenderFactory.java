@@ -35,56 +35,56 @@ public class TanxRenderFactory extends AdFactory {
     }
 
     @Override
-    public void createFeedAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Single-ad banner view. The dual variant below uses a separate view class.
         new TanxBannerNormalView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createDualBanner(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         new TanxBannerDualView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void createAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createNativeAdView(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
 
     }
 
     @Override
-    public void createNativeAdView(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createBookshelfCover(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Bookshelf cover and list placements each have their own view class.
         new TanxBookShelfCoverView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createBookshelfList(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         new TanxBookShelfListView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }
 
     @Override
-    public void createInfoFlowAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         // Express placements come in plain, dual, side and video layouts, and each maps to one
         // view class.
         new TanxExpressView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void createCardAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createDualExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressDualView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void createSimpleAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createSideExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressSideView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void createVideoAd(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
+    public void createScreenHighLight(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
         new TanxExpressVideoView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 
     @Override
-    public void createRewardAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
+    public void createFeedAd(Context context, NativeAdBase adBase, NativeAdListener nativeAdListener) {
         // Feed placements use TanxFeedView with the same binder cast.
         new TanxFeedView(context, (TanxAdViewBinder) adBase, nativeAdListener);
     }

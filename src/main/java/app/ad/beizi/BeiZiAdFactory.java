@@ -54,42 +54,42 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   @Override
-  public void createNativeAdView(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createBookshelfCover(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BookshelfCoverView(context, adContent, listener);
   }
 
   @Override
-  public void createBannerAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createBookshelfList(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BookshelfListView(context, adContent, listener);
   }
 
   @Override
-  public void createFeedAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createBanner(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BannerNormalView(context, adContent, listener);
   }
 
   @Override
-  public void createDrawAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createDualBanner(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new BannerDualView(context, adContent, listener);
   }
 
   @Override
-  public void createVideoAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createScreenDualAcross(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenDualAcrossView(context, adContent, listener);
   }
 
   @Override
-  public void createInfoFlowAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createScreenHighLight(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenHighLightView(context, adContent, listener);
   }
 
   @Override
-  public void createSimpleAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createScreenMixtureAcross(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenMixtureAcrossView(context, adContent, listener);
   }
 
   @Override
-  public void createCardAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
+  public void createScreenDualVertical(Context context, NativeAdBase adContent, NativeAdListener listener) {
     new ScreenDualVerticalView(context, adContent, listener);
   }
 

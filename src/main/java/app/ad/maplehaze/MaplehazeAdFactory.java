@@ -47,33 +47,33 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createBannerAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createBanner(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BannerNormalAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createInfoFlowAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createDualBanner(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BannerDualAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createRewardAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createScreenDualAcross(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         // Reward ads render as ScreenDualAcrossAdView.
         new ScreenDualAcrossAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createSimpleAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createScreenHighLight(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new ScreenHighLightAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createCardAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createScreenMixtureAcross(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new ScreenMixtureAcrossAdView(context, nativeAd, adListener);
     }
 
     @Override
-    public void createFeedAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createScreenDualVertical(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new ScreenDualVerticalAdView(context, nativeAd, adListener);
     }
 
@@ -84,7 +84,7 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createBookshelfCover(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BookShelfCoverAdView(context, nativeAd, adListener);
     }
 
@@ -94,7 +94,7 @@ public class MaplehazeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createAd(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
+    public void createBookshelfList(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
         new BookShelfListAdView(context, nativeAd, adListener);
     }
 

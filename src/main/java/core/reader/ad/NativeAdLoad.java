@@ -337,28 +337,28 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
         Context context = container.getContext();
         switch (source.style) {
             case 2:
-                factory.createBannerAd(context, ad, listener);
+                factory.createBookshelfList(context, ad, listener);
                 break;
             case 3:
-                factory.createFeedAd(context, ad, listener);
+                factory.createBanner(context, ad, listener);
                 break;
             case 4:
-                factory.createDrawAd(context, ad, listener);
+                factory.createDualBanner(context, ad, listener);
                 break;
             case 5:
-                factory.createVideoAd(context, ad, listener);
+                factory.createScreenDualAcross(context, ad, listener);
                 break;
             case 6:
-                factory.createInfoFlowAd(context, ad, listener);
+                factory.createScreenHighLight(context, ad, listener);
                 break;
             case 7:
-                factory.createSimpleAd(context, ad, listener);
+                factory.createScreenMixtureAcross(context, ad, listener);
                 break;
             case 8:
-                factory.createCardAd(context, ad, listener);
+                factory.createScreenDualVertical(context, ad, listener);
                 break;
             default:
-                factory.createNativeAdView(context, ad, listener);
+                factory.createBookshelfCover(context, ad, listener);
                 break;
         }
         // A view registers its root as the ad's first click view; the view itself holds that root.

@@ -66,7 +66,7 @@ public class BaiduNativeAdTest {
 
     @Test
     public void baiduSourceShowsInTheSiteViewAndReportsExposureAndClick() throws Exception {
-        AdKvStore.saveAdConfig("{\"95\":[{\"cp\":\"baidu\",\"placeId\":\"bd-1\",\"style\":2}]}");
+        AdKvStore.saveAdConfig("{\"95\":[{\"cp\":\"baidu\",\"placeId\":\"bd-1\",\"style\":3}]}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup sites = controller.get().findViewById(R.id.main_ad_sites);
         TextView title = await(() -> findText(sites, "Baidu ad bd-1"));

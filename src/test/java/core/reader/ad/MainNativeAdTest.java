@@ -29,6 +29,7 @@ import ad.oppo.feed.banner.OppoBannerNormal;
 import ad.oppo.feed.shelf.OppoBookShelfCover;
 import app.ad.bookshelf.BookshelfCoverView;
 import app.banner.BannerNormalAdView;
+import app.bookshelf.BookShelfCoverAdView;
 import com.alimm.tanx.core.ad.view.TanxAdView;
 
 import app.ad.core.base.info.common.basic.BaseAd;
@@ -36,6 +37,7 @@ import app.ad.gdt.banner.GdtBannerLoader;
 import app.reader.ad.core.config.AdSdkRegistry;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import app.ad.mixbanner.DualMixBannerAd;
 import app.ad.mixbanner.NormalMixBannerAd;
 import app.ad.partner.domob.wrapper.DomobNativeAdWrapper;
 import app.ad.store.AdKvStore;
@@ -112,7 +114,7 @@ public class MainNativeAdTest {
     @Test
     public void higherPricedSourceOfALevelWinsAndShowsInTheViewItsStyleNames() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"price\":100,\"style\":1},"
-                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":2},"
+                + "{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":3},"
                 + "{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"price\":200}]}");
         TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
         assertNotNull(ancestor(desc, KsBannerAdView.class));
@@ -135,7 +137,7 @@ public class MainNativeAdTest {
     @Test
     public void biddingAdBelowItsFloorIsDroppedAndTheNextLevelShows() throws Exception {
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"3003\",\"price\":100,\"bidding\":true},"
-                + "{\"cp\":\"maplehaze\",\"placeId\":\"mh-next\",\"level\":1,\"style\":2}]}");
+                + "{\"cp\":\"maplehaze\",\"placeId\":\"mh-next\",\"level\":1,\"style\":3}]}");
         TextView title = await(() -> findText(sites, "Maplehaze ad mh-next"));
         assertNotNull(ancestor(title, BannerNormalAdView.class));
         assertNull(findText(sites, "Kuaishou ad 3003 #1"));
@@ -143,11 +145,19 @@ public class MainNativeAdTest {
 
     @Test
     public void domobAdShowsInTheMixBannerAndIsMarkedReadyWhenExposed() throws Exception {
-        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"domob\",\"placeId\":\"dm-1\",\"style\":2}]}");
+        ViewGroup sites = openMain("{\"95\":[{\"cp\":\"domob\",\"placeId\":\"dm-1\",\"style\":3}]}");
         TextView title = await(() -> findText(sites, "Domob ad dm-1"));
         NormalMixBannerAd view = ancestor(title, NormalMixBannerAd.class);
         assertNotNull(view);
         assertTrue(((DomobNativeAdWrapper) view.nativeAd).readyToNotify);
+    }
+
+    @Test
+    public void eachNetworkShowsTheViewItsSourcesStyleNames() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"maplehaze\",\"placeId\":\"mh-1\",\"style\":1}],"
+                + "\"95\":[{\"cp\":\"domob\",\"placeId\":\"dm-4\",\"style\":4}]}");
+        assertNotNull(ancestor(await(() -> findText(sites, "Maplehaze ad mh-1")), BookShelfCoverAdView.class));
+        assertNotNull(ancestor(await(() -> findText(sites, "Domob ad dm-4")), DualMixBannerAd.class));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class DomobNativeAdFactory extends AdFactory {
     }
 
     @Override
-    public void createInfoFlowAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createExpress(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
 
     }
 
@@ -62,32 +62,32 @@ public class DomobNativeAdFactory extends AdFactory {
      * nativeAdBase.
      */
     @Override
-    public void createBannerAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createBanner(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NormalMixBannerAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createDrawAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createDualBanner(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new DualMixBannerAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createNativeAdView(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createBookshelfCover(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeFeedAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createCardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenDualAcross(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeExpressAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createVideoAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenHighLight(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeVideoAd(context, nativeAdBase, listener);
     }
 
     @Override
-    public void createRewardAd(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
+    public void createScreenMixtureAcross(Context context, NativeAdBase nativeAdBase, NativeAdListener listener) {
         new NativeInteractionAd(context, nativeAdBase, listener);
     }
 

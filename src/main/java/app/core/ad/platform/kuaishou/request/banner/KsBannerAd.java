@@ -26,7 +26,7 @@ public class KsBannerAd extends TemplateObj<KsNativeAdWrapper> {
     @Override
     public View getView(Context context) {
         if (nativeAd.getAdView() == null) {
-            nativeAd.adFactory.createBannerAd(context, nativeAd, new NativeAdListener() {
+            nativeAd.adFactory.createBanner(context, nativeAd, new NativeAdListener() {
                 @Override
                 public void onAdError(int code, String msg) {
                     reportError(code, msg);
