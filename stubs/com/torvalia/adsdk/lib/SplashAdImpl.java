@@ -4,29 +4,39 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.torvalia.adsdk.lib.interf.PtgFeedAd;
+import com.torvalia.adsdk.lib.interf.PtgNativeAd;
 import com.torvalia.adsdk.lib.interf.PtgSplashAd;
 import com.torvalia.adsdk.lib.model.Ad;
 import com.torvalia.adsdk.lib.model.AdSlot;
 
+import java.util.Collections;
+
 /**
- * Stand-in for the ptg ad SDK's loaded splash ad. showAd puts a view of the slot's accepted size
- * (dp) into the container showing the ptg slot id and a skip button and reports the show; a tap
- * on it is a click, skip is a skip. The stand-in's ads carry no price.
+ * Stand-in for the ptg ad SDK's loaded splash ad over the api layer's ad the load task built.
+ * showAd puts a view of the slot's accepted size (dp) into the container showing the ad's title and
+ * a skip button; the api ad wires a tap on it (the SDK's click action, then a click) and reports the
+ * show once the view is on screen; skip is a skip. The stand-in's ads carry no price.
  */
 final class SplashAdImpl implements PtgSplashAd {
     private final Activity activity;
     private final AdSlot slot;
-    private final Ad advertData = new Ad();
+    private final PtgFeedAd ad;
+    private final Ad advertData;
     private AdInteractionListener listener;
     private boolean destroyed;
+    private boolean shown;
 
-    SplashAdImpl(Activity activity, AdSlot slot) {
+    SplashAdImpl(Activity activity, AdSlot slot, PtgFeedAd ad, Ad advertData) {
         this.activity = activity;
         this.slot = slot;
+        this.ad = ad;
+        this.advertData = advertData;
     }
 
     @Override
@@ -42,20 +52,33 @@ final class SplashAdImpl implements PtgSplashAd {
         FrameLayout view = new FrameLayout(activity);
         view.setBackgroundColor(Color.WHITE);
         TextView label = new TextView(activity);
-        label.setText(slot.getPtgSlotId());
+        label.setText(ad.getTitle());
         label.setTextColor(Color.BLACK);
         view.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         TextView skip = new TextView(activity);
         skip.setText("Skip");
         skip.setTextColor(Color.BLACK);
         view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        view.setOnClickListener(v -> listener.onAdClicked());
         skip.setOnClickListener(v -> {
             container.removeView(view);
             listener.onAdSkip();
         });
         container.addView(view, new FrameLayout.LayoutParams(px(slot.getExpressViewWidth()), px(slot.getExpressViewHeight())));
-        listener.onAdShow();
+        ad.registerViewForInteraction(view, Collections.singletonList((View) view), new PtgNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View clicked, PtgNativeAd clickedAd) {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onAdShow(PtgNativeAd shownAd) {
+                // The api ad reports each time the view comes on screen; the splash shows once.
+                if (!shown) {
+                    shown = true;
+                    listener.onAdShow();
+                }
+            }
+        });
     }
 
     @Override
