@@ -14,17 +14,20 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import app.ad.store.AdKvStore;
-import app.reader.remote.model.cfg.AppListCfg;
+import com.evveza.server.AppServer;
+import core.reader.ad.AdConfigSync;
+import core.reader.ad.RewardVideoAdTestSupport;
 
 /**
- * The configured packages that are installed, joined for the ad request, and kept for the day.
+ * The packages the served ad config names that are installed, joined for the ad request, and kept
+ * for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AppListCacheTest {
 
     @Test
-    public void configuredPackagesThatAreInstalledAreJoinedAndKept() {
+    public void servedPackagesThatAreInstalledAreJoinedAndKept() throws Exception {
         for (String name : new String[]{"com.example.a", "com.example.c"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
@@ -33,9 +36,16 @@ public class AppListCacheTest {
         AppListCache cache = AppListCache.getInstance();
         cache.matchedPackages.clear();
         cache.joinedPackages = null;
-        AppListCfg cfg = new AppListCfg();
-        cfg.packageNames = "com.example.a,com.example.b,com.example.c";
-        cache.setAppListCfg(cfg);
+        AppServer server = AppServer.start();
+        try {
+            // The start's ad config fetch hands the served app list to the cache as it ends.
+            AdConfigSync.fetch(RuntimeEnvironment.getApplication());
+            boolean[] ready = new boolean[1];
+            AdConfigSync.whenReady(() -> ready[0] = true);
+            RewardVideoAdTestSupport.await(() -> ready[0] ? Boolean.TRUE : null);
+        } finally {
+            server.stop();
+        }
 
         assertEquals("com.example.a,com.example.c", cache.getJoinedPackages());
         assertEquals(Arrays.asList("com.example.a", "com.example.c"), AdKvStore.getScreenAppList().packageNames);

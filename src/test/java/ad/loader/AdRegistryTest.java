@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,23 +28,28 @@ import java.util.concurrent.TimeUnit;
 import ad.cache.RewardCache;
 import ad.loader.model.AdHolder;
 import ad.loader.model.AdLoader;
+import app.ad.core.AppContext;
 import app.ad.store.AdKvStore;
 import app.reader.benefit.reward.loader.model.request.FetchRequest;
 import app.reader.data.record.DailyAdRecord;
 import app.reader.remote.model.ReadAdCfg;
 import app.storage.db.DbManager;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.common.util.Util;
+import com.evveza.server.AppServer;
+import core.reader.ad.AdConfigSync;
 import core.reader.ad.RewardVideoAdTestSupport;
 
 /**
  * Site 5's banner reward video (tactic 1002): AdRegistry's loader shows while today's completions
  * are under the config's count, opens site 65's reward video, and a video played to its end grants
- * the configured ad-free minutes and counts the completion; one closed early grants nothing.
+ * the configured ad-free minutes and counts the completion; one closed early grants nothing. The
+ * reader shows its banner and the reward tip from the served config once reading time lets them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AdRegistryTest {
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<? extends FragmentActivity> controller;
 
     @After
     public void destroyPage() {
@@ -104,5 +111,38 @@ public class AdRegistryTest {
 
         assertEquals(0, AdKvStore.getRewardVideoViewTime());
         assertEquals(0, Util.Time.getValueOfCurrentDay(DbManager.INSTANCE.get(DailyAdRecord.class).getTodayCompleted()));
+    }
+
+    @Test
+    public void readerShowsTheBannerWhoseVideoGrantsVipAndTheRewardTip() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            AdConfigSync.fetch(RuntimeEnvironment.getApplication());
+            boolean[] ready = new boolean[1];
+            AdConfigSync.whenReady(() -> ready[0] = true);
+            RewardVideoAdTestSupport.await(() -> ready[0] ? Boolean.TRUE : null);
+            // The served banner and tip show after a minute of reading today.
+            AppContext.addReadDuration(60);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+            controller = Robolectric.buildActivity(ReadActivity.class, intent.putExtra("keyBookId", "1001")).setup();
+            ReadActivity reader = (ReadActivity) controller.get();
+            View banner = RewardVideoAdTestSupport.await(() -> shown(reader, "reward video banner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
+            assertTrue(shown(reader, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT) != null);
+
+            banner.performClick();
+            View close = RewardVideoAdTestSupport.closeButton(reader);
+            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+            close.performClick();
+            assertTrue(AppContext.isVip());
+            assertEquals(View.GONE, banner.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View shown(FragmentActivity page, String text, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        return found.isEmpty() || !found.get(0).isShown() ? null : found.get(0);
     }
 }

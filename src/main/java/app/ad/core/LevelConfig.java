@@ -1,15 +1,8 @@
 package app.ad.core;
 
-import android.text.TextUtils;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
-
-import app.ad.store.AdKvStore;
 import app.core.ad.base.content.AdContent;
+import core.reader.ad.AdConfigSync;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +14,6 @@ import java.util.Map;
  * the kept ad config, which gives one level per source.
  */
 public class LevelConfig {
-    private static final Type CONFIG_TYPE = new TypeToken<Map<String, List<AdContent>>>() {}.getType();
-
     public HashMap<String, List<Integer>> fullScreenLevels = new HashMap<>();
     public HashMap<String, List<Integer>> bannerLevels = new HashMap<>();
 
@@ -31,19 +22,7 @@ public class LevelConfig {
      */
     public static LevelConfig fromAdConfig() {
         LevelConfig levels = new LevelConfig();
-        String json = AdKvStore.getAdConfig();
-        if (TextUtils.isEmpty(json)) {
-            return levels;
-        }
-        Map<String, List<AdContent>> config;
-        try {
-            config = new Gson().fromJson(json, CONFIG_TYPE);
-        } catch (JsonParseException e) {
-            return levels;
-        }
-        if (config == null) {
-            return levels;
-        }
+        Map<String, List<AdContent>> config = AdConfigSync.getAllSources();
         for (List<AdContent> sources : config.values()) {
             if (sources == null) {
                 continue;

@@ -17,8 +17,12 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import ad.cache.AppListCache;
+import ad.cache.RewardCache;
 import app.ad.store.AdKvStore;
 import app.core.ad.base.content.AdContent;
+import app.reader.remote.model.ReadAdCfg;
+import app.reader.remote.model.cfg.AppListCfg;
 import app.core.strategy.config.screen.HoverConfig;
 
 import java.lang.reflect.Type;
@@ -29,12 +33,13 @@ import java.util.Map;
 
 /**
  * The ad config from the app's server ({@code api/ad/config}): per ad site id, its list of ad
- * sources (AdContent). It is fetched once at start and kept in AdKvStore, so a start whose fetch
- * fails uses the config of an earlier one.
+ * sources (AdContent), and the reward tactics ({@code readAdCfg}) and app list ({@code appListCfg})
+ * its end hands to RewardCache and AppListCache. It is fetched once at start and kept in AdKvStore,
+ * so a start whose fetch fails uses the config of an earlier one.
  */
 public class AdConfigSync {
     private static final String TAG = "AdConfigSync";
-    private static final Type CONFIG_TYPE = new TypeToken<Map<String, List<AdContent>>>() {}.getType();
+    private static final Type SOURCES_TYPE = new TypeToken<List<AdContent>>() {}.getType();
     private static final Gson gson = new Gson();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -96,6 +101,9 @@ public class AdConfigSync {
             tasks = new ArrayList<>(waiting);
             waiting.clear();
         }
+        JsonObject config = keptConfig();
+        RewardCache.getInstance().setAdCfg(gson.fromJson(config.get("readAdCfg"), ReadAdCfg.class));
+        AppListCache.getInstance().setAppListCfg(gson.fromJson(config.get("appListCfg"), AppListCfg.class));
         for (Runnable task : tasks) {
             mainHandler.post(task);
         }
@@ -103,19 +111,35 @@ public class AdConfigSync {
 
     /** The kept config's sources of the site, in config order; empty when it has none. */
     public static List<AdContent> getSources(int siteId) {
-        String json = AdKvStore.getAdConfig();
-        if (TextUtils.isEmpty(json)) {
-            return new ArrayList<>();
-        }
-        Map<String, List<AdContent>> config;
+        List<AdContent> sources = getAllSources().get(String.valueOf(siteId));
+        return sources != null ? sources : new ArrayList<>();
+    }
+
+    /** The kept config's source lists by site id (its keys that hold a list); empty when unreadable. */
+    public static Map<String, List<AdContent>> getAllSources() {
+        Map<String, List<AdContent>> sites = new HashMap<>();
         try {
-            config = gson.fromJson(json, CONFIG_TYPE);
+            for (Map.Entry<String, JsonElement> entry : keptConfig().entrySet()) {
+                if (entry.getValue().isJsonArray()) {
+                    sites.put(entry.getKey(), gson.fromJson(entry.getValue(), SOURCES_TYPE));
+                }
+            }
         } catch (JsonParseException e) {
             YYLog.logD(TAG, "ad config unreadable: " + e.getMessage());
-            return new ArrayList<>();
+            sites.clear();
         }
-        List<AdContent> sources = config != null ? config.get(String.valueOf(siteId)) : null;
-        return sources != null ? sources : new ArrayList<>();
+        return sites;
+    }
+
+    /** The kept config; empty when there is none or it cannot be read. */
+    private static JsonObject keptConfig() {
+        String json = AdKvStore.getAdConfig();
+        try {
+            return TextUtils.isEmpty(json) ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            YYLog.logD(TAG, "ad config unreadable: " + e.getMessage());
+            return new JsonObject();
+        }
     }
 
     /**

@@ -50,6 +50,7 @@ import app.ad.core.AppContext;
 import app.ad.exitpopup.ChapterPreloadAdManager;
 import app.ad.exitpopup.ExitAppAdManager;
 import app.ad.exitpopup.ExitReadAdManager;
+import ad.loader.ReadRewardViews;
 import core.reader.ad.AdConfigSync;
 import core.reader.ad.InsertPopupAd;
 import core.reader.app.biz.shelf.LastReadHelper;
@@ -90,6 +91,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     private ViewGroup catalogContainer;
     private ChapterListView catalogView;
     private final MarkEngine markEngine = new MarkEngine();
+    /** Site 5's reward banner and the reward tip, as today's reading time lets them show. */
+    private ReadRewardViews rewardViews;
 
     private int bookId;
     private BookShelfItem bookInfo;
@@ -368,6 +371,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
         ExitAppAdManager.getInstance().onPageTurn();
         ExitReadAdManager.getInstance().onPageTurn(chapter == null ? 0 : chapter.getChapterID(), bookId);
+        if (rewardViews == null) {
+            rewardViews = new ReadRewardViews(pageView);
+        }
+        rewardViews.onPageShown(getDLCurrentChapterId(), page);
     }
 
     /**
