@@ -56,6 +56,8 @@ public class AdRegistryTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The cache outlives the test: later reader pages show no banner of this one's config.
+        RewardCache.getInstance().setAdCfg(new ReadAdCfg());
     }
 
     private AdHolder<?> holderOfSite5(FragmentActivity page) {
