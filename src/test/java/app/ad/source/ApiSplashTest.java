@@ -3,6 +3,7 @@ package app.ad.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import core.reader.ad.AdConfigSync;
@@ -132,7 +134,7 @@ public class ApiSplashTest {
         TextView title = shown(splash, "Ad hw-3");
         assertNotNull(title);
         String exposure = awaitTrack("imp");
-        assertTrue(exposure, exposure.matches("/track/imp\\?src=huawei&slot=hw-3&w=\\d+&h=\\d+&density=[0-9.]+"));
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=huawei&slot=hw-3&w=[1-9]\\d*&h=[1-9]\\d*&density=[0-9.]+"));
 
         tap((View) title.getParent());
         String click = awaitTrack("click");
@@ -149,6 +151,24 @@ public class ApiSplashTest {
         tap((View) title.getParent());
         String click = awaitTrack("click");
         assertTrue(click, click.matches("/track/click\\?src=jixin&slot=jx-9&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
+    }
+
+    @Test
+    public void apiSplashClosesAtItsServedSkipTimeOrWhenSkippedAndMainOpens() throws Exception {
+        SplashActivity splash = launch("[{\"cp\":\"jixin\",\"placeId\":\"jx-9\",\"timeout\":3000,\"skipTime\":2}]");
+        assertNotNull(shown(splash, "Ad jx-9"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        appServer.stop();
+        splash = launch("[{\"cp\":\"xwuad\",\"placeId\":\"xw-5\",\"timeout\":3000}]");
+        assertNotNull(shown(splash, "Ad xw-5"));
+        shown(splash, "Skip").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

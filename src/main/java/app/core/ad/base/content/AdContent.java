@@ -13,6 +13,10 @@ public class AdContent {
     public int level;
     public int timeout;
     /**
+     * Seconds a splash ad shows before it closes by itself; 0 for the ad's own time.
+     */
+    public int skipTime;
+    /**
      * 10 for a source loaded through its network's SDK, which then must be set up at start.
      */
     public int sourceType;

@@ -3,9 +3,13 @@ package app.ad.core.api.base.feed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,15 +34,23 @@ import app.main.sdk.ad.bridge.AdExtraInfo;
 /**
  * One ad an API ad server answered, as its source hands it on: it holds the parsed ad (nativeAd,
  * an AbstractNativeAd over the server's answer) and shows it. Its price and channel are the ad's.
- * Shown in a container, it lays out the ad's picture, title and description, reports the exposure
- * through the ad (bindView sends the answer's exposure URLs) and, on a tap, lets the ad handle its
- * behavior with the touch it got (the answer's click URLs) before reporting the click.
+ * Shown in a container, it lays out the ad's picture, title and description with a skip button,
+ * reports the exposure through the ad once laid out (bindView sends the answer's exposure URLs with
+ * the view's size) and, on a tap, lets the ad handle its behavior with the touch it got (the
+ * answer's click URLs) before reporting the click. It closes when skipped or when its skip time
+ * has run out from the exposure.
  * As a list ad (ListNativeAd) it is shown in the app's native views instead: the views registered
  * with it take its clicks the same way, and its exposure is reported when the view shows.
  */
 public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNativeAd {
 
+    /** The skip time, in seconds, when neither the source nor the answer names one. */
+    static final int SKIP_TIME = 5;
+
     public View adView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeUp = this::close;
+    private boolean closed;
     private final Touch touch = new Touch();
     private final List<View> registeredViews = new ArrayList<>();
 
@@ -61,7 +73,15 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
         }
         Context context = container.getContext();
         adView = createView(context);
-        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        FrameLayout root = new FrameLayout(context);
+        root.addView(adView);
+        TextView skip = new TextView(context);
+        skip.setText("Skip");
+        skip.setTextColor(Color.BLACK);
+        skip.setOnClickListener(view -> close());
+        root.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         nativeAd.setInteractionListener(touch);
         nativeAd.setBehaviorListener(new ApiAdActionHandler(nativeAd.getChannel()));
@@ -82,9 +102,42 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
             nativeAd.handleBehavior(activity, nativeAd.getBehavior());
             onAdClick();
         });
-        nativeAd.bindView(adView);
-        onViewShown(adView);
-        onAdExpose();
+        adView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                view.removeOnLayoutChangeListener(this);
+                if (closed) {
+                    return;
+                }
+                // The exposure's size macros read the view's laid-out size.
+                touch.width = view.getWidth();
+                touch.height = view.getHeight();
+                nativeAd.bindView(view);
+                onViewShown(view);
+                onAdExpose();
+                handler.postDelayed(timeUp, skipTime() * 1000L);
+            }
+        });
+    }
+
+    /** The source's served skip time, else the answer's own duration, else SKIP_TIME; in seconds. */
+    int skipTime() {
+        if (adSlot != null && adSlot.config != null && adSlot.config.content.skipTime > 0) {
+            return adSlot.config.content.skipTime;
+        }
+        long duration = nativeAd.getDuration();
+        return duration > 0 ? (int) duration : SKIP_TIME;
+    }
+
+    /** Closes the shown splash once, skipped or at the end of its skip time. */
+    private void close() {
+        if (closed) {
+            return;
+        }
+        closed = true;
+        handler.removeCallbacks(timeUp);
+        onAdClose();
     }
 
     private View createView(Context context) {
@@ -319,6 +372,8 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
 
     @Override
     public void destroy() {
+        closed = true;
+        handler.removeCallbacks(timeUp);
         if (nativeAd != null) {
             nativeAd.onDestroy();
         }
