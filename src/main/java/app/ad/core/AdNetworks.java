@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
+import com.bririvan.sdk.adapter.gromore.GMSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.thirdparty.api.partener.ApiManager;
@@ -111,7 +112,14 @@ public final class AdNetworks {
         registry.registerSplashLoader("ruishisdk", (context, slot, control) -> new app.ad.splash5.SplashAdLoader().loadSplashAd(slot, null, control));
         registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
         registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
-        registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("toutiao", (context, slot, control) -> {
+            // As for reward: a code id the config gives a custom network loads through the DM adapter.
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMSplashAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control);
+        });
         // Tanx loads its splash, reward and native ads through its provider.
         TanxAdController tanx = new TanxAdController();
         registry.registerSplashLoader("tanxsdk", (context, slot, control) -> {

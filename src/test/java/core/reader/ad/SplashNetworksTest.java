@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bririvan.sdk.adapter.gromore.GMSplashAd;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -71,8 +68,7 @@ public class SplashNetworksTest {
 
     @Test
     public void pangleMediationShowsItsCustomDmSplashAdThenMainWhenSkipped() throws Exception {
-        TTAdSdk.setCustomAdn("gm-splash-1", new MediationCustomServiceConfig(GMSplashAd.class.getName(), "dm-gm-1", 1));
-        SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\"}]");
+        SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\",\"customAdn\":\"dm-gm-1\"}]");
         assertNotNull(SplashAdTest.shown(splash, "dm-gm-1"));
 
         SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
