@@ -198,7 +198,14 @@ public final class AdNetworks {
         // source. A source's showType 2 asks for its full-screen interstitial.
         AppContext.getSdkState().setKsRequested(true);
         KsAdProvider ks = new KsAdProvider();
-        registry.registerNativeLoader("kuaishou", ks::loadNative);
+        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
+            try {
+                ks.loadNative(context, slot, listener);
+            } catch (NumberFormatException e) {
+                // The native loader throws for a code id that is not a number: a failed load.
+                listener.onLoadFailed(0, "code id not a number", slot);
+            }
+        });
         registry.registerSplashLoader("kuaishou", ks::loadSplash);
         registry.registerRewardLoader("kuaishou", ks::loadRewardVideo);
         registry.registerInteractionLoader("kuaishou", (context, slot, callback) -> {

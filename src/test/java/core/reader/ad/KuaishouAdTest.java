@@ -79,6 +79,21 @@ public class KuaishouAdTest {
     }
 
     @Test
+    public void codeIdThatIsNotANumberFailsAndTheNextLevelShowsAtTheSplashAndTheMainPage() throws Exception {
+        AdKvStore.saveAdConfig("{\"1001\":[{\"cp\":\"kuaishou\",\"placeId\":\"ks-x\"},{\"cp\":\"jdsdk\",\"placeId\":\"jd-next\",\"level\":1}],"
+                + "\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"ks-x\"},{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"level\":1}]}");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        assertNotNull(SplashAdTest.shown(splash.get(), "jd-next"));
+        splash.pause().stop().destroy();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(MainNativeAdTest.await(() -> MainNativeAdTest.findText(main.get().getWindow().getDecorView(), "BeiZi ad bz-next")));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void rewardVideoPlayedToItsEndGrantsTheReward() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity page = controller.get();
