@@ -219,11 +219,11 @@ public final class AdNetworks {
         registerNativeProvider(registry, "domob", new DomobAdProvider());
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         registry.registerNativeLoader("oppo", (context, slot, listener) -> new ad.oppo.feed.OppoFeedLoader().loadFeed(context, slot, new ad.oppo.feed.OppoAdFactory(), listener));
-        // The UC (Huichuan) network has no view factory of its own.
-        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
         // The evvitra feed ads are self-rendered from their material: the banners in the network's
         // mix banners, the other formats in the shared native views the BeiZi factory builds.
         app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
+        // The UC (Huichuan) network has no view factory of its own: its ads show in the same views.
+        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, feedFactory, listener));
         ad.feed.FeedAdFactory evvitraFactory = new ad.feed.FeedAdFactory();
         registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, evvitraFactory, listener));
         // The yyvir inserts load through the adapter's YyvirLoader; each loaded result is wrapped

@@ -16,6 +16,7 @@ import com.evveza.common.glide.YYImageUtil;
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdBase;
+import app.ad.core.base.info.nativead.NativeAdObj;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +80,16 @@ public abstract class NativeAdBaseView<T extends NativeAdBase> extends FrameLayo
         this.nativeAd = adData;
         this.adListener = adListener;
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), this, false);
-        addView(rootView);
         if (getExtraLayoutId() != 0 && rootView instanceof ViewGroup) {
             LayoutInflater.from(context).inflate(getExtraLayoutId(), (ViewGroup) rootView, true);
         }
+        // A network whose own container takes the view (createRootView, bindCustomView) shows it in that.
+        ViewGroup networkRoot = adData instanceof NativeAdObj ? ((NativeAdObj<?, ?>) adData).createRootView(context) : null;
+        if (networkRoot != null && rootView instanceof ViewGroup) {
+            ((NativeAdObj<?, ?>) adData).bindCustomView((ViewGroup) rootView);
+            rootView = rootView.getParent() == networkRoot ? networkRoot : rootView;
+        }
+        addView(rootView);
         initViews();
         bindData();
         initAdListener();

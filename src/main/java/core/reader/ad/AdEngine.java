@@ -70,12 +70,14 @@ public class AdEngine {
                 container.addView(siteView);
                 new NativeAdLoad(activity, siteId, sources, width, 0, new NativeAdLoad.Callback() {
                     @Override
-                    public void onNativeAd(NativeAd2 ad, AdContent source) {
-                        if (activity.isFinishing() || NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView)) == null) {
-                            // A network without a view for the ad shows nothing at the site.
+                    public boolean onNativeAd(NativeAd2 ad, AdContent source) {
+                        if (activity.isFinishing()) {
                             container.removeView(siteView);
                             ad.destroy();
+                            return true;
                         }
+                        // A network without a view for the ad leaves the site to the next best ad.
+                        return NativeAdLoad.showIn(siteView, ad, source, new SiteAdListener(siteView)) != null;
                     }
 
                     @Override

@@ -47,7 +47,8 @@ import java.util.UUID;
  * else its template loader (a template ad takes part in the round as a native ad does).
  * When all have answered, or the round's timeout (its longest source timeout, 3000 ms for a source
  * without one) has passed, the loaded ad with the highest price wins (its bid, else its source's
- * configured price; equal prices keep the first). As the ad pool (AdPoolManager) rules, a bidding ad
+ * configured price; equal prices keep the first); a winner that cannot be shown gives way to the next
+ * best. As the ad pool (AdPoolManager) rules, a bidding ad
  * below its source's floor price is told it lost at the floor and dropped, one above the source's
  * price limit is dropped, and an ad no longer valid (expired) is not chosen. The winner is told it won at the runner-up's
  * price (its bid price and its win notice), the others that they lost to it, and are destroyed. With no ad the next round is asked;
@@ -59,7 +60,8 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
 
     /** Told the load's outcome once, on the main thread. */
     public interface Callback {
-        void onNativeAd(NativeAd2 ad, AdContent source);
+        /** Shows the round's winner; false when it cannot be shown, and the next best is offered. */
+        boolean onNativeAd(NativeAd2 ad, AdContent source);
 
         void onNoNativeAd();
     }
@@ -184,45 +186,49 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
             return;
         }
         handler.removeCallbacks(roundTimeout);
-        NativeAd2 best = null;
-        AdSlot2 bestSlot = null;
-        int bestPrice = 0;
-        int secondPrice = 0;
+        // The round's valid ads, highest price first; equal prices keep the first (a stable sort).
+        List<AdSlot2> ranked = new ArrayList<>();
         for (AdSlot2 slot : order) {
             NativeAd2 ad = pending.get(slot);
-            if (ad == null || !ad.isValid()) {
-                continue;
-            }
-            int price = LevelWalk.priceOf(ad, slot);
-            if (best == null || price > bestPrice) {
-                secondPrice = best == null ? secondPrice : bestPrice;
-                best = ad;
-                bestSlot = slot;
-                bestPrice = price;
-            } else if (price > secondPrice) {
-                secondPrice = price;
+            if (ad != null && ad.isValid()) {
+                ranked.add(slot);
             }
         }
-        for (NativeAd2 ad : pending.values()) {
-            if (ad != null && ad != best) {
-                if (best != null) {
-                    ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, lossReport(bestPrice, bestSlot.config.content.cp));
+        ranked.sort((a, b) -> LevelWalk.priceOf(pending.get(b), b) - LevelWalk.priceOf(pending.get(a), a));
+        finished = true;
+        for (int i = 0; i < ranked.size(); i++) {
+            AdSlot2 bestSlot = ranked.get(i);
+            NativeAd2 best = pending.get(bestSlot);
+            int bestPrice = LevelWalk.priceOf(best, bestSlot);
+            int secondPrice = i + 1 < ranked.size() ? LevelWalk.priceOf(pending.get(ranked.get(i + 1)), ranked.get(i + 1)) : 0;
+            shown = best;
+            best.setBidPrice(secondPrice);
+            best.sendWinNotification(secondPrice);
+            if (callback.onNativeAd(best, bestSlot.config.content)) {
+                for (NativeAd2 ad : pending.values()) {
+                    if (ad != null && ad != best) {
+                        ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, lossReport(bestPrice, bestSlot.config.content.cp));
+                        ad.destroy();
+                    }
                 }
+                pending.clear();
+                BiddingManager.saveBiddingBean(siteId, bestPrice, bestSlot.config.content.cp);
+                YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
+                return;
+            }
+            // A winner that cannot be shown gives way to the next best.
+            pending.put(bestSlot, null);
+            best.destroy();
+        }
+        shown = null;
+        finished = false;
+        for (NativeAd2 ad : pending.values()) {
+            if (ad != null) {
                 ad.destroy();
             }
         }
         pending.clear();
-        if (best == null) {
-            nextRound();
-            return;
-        }
-        finished = true;
-        shown = best;
-        best.setBidPrice(secondPrice);
-        best.sendWinNotification(secondPrice);
-        BiddingManager.saveBiddingBean(siteId, bestPrice, bestSlot.config.content.cp);
-        YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
-        callback.onNativeAd(best, bestSlot.config.content);
+        nextRound();
     }
 
     @Override

@@ -165,6 +165,29 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void huichuanAdShowsInTheSharedCoverViewAndReportsExposureAndClick() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"style\":1}]}");
+        TextView title = await(() -> findText(sites, "Huichuan ad hc-1"));
+        BookshelfCoverView view = ancestor(title, BookshelfCoverView.class);
+        assertNotNull(view);
+        BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
+        assertNotNull(await(() -> ad.shownTime > 0 ? ad : null));
+        title.performClick();
+        assertEquals(1, ad.getClickCount());
+    }
+
+    @Test
+    public void winnerWithoutAViewGivesWayToTheNextBestAd() throws Exception {
+        // A network that gives its ads no view factory, as hcsdk had.
+        AdSdkRegistry.getInstance().registerNativeLoader("noview", (context, slot, listener) ->
+                new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"noview\",\"placeId\":\"hc-9\",\"price\":900},"
+                + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"price\":100,\"style\":1}]}");
+        assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
+        assertNull(findText(sites, "Huichuan ad hc-9"));
+    }
+
+    @Test
     public void evvitraBannerShowsInItsMixBanner() throws Exception {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"ruishisdk\",\"placeId\":\"rs-95\",\"style\":3}]}");
         TextView title = await(() -> findText(sites, "Evvitra ad rs-95"));

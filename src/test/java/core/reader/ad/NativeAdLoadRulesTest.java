@@ -89,7 +89,8 @@ public class NativeAdLoadRulesTest {
         boolean[] none = new boolean[1];
         new NativeAdLoad(RuntimeEnvironment.getApplication(), 15, List.of(source), 300, 200, new NativeAdLoad.Callback() {
             @Override
-            public void onNativeAd(NativeAd2 shown, AdContent from) {
+            public boolean onNativeAd(NativeAd2 shown, AdContent from) {
+                return true;
             }
 
             @Override
