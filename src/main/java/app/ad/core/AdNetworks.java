@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
+import com.bririvan.sdk.adapter.gromore.GMSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.evveza.thirdparty.api.partener.ApiManager;
@@ -111,7 +112,14 @@ public final class AdNetworks {
         registry.registerSplashLoader("ruishisdk", (context, slot, control) -> new app.ad.splash5.SplashAdLoader().loadSplashAd(slot, null, control));
         registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
         registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
-        registry.registerSplashLoader("toutiao", (context, slot, control) -> new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control));
+        registry.registerSplashLoader("toutiao", (context, slot, control) -> {
+            // As for reward: a code id the config gives a custom network loads through the DM adapter.
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMSplashAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control);
+        });
         // Tanx loads its splash, reward and native ads through its provider.
         TanxAdController tanx = new TanxAdController();
         registry.registerSplashLoader("tanxsdk", (context, slot, control) -> {
@@ -190,7 +198,14 @@ public final class AdNetworks {
         // source. A source's showType 2 asks for its full-screen interstitial.
         AppContext.getSdkState().setKsRequested(true);
         KsAdProvider ks = new KsAdProvider();
-        registry.registerNativeLoader("kuaishou", ks::loadNative);
+        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
+            try {
+                ks.loadNative(context, slot, listener);
+            } catch (NumberFormatException e) {
+                // The native loader throws for a code id that is not a number: a failed load.
+                listener.onLoadFailed(0, "code id not a number", slot);
+            }
+        });
         registry.registerSplashLoader("kuaishou", ks::loadSplash);
         registry.registerRewardLoader("kuaishou", ks::loadRewardVideo);
         registry.registerInteractionLoader("kuaishou", (context, slot, callback) -> {
@@ -204,11 +219,11 @@ public final class AdNetworks {
         registerNativeProvider(registry, "domob", new DomobAdProvider());
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());
         registry.registerNativeLoader("oppo", (context, slot, listener) -> new ad.oppo.feed.OppoFeedLoader().loadFeed(context, slot, new ad.oppo.feed.OppoAdFactory(), listener));
-        // The UC (Huichuan) network has no view factory of its own.
-        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
         // The evvitra feed ads are self-rendered from their material: the banners in the network's
         // mix banners, the other formats in the shared native views the BeiZi factory builds.
         app.ad.beizi.BeiZiAdFactory feedFactory = new app.ad.beizi.BeiZiAdFactory();
+        // The UC (Huichuan) network has no view factory of its own: its ads show in the same views.
+        registry.registerNativeLoader("hcsdk", (context, slot, listener) -> new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, feedFactory, listener));
         ad.feed.FeedAdFactory evvitraFactory = new ad.feed.FeedAdFactory();
         registry.registerNativeLoader("ruishisdk", (context, slot, listener) -> new ad.feed.FeedAdLoader().loadFeedAd(slot, evvitraFactory, listener));
         // The yyvir inserts load through the adapter's YyvirLoader; each loaded result is wrapped

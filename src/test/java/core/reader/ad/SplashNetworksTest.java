@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.bririvan.sdk.adapter.gromore.GMSplashAd;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.torvalia.ptgapi.component.TrackingView;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -74,8 +71,7 @@ public class SplashNetworksTest {
 
     @Test
     public void pangleMediationShowsItsCustomDmSplashAdThenMainWhenSkipped() throws Exception {
-        TTAdSdk.setCustomAdn("gm-splash-1", new MediationCustomServiceConfig(GMSplashAd.class.getName(), "dm-gm-1", 1));
-        SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\"}]");
+        SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\",\"customAdn\":\"dm-gm-1\"}]");
         assertNotNull(SplashAdTest.shown(splash, "dm-gm-1"));
 
         SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
