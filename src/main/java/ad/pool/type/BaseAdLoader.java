@@ -309,10 +309,16 @@ public abstract class BaseAdLoader<R extends AdResponse> extends AdPool<R> {
     }
 
     /**
-     * Highest bid price first.
+     * Highest price first: an ad's bid, or its source's served price when it bid none.
      */
     public void sortPool(List<R> ads) {
-        Collections.sort(ads, (a, b) -> Integer.compare(b.getAdInfo().getBidPrice(), a.getAdInfo().getBidPrice()));
+        Collections.sort(ads, (a, b) -> Integer.compare(priceOf(b), priceOf(a)));
+    }
+
+    private static int priceOf(AdResponse ad) {
+        int bid = ad.getAdInfo().getBidPrice();
+        AdSlot2 slot = ad.getAdInfo().getAdSlot();
+        return bid > 0 || slot == null || slot.config == null ? bid : slot.config.getEcpm();
     }
 
     /**

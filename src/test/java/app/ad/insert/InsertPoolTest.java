@@ -65,6 +65,12 @@ public class InsertPoolTest {
     }
 
     @Test
+    public void aSourceThatDoesNotBidTakesPartAtItsServedPrice() {
+        load(source("guangdiantong", "gdt-300", 300, 0, "") + "," + source("sigmobsdk", "sig-200", 200, 0, ""), 3000);
+        assertEquals("gdt-300", delivered.get(0).getConfigCodeSlot());
+    }
+
+    @Test
     public void aBiddingAdOverItsCapIsLeftOutButAFixedPriceOneIsNot() {
         load(source("sigmobsdk", "sig-capped", 150, 0, ",\"bidding\":true,\"maxPrice\":100"), 3000);
         assertTrue(delivered.isEmpty());
