@@ -27,6 +27,7 @@ import app.ad.store.AdKvStore;
 import core.reader.ad.AdConfigSync;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
 public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig> {
@@ -35,6 +36,8 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     public static ExitAppAdManager instance;
     private HoverConfig popAdConfig;
     private WeakReference<Activity> topActivity;
+    /** An ad loaded while no live page was attached; the next page attach shows it. */
+    private AdResponse pendingAd;
 
 
     @Override
@@ -355,8 +358,8 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
 
 
     /**
-     * The ad is shown on the activity last passed to attach, not on the caller's. Nothing
-     * is shown if that activity is gone or finishing.
+     * The ad is shown on the activity last passed to attach, not on the caller's. While that
+     * activity is missing, gone or finishing, the ad is kept for the next attach.
      */
     @Override
     public void onAdsLoaded(List<AdResponse> ads) {
@@ -364,12 +367,13 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         if (topActivity != null) {
             activity = this.topActivity.get();
         }
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            YYLog.logD(TAG, "广告展示之前，当前界面已销毁：返回不处理" + activity);
-            return;
-        }
         // 仅取第一个
         AdResponse body = ads.get(0);
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            YYLog.logD(TAG, "no live page before the show, the ad waits for the next attach: " + activity);
+            pendingAd = body;
+            return;
+        }
         if (body instanceof ExitAdResponse) {
             Activity finalActivity = activity;
             // Showing runs on the UI thread because the load callback may arrive on another
@@ -431,6 +435,11 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
      */
     public void attach(Activity activity) {
         this.topActivity = new WeakReference<>(activity);
+        AdResponse kept = pendingAd;
+        pendingAd = null;
+        if (kept != null && kept.isValid()) {
+            onAdsLoaded(Collections.singletonList(kept));
+        }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String msg = "setTopResumedActivity: " + topActivity;
             YYLog.logD(TAG, "当前界面：" + activity.getClass().getSimpleName());

@@ -285,6 +285,22 @@ public class ExitAppAdManagerTest {
     }
 
     @Test
+    public void anAdLoadedWhenTheShelfComesBackShowsOnTheQuitDialogsPage() {
+        shownToday(1, 0);
+        TestProvider provider = provider(150);
+        ExitAppAdManager manager = manager(config(-1, 0, 0, 0));
+        manager.onTabChanged();
+        MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestAd ad = provider.ads.get(0);
+        assertNull(ad.shownOn);
+
+        back(main);
+        back(main);
+        assertSame(main, ad.shownOn);
+    }
+
+    @Test
     public void withNoProviderPreloadFailsAndNothingShows() {
         shownToday(1, 0);
         ExitAppAdManager manager = manager(config(-1, 0, 0, 0));
