@@ -80,12 +80,12 @@ public class ApiNativeAdTest {
         return null;
     }
 
-    @Test
-    public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
-        AdKvStore.saveAdConfig("{\"15\":[{\"cp\":\"huaweiapi\",\"placeId\":\"hw-15\",\"style\":1}]}");
+    /** Shows the source's list ad at site 15 and taps its title; the ad, once its click was tracked. */
+    private NativeAdWrapper showAndTap(String cp, String placeId) throws Exception {
+        AdKvStore.saveAdConfig("{\"15\":[{\"cp\":\"" + cp + "\",\"placeId\":\"" + placeId + "\",\"style\":1}]}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup sites = controller.get().findViewById(R.id.main_ad_sites);
-        TextView title = await(() -> findText(sites, "Ad hw-15"));
+        TextView title = await(() -> findText(sites, "Ad " + placeId));
         assertNotNull(title);
         View view = title;
         while (!(view instanceof BookshelfCoverView)) {
@@ -97,8 +97,22 @@ public class ApiNativeAdTest {
         long down = SystemClock.uptimeMillis();
         title.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
         title.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, 12f, 22f, 0));
-        String click = await(() -> adServer.getTracks("click").isEmpty() ? null : adServer.getTracks("click").get(0));
+        assertNotNull(await(() -> adServer.getTracks("click").isEmpty() ? null : adServer.getTracks("click")));
+        return ad;
+    }
+
+    @Test
+    public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
+        NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15");
+        String click = adServer.getTracks("click").get(0);
         assertTrue(click, click.startsWith("/track/click?src=huawei&slot=hw-15&dx=10&dy=20&ux=12&uy=22"));
         assertEquals(1, ad.getClickCount());
+    }
+
+    @Test
+    public void adInfoAdSendsItsShowAndClickReports() throws Exception {
+        showAndTap("evveza", "ev-15");
+        assertEquals("/track/imp?src=adinfo&code=ev-15", adServer.getTracks("imp").get(0));
+        assertEquals("/track/click?src=adinfo&code=ev-15", adServer.getTracks("click").get(0));
     }
 }

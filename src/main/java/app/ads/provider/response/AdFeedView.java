@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Native-ad view over a single AdInfoItem. Getters fall back to null, "" or 0 when the response or
- * its data is absent. The event hooks below do nothing.
+ * its data is absent. Exposure and click send the answer's showReport and clickReport URLs; the
+ * other event hooks do nothing.
  */
 public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.AdInfoItem> {
 
@@ -141,6 +142,9 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
         // interactionListener must already be set when this runs. Its coordinates are read after
         // the base handler returns.
         super.handleBehavior(activity, behavior);
+        if (nativeAd != null && nativeAd.data != null) {
+            sendGetTrack(nativeAd.data.clickReportUrl, "ViewClick", getHeaders());
+        }
         // 点击坐标信息
         String clickInfo = "onAdViewClick " + "downX: " + interactionListener.getDownX() + " downY: "
                 + interactionListener.getDownY() + " upX: " + interactionListener.getUpX() + " upY: " + interactionListener.getUpY();
@@ -285,10 +289,13 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
 
     @Override
     public BehaviorReporter getExposureReporter() {
-        // Each call returns a new reporter whose callbacks do nothing.
+        // Each call returns a new reporter; an exposure sends the answer's showReport URL.
         return new BehaviorReporter() {
             @Override
             public void onExpose() {
+                if (nativeAd != null && nativeAd.data != null) {
+                    sendGetTrack(nativeAd.data.showReportUrl, "ViewExposed", getHeaders());
+                }
             }
 
             @Override
@@ -491,9 +498,10 @@ public class AdFeedView extends AbstractNativeAd<AdInfoResponse, AdInfoResponse.
 
     }
 
+    /** The ad shows in view: its exposure is reported. */
     @Override
     public void bindView(View view) {
-
+        getExposureReporter().onExpose();
     }
 
     @Override
