@@ -167,6 +167,7 @@ public class AdServer {
         data.addProperty("image", getBase() + "/img/" + code + ".png");
         data.addProperty("icon", getBase() + "/img/" + code + "-icon.png");
         data.addProperty("gotoUrl", getBase() + "/landing/" + code);
+        data.addProperty("deepLinkUrl", "adinfo://open/" + code);
         data.addProperty("downloadable", 0);
         data.addProperty("showReport", getBase() + "/track/imp?src=adinfo&code=" + code);
         data.addProperty("clickReport", getBase() + "/track/click?src=adinfo&code=" + code);

@@ -38,6 +38,7 @@ public class NativeAdLoader {
             extraJson = new Gson().toJson(ad.extra);
         }
 
+        ad.openBrowser = ad.config.content.openBrowser;
         AdRequestParams requestParams = new AdRequestParams.AdRequestParamsBuilder()
                 .setCp(ad.config.content.cp)
                 .setAppId(ad.config.content.appKey)

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adserver.AdServer;
+import com.evveza.thirdparty.api.ui.activity.ApiWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.Supplier;
 
@@ -81,8 +88,8 @@ public class ApiNativeAdTest {
     }
 
     /** Shows the source's list ad at site 15 and taps its title; the ad, once its click was tracked. */
-    private NativeAdWrapper showAndTap(String cp, String placeId) throws Exception {
-        AdKvStore.saveAdConfig("{\"15\":[{\"cp\":\"" + cp + "\",\"placeId\":\"" + placeId + "\",\"style\":1}]}");
+    private NativeAdWrapper showAndTap(String cp, String placeId, String extra) throws Exception {
+        AdKvStore.saveAdConfig("{\"15\":[{\"cp\":\"" + cp + "\",\"placeId\":\"" + placeId + "\",\"style\":1" + extra + "}]}");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup sites = controller.get().findViewById(R.id.main_ad_sites);
         TextView title = await(() -> findText(sites, "Ad " + placeId));
@@ -103,7 +110,7 @@ public class ApiNativeAdTest {
 
     @Test
     public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
-        NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15");
+        NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15", "");
         String click = adServer.getTracks("click").get(0);
         assertTrue(click, click.startsWith("/track/click?src=huawei&slot=hw-15&dx=10&dy=20&ux=12&uy=22"));
         assertEquals(1, ad.getClickCount());
@@ -111,8 +118,27 @@ public class ApiNativeAdTest {
 
     @Test
     public void adInfoAdSendsItsShowAndClickReports() throws Exception {
-        showAndTap("evveza", "ev-15");
+        showAndTap("evveza", "ev-15", "");
         assertEquals("/track/imp?src=adinfo&code=ev-15", adServer.getTracks("imp").get(0));
         assertEquals("/track/click?src=adinfo&code=ev-15", adServer.getTracks("click").get(0));
+    }
+
+    @Test
+    public void aSourceServedToOpenTheLandingPageOpensItWhenTheUserComesBackFromTheAdsApp() throws Exception {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.adapp";
+        app.activityInfo.name = "com.example.adapp.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("adinfo://open/ev-15")), app);
+        showAndTap("evveza", "ev-15", ",\"openBrowser\":true");
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals("adinfo://open/ev-15", shadowApp.getNextStartedActivity().getDataString());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent landing = shadowApp.getNextStartedActivity();
+        assertEquals(ApiWebActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(adServer.getBase() + "/landing/ev-15", landing.getStringExtra("url"));
     }
 }

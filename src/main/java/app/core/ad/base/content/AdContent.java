@@ -97,6 +97,11 @@ public class AdContent {
      * The network's extra SDK parameters, null when the config names none.
      */
     public java.util.Map<String, String> extraParams;
+    /**
+     * For an API source: true when the landing page of an ad whose deep link opened an app opens
+     * once the user comes back (WebJumpLifecycle).
+     */
+    public boolean openBrowser;
 
     /**
      * True when a bid is above the source's price limit (maxPrice; 0 for no limit).

@@ -48,6 +48,7 @@ public class ApiManager {
      */
     public void loadSplash(Context context, AdSlot2 slot, SplashAdControl control) {
         AdContent content = slot.config.content;
+        slot.openBrowser = content.openBrowser;
         AdRequestParams params = new AdRequestParams.AdRequestParamsBuilder()
                 .setCp(content.cp)
                 .setAppId(content.appKey)
@@ -57,6 +58,7 @@ public class ApiManager {
                 .setHeight(slot.height)
                 .setSiteId(slot.siteId)
                 .setYyRequestId(slot.requestId)
+                .setOpenBrowser(slot.openBrowser)
                 .build();
         ExtendedAdRequester loader = getLoader(params);
         if (loader == null) {
