@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.splash.MediationCustomSplashLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
@@ -39,6 +40,67 @@ public class TTAdNative {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
+        });
+    }
+
+    /**
+     * An interstitial (full-screen video) load: a slot without a code id fails; a code id a custom
+     * network fills loads through that network's interstitial adapter.
+     */
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                listener.onError(-1, "empty code id");
+                return;
+            }
+            MediationCustomServiceConfig custom = TTAdSdk.getCustomAdn(slot.getCodeId());
+            if (custom == null) {
+                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(slot, null, 0));
+                return;
+            }
+            MediationCustomInterstitialLoader adapter;
+            try {
+                adapter = (MediationCustomInterstitialLoader) Class.forName(custom.getClassName()).getConstructor().newInstance();
+            } catch (Exception e) {
+                listener.onError(-2, "no adapter " + custom.getClassName());
+                return;
+            }
+            TTFullScreenVideoAd[] ad = new TTFullScreenVideoAd[1];
+            adapter.start(context, slot, custom, new MediationCustomInterstitialLoader.Events() {
+                @Override
+                public void onLoadSuccess(double price) {
+                    ad[0] = new TTFullScreenVideoAd(slot, adapter, price);
+                    listener.onFullScreenVideoAdLoad(ad[0]);
+                }
+
+                @Override
+                public void onLoadFail(int code, String msg) {
+                    if (ad[0] == null) {
+                        listener.onError(code, msg);
+                    }
+                }
+
+                @Override
+                public void onShow() {
+                    if (ad[0] != null && ad[0].listener != null) {
+                        ad[0].listener.onAdShow();
+                    }
+                }
+
+                @Override
+                public void onClick() {
+                    if (ad[0] != null && ad[0].listener != null) {
+                        ad[0].listener.onAdVideoBarClick();
+                    }
+                }
+
+                @Override
+                public void onClosed() {
+                    if (ad[0] != null && ad[0].listener != null) {
+                        ad[0].listener.onAdClose();
+                    }
+                }
+            });
         });
     }
 
@@ -191,6 +253,12 @@ public class TTAdNative {
         void onSplashRenderSuccess(CSJSplashAd ad);
 
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
     }
 
     public interface RewardVideoAdListener {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bririvan.sdk.adapter.gromore.GMInteractionAd;
 import com.bririvan.sdk.adapter.gromore.GMRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
@@ -165,6 +166,15 @@ public final class AdNetworks {
         registry.registerInteractionLoader("sigmobsdk", (context, slot, callback) -> {
             com.sigmob.windad.WindAds.sharedAds().init(context);
             new app.sigmob.interstitial.InterstitialAdLoader().loadAd(slot, callback);
+        });
+        registry.registerInteractionLoader("domob", (context, slot, callback) -> new app.ad.partner.domob.interstitial.DomobInterstitialLoader().load(context, slot, callback));
+        registry.registerInteractionLoader("toutiao", (context, slot, callback) -> {
+            // As for reward: a code id the config gives a custom network loads through the DM adapter.
+            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                        GMInteractionAd.class.getName(), slot.config.content.customAdn, 1));
+            }
+            new g.b0.a.j.v.v.interstitial.InterstitialLoader().load(context, slot, callback);
         });
         // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
         ApiManager api = AdManager.getApiManager();

@@ -51,6 +51,14 @@ public class InsertNetworksTest {
     }
 
     @Test
+    public void dmsInterstitialShowsFromTheInsertSiteAndThroughTheGroMoreAdapterForACustomAdnSource() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("DM interstitial dm-80|Close|", showInsert(activity, "{\"cp\":\"domob\",\"placeId\":\"dm-80\"}"));
+        assertEquals("DM interstitial dm-gm-80|Close|",
+                showInsert(activity, "{\"cp\":\"toutiao\",\"placeId\":\"gm-80\",\"customAdn\":\"dm-gm-80\"}"));
+    }
+
+    @Test
     public void kuaishousInterstitialShowsFromTheInsertSiteItsFullScreenFormPlaysOverThePageARefusedOneShowsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("Kuaishou interstitial 8001|Close|", showInsert(activity, "{\"cp\":\"kuaishou\",\"placeId\":\"8001\"}"));
