@@ -127,7 +127,9 @@ public class AppServer {
             case "api/shelf/sync":
                 return syncShelf(params.get("bookIds"));
             case "api/user/accountInfo":
-                return section("account");
+                return account(params.get("userId"));
+            case "api/user/loginByWeChat":
+                return weChatLogin(params.get("code"));
             case "api/user/ip":
                 JsonObject ip = new JsonObject();
                 ip.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
@@ -160,6 +162,28 @@ public class AppServer {
             throw new NotFound("No " + name);
         }
         return data.get(name);
+    }
+
+    /** The signed-in user's account among "accounts"; without a user id, the "account" section. */
+    private JsonElement account(String userId) {
+        return userId == null || userId.isEmpty() ? section("account") : findAccount("userId", userId);
+    }
+
+    /** A WeChat sign-in: the user id of the account whose "openId" is the authorization code. */
+    private JsonObject weChatLogin(String code) {
+        JsonObject answer = new JsonObject();
+        answer.add("userId", findAccount("openId", code).get("userId"));
+        return answer;
+    }
+
+    private JsonObject findAccount(String field, String value) {
+        for (JsonElement element : section("accounts").getAsJsonArray()) {
+            JsonObject account = element.getAsJsonObject();
+            if (value != null && !value.isEmpty() && value.equals(account.get(field).getAsString())) {
+                return account;
+            }
+        }
+        throw new NotFound("No account with " + field + " " + value);
     }
 
     /** One page (from 1) of a store channel's modules, each module's book ids replaced by the books. */
@@ -209,7 +233,7 @@ public class AppServer {
         JsonObject config = section("exitBooks").getAsJsonObject().deepCopy();
         JsonArray spans = new JsonArray();
         for (JsonElement span : config.getAsJsonArray("list")) {
-            spans.add(withBooks(span.getAsJsonObject(), ignored));
+            spans.add(offeredAs(withBooks(span.getAsJsonObject(), ignored)));
         }
         config.add("list", spans);
         return config;
@@ -226,13 +250,34 @@ public class AppServer {
         if (entry.isJsonArray()) {
             JsonArray popups = new JsonArray();
             for (JsonElement popup : entry.getAsJsonArray()) {
-                popups.add(withBooks(popup.getAsJsonObject(), null));
+                popups.add(withJumpUrls(withBooks(popup.getAsJsonObject(), null)));
             }
             result.add(type, popups);
         } else {
-            result.add(type, withBooks(entry.getAsJsonObject(), null));
+            result.add(type, withJumpUrls(withBooks(entry.getAsJsonObject(), null)));
         }
         return result;
+    }
+
+    /** Gives each recommended book the address the app opens it by in the reader. */
+    private static JsonObject withJumpUrls(JsonObject holder) {
+        for (JsonElement book : holder.getAsJsonArray("list")) {
+            book.getAsJsonObject().addProperty("jumpUrl",
+                    "evveza://read?bookId=" + book.getAsJsonObject().get("bookId").getAsString());
+        }
+        return holder;
+    }
+
+    /** Each book of an exit span is offered as the span's "type" and "style" say (a book sheet is type 1). */
+    private static JsonObject offeredAs(JsonObject span) {
+        for (JsonElement book : span.getAsJsonArray("list")) {
+            for (String name : new String[]{"type", "style"}) {
+                if (span.has(name)) {
+                    book.getAsJsonObject().add(name, span.get(name));
+                }
+            }
+        }
+        return span;
     }
 
     /**

@@ -43,6 +43,11 @@ public class AppSettings {
         return prefs().getString(KEY_USER_ID, "");
     }
 
+    /** Stores the account a sign-in answered; the app's requests carry it from then on. */
+    public static void setUserId(String userId) {
+        prefs().edit().putString(KEY_USER_ID, userId).apply();
+    }
+
     /** Whether the text-to-speech service is playing. */
     public static boolean isSpeechRunning() {
         return prefs().getBoolean(KEY_SPEECH_RUNNING, false);

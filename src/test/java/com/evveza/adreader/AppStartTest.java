@@ -2,6 +2,7 @@ package com.evveza.adreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,19 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.cash.newSeven.NewUserSignDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserDlg;
 import com.evveza.server.AppServer;
+import com.evveza.stub.WeChatAuth;
 
-import core.reader.ad.AdConfigSync;
+import app.settings.AppSettings;
+import core.reader.app.util.JumpHelper;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +50,21 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @Test
-    public void launcherOpensMainScreenWithFiveTabs() throws Exception {
-        AppServer server = AppServer.start();
-        // The app asked for its ad config before this server was up; the start's fetch runs again against it.
-        AdConfigSync.fetch(RuntimeEnvironment.getApplication());
-        try {
-            startAndShow();
-        } finally {
-            server.stop();
-        }
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        // Up before the application starts, so the start's own fetch gets the ad config.
+        server = AppServer.start();
     }
 
-    private void startAndShow() throws Exception {
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherOpensMainScreenWithFiveTabs() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
@@ -72,8 +80,11 @@ public class AppStartTest {
         StringBuilder splashTree = new StringBuilder("-- splash page\n");
         describe(splash.getWindow().getDecorView(), "", splashTree);
         System.out.println(splashTree);
-        // The ad closes when its skip time has run; then the main page opens.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        // The served splash source's ad shows until it is skipped; then the main page opens.
+        assertTrue(splashTree.toString().contains("\"jd-splash-1001\""));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        findText(splash.getWindow().getDecorView(), "Skip").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -97,7 +108,15 @@ public class AppStartTest {
         describe(root, "", tree.append("-- shelf tab\n"));
         // The served new-user recommendation shows over the shelf; the store tab then offers the sign-in
         // dialogs, which show from the served sign-in config.
-        describeAndDismiss(waitFor(main, NewUserDlg.class.getName()), tree);
+        Fragment recommend = waitFor(main, NewUserDlg.class.getName());
+        assertNotNull(recommend);
+        View dialogRoot = ((DialogFragment) recommend).getDialog().getWindow().getDecorView();
+        describe(dialogRoot, "", tree.append("-- dialog\n"));
+        // Its read button opens the recommended book in the reader.
+        findText(dialogRoot, "\u7acb\u5373\u9605\u8bfb").performClick();
+        Intent read = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("1002", read.getStringExtra("keyBookId"));
         tabs.getChildAt(1).performClick();
         Fragment sign = waitFor(main, NewUserSignDialog.class.getName());
         assertTrue(sign instanceof NewUserSignDialog);
@@ -106,6 +125,14 @@ public class AppStartTest {
         tabs.getChildAt(3).performClick();
         waitFor(main, null);
         describe(root, "", tree.append("-- rank tab\n"));
+        // A login asked for by a jump signs in the WeChat user of this device; the personal tab shows the account.
+        WeChatAuth.signIn("wx-reader-1");
+        tabs.getChildAt(4).performClick();
+        JumpHelper.jump(main, "evveza://login/personal", null, "personal");
+        waitFor(main, null);
+        assertEquals("20001", AppSettings.getUserId());
+        describe(root, "", tree.append("-- personal tab\n"));
+        WeChatAuth.signIn(null);
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
         controller.pause().stop().destroy();
@@ -126,6 +153,19 @@ public class AppStartTest {
             fragment = tag == null ? null : main.getSupportFragmentManager().findFragmentByTag(tag);
         }
         return fragment;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** True when the splash page's container holds the ad's view. */

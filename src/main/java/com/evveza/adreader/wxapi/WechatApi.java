@@ -2,11 +2,19 @@ package com.evveza.adreader.wxapi;
 
 import android.content.Context;
 
+import com.evveza.common.eventbus.BusStringEvent;
+import com.evveza.stub.WeChatAuth;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's link to WeChat (login and sharing). The WeChat SDK is not part of this build, so registering only
- * records that the app registered, with its application context.
+ * records that the app registered, with its application context; a sign-in asks WeChat's authorization through
+ * its stand-in.
  */
 public class WechatApi {
+    /** Bus code (BusStringEvent) of WeChat's answer to a sign-in: the authorization code, "" when refused. */
+    public static final int CODE_AUTH = 200;
     private static final WechatApi INSTANCE = new WechatApi();
     private Context appContext;
     private boolean registered;
@@ -22,5 +30,13 @@ public class WechatApi {
         }
         appContext = context.getApplicationContext();
         registered = true;
+    }
+
+    /**
+     * Asks WeChat to authorize a sign-in. Its answer is posted as BusStringEvent(CODE_AUTH, code), which the main
+     * page hands to loginByWeChat.
+     */
+    public void sendAuth() {
+        WeChatAuth.authorize(code -> EventBus.getDefault().post(new BusStringEvent(CODE_AUTH, code)));
     }
 }

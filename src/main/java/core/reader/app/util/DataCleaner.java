@@ -2,6 +2,10 @@ package core.reader.app.util;
 
 import android.content.Context;
 
+import com.evveza.common.eventbus.BusStringEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 
 /**
@@ -13,10 +17,14 @@ public final class DataCleaner {
     private DataCleaner() {
     }
 
-    /** Deletes the content of the cache directories; runs on a background thread. */
+    /**
+     * Deletes the content of the cache directories; runs on a background thread. Then tells the pages that show
+     * the cache size (BusStringEvent 1105).
+     */
     public static void clear(Context context) {
         deleteChildren(context.getCacheDir());
         deleteChildren(context.getExternalCacheDir());
+        EventBus.getDefault().post(new BusStringEvent(1105, null));
     }
 
     private static void deleteChildren(File dir) {

@@ -5,10 +5,17 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.wxapi.WechatApi;
 import com.evveza.common.eventbus.BusBooleanEvent;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
+import com.google.gson.JsonElement;
 
+import app.settings.AppSettings;
 import core.reader.app.biz.login.LoginHelper;
 import core.reader.app.biz.report.BiReporter;
+import core.reader.app.view.ToastUtil;
 import core.reader.app.view.floating.FloatingManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,21 +97,39 @@ public class BaseActivity extends FragmentActivity {
 
     /**
      * A login asked for from source (the page or button that wants the user logged in): logs in the
-     * account stored on the device and posts the outcome as BusBooleanEvent(CODE_LOGIN, success).
+     * account stored on the device, or with none asks WeChat to authorize a sign-in (its answer comes to
+     * loginByWeChat). The outcome is posted as BusBooleanEvent(CODE_LOGIN, success).
      */
     public void userLoginEvent(String source) {
-        login();
+        if (TextUtils.isEmpty(AppSettings.getUserId())) {
+            WechatApi.getInstance().sendAuth();
+        } else {
+            login();
+        }
     }
 
     /**
-     * WeChat answered an authorization with authCode (code is the bus code that carried it): the
-     * account is logged in as by userLoginEvent. An empty code is a refused authorization.
+     * WeChat answered an authorization with authCode (code is the bus code that carried it): the server
+     * signs the code's account in, whose user id is stored, and it is logged in as by userLoginEvent. An
+     * empty code is a refused authorization, an unknown one a failed login.
      */
     public void loginByWeChat(int code, String authCode) {
         if (TextUtils.isEmpty(authCode)) {
+            EventBus.getDefault().post(new BusBooleanEvent(CODE_LOGIN, false));
             return;
         }
-        login();
+        UserApi.instance().loginByWeChat(this, authCode, new ApiListener<JsonElement>() {
+            @Override
+            public void onResponse(ApiResponse<JsonElement> response) {
+                login();
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                ToastUtil.showText("\u767b\u5f55\u5931\u8d25", 0);
+                EventBus.getDefault().post(new BusBooleanEvent(CODE_LOGIN, false));
+            }
+        });
     }
 
     private void login() {

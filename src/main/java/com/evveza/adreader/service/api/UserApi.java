@@ -16,6 +16,8 @@ import com.evveza.common.net.YYNet;
 
 import java.util.HashMap;
 
+import app.settings.AppSettings;
+
 /**
  * User APIs. Listeners are called on the main thread.
  */
@@ -55,6 +57,35 @@ public class UserApi {
                 if (listener != null) {
                     listener.onFailure(code, message);
                 }
+            }
+        }, true);
+    }
+
+    /**
+     * Signs in with the authorization code WeChat answered: the server answers the account's user id, which is
+     * stored (AppSettings) before the listener hears the answer. An answer without a user id is an error.
+     */
+    public void loginByWeChat(Context context, String code, ApiListener<JsonElement> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("code", code);
+        String url = ActionUrl.getUrl(context, ActionUrl.USER_WECHAT_LOGIN, params);
+        ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, new ApiListener<JsonElement>() {
+            @Override
+            public void onResponse(ApiResponse<JsonElement> response) {
+                JsonElement data = response.getData();
+                JsonElement userId = data != null && data.isJsonObject() ? data.getAsJsonObject().get("userId") : null;
+                if (response.getCode() != 0 || userId == null || TextUtils.isEmpty(userId.getAsString())) {
+                    listener.onFailure(response.getCode() != 0 ? response.getCode() : ApiEngine.ERROR_PARSE,
+                            response.getMsg());
+                    return;
+                }
+                AppSettings.setUserId(userId.getAsString());
+                listener.onResponse(response);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                listener.onFailure(code, message);
             }
         }, true);
     }

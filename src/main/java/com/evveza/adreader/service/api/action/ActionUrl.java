@@ -37,6 +37,8 @@ public class ActionUrl {
     public static final int USER_ACCOUNT = 106;
     /** The user's public IP address as the server sees it. */
     public static final int USER_IP = 107;
+    /** Signs in with a WeChat authorization code ("code"); answers the account's user id ("userId"). */
+    public static final int USER_WECHAT_LOGIN = 120;
     /** Sends the shelf's book ids; answers the cloud shelf's books. */
     public static final int SHELF_SYNC = 108;
     /** The app's basic info and block switches. */
@@ -100,6 +102,8 @@ public class ActionUrl {
                 return "api/user/accountInfo";
             case USER_IP:
                 return "api/user/ip";
+            case USER_WECHAT_LOGIN:
+                return "api/user/loginByWeChat";
             case SHELF_SYNC:
                 return "api/shelf/sync";
             case CLIENT_INIT:

@@ -29,6 +29,7 @@ public class TipDialogs {
     /**
      * Shows a tip with the content, an optional title ("" for none), a confirm button and a cancel
      * button. type tells kinds of tips apart (0 the plain tip). Returns false when it was not shown.
+     * Asked after the host saved its state (a page covers it), the tip is added allowing state loss.
      */
     public boolean showTip(FragmentManager fm, String content, String title, String confirmText, int type,
             AppTipDialog.TipListener listener) {
@@ -39,7 +40,11 @@ public class TipDialogs {
         }
         AppTipDialog dialog = AppTipDialog.newInstance(content, title, confirmText);
         dialog.setTipListener(listener);
-        dialog.show(fm, tag);
+        if (fm.isStateSaved()) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        } else {
+            dialog.show(fm, tag);
+        }
         return true;
     }
 
