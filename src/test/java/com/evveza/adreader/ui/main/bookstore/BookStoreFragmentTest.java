@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main.bookstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -108,10 +110,42 @@ public class BookStoreFragmentTest {
                 "The Teapot Flower", "Upstream", "The Winter Post", "《The Oldest Tree》", "《Twelve Minutes Late》"}) {
             assertNotNull(name, findText(list, name));
         }
+        // Each holder shows the served fields it reads, none of them missing.
+        for (String field : new String[] {"Family", "9.0 score", "Adventure", "58k words"}) {
+            assertNotNull(field, findText(list, field));
+        }
+        List<TextView> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        for (TextView text : texts) {
+            assertFalse(text.getText().toString(), text.getText().toString().contains("null"));
+        }
         ((View) findText(list, "The Teapot Flower").getParent()).performClick();
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1004", read.getStringExtra("keyBookId"));
+    }
+
+    @Test
+    public void nextPageFailingWhileThePageIsCoveredOffersRetryWithoutCrash() throws Exception {
+        server = AppServer.start();
+        MainActivity main = openStore();
+        RecyclerView list = main.findViewById(R.id.store_list);
+        waitFor(() -> list.getChildCount() >= 6);
+        BookStoreFragment store = (BookStoreFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        Field presenter = BookStoreFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        String base = server.baseUrl();
+        server.stop();
+        server = null;
+        System.setProperty(ActionUrl.BASE_URL_PROPERTY, base);
+
+        // The reader covers the main page, which saves its state; then the next page's request fails.
+        mainController.pause().stop();
+        ((BookStorePresenter) presenter.get(store)).loadMore();
+        waitFor(() -> store.getChildFragmentManager().findFragmentByTag("app_tip_0") != null);
+        mainController.destroy();
+        mainController = null;
     }
 
     @Test
