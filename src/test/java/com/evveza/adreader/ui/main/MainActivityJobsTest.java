@@ -12,9 +12,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,6 +37,8 @@ import com.evveza.common.database.DefaultKV;
 import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.ui.manager.DialogManagerCompat;
 import com.evveza.common.util.Util;
+import com.evveza.server.AppServer;
+import com.evveza.stub.WeChatAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -59,6 +63,7 @@ import core.reader.app.AppLaunchState;
 import core.reader.app.biz.event.OpenReadEvent;
 import core.reader.app.biz.event.RefreshMainTabEvent;
 import core.reader.app.ui.read.ReadSettingsManager;
+import core.reader.app.util.JumpHelper;
 import core.reader.app.util.ShelfPrompt;
 import core.reader.app.util.config.BlockConfigManager;
 import core.reader.store.VipConfig;
@@ -217,22 +222,51 @@ public class MainActivityJobsTest {
         PersonalFragment personal = (PersonalFragment) shownFragment(main);
         await(() -> !personal.getCacheSize().isEmpty());
         String size = personal.getCacheSize();
+        TextView shown = personal.requireView().findViewById(R.id.page_text);
+        assertTrue(shown.getText().toString().contains(size));
 
-        ConfirmDialogFragment.newInstance("tag_clear_data", "Clear the cache?", "Clear", "Cancel")
-                .show(main.getSupportFragmentManager(), "confirm");
+        // The tab's clear-data entry asks first; confirming clears.
+        personal.requireView().findViewById(R.id.personal_clear_data).performClick();
         idle();
         ConfirmDialogFragment confirm =
-                (ConfirmDialogFragment) main.getSupportFragmentManager().findFragmentByTag("confirm");
+                (ConfirmDialogFragment) main.getSupportFragmentManager().findFragmentByTag("tag_clear_data");
         ViewGroup buttons = (ViewGroup) ((ViewGroup) confirm.getView()).getChildAt(1);
         Button clear = (Button) buttons.getChildAt(0);
-        assertEquals("Clear", clear.getText().toString());
+        assertEquals(main.getString(R.string.personal_clear_data_confirm), clear.getText().toString());
         clear.performClick();
-        await(() -> !chapter.exists() && !dir.exists());
+        String empty = Formatter.formatFileSize(app, 0);
+        await(() -> !dir.exists() && personal.getCacheSize().equals(empty));
 
         assertFalse(chapter.exists());
         assertFalse(dir.exists());
         assertTrue(app.getCacheDir().isDirectory());
         assertEquals(main.getString(R.string.already_clear_data_size, size), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown.getText().toString().contains(main.getString(R.string.personal_cache_size, empty)));
+    }
+
+    @Test
+    public void loginJumpSignsInTheWeChatAccountAndTheTabsShowIt() throws IOException {
+        AppServer server = AppServer.start();
+        try {
+            MainActivity main = launch().get();
+            tap(main, R.id.main_tab_4);
+            TextView shown = shownFragment(main).requireView().findViewById(R.id.page_text);
+            // WeChat signed in as a user the app's server has no account for: the login fails.
+            WeChatAuth.signIn("wx-unknown");
+            JumpHelper.jump(main, "evveza://login/personal", null, "personal");
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("\u767b\u5f55\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+            assertEquals("", AppSettings.getUserId());
+
+            WeChatAuth.signIn("wx-reader-1");
+            JumpHelper.jump(main, "evveza://login/personal", null, "personal");
+            await(() -> shown.getText().toString().contains("20001"));
+            assertEquals("20001", AppSettings.getUserId());
+            assertTrue(shown.getText().toString().contains(main.getString(R.string.personal_user_id, "20001")));
+        } finally {
+            WeChatAuth.signIn(null);
+            server.stop();
+        }
     }
 
     @Test
