@@ -3,12 +3,14 @@ package com.evveza.adreader.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.R;
@@ -17,7 +19,9 @@ import com.evveza.adreader.ui.main.bookstore.BookStoreFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.newversion.BookRankListNewFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.ui.read.quit.ReadNewUserQuitSheetFragment;
 import com.evveza.adreader.view.dlg.AppTipDialog;
+import com.evveza.server.AppServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -90,5 +96,42 @@ public class MainActivityTest {
         assertNotNull(tip);
         assertTrue(tip.isAdded());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void backOnTheShelfOffersTheServedExitBooksOnceADay() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
+            // The exit books are asked for half a second after the start; until they come, back offers to quit.
+            Fragment sheet = null;
+            for (int i = 0; i < 50 && sheet == null; i++) {
+                sheet = pressBackForSheet(main);
+            }
+            assertNotNull(sheet);
+            String quitSheet = ReadNewUserQuitSheetFragment.class.getName();
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(quitSheet)).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(main.getSupportFragmentManager().findFragmentByTag(quitSheet));
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("app_tip_0"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Presses back on the shelf (closing a quit dialog it left); answers the quit sheet shown, or null. */
+    private static Fragment pressBackForSheet(MainActivity main) throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment tip = main.getSupportFragmentManager().findFragmentByTag("app_tip_0");
+        if (tip != null) {
+            ((DialogFragment) tip).dismiss();
+        }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag(ReadNewUserQuitSheetFragment.class.getName());
     }
 }
