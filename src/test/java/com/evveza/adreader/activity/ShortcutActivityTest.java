@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.SystemClock;
 
+import com.evveza.adreader.R;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.common.database.DefaultKV;
@@ -18,13 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static org.robolectric.shadows.ShadowSystemClock.advanceBy;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutActivityTest {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     @Before
     public void setUp() {
@@ -64,6 +74,34 @@ public class ShortcutActivityTest {
         assertEquals(MainActivity.class.getName(), target(7));
         assertEquals(MainActivity.class.getName(), target(8));
         assertEquals(ReadActivity.class.getName(), target(9));
+    }
+
+    @Test
+    public void launcherDeclaresTheShortcutsTheWidgetDoesNotSend() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, SplashActivity.class), PackageManager.GET_META_DATA);
+        assertEquals(R.xml.shortcuts, launcher.metaData.getInt("android.app.shortcuts"));
+
+        Map<Integer, String> labels = new TreeMap<>();
+        String label = null;
+        XmlResourceParser xml = app.getResources().getXml(R.xml.shortcuts);
+        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+            if (event != XmlPullParser.START_TAG) {
+                continue;
+            }
+            if ("shortcut".equals(xml.getName())) {
+                label = app.getString(xml.getAttributeResourceValue(ANDROID, "shortcutShortLabel", 0));
+            } else if ("intent".equals(xml.getName())) {
+                assertEquals(ShortcutActivity.class.getName(), xml.getAttributeValue(ANDROID, "targetClass"));
+            } else if ("extra".equals(xml.getName())) {
+                assertEquals("shortcut_bundle_type", xml.getAttributeValue(ANDROID, "name"));
+                labels.put(xml.getAttributeIntValue(ANDROID, "value", -1), label);
+            }
+        }
+        assertEquals("[1, 2, 3, 7, 8, 9]", labels.keySet().toString());
+        assertEquals(app.getString(R.string.clear_cache_title), labels.get(1));
+        assertEquals(app.getString(R.string.tab_shelf), labels.get(8));
     }
 
     @Test
