@@ -25,6 +25,7 @@ import com.evveza.server.AppServer;
 import com.evveza.stub.WeChatAuth;
 
 import app.settings.AppSettings;
+import core.reader.app.ui.read.ReadSettingsManager;
 import core.reader.app.util.JumpHelper;
 
 import org.junit.AfterClass;
@@ -133,6 +134,8 @@ public class AppStartTest {
         assertEquals("20001", AppSettings.getUserId());
         describe(root, "", tree.append("-- personal tab\n"));
         WeChatAuth.signIn(null);
+        // The login loaded the user's reading config into the reader's settings, which outlive this test.
+        ReadSettingsManager.getInstance().setCoinExchange(null);
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
         controller.pause().stop().destroy();

@@ -93,6 +93,8 @@ public class MainActivityJobsTest {
         kv.putValue("key_pull_act_config", "");
         kv.putValue("key_last_date_show_pull_act", "");
         ReadSettingsManager.getInstance().getReadSetting().setNight(false);
+        // A login loads the user's reading config into the reader's settings.
+        ReadSettingsManager.getInstance().setCoinExchange(null);
         AppLaunchState.deepLinkOpened = false;
         ShelfPrompt.getInstance().setFromRead(false);
     }
