@@ -111,7 +111,7 @@ public class BookStoreFragmentTest {
             assertNotNull(name, findText(list, name));
         }
         // Each holder shows the served fields it reads, none of them missing.
-        for (String field : new String[] {"Family", "9.0 score", "Adventure", "58k words"}) {
+        for (String field : new String[] {"Family", "9.0 score", "58k words", " Mystery ", "15k readers"}) {
             assertNotNull(field, findText(list, field));
         }
         List<TextView> texts = new ArrayList<>();
