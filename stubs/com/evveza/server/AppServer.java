@@ -150,6 +150,10 @@ public class AppServer {
                 return section("chapterEndTasks");
             case "api/task/list":
                 return taskList(params.get("bulletinType"));
+            case "api/task/reward":
+                return claimReward(params.get("taskKey"));
+            case "api/read/reportDuration":
+                return reportDuration(intParam(params, "readSeconds"), intParam(params, "listenSeconds"));
             default:
                 throw new NotFound("Unknown path " + path);
         }
@@ -284,6 +288,35 @@ public class AppServer {
             throw new NotFound("No task list of bulletin type " + bulletinType);
         }
         return all.get(bulletinType);
+    }
+
+    /**
+     * Claims a reading task level ("bulletinType-level", the level from 1) of taskLists: the level is kept claimed
+     * (rewardStatus 3) in the task list served from then on, and answered.
+     */
+    private synchronized JsonElement claimReward(String taskKey) {
+        String[] key = taskKey == null ? new String[0] : taskKey.split("-");
+        JsonObject list = key.length == 2 ? taskList(key[0]).getAsJsonObject() : null;
+        JsonObject extra = list == null ? null : JsonParser.parseString(list.get("taskExtra").getAsString()).getAsJsonObject();
+        int level = key.length == 2 ? Integer.parseInt(key[1]) : 0;
+        if (extra == null || level < 1 || level > extra.getAsJsonArray("list").size()) {
+            throw new NotFound("No task " + taskKey);
+        }
+        JsonObject task = extra.getAsJsonArray("list").get(level - 1).getAsJsonObject();
+        task.addProperty("rewardStatus", 3);
+        list.addProperty("taskExtra", extra.toString());
+        return task;
+    }
+
+    /** Adds a reported period's reading and listening seconds to the totals (readReport) and answers them. */
+    private synchronized JsonObject reportDuration(int readSeconds, int listenSeconds) {
+        if (!data.has("readReport")) {
+            data.add("readReport", new JsonObject());
+        }
+        JsonObject totals = data.getAsJsonObject("readReport");
+        totals.addProperty("readSeconds", intOf(totals, "readSeconds") + readSeconds);
+        totals.addProperty("listenSeconds", intOf(totals, "listenSeconds") + listenSeconds);
+        return totals;
     }
 
     /** The first of the next-book list not among ignored; when all are ignored, the first again. */

@@ -55,16 +55,23 @@ import core.reader.ad.InsertPopupAd;
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.util.JumpHelper;
+import core.reader.app.util.ShelfPrompt;
 
 import java.util.List;
+
+import app.settings.AppSettings;
+import lib.reader.ad.common.event.AdEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import lib.reader.listen.reward.ListenRewardHelper;
 
 /**
  * The reader page. It opens the book it was started for (extra keyBookId, a String; keyChapterId
- * opens that chapter, else the reader goes on where the history left the book, else at the first
- * chapter), fetches the chapter list and the chapter's text (ChapterApi: the downloaded files first,
+ * opens that chapter, else the shelf entry's chapter, else the reader goes on where the history left
+ * the book, else at the first chapter), fetches the chapter list and the chapter's text (ChapterApi: the downloaded files first,
  * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
  * shown is written to the reading history and kept as the last book read.
  */
@@ -123,6 +130,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         taskContainer = findViewById(R.id.read_task_container);
         catalogContainer = findViewById(R.id.read_catalog_container);
         pageView.setHost(this);
+        EventBus.getDefault().register(this);
         findViewById(R.id.read_menu_catalog).setOnClickListener(v -> openCatalog());
         findViewById(R.id.read_menu_listen).setOnClickListener(v -> onListenClick());
         findViewById(R.id.read_menu_download).setOnClickListener(v -> {
@@ -163,6 +171,11 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         countReadTime();
         readSince = 0;
         taskCard.onPauseTask();
+        // The page read is kept for the next opening; leaving the reader lets the shelf offer its prompts.
+        saveHistory();
+        if (isFinishing()) {
+            ShelfPrompt.getInstance().setFromRead(true);
+        }
         super.onPause();
     }
 
@@ -204,6 +217,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                 List<ChapterInfo> list = ChapterApi.instance().downloadChapterList(
                         EvveZaApplication.getContext(), bookId, false, false);
                 BookReadHistoryItem history = list == null ? null : AppDatabase.getInstance().bookDao().getByBookId(bookId);
+                BookShelfItem entry = ShelfManager.getInstance().getBookItem(bookId);
                 YYHandler.getInstance().runOnUi(() -> {
                     loading = false;
                     if (isFinishing() || isDestroyed()) {
@@ -214,9 +228,14 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                         return;
                     }
                     chapters = list;
-                    int wanted = chapterId > 0 ? chapterId : history != null ? history.chapterId : 0;
-                    int page = chapterId <= 0 && history != null ? history.pageIndex : 0;
-                    openChapter(Math.max(positionOf(wanted), 0), page);
+                    // The chapter asked, else the shelf entry's chapter position, else the history's chapter.
+                    int position = chapterId > 0 ? positionOf(chapterId)
+                            : entry != null && entry.getChapterIndex() < list.size() ? entry.getChapterIndex()
+                            : history != null ? positionOf(history.chapterId) : 0;
+                    position = Math.max(position, 0);
+                    int page = chapterId <= 0 && history != null
+                            && history.chapterId == list.get(position).getChapterID() ? history.pageIndex : 0;
+                    openChapter(position, page);
                 });
             }
         });
@@ -305,14 +324,18 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                     item = new BookReadHistoryItem();
                     item.bookId = bookId;
                 }
-                item.bookName = bookInfo.getBookName() == null ? "" : bookInfo.getBookName();
-                item.bookCover = bookInfo.getBookCover();
+                // A book read without the server has no name yet: the row keeps the one it had.
+                if (!TextUtils.isEmpty(bookInfo.getBookName()) || item.bookName == null) {
+                    item.bookName = bookInfo.getBookName() == null ? "" : bookInfo.getBookName();
+                    item.bookCover = bookInfo.getBookCover();
+                }
                 item.chapterId = chapterId;
                 item.chapterIndex = position;
                 item.pageIndex = page;
                 item.readCount = position + 1;
                 item.lastReadTime = System.currentTimeMillis();
                 AppDatabase.getInstance().bookDao().insert(item);
+                ShelfManager.getInstance().setChapterIndex(bookId, position);
             }
         });
     }
@@ -416,9 +439,26 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         pageController.dismiss();
         if (SpeechActivity2.canListen()) {
             startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
+        } else if (AppSettings.getTtsRewardVideoViewTime() > 0) {
+            // The listening time granted before has run out.
+            showAgainDialog(ttsConfig.getUnlockMinute(), false);
         } else {
             triggerUnlockDialog(ttsConfig.getUnlockMinute(), 1, false);
         }
+    }
+
+    /** The run-out dialog's reward flow ended: listening starts if time was granted while the reader shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdEvent(AdEvent event) {
+        if ("rewardSuccess".equals(event.action) && isRunning && SpeechActivity2.canListen()) {
+            startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** Offers a video for minutes of listening; its reward starts listening (type is reported with it). */
@@ -557,6 +597,12 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         taskCard.taskContext.currentTaskType = taskCard.taskContext.taskTypes.get(0);
         taskCard.preloadData();
+    }
+
+    /** Closes the reading-time card (its 去阅读); it shows again at the next chapter end its rules let. */
+    public void closeTaskCard() {
+        taskContainer.setVisibility(View.GONE);
+        taskCard.onDismiss();
     }
 
     /** At a chapter's last page the reading-time card shows below the text when its rules let it. */

@@ -129,21 +129,26 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
         speak();
     }
 
-    /** Reads the chapter aloud while listening is allowed; without time left the listen dialog offers a video. */
+    /**
+     * Reads the chapter aloud while listening is allowed; without time left the listen dialog offers a video.
+     * While speaking it takes the time left again (a reward moves it).
+     */
     public void speak() {
-        if (isFinishing() || isDestroyed() || chapter == null || !ttsReady || speaking) {
+        if (isFinishing() || isDestroyed() || chapter == null || !ttsReady) {
             return;
         }
-        if (!canListen()) {
-            showListenPermission(false);
-            return;
+        if (!speaking) {
+            if (!canListen()) {
+                showListenPermission(false);
+                return;
+            }
+            String text = chapter.getChapterName() + "\n" + (chapter.getContent() == null ? "" : chapter.getContent());
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "chapter_" + chapter.getChapterID());
+            speaking = true;
+            speakingSince = SystemClock.elapsedRealtime();
+            AppSettings.setSpeechRunning(true);
+            playButton.setText(R.string.speech_pause);
         }
-        String text = chapter.getChapterName() + "\n" + (chapter.getContent() == null ? "" : chapter.getContent());
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "chapter_" + chapter.getChapterID());
-        speaking = true;
-        speakingSince = SystemClock.elapsedRealtime();
-        AppSettings.setSpeechRunning(true);
-        playButton.setText(R.string.speech_pause);
         showTimeLeft();
         if (!AppContext.isVip()) {
             handler.removeCallbacks(timeUp);

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.common.YYUtils;
@@ -13,6 +14,7 @@ import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 
 import java.util.HashMap;
+import java.util.List;
 
 import core.reader.app.biz.shelf.ShelfManager;
 
@@ -98,6 +100,17 @@ public class ShelfApi {
         ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, true);
     }
 
+    /** The place of the chapter in the book's chapter list (the shelf keeps that); 0 when the list lacks it. */
+    private static int chapterPosition(Context context, int bookId, int chapterId) {
+        List<ChapterInfo> chapters = ChapterApi.instance().downloadChapterList(context, bookId, false, false);
+        for (int i = 0; chapters != null && i < chapters.size(); i++) {
+            if (chapters.get(i).getChapterID() == chapterId) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Requests a book, then adds it to the shelf at chapterId. Any failure (request, server code, missing book)
      * reaches the listener as a non-zero code and a message.
@@ -123,7 +136,8 @@ public class ShelfApi {
                     listener.onResult(ApiEngine.ERROR_PARSE, "No book in response");
                     return;
                 }
-                ShelfManager.getInstance().addBook(info, YYUtils.str2Int(chapterId), true, true, true);
+                ShelfManager.getInstance().addBook(info, chapterPosition(context, info.getSiteBookID(),
+                        YYUtils.str2Int(chapterId)), true, true, true);
                 listener.onResult(0, info);
             }
 

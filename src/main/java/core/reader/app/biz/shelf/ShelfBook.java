@@ -26,4 +26,7 @@ class ShelfBook {
     /** The chapter the reader is at. */
     @SerializedName("chapterIndex")
     int chapterIndex;
+    /** 1 when the cloud shelf has removed the book. */
+    @SerializedName("del")
+    int del;
 }

@@ -88,6 +88,16 @@ public class ShelfManager {
         }
     }
 
+    /** Keeps the chapter position the reader is at in the book's shelf entry; a book not on the shelf is left out. */
+    public synchronized void setChapterIndex(int bookId, int chapterIndex) {
+        List<ShelfBook> books = load();
+        int index = indexOf(books, bookId);
+        if (index >= 0 && books.get(index).chapterIndex != chapterIndex) {
+            books.get(index).chapterIndex = chapterIndex;
+            save(books);
+        }
+    }
+
     public synchronized boolean isInShelf(int bookId) {
         return indexOf(load(), bookId) >= 0;
     }
@@ -165,7 +175,8 @@ public class ShelfManager {
         List<ShelfBook> books = load();
         boolean changed = false;
         for (ShelfBook cloudBook : cloudBooks) {
-            if (cloudBook == null || cloudBook.bookId <= 0 || indexOf(books, cloudBook.bookId) >= 0) {
+            // An entry marked del 1 was removed from the cloud shelf.
+            if (cloudBook == null || cloudBook.bookId <= 0 || cloudBook.del == 1 || indexOf(books, cloudBook.bookId) >= 0) {
                 continue;
             }
             books.add(cloudBook);

@@ -87,6 +87,8 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
     public void setChapter(String title, String content, int page) {
         chapterTitle = title;
         chapterText = content;
+        // A new chapter reaches the host even at the same page and page count.
+        shownPage = -1;
         setPages(loader == null ? null : loader.paginate(title, content), page);
     }
 

@@ -7,13 +7,18 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.read.ReadTimeTaskBean;
 
+import app.settings.Analytics;
+
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The chapter-end reading-time card: today's minutes read against the next level, and the action
- * ("去领取" while a level's reward is ready to claim, else "去阅读").
+ * ("去领取" while a level's reward is ready to claim, else "去阅读"). 去领取 claims the first ready
+ * level through the reader's card (ReadTimeTaskDialog.loadTaskReward), 去阅读 closes the card.
  */
 public class ReadTimeTaskView extends LinearLayout {
     public final TextView actionText;
@@ -21,6 +26,7 @@ public class ReadTimeTaskView extends LinearLayout {
     private String trace;
     private int bookId;
     private int readTime;
+    private List<ReadTimeTaskBean.ReadTimeTaskListBean> tasks;
 
     public ReadTimeTaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +36,29 @@ public class ReadTimeTaskView extends LinearLayout {
         actionText = new TextView(context);
         addView(progressText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(actionText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        actionText.setOnClickListener(v -> onAction());
+    }
+
+    private void onAction() {
+        if (!(getContext() instanceof ReadActivity)) {
+            return;
+        }
+        ReadActivity activity = (ReadActivity) getContext();
+        HashMap<String, String> param = new HashMap<>();
+        param.put("type", "去领取".equals(actionText.getText().toString()) ? "1" : "2");
+        Analytics.getInstance().event("12-79-1", "click", Analytics.getInstance().buildParams(bookId, trace, param));
+        for (int i = 0; tasks != null && i < tasks.size(); i++) {
+            ReadTimeTaskBean.ReadTimeTaskListBean task = tasks.get(i);
+            if (task.getRewardStatus() == 2) {
+                // A level's key: the card's bulletin type (7) and the level's place from 1.
+                activity.getTaskCard().loadTaskReward("7-" + (i + 1), true).subscribe(result -> {
+                    task.setRewardStatus(3);
+                    updateTasks(tasks, readTime);
+                });
+                return;
+            }
+        }
+        activity.closeTaskCard();
     }
 
     public void setTrace(String trace) {
@@ -47,6 +76,7 @@ public class ReadTimeTaskView extends LinearLayout {
     /** Shows the minutes read and the first level not claimed yet. */
     public void updateTasks(List<ReadTimeTaskBean.ReadTimeTaskListBean> tasks, int readTime) {
         this.readTime = readTime;
+        this.tasks = tasks;
         int next = 0;
         boolean claimable = false;
         for (int i = 0; tasks != null && i < tasks.size(); i++) {
