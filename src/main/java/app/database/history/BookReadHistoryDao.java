@@ -56,10 +56,7 @@ public interface BookReadHistoryDao {
     @Query("DELETE FROM BookReadHistoryItem WHERE bookId in (:ids)")
     void deleteByBookIds(ArrayList<Integer> ids);
 
-    /**
-     * The new state comes first and the book id second, so swapping these int arguments updates
-     * the wrong row without any error.
-     */
+    /** Sets the book's notice state: the new state first, the book id second. */
     @Query("UPDATE BookReadHistoryItem SET pushState=:value WHERE bookId =:bookId")
     void updatePushState(int value, int bookId);
 }

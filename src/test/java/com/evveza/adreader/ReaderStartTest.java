@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
+import core.reader.app.util.ShelfPrompt;
 
 /**
  * From the launcher to the reader: the served shelf's first book opens in ReadActivity at its first chapter,
@@ -75,11 +76,56 @@ public class ReaderStartTest {
             BookReadHistoryItem history = Executors.newSingleThreadExecutor()
                     .submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
             assertEquals(1, history.readCount);
+            // Leaving the reader lets the shelf offer its prompts (the desktop widget).
+            reader.get().onBackPressed();
             reader.pause().stop().destroy();
+            assertTrue(ShelfPrompt.getInstance().isFromRead());
             main.pause().stop().destroy();
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void pushedCloudAndSharedBooksOpenAtTheirChapter() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            // A push naming book 1004 at its second chapter ("book:chapter").
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("t", "read").putExtra("s", "1004:100402");
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, push).setup();
+            assertEquals(100402, openedChapter(main.get()));
+            // The cloud shelf keeps book 1003 at chapter position 1.
+            waitFor(() -> ShelfManager.getInstance().isInShelf(1003));
+            ((BookShelfFragment) main.get().getSupportFragmentManager()
+                    .findFragmentByTag(BookShelfFragment.class.getName())).openBook(1003, "", false);
+            assertEquals(100302, openedChapter(main.get()));
+            // A shared deep link to book 1002 at its second chapter.
+            main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("intent_deep_link_path", "path_read")
+                    .putExtra("intent_deep_link_book_id", "d1002").putExtra("intent_deep_link_chapter_id", "100202")
+                    .putExtra("intent_deep_link_is_share", true));
+            assertEquals(100202, openedChapter(main.get()));
+            main.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Opens the reader the main page starts next and answers the chapter it shows. */
+    private static int openedChapter(MainActivity main) throws InterruptedException {
+        Intent[] read = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && ReadActivity.class.getName().equals(next.getComponent().getClassName())) {
+                read[0] = next;
+            }
+            return read[0] != null;
+        });
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, read[0]).setup();
+        waitFor(() -> reader.get().getChapter() != null);
+        int chapterId = reader.get().getChapter().getChapterID();
+        reader.pause().stop().destroy();
+        return chapterId;
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -16,7 +16,11 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.server.AppServer;
 
+import app.ad.core.AppContext;
 import app.download.book.BookDownloadManager;
+import com.evveza.data.database.AppDatabase;
+import com.evveza.data.database.model.BookReadHistoryItem;
+import java.util.concurrent.Executors;
 import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
 import app.settings.AppSettings;
 import lib.reader.listen.reward.ListenRewardHelper;
@@ -116,18 +120,51 @@ public class ReadActivityTest {
         controller.pause().stop().destroy();
     }
     @Test
-    public void downloadedBookOpensWithoutTheServer() throws Exception {
+    public void downloadedBookOpensWithoutTheServerWhereItWasLeft() throws Exception {
         ActivityController<ReadActivity> controller = open("1001");
+        waitFor(() -> controller.get().getBookInfo().getBookName() != null);
         controller.get().findViewById(R.id.read_menu_download).performClick();
         waitFor(() -> "已下载".equals(BookDownloadManager.getInstance().getDownloadStatus(1001, 3)));
         assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(1001, 3));
+        swipe(controller.get().findViewById(R.id.read_page_view), 280, 40);
         controller.pause().stop().destroy();
+        waitFor(() -> history(1001).pageIndex == 1);
 
         server.stop();
         ActivityController<ReadActivity> offline = open("1001");
+        ReadPageView pageView = offline.get().findViewById(R.id.read_page_view);
         assertEquals(100101, offline.get().getChapter().getChapterID());
         assertTrue(offline.get().getChapter().getContent().startsWith("The lighthouse at Gull Point"));
+        assertEquals(1, pageView.getPageIndex());
+        swipe(pageView, 280, 40);
         offline.pause().stop().destroy();
+        waitFor(() -> history(1001).pageIndex == 2);
+        assertEquals("The Second Light", history(1001).bookName);
+    }
+
+    private static BookReadHistoryItem history(int bookId) {
+        try {
+            return Executors.newSingleThreadExecutor()
+                    .submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void turnIntoAChapterOfTheSamePageCountRelabelsThePage() throws Exception {
+        ActivityController<ReadActivity> controller = open("1001", "100102");
+        ReadActivity activity = controller.get();
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        int pages = pageView.getPageCount();
+        while (activity.getChapter().getChapterID() == 100102) {
+            swipe(pageView, 280, 40);
+        }
+        waitFor(() -> activity.getChapter().getChapterID() == 100103);
+        assertEquals(pages, pageView.getPageCount());
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.read_page_info)).getText().toString()
+                .contains("Beyond the Reef"));
+        controller.pause().stop().destroy();
     }
     @Test
     public void chapterEndShowsTheServedReadingTimeCard() throws Exception {
@@ -147,6 +184,30 @@ public class ReadActivityTest {
         // The count is kept for the next reader page when the reader goes to the background.
         controller.pause().stop().destroy();
         assertEquals(1, ReadTaskPrefs.getExposeCount());
+    }
+    @Test
+    public void readingTimeCardClaimsTheReadyLevelAndClosesOnRead() throws Exception {
+        AppContext.addReadDuration(10 * 60);
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        waitFor(() -> activity.getTaskCard().taskList != null);
+        ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+        while (pageView.getPageIndex() < pageView.getPageCount() - 1) {
+            swipe(pageView, 280, 40);
+        }
+        android.widget.TextView action = activity.getTaskCard().taskView.actionText;
+        assertEquals("去领取", action.getText().toString());
+        action.performClick();
+        waitFor(() -> "去阅读".equals(action.getText().toString()));
+        assertEquals("去阅读", action.getText().toString());
+        // The server keeps the claim: the list asked again has the level claimed.
+        Object claimed = activity.getTaskCard().taskList;
+        activity.getTaskCard().requestTaskData();
+        waitFor(() -> activity.getTaskCard().taskList != claimed);
+        assertEquals(3, activity.getTaskCard().taskList.get(0).getRewardStatus());
+        action.performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.read_task_container).getVisibility());
+        controller.pause().stop().destroy();
     }
     @Test
     public void lastPageOffersTheNextBook() throws Exception {
@@ -189,6 +250,31 @@ public class ReadActivityTest {
         Intent listen = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
         assertEquals("1001", listen.getStringExtra("keyBookId"));
+        controller.pause().stop().destroy();
+    }
+    @Test
+    public void runOutListeningTimeRewardClosesItsDialogAndStartsListening() throws Exception {
+        AppSettings.setTtsRewardVideoViewTime(System.currentTimeMillis() - 1000);
+        ActivityController<ReadActivity> controller = open("1001");
+        ReadActivity activity = controller.get();
+        activity.findViewById(R.id.read_menu_listen).performClick();
+        waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
+        ListenRewardHelper.setRewardVideoShower((host, listener) -> {
+            listener.onReward(host, null);
+            listener.onAdClose(true, false);
+        });
+        try {
+            activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+        } finally {
+            ListenRewardHelper.setRewardVideoShower(null);
+        }
+        waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
+        assertNull(activity.getListenPermissionDlg());
+        // Closing the again dialog ends the reward flow; its event starts listening.
+        activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent listen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 }

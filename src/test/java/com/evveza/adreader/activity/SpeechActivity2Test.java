@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.dlg.ListenPermissionDlg;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.concurrent.TimeUnit;
 
 import app.settings.AppSettings;
 import lib.reader.listen.reward.ListenRewardHelper;
@@ -92,6 +96,31 @@ public class SpeechActivity2Test {
         assertEquals(1, AppSettings.getTtsRewardVideoCount());
         assertTrue(spoken().contains("The lighthouse at Gull Point"));
         assertNotNull(controller.get().getListenVideoAgainDlg());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void rewardWhileSpeakingMovesTheTimerAndTheMinutesShown() throws Exception {
+        ListenRewardHelper.setRewardVideoShower((activity, listener) -> {
+            listener.onReward(activity, null);
+            listener.onAdClose(true, false);
+        });
+        ActivityController<SpeechActivity2> controller = open();
+        SpeechActivity2 activity = controller.get();
+        ReadActivityTest.waitFor(() -> activity.getListenPermissionDlg().getView() != null);
+        activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+        ReadActivityTest.waitFor(() -> activity.getListenVideoAgainDlg() != null
+                && activity.getListenVideoAgainDlg().getView() != null);
+        // Speaking on the first video's 30 minutes, the again dialog's video adds 30 more.
+        activity.getListenVideoAgainDlg().requireView().findViewById(R.id.listen_again_watch).performClick();
+        ReadActivityTest.waitFor(() -> activity.getListenPermissionDlg() != null
+                && activity.getListenPermissionDlg().getView() != null);
+        activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+        TextView timeLeft = activity.findViewById(R.id.speech_time_left);
+        ReadActivityTest.waitFor(() -> timeLeft.getText().toString().matches(".*\\b(59|60)\\b.*"));
+        assertTrue(timeLeft.getText().toString(), timeLeft.getText().toString().matches(".*\\b(59|60)\\b.*"));
+        ShadowLooper.idleMainLooper(45, TimeUnit.MINUTES);
+        assertTrue(AppSettings.isSpeechRunning());
         controller.pause().stop().destroy();
     }
 }

@@ -108,6 +108,7 @@ public class ShelfManagerTest {
         add(1001, "One", 0, false);
         add(1002, "Two", 0, false);
         assertEquals(List.of(true), sync());
+        // The cloud's removed book (1006, del 1) stays off the shelf.
         assertEquals(List.of(1001, 1002, 1003), shelfIds());
         assertEquals("One", shelf.getBooks().get(0).getName());
         assertEquals(1, shelf.getBookItem(1003).getChapterIndex());
