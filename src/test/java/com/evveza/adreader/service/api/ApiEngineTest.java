@@ -151,7 +151,7 @@ public class ApiEngineTest {
         int[] code = {-100};
         Object[] data = {null};
         CountDownLatch done = new CountDownLatch(1);
-        ShelfApi.instance().getBookDetailAddToBookShelf(context, "1002", "3", (c, d) -> {
+        ShelfApi.instance().getBookDetailAddToBookShelf(context, "1002", "100202", (c, d) -> {
             code[0] = c;
             data[0] = d;
             done.countDown();
@@ -160,7 +160,8 @@ public class ApiEngineTest {
         assertEquals(0, code[0]);
         assertEquals("The Oldest Tree", ((BookInfo) data[0]).getName());
         assertTrue(ShelfManager.getInstance().isInShelf(1002));
-        assertEquals(3, ShelfManager.getInstance().getBookItem(1002).getChapterIndex());
+        // The shelf keeps the asked chapter's position in the book
+        assertEquals(1, ShelfManager.getInstance().getBookItem(1002).getChapterIndex());
         // The added book is then sent to the cloud shelf
         EventBus.getDefault().register(syncListener);
         try {
