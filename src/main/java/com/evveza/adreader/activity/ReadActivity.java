@@ -45,6 +45,7 @@ import app.reader.main.task.ReadTaskApi;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
+import app.settings.AppSettings;
 import chapterlist.ui.ChapterListView;
 import app.ad.core.AppContext;
 import app.ad.exitpopup.ChapterPreloadAdManager;
@@ -59,21 +60,21 @@ import core.reader.app.util.ShelfPrompt;
 
 import java.util.List;
 
-import app.settings.AppSettings;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import lib.reader.ad.common.event.AdEvent;
+import lib.reader.listen.reward.ListenRewardHelper;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.reader.ad.api.listener.reward.RewardVideoListener;
-import lib.reader.listen.reward.ListenRewardHelper;
-
 /**
  * The reader page. It opens the book it was started for (extra keyBookId, a String; keyChapterId
  * opens that chapter, else the shelf entry's chapter, else the reader goes on where the history left
- * the book, else at the first chapter), fetches the chapter list and the chapter's text (ChapterApi: the downloaded files first,
- * else the server), lays the text out into pages and turns them with the slide turn. Each chapter
- * shown is written to the reading history and kept as the last book read.
+ * the book, else at the first chapter), fetches the chapter list and the chapter's text (ChapterApi:
+ * the downloaded files first, else the server), lays the text out into pages and turns them with
+ * the slide turn. Each chapter shown, and the page when the reader is left, is written to the
+ * reading history and the shelf entry, and kept as the last book read.
  */
 public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener,
         ListenPermissionDlg.Host {

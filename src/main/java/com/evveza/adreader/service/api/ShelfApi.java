@@ -112,7 +112,7 @@ public class ShelfApi {
     }
 
     /**
-     * Requests a book, then adds it to the shelf at chapterId. Any failure (request, server code, missing book)
+     * Requests a book, then adds it to the shelf at chapterId's position in the book. Any failure (request, server code, missing book)
      * reaches the listener as a non-zero code and a message.
      */
     private void requestBookOnShelf(Context context, int action, HashMap<String, String> params, String chapterId,
