@@ -45,7 +45,6 @@ import app.reader.main.task.ReadTaskApi;
 import app.reader.core.ui.read.PushSettings;
 import app.reader.nextbook.ReadNextBookManager;
 import app.reader.stats.ReadDurationTracker;
-import app.settings.AppSettings;
 import chapterlist.ui.ChapterListView;
 import app.ad.core.AppContext;
 import app.ad.exitpopup.ChapterPreloadAdManager;
@@ -435,20 +434,20 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         return taskCard;
     }
 
-    /** Listening starts at once while listening time is left; else a video is offered to unlock it. */
+    /**
+     * Listening starts at once while listening time is left; else, the time having run out, the listen
+     * permission dialog offers a video to unlock it.
+     */
     private void onListenClick() {
         pageController.dismiss();
         if (SpeechActivity2.canListen()) {
             startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
-        } else if (AppSettings.getTtsRewardVideoViewTime() > 0) {
-            // The listening time granted before has run out.
-            showAgainDialog(ttsConfig.getUnlockMinute(), false);
         } else {
-            triggerUnlockDialog(ttsConfig.getUnlockMinute(), 1, false);
+            showAgainDialog(ttsConfig.getUnlockMinute(), false);
         }
     }
 
-    /** The run-out dialog's reward flow ended: listening starts if time was granted while the reader shows. */
+    /** The permission dialog's reward flow ended: listening starts if time was granted while the reader shows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdEvent(AdEvent event) {
         if ("rewardSuccess".equals(event.action) && isRunning && SpeechActivity2.canListen()) {
@@ -462,7 +461,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         super.onDestroy();
     }
 
-    /** Offers a video for minutes of listening; its reward starts listening (type is reported with it). */
+    /**
+     * Offers a video for minutes of listening to a get-listening-time caller; its reward starts listening
+     * (type is reported with it).
+     */
     public void triggerUnlockDialog(int minutes, int type, boolean fromAgainDlg) {
         offerListenVideo(minutes, new ReadActivity$44(this, minutes, type, fromAgainDlg));
     }

@@ -29,8 +29,8 @@ import core.reader.ad.RewardVideoAdTestSupport;
 /**
  * The reader's listen unlock through the ad engine: the listen dialog's video comes from the reward
  * video site's configured source (the OPPO stand-in); played to its end it moves the listen expiry by
- * the unlock minutes (ReadActivity$44) and the again dialog's video by its minutes more
- * (ReadActivity$44 again); closed early it moves nothing.
+ * the unlock minutes and the again dialog's video by its minutes more (both ReadActivity$38);
+ * closed early it moves nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenUnlockRewardTest {

@@ -246,35 +246,13 @@ public class ReadActivityTest {
         }
         waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
         assertTrue(AppSettings.getTtsRewardVideoViewTime() > System.currentTimeMillis() + 29 * 60_000L);
+        // The permission dialog (its video ReadActivity$38) does not stay open under the again dialog,
+        // whose close ends the reward flow and starts listening.
+        assertNull(activity.getListenPermissionDlg());
         activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
         Intent listen = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
         assertEquals("1001", listen.getStringExtra("keyBookId"));
-        controller.pause().stop().destroy();
-    }
-    @Test
-    public void runOutListeningTimeRewardClosesItsDialogAndStartsListening() throws Exception {
-        AppSettings.setTtsRewardVideoViewTime(System.currentTimeMillis() - 1000);
-        ActivityController<ReadActivity> controller = open("1001");
-        ReadActivity activity = controller.get();
-        activity.findViewById(R.id.read_menu_listen).performClick();
-        waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
-        ListenRewardHelper.setRewardVideoShower((host, listener) -> {
-            listener.onReward(host, null);
-            listener.onAdClose(true, false);
-        });
-        try {
-            activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
-        } finally {
-            ListenRewardHelper.setRewardVideoShower(null);
-        }
-        waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
-        assertNull(activity.getListenPermissionDlg());
-        // Closing the again dialog ends the reward flow; its event starts listening.
-        activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent listen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 }
