@@ -78,6 +78,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
 
     }
 
+    @Override
     public void bindDislikeView(View dislikeView) {
         AdActions.registerView(this, dislikeView);
     }
@@ -179,6 +180,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         this.nativeAdvert = nativeAdvert;
     }
 
+    @Override
     public void reportWinPrice() {
         if (nativeAdvert == null) {
             return;
@@ -222,10 +224,12 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         return null;
     }
 
+    @Override
     public boolean isSupportDislike() {
         return true;
     }
 
+    @Override
     public boolean isSelfRendering() {
         return true;
     }
@@ -251,14 +255,17 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         return System.currentTimeMillis() - loadTime < 3 * 60 * 60 * 1000L;
     }
 
+    @Override
     public void reportExposure() {
         AdActions.reportExposure(this);
     }
 
+    @Override
     public void reportClick() {
         AdActions.reportClick(this);
     }
 
+    @Override
     public void reportImpression() {
         AdActions.reportExposure(this);
     }
@@ -290,6 +297,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         return super.hasPositiveCount();
     }
 
+    @Override
     public void notifyPrice(int price) {
 
     }

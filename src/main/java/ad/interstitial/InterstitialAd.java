@@ -72,31 +72,38 @@ public class InterstitialAd extends InterstitialAdBase<YdInterstitial> {
     }
 
 
+    @Override
     public void onRenderFail() {
         AdActions.handleRenderFail(this);
     }
 
+    @Override
     public void onRenderSuccess() {
         AdActions.render(this);
     }
 
 
+    @Override
     public void onAdExposure() {
         AdActions.reportExposure(this);
     }
 
+    @Override
     public boolean isExpressAd() {
         return false;
     }
 
+    @Override
     public boolean isCacheable() {
         return true;
     }
 
+    @Override
     public int getInteractionType() {
         return 0;
     }
 
+    @Override
     public int getImageMode() {
         return 0;
     }

@@ -52,6 +52,7 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
         nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
     }
 
+    @Override
     public void bindDislikeView(View dislikeView) {
         AdActions.registerView(this, dislikeView);
     }
@@ -81,14 +82,17 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
 
     }
 
+    @Override
     public void reportExposure() {
         AdActions.reportExposure(this);
     }
 
+    @Override
     public void reportClick() {
         AdActions.reportClick(this);
     }
 
+    @Override
     public void reportImpression() {
         AdActions.reportExposure(this);
     }
@@ -103,10 +107,12 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
         return System.currentTimeMillis() - loadTime < 3 * 60 * 60 * 1000L;
     }
 
+    @Override
     public boolean isVerticalCreative() {
         return false;
     }
 
+    @Override
     public boolean isSelfRendering() {
         return true;
     }
@@ -116,14 +122,17 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
 
     }
 
+    @Override
     public int getImageWidth() {
         return 0;
     }
 
+    @Override
     public int getImageHeight() {
         return 0;
     }
 
+    @Override
     public boolean isClickable() {
         return true;
     }

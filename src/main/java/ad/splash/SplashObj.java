@@ -16,12 +16,10 @@ import com.evveza.common.io.YYFileUtils;
 
 import app.ad.core.AppContext;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.ad.base.obj.AdActions;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.common.basic.BaseAd;
 import app.core.ad.base.view.splash.DownloadDialogListener;
 import app.core.ad.base.view.surface.AdSurface;
-import app.ad.core.log.AdLogHelper;
 import app.core.debug.DebugSettings;
 import core.common.task.run.Scheduler;
 import global.state.AdPlacement;
@@ -101,32 +99,11 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
                     + " 实际请求Id: " + getAdInfo().getRealRequestId()
                     + " 头条RequestId: " + headerRequestId);
         }
-        reportDismiss();
+        markClosed();
         if (listener == null) {
             return;
         }
         listener.onAdClosed(this);
-    }
-
-    /**
-     * Tells the network's reporter of the exposure; onAdExpose calls it after its own log line.
-     */
-    public void reportExposure() {
-        AdActions.reportExposure(this);
-    }
-
-    /**
-     * Tells the network's reporter of the click (counted); onAdClick calls it.
-     */
-    public void reportClick() {
-        AdActions.reportClick(this);
-    }
-
-    /**
-     * Tells the network's reporter of the close; onAdClose calls it.
-     */
-    public void reportDismiss() {
-        AdActions.reportClose(this);
     }
 
     @Override
@@ -153,8 +130,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
     @Override
     public void onAdClick() {
         // The click is reported before any debug logging and even when no listener is set.
-        AdLogHelper.report(this, true);
-        reportClick();
+        markClicked();
 
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             // A new formatter is built per call. The timestamp has millisecond precision.
@@ -185,6 +161,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
 
     @Override
     public void reportError(int code, String message) {
+        onRenderFail();
         if (listener == null) {
             return;
         }
@@ -216,8 +193,7 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
     @Override
     public void onAdExpose() {
         // The exposure is reported before logging and regardless of the listener.
-        AdLogHelper.report(this, false);
-        reportExposure();
+        markExposed();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商: " + getAdInfo().getCp()

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.fl.saas.base.interfaces.SpreadLoadListener;
 import com.fl.saas.ydsdk.YdSpread;
 
+import app.core.ad.base.obj.AdActions;
 import ad.splash.SplashAdListener;
 import ad.splash.SplashObj;
 import app.core.ad.base.slot.AdSlot2;
@@ -59,13 +60,15 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
     }
 
 
+    @Override
     public void onAdExposure() {
-        onAdExpose();
+        AdActions.reportExposure(this);
     }
 
 
+    @Override
     public void onRenderFail() {
-        reportError(0, "Render Fail");
+        AdActions.handleRenderFail(this);
     }
 
     @Override
@@ -103,14 +106,17 @@ public class SpreadAd extends SplashObj<SpreadLoadListener.SpreadAd> {
         return true;
     }
 
+    @Override
     public boolean isCacheable() {
         return true;
     }
 
+    @Override
     public int getImageMode() {
         return 0;
     }
 
+    @Override
     public int getInteractionType() {
         return 0;
     }

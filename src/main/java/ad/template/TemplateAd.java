@@ -42,4 +42,11 @@ public interface TemplateAd extends NativeAd2 {
      */
     void setTheme(int theme);
 
+
+    /**
+     * The ad's type code (the loader's setAdType).
+     */
+    default int getAdType() {
+        return getAdInfo().getAdStyle();
+    }
 }

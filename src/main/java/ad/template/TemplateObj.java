@@ -12,7 +12,6 @@ import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.common.basic.BaseAd;
 import ad.splash.AdDialogs;
 import app.core.ad.base.render.template.TemplateListener;
-import app.ad.core.log.AdLogHelper;
 import app.core.debug.DebugSettings;
 import core.common.task.run.Scheduler;
 import global.state.AdPlacement;
@@ -42,13 +41,14 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
 
     @Override
     public void onAdClose() {
+        markClosed();
         listener.onAdClosed(this);
     }
 
     @Override
     public void onAdClick() {
         // The click is reported before the debug logging and the listener callback.
-        AdLogHelper.report(this, true);
+        markClicked();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String appendContent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis()))
                     + " 广告发生点击 广告位: " + AdPlacement.slotId
@@ -95,7 +95,7 @@ public abstract class TemplateObj<T> extends BaseAd<T> implements TemplateAd {
     @Override
     public void onAdExpose() {
         // The exposure is reported before logging and before the listener is told.
-        AdLogHelper.report(this, false);
+        markExposed();
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商 Cp: " + getAdInfo().getCp()

@@ -19,20 +19,24 @@ public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
         super(adInfo, adSlot);
     }
 
+    @Override
     public int getPriority() {
         return 0;
     }
 
+    @Override
     public int getAdType() {
         return 0;
     }
 
+    @Override
     public void bindView(View view) {
         registerView(view);
     }
 
+    @Override
     public void trackExposure() {
-        onAdExpose();
+        AdActions.reportExposure(this);
     }
 
     @Override
@@ -44,6 +48,7 @@ public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
         nativeAd.showAd();
     }
 
+    @Override
     public boolean isSkippable() {
         return true;
     }
@@ -65,10 +70,12 @@ public class RewardVideoAdapter extends RewardVideoObj<RewardVideoAd> {
         super.destroy();
     }
 
+    @Override
     public void pauseTracking() {
         AdActions.pause(this);
     }
 
+    @Override
     public void resumeTracking() {
         AdActions.resume(this);
     }

@@ -20,10 +20,12 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
         super(adInfo, adSlot);
     }
 
+    @Override
     public int getPriority() {
         return 0;
     }
 
+    @Override
     public int getAdType() {
         return 0;
     }
@@ -33,6 +35,7 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
         super.onViewShown(v);
     }
 
+    @Override
     public boolean isSkippable() {
         // Splash ads report as not skippable, while the reward adapter returns true.
         return false;
@@ -62,10 +65,12 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
         super.destroy();
     }
 
+    @Override
     public void pauseTracking() {
         AdActions.pause(this);
     }
 
+    @Override
     public void resumeTracking() {
         AdActions.resume(this);
     }
@@ -77,8 +82,9 @@ public class SplashAdapter extends SplashObj<HotSplashAd> {
         return System.currentTimeMillis() - loadTime < 1200 * 1000;
     }
 
+    @Override
     public void trackExposure() {
-        onAdExpose();
+        AdActions.reportExposure(this);
     }
 
     @Override

@@ -192,6 +192,7 @@ public abstract class BaseAdLoader<R extends AdResponse> extends AdPool<R> {
                     return;
                 }
                 answered = true;
+                ad.handleRender();
                 List<R> list = new ArrayList<>();
                 list.add((R) ad);
                 synchronized (BaseAdLoader.this) {

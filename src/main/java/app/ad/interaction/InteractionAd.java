@@ -79,6 +79,7 @@ public class InteractionAd extends InterstitialAdBase<PtgInteractionAd> {
         return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
     }
 
+    @Override
     public int getPriority() {
         return 0;
     }

@@ -93,6 +93,7 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
         return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
     }
 
+    @Override
     public int getPriority() {
         return 0;
     }

@@ -22,6 +22,7 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
         super(ndObj, slotInfo);
     }
 
+    @Override
     public boolean supportsSplash() {
         return true;
     }
@@ -97,9 +98,11 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
         }
     }
 
+    @Override
     public void onAdShowed() {
     }
 
+    @Override
     public void onAdCompleted() {
     }
 
@@ -122,14 +125,17 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
     public void resume() {
     }
 
+    @Override
     public boolean isClickable() {
         return true;
     }
 
+    @Override
     public int getPriceType() {
         return 0;
     }
 
+    @Override
     public int getSourceType() {
         return 0;
     }

@@ -82,6 +82,7 @@ public class SplashAd2 extends SplashObj<PtgSplashAd> {
 		return System.currentTimeMillis() - loadTime < 50 * 60 * 1000;
 	}
 
+	@Override
 	public int getPriority() {
 		return 0;
 	}

@@ -24,10 +24,12 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
         super(windNewInterstitialAd, adSlot);
     }
 
+    @Override
     public int getHeight() {
         return 0;
     }
 
+    @Override
     public int getWidth() {
         return 0;
     }
@@ -46,18 +48,22 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
         return time <= hr;
     }
 
+    @Override
     public void handleRender() {
-        AdActions.reportShown(this, null);
+        AdActions.render(this);
     }
 
+    @Override
     public void handleDismiss() {
         AdActions.reportClose(this);
     }
 
+    @Override
     public void handleClick(View view) {
         AdActions.reportClick(this);
     }
 
+    @Override
     public void handleExpose() {
         AdActions.reportExposure(this);
     }

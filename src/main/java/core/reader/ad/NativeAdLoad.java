@@ -426,6 +426,9 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        if (ad instanceof BaseAd) {
+            ((BaseAd<?>) ad).attachView(view);
+        }
         return view;
     }
 }

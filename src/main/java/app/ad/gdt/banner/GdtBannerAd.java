@@ -38,6 +38,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         super.destroy();
     }
 
+    @Override
     public void markExposed() {
         AdActions.reportExposure(this);
     }
@@ -50,6 +51,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         return nativeAd;
     }
 
+    @Override
     public int getAdType() {
         return 0;
     }
@@ -79,6 +81,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
 
     }
 
+    @Override
     public void markClicked() {
         AdActions.reportClick(this);
     }
@@ -93,6 +96,7 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
 
     }
 
+    @Override
     public int getRenderType() {
         return 0;
     }
@@ -134,10 +138,12 @@ public class GdtBannerAd extends TemplateObj<UnifiedBannerView> {
         super.setListener(listener);
     }
 
+    @Override
     public void attachView(View adView) {
         AdActions.registerView(this, adView);
     }
 
+    @Override
     public void markClosed() {
         AdActions.reportClose(this);
     }

@@ -37,6 +37,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
         super.destroy();
     }
 
+    @Override
     public void markExposed() {
         AdActions.reportExposure(this);
     }
@@ -46,6 +47,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
         return nativeAd;
     }
 
+    @Override
     public int getAdType() {
         return 0;
     }
@@ -74,6 +76,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
+    @Override
     public void markClicked() {
         AdActions.reportClick(this);
     }
@@ -88,6 +91,7 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
+    @Override
     public int getRenderType() {
         return 0;
     }
@@ -136,10 +140,12 @@ public class GdtExpressAd extends TemplateObj<NativeExpressADView> {
 
     }
 
+    @Override
     public void attachView(View adView) {
         AdActions.registerView(this, adView);
     }
 
+    @Override
     public void markClosed() {
         AdActions.reportClose(this);
     }

@@ -52,10 +52,12 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
         super.destroy();
     }
 
+    @Override
     public void markExposed() {
         AdActions.reportExposure(this);
     }
 
+    @Override
     public int getAdType() {
         return 0;
     }
@@ -84,6 +86,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
 
     }
 
+    @Override
     public void markClicked() {
         AdActions.reportClick(this);
     }
@@ -98,6 +101,7 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
 
     }
 
+    @Override
     public int getRenderType() {
         return 0;
     }
@@ -133,10 +137,12 @@ public class GdtInterstitialAd extends InterstitialAdBase<UnifiedInterstitialAD>
         nativeAd.sendWinNotification(biddingPrice);
     }
 
+    @Override
     public void attachView(View adView) {
         AdActions.registerView(this, adView);
     }
 
+    @Override
     public void markClosed() {
         AdActions.reportClose(this);
     }

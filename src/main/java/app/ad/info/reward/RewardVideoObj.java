@@ -169,7 +169,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
 
     @Override
     public void onAdExpose() {
-        AdLogHelper.report(this, false);
+        trackExposure();
         // 开发模式日志记录
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String logContent = "广告曝光 广告位: " + AdPlacement.slotId + " 广告商: " + getAdInfo().getCp() +

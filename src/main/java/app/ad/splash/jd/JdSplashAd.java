@@ -38,10 +38,12 @@ public class JdSplashAd extends SplashObj<JADSplash> {
         return true;
     }
 
+    @Override
     public int getMaterialType() {
         return 0;
     }
 
+    @Override
     public int getDownloadStatus() {
         return 0;
     }
@@ -51,6 +53,7 @@ public class JdSplashAd extends SplashObj<JADSplash> {
 
     }
 
+    @Override
     public void stopVideo() {
 
     }
@@ -60,10 +63,12 @@ public class JdSplashAd extends SplashObj<JADSplash> {
 
     }
 
+    @Override
     public void resumeVideo() {
 
     }
 
+    @Override
     public void pauseVideo() {
 
     }

@@ -47,6 +47,7 @@ public class InteractionAdLoader implements AdLoader {
                     return;
                 }
                 answered = true;
+                ad.handleRender();
                 callback.onSuccess(new LoadedAd(new AdInfo(ad, slot)));
             }
 

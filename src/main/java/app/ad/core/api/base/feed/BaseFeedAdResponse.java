@@ -109,7 +109,7 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
     }
 
     /** The ad handles a click on view with the touch it got: the answer's click URLs, its landing. */
-    private void handleClick(View view) {
+    private void clickThrough(View view) {
         Context context = view.getContext();
         AdRequestParams params = nativeAd.getAdSlot();
         if (params != null) {
@@ -145,7 +145,7 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
             view.setOnTouchListener((v, event) -> {
                 touch.record(v, event);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    handleClick(v);
+                    clickThrough(v);
                     listener.onAdClick();
                 }
                 return true;

@@ -110,6 +110,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
 
     @Override
     public void onAdClose() {
+        markClosed();
         adListener.onAdClosed(this);
     }
 
@@ -119,7 +120,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
         // about the click.
         if (!getAdConfig().isSkipLog) {
             // 日志上报
-            AdActions.reportClick(this);
+            markClicked();
             // 开发模式日志记录
             if (DebugSettings.getInstance().getConfig().isDebug()) {
                 boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
@@ -169,7 +170,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
                 }
                 attachContext(getAdView().getContext());
             }
-            AdLogHelper.report(this, false);
+            markExposed();
             if (DebugSettings.getInstance().getConfig().isDebug()) {
                 boolean hasAdComponent = !TextUtils.isEmpty(getAdType());
                 String logContent = "广告曝光" +

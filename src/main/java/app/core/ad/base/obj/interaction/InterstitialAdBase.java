@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.BaseAd;
-import app.core.ad.base.obj.AdActions;
 import app.core.ad.base.slot.AdSlot2;
 import app.sdk.response.popup.ExitAdResponse;
 
 /**
  * Base of the interstitial (insert) ads: the SDK shows them itself over an activity. show keeps the
  * listener; the SDK's exposure, click and close reach it through onAdExpose, onAdClick and
- * onAdClose. Until show runs, these events are only reported.
+ * onAdClose, each running the ad's step of the event (markExposed, markClicked, markClosed). Until
+ * show runs, these events are only reported.
  */
 public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdResponse {
     public AdInteractionListener listener;
@@ -37,7 +37,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
 
     @Override
     public void onAdExpose() {
-        AdActions.reportExposure(this);
+        markExposed();
         if (listener != null) {
             listener.onAdRender(this);
             listener.onAdExposed(this);
@@ -46,7 +46,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
 
     @Override
     public void onAdClick() {
-        AdActions.reportClick(this);
+        markClicked();
         if (listener != null) {
             listener.onAdClicked(this);
         }
@@ -54,7 +54,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
 
     @Override
     public void onAdClose() {
-        AdActions.reportClose(this);
+        markClosed();
         if (listener != null) {
             listener.onAdClosed(this);
         }
@@ -69,6 +69,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
 
     @Override
     public void reportError(int code, String message) {
+        onRenderFail();
         if (listener != null) {
             listener.onAdError(code, message);
         }
@@ -100,6 +101,13 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
         if (listener != null) {
             listener.onStartDownload();
         }
+    }
+
+    /**
+     * The ad's type code (the loader's setAdType).
+     */
+    public int getAdType() {
+        return adStyle;
     }
 
     @Override

@@ -155,13 +155,260 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     @Override
     public void onViewShown(View view) {
         AdActions.reportShown(this, view);
+        reportImpression();
+        onAdShowed();
     }
 
     /**
-     * Registers the one view the ad is shown in as its click view.
+     * Registers the one view the ad is shown in as its click view (attachView).
      */
     public void registerView(View view) {
+        attachView(view);
+    }
+
+    // The networks' wrappers name the step they add to an event differently. Each name of an event
+    // passes on to the next by default and the last does the base's work, so the ad's base, calling
+    // the first where the event happens, runs one step and reports the event once whichever name a
+    // wrapper overrides.
+
+    /**
+     * The network counted the ad's exposure (the base's onAdExpose calls it): reports it.
+     */
+    public void markExposed() {
+        handleExpose();
+    }
+
+    public void handleExpose() {
+        onAdExposure();
+    }
+
+    public void onAdExposure() {
+        reportExposure();
+    }
+
+    public void reportExposure() {
+        trackExposure();
+    }
+
+    public void trackExposure() {
+        AdActions.reportExposure(this);
+    }
+
+    /**
+     * The ad's view came on screen (onViewShown); a network that counts impressions apart from
+     * its exposure reports one here.
+     */
+    public void reportImpression() {
+    }
+
+    /**
+     * The ad was clicked (the base's onAdClick calls it): counts and reports the click, on the
+     * ad's view.
+     */
+    public void markClicked() {
+        handleClick(clickableViews.isEmpty() ? null : clickableViews.get(0));
+    }
+
+    public void handleClick(View view) {
+        reportClick();
+    }
+
+    public void reportClick() {
+        AdActions.reportClick(this);
+    }
+
+    /**
+     * The ad was closed (the base's onAdClose calls it): reports the close.
+     */
+    public void markClosed() {
+        handleDismiss();
+    }
+
+    public void handleDismiss() {
+        reportDismiss();
+    }
+
+    public void reportDismiss() {
+        AdActions.reportClose(this);
+    }
+
+    /**
+     * The ad's material is ready to show (the loaders' ready callback calls it): marks it so.
+     */
+    public void handleRender() {
+        onRenderSuccess();
+    }
+
+    public void onRenderSuccess() {
+        AdActions.render(this);
+    }
+
+    /**
+     * The network could not render the ad (the base's reportError calls it): it has no material.
+     */
+    public void onRenderFail() {
+        AdActions.handleRenderFail(this);
+    }
+
+    /**
+     * The view the ad is shown in becomes its click view (registerView calls it).
+     */
+    public void attachView(View view) {
         AdActions.registerView(this, view);
+    }
+
+    /**
+     * Binds the ad to the view it is shown in (the native site binds a self-rendering ad so).
+     */
+    public void bindView(View view) {
+        registerView(view);
+    }
+
+    /**
+     * The view that lets the user close the ad; a network that takes it registers it here.
+     */
+    public void bindDislikeView(View dislikeView) {
+    }
+
+    /**
+     * The ad's view came on screen (onViewShown calls it after the impression).
+     */
+    public void onAdShowed() {
+    }
+
+    /**
+     * The ad's video played to its end.
+     */
+    public void onAdCompleted() {
+        AdActions.onAdCompleted(this);
+    }
+
+    /**
+     * The pool chose this ad at price (the network's SDK hears of it in sendWinNotification);
+     * a network told of its win by the ad itself reports it in reportWinPrice.
+     */
+    @Override
+    public void sendWinNotification(int price) {
+        reportWinPrice();
+    }
+
+    public void reportWinPrice() {
+    }
+
+    /**
+     * The price the ad bids with (setBidPrice); a network that takes it hears of it in notifyPrice.
+     */
+    @Override
+    public void setBidPrice(int price) {
+        notifyPrice(price);
+    }
+
+    public void notifyPrice(int price) {
+    }
+
+    /**
+     * The ad's view is paused or resumed (pause and resume call these), and the ad released
+     * (destroy calls stopVideo): its network's tracking and video follow.
+     */
+    public void pauseTracking() {
+        pauseVideo();
+    }
+
+    public void pauseVideo() {
+        AdActions.pause(this);
+    }
+
+    public void resumeTracking() {
+        resumeVideo();
+    }
+
+    public void resumeVideo() {
+        AdActions.resume(this);
+    }
+
+    public void stopVideo() {
+    }
+
+    // What the networks' wrappers tell of their ad; a wrapper whose network has no such fact
+    // keeps these answers.
+
+    public int getRenderType() {
+        return 0;
+    }
+
+    public int getPriority() {
+        return 0;
+    }
+
+    public int getPriceType() {
+        return 0;
+    }
+
+    public int getSourceType() {
+        return 0;
+    }
+
+    public int getImageMode() {
+        return 0;
+    }
+
+    public int getInteractionType() {
+        return interactionType;
+    }
+
+    public int getDownloadStatus() {
+        return 0;
+    }
+
+    /**
+     * The size of the ad's view and of its image in pixels, 0 while unknown.
+     */
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
+    public int getImageWidth() {
+        return materialWidth;
+    }
+
+    public int getImageHeight() {
+        return materialHeight;
+    }
+
+    public boolean isCacheable() {
+        return false;
+    }
+
+    public boolean isExpressAd() {
+        return isTemplateAd();
+    }
+
+    public boolean isSkippable() {
+        return true;
+    }
+
+    public boolean isClickable() {
+        return true;
+    }
+
+    public boolean isVerticalCreative() {
+        return materialWidth < materialHeight;
+    }
+
+    public boolean isSelfRendering() {
+        return !isTemplateAd();
+    }
+
+    public boolean isSupportDislike() {
+        return false;
+    }
+
+    public boolean supportsSplash() {
+        return false;
     }
 
     /**
@@ -188,11 +435,11 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     public void pause() {
-        AdActions.pause(this);
+        pauseTracking();
     }
 
     public void resume() {
-        AdActions.resume(this);
+        resumeTracking();
     }
 
     public boolean isCached() {
@@ -243,6 +490,7 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     @Override
     public void destroy() {
+        stopVideo();
         nativeAd = null;
         clickableViews = new ArrayList<>();
         context = null;
