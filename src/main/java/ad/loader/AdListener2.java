@@ -6,7 +6,7 @@ import app.ad.core.api.base.feed.BaseFeedAdResponse;
 import java.util.List;
 
 /**
- * fetchAd calls exactly one of these two methods per request.
+ * fetchAd calls exactly one of onLoaded and onLoadFail per request.
  */
 public interface AdListener2 {
 

@@ -34,10 +34,10 @@ public class RewardCacheTest {
 
         assertEquals(1, cache.getTacticLevel(1002));
         assertEquals(1, cache.getTactic1002Cfg().completedCount);
-        AppContext.addReadDuration(10 * 60);
+        AppContext.addReadRecord(10 * 60, 0);
         assertEquals(2, cache.getTacticLevel(1002));
         assertEquals(2, cache.getTactic1002Cfg().completedCount);
-        AppContext.addReadDuration(20 * 60);
+        AppContext.addReadRecord(20 * 60, 0);
         assertEquals(0, cache.getTacticLevel(1002));
         assertEquals("the entry without levels is the default", 1, cache.getTactic1002Cfg().completedCount);
         assertEquals("no levels configured for the tactic", 0, cache.getTacticLevel(1001));

@@ -34,12 +34,12 @@ public class RewardTipManagerTest {
                 + "\"ddcc\":2,\"efert\":5,\"nei\":10,\"giftDuration\":30,\"giftType\":2,\"copyWriting\":\"\"}]}", ReadAdCfg.class));
         assertFalse("under the first trigger's 5 reading minutes", tips.canShowTip(1, 0));
 
-        AppContext.addReadDuration(5 * 60);
+        AppContext.addReadRecord(5 * 60, 0);
         assertTrue(tips.canShowTip(1, 0));
         assertTrue("recorded as shown today", AdKvStore.isReadPageScreenTipMeetToday());
         assertTrue("the page already shown stays shown", tips.canShowTip(1, 0));
         assertFalse("another page within the 10 minute interval", tips.canShowTip(1, 1));
-        AppContext.addReadDuration(10 * 60);
+        AppContext.addReadRecord(10 * 60, 0);
         assertTrue(tips.canShowTip(2, 1));
 
         AdKvStore.incrementRewardVideoViewTimes(64);

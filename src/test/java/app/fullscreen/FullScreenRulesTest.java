@@ -119,18 +119,18 @@ public class FullScreenRulesTest {
     public void anAdShowsNowOnlyAfterTheFirstReadTimeAndStrictlyPastTheInterval() {
         strategy("\"fullScreenStartTime\":1,\"fullScreenInterval\":1,", String.format(CP, "ruhai", 0, 0));
         InterstitialAdBase<?> ad = ad("ruhai");
-        AppContext.addReadDuration(30);
+        AppContext.addReadRecord(30, 0);
         assertFalse(FullScreenChecker.applyFullScreenIfReady(ad));
         assertFalse(ad.isFullScreenMarked());
 
-        AppContext.addReadDuration(40);
+        AppContext.addReadRecord(40, 0);
         assertTrue(FullScreenChecker.applyFullScreenIfReady(ad));
         assertTrue(ad.isFullScreenMarked() && ad.isImmediate());
 
         manager.recordClick(ad, 2);
-        AppContext.addReadDuration(60);
+        AppContext.addReadRecord(60, 0);
         assertFalse(FullScreenChecker.applyFullScreenIfReady(ad("ruhai")));
-        AppContext.addReadDuration(1);
+        AppContext.addReadRecord(1, 0);
         assertTrue(FullScreenChecker.applyFullScreenIfReady(ad("ruhai")));
     }
 

@@ -150,10 +150,11 @@ public final class AppContext {
     }
 
     /**
-     * Adds reading seconds to today's total; the reader calls this as reading time accrues.
+     * Adds a session's read and listened seconds to today's reading total; the reader calls this
+     * as reading time accrues.
      */
-    public static void addReadDuration(int seconds) {
-        int total = getReadDuration() + seconds;
+    public static void addReadRecord(int readSeconds, int listenSeconds) {
+        int total = getReadDuration() + readSeconds + listenSeconds;
         YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
     }
 

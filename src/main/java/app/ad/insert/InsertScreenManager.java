@@ -210,7 +210,7 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     }
 
     private boolean isEligible(InterstitialAdBase<?> ad) {
-        // A bid below the request eCPM is reported and invalidated, and never pooled.
+        // A bid below the guaranteed price is told its loss (sendLossNotification) and never pooled.
         if (ad.getEcpm() < ad.getGuaranteedPrice()) {
             if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String log = "广告价格小于保价，不放入池子中 cp: " + ad.getCp() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
@@ -220,8 +220,8 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
             ad.sendLossNotification(biddingReportBean.code, 0, biddingReportBean.message, biddingReportBean);
             return false;
         }
-        // Ads over the configured price limit are dropped with only a log entry; invalidAd is not
-        // called.
+        // Ads over the configured price limit are dropped with only a log entry; sendLossNotification
+        // is not called.
         if (ad.adSlot.config.exceedsPriceLimit(ad.getEcpm())) {
             YYLog.logD(TAG, "广告限高，不进池子，直接丢弃, 配置限高价格: " + ad.adSlot.config.content.maxPrice + " 代码位: " + ad.adSlot.config.content.placeId + " 广告竞价价格: " + ad.getEcpm());
             return false;

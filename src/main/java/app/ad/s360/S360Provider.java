@@ -220,8 +220,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onSuccess(List<VendorThreeAdapter> ads) {
-                        // Draw results go to onLoadSuccess, while the other formats use
-                        // onAdLoaded.
+                        // Draw results go to onAdLoaded, as the other formats' do.
                         listener.onAdLoaded(new ArrayList<>(ads));
                     }
                 });

@@ -171,8 +171,6 @@ public class AdKvStore {
     }
 
     public static void saveAdUserAgent(String ua) {
-        // This key is written and read with the encode/decode pair, unlike most keys here, which
-        // use put/get. Keep the pair matched for a given key.
         YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.AD_USER_AGENT, ua);
     }
 

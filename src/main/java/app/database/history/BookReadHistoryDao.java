@@ -57,8 +57,7 @@ public interface BookReadHistoryDao {
     void deleteByBookIds(ArrayList<Integer> ids);
 
     /**
-     * The new state comes first and the book id second, so swapping these int arguments updates
-     * the wrong row without any error.
+     * The new state comes first and the book id second.
      */
     @Query("UPDATE BookReadHistoryItem SET pushState=:value WHERE bookId =:bookId")
     void updatePushState(int value, int bookId);

@@ -254,7 +254,7 @@ public class ExitAppAdManagerTest {
     @Test
     public void tabSwitchPreloadsAndPopupShowsOnceOnTheMainScreenBehindTheQuitDialog() {
         shownToday(1, 0);
-        AppContext.addReadDuration(600);
+        AppContext.addReadRecord(600, 0);
         TestProvider provider = provider(150);
         ExitAppAdManager manager = manager(config(-1, 0, 0, 100));
         MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
@@ -365,7 +365,7 @@ public class ExitAppAdManagerTest {
 
     @Test
     public void beforeTodaysFirstPopupOnlyReadingPastFirstMinutesPreloads() {
-        AppContext.addReadDuration(299);
+        AppContext.addReadRecord(299, 0);
         TestProvider provider = provider(100);
         ExitAppAdManager manager = manager(config(-1, 5, 0, 0));
 
@@ -373,7 +373,7 @@ public class ExitAppAdManagerTest {
         manager.onPageTurn();
         assertEquals(0, provider.ads.size());
 
-        AppContext.addReadDuration(1);
+        AppContext.addReadRecord(1, 0);
         manager.onTabChanged();
         assertEquals(0, provider.ads.size());
         manager.onPageTurn();

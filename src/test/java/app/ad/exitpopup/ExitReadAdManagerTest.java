@@ -63,11 +63,11 @@ public class ExitReadAdManagerTest {
     public void readingTimeGatesTheFirstShowAndTheNext() {
         ExitAppAdManagerTest.TestProvider provider = new ExitAppAdManagerTest.TestProvider(100);
         AdSdkRegistry.getInstance().registerProvider(provider);
-        AppContext.addReadDuration(299);
+        AppContext.addReadRecord(299, 0);
         ExitReadAdManager manager = manager(5, 2, 0, 0);
         assertFalse(manager.canPreload());
 
-        AppContext.addReadDuration(1);
+        AppContext.addReadRecord(1, 0);
         manager.onPageTurn(11, 7);
         assertEquals(1, provider.ads.size());
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -76,9 +76,9 @@ public class ExitReadAdManagerTest {
         assertSame(activity, provider.ads.get(0).shownOn);
 
         ExitReadAdManager next = manager(5, 2, 0, 0);
-        AppContext.addReadDuration(119);
+        AppContext.addReadRecord(119, 0);
         assertFalse(next.canPreload());
-        AppContext.addReadDuration(1);
+        AppContext.addReadRecord(1, 0);
         assertTrue(next.canPreload());
     }
 

@@ -148,6 +148,7 @@ public class MainNativeAdTest {
         NormalMixBannerAd view = ancestor(title, NormalMixBannerAd.class);
         assertNotNull(view);
         assertTrue(((DomobNativeAdWrapper) view.nativeAd).readyToNotify);
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "dm-1"));
     }
 
     @Test
@@ -206,6 +207,8 @@ public class MainNativeAdTest {
         banner.clickView1.performClick();
         banner.clickView2.performClick();
         assertEquals(2, ad.getClickCount());
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "op-banner"));
+        assertEquals(2, SplashNetworksTest.reports("广告点击", "op-banner"));
     }
 
     @Test
@@ -213,7 +216,9 @@ public class MainNativeAdTest {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-95\",\"style\":3}],"
                 + "\"15\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-15\",\"style\":1}]}");
         TextView banner = await(() -> findText(sites, "GDT banner gdt-95"));
-        assertNotNull(ancestor(banner, UnifiedBannerView.class));
+        ancestor(banner, UnifiedBannerView.class).performClick();
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "gdt-95"));
+        assertEquals(1, SplashNetworksTest.reports("广告点击", "gdt-95"));
         int width = sites.getResources().getDisplayMetrics().widthPixels;
         TextView express = await(() -> findText(sites, "GDT express gdt-15 " + width + "x0"));
         assertNotNull(ancestor(express, NativeExpressADView.class));

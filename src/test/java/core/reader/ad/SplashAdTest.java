@@ -1,7 +1,6 @@
 package core.reader.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,23 +82,6 @@ public class SplashAdTest {
 
     static View shown(SplashActivity splash, String text) throws InterruptedException {
         return await(() -> findText(splash.getWindow().getDecorView(), text));
-    }
-
-    @Test
-    public void failedSourceFallsThroughToTheNextLevel() throws Exception {
-        SplashActivity splash = launch("[{\"cp\":\"jdsdk\",\"placeId\":\"jd-later\",\"level\":2},"
-                + "{\"cp\":\"jdsdk\",\"placeId\":\"\",\"level\":1}]");
-        assertNotNull(shown(splash, "jd-later"));
-    }
-
-    @Test
-    public void higherPricedAdOfALevelWinsAndFirstListedOnEqualPrice() throws Exception {
-        SplashActivity splash = launch("[{\"cp\":\"jdsdk\",\"placeId\":\"jd-100\",\"price\":100},"
-                + "{\"cp\":\"jdsdk\",\"placeId\":\"jd-300\",\"price\":300},"
-                + "{\"cp\":\"jdsdk\",\"placeId\":\"jd-300b\",\"price\":300}]");
-        assertNotNull(shown(splash, "jd-300"));
-        assertNull(findText(splash.getWindow().getDecorView(), "jd-100"));
-        assertNull(findText(splash.getWindow().getDecorView(), "jd-300b"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import app.ad.store.AdKvStore;
 
@@ -33,7 +34,7 @@ import app.ad.store.AdKvStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SplashNetworksTest {
-    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ", "ruishisdk", "fanweisdk", "domob", "toutiao", "tanxsdk"};
+    private static final String[] NETWORKS = {"oppo", "ruhai", "qtt", "maplehaze", "SHBZ", "ruishisdk", "fanweisdk", "domob", "toutiao", "tanxsdk", "jdsdk"};
 
     private ActivityController<SplashActivity> controller;
 
@@ -54,16 +55,28 @@ public class SplashNetworksTest {
         return controller.get();
     }
 
+    /**
+     * How often the ad layer reported the event (广告曝光, 广告点击, 广告关闭) of an ad of the
+     * network or code id named.
+     */
+    public static long reports(String event, String cpOrCodeId) {
+        return ShadowLog.getLogsForTag("YYAdLog").stream()
+                .filter(log -> log.msg.startsWith(event) && log.msg.contains(" " + cpOrCodeId + " ")).count();
+    }
+
     @Test
     public void eachNetworkShowsItsSplashAdThenMainWhenSkipped() throws Exception {
         for (String cp : NETWORKS) {
+            ShadowLog.clear();
             String placeId = cp + "-splash-1";
             SplashActivity splash = launch("[{\"cp\":\"" + cp + "\",\"placeId\":\"" + placeId + "\"}]");
             assertNotNull(cp, SplashAdTest.shown(splash, placeId));
             assertNull(cp, shadowOf(splash).getNextStartedActivity());
+            assertEquals(cp, 1, reports("广告曝光", cp));
 
             SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(cp, 1, reports("广告关闭", cp));
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(cp, MainActivity.class.getName(), next.getComponent().getClassName());
         }
@@ -81,11 +94,13 @@ public class SplashNetworksTest {
     }
 
     @Test
-    public void higherPricedNetworkOfALevelWins() throws Exception {
+    public void higherPricedNetworkOfALevelWinsAndFirstListedOnEqualPrice() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"oppo\",\"placeId\":\"oppo-100\",\"price\":100},"
                 + "{\"cp\":\"qtt\",\"placeId\":\"qtt-300\",\"price\":300},"
+                + "{\"cp\":\"jdsdk\",\"placeId\":\"jd-300\",\"price\":300},"
                 + "{\"cp\":\"toutiao\",\"placeId\":\"tt-200\",\"price\":200}]");
         assertNotNull(SplashAdTest.shown(splash, "qtt-300"));
+        assertNull(SplashAdTest.findText(splash.getWindow().getDecorView(), "jd-300"));
         assertNull(SplashAdTest.findText(splash.getWindow().getDecorView(), "oppo-100"));
         assertNull(SplashAdTest.findText(splash.getWindow().getDecorView(), "tt-200"));
     }

@@ -14,7 +14,7 @@ import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
 import app.main.sdk.ad.bridge.report.base.event.BehaviorReporter;
 import app.main.sdk.ad.bridge.report.base.event.DownloadEventListener;
 import app.main.sdk.ad.bridge.report.base.event.VideoEventListener;
-import app.ad.core.sdk.util.CryptoUtil;
+import app.ad.sdk.core.source.dsp.util.PriceCrypto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,10 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
     // The winning price is sent encrypted in the __win_price__ macro
     private String getEncryptedEcpm() {
         try {
-            // If encryption throws, this returns "", so __win_price__ is replaced with an empty
+            // If encryption fails, this returns "", so __win_price__ is replaced with an empty
             // value.
-            return CryptoUtil.encrypt(getEcpm() + "", "PRICE_KEY_16CHAR");
+            String price = PriceCrypto.encrypt(getEcpm(), "PRICE_KEY_16CHAR");
+            return price == null ? "" : price;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -169,6 +169,7 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
 
     @Override
     public void onAdExpose() {
+        // The reward wrappers' onAdExposure marks their view shown; the report is trackExposure's.
         trackExposure();
         // 开发模式日志记录
         if (DebugSettings.getInstance().getConfig().isDebug()) {

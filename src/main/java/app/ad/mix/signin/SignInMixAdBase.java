@@ -73,7 +73,7 @@ public abstract class SignInMixAdBase<T extends NativeAdBase> extends NativeAdBa
         // Material type 2 takes the video path and needs attachExtraView to leave videoView
         // non-null. Anything else shows only the first image URL. With no URLs, the sized image
         // view stays empty but is still clickable.
-        if (nativeAd.isVideoAd()) {
+        if (nativeAd.getAdInfo().getMaterialType() == 2) {
             attachExtraView();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);

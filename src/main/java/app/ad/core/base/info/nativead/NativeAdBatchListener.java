@@ -1,7 +1,5 @@
 package app.ad.core.base.info.nativead;
 
-import androidx.annotation.NonNull;
-
 import app.ad.core.base.info.AdObject2;
 
 import java.util.List;
@@ -11,7 +9,7 @@ public interface NativeAdBatchListener extends AdObject2 {
     /**
      * Gets every ad from one batch load in a single callback, not one call per ad.
      */
-    void onAdsLoaded(@NonNull List<NativeAdBase> ads);
+    void onAdsLoaded(@q.f.a.d_2 List<NativeAdBase> ads);
 
     /**
      * One ad of the batch was built, before the batch comes to onAdsLoaded; a listener that takes

@@ -244,7 +244,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     /**
-     * The network could not render the ad (the base's reportError calls it): it has no material.
+     * The network could not show the ad (the splash and interstitial bases' reportError call it):
+     * it has no material.
      */
     public void onRenderFail() {
         AdActions.handleRenderFail(this);
