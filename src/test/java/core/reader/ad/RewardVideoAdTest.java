@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class RewardVideoAdTest {
     public void eachNetworksVideoPlayedToItsEndGrantsTheReward() throws Exception {
         FragmentActivity page = page();
         for (String cp : new String[]{"oppo", "ruhai", "ruishisdk", "domob", "fanweisdk", "maplehaze", "sigmobsdk", "toutiao", "hcsdk", "tanxsdk"}) {
+            ShadowLog.clear();
             List<String> events = showReward(page, SITE, "[{\"cp\":\"" + cp + "\",\"placeId\":\"" + cp + "-reward\"}]");
             View close = RewardVideoAdTestSupport.closeButton(page);
             assertNotNull(cp, close);
@@ -82,6 +84,8 @@ public class RewardVideoAdTest {
             close.performClick();
             RewardVideoAdTestSupport.await(() -> events.size() >= 2 ? events : null);
             assertEquals(cp, "[reward " + cp + "-reward, close true]", events.toString());
+            assertEquals(cp, 1, SplashNetworksTest.reports("广告曝光", cp + "-reward"));
+            assertEquals(cp, 1, SplashNetworksTest.reports("广告关闭", cp + "-reward"));
         }
     }
 
