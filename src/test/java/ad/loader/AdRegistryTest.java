@@ -124,7 +124,7 @@ public class AdRegistryTest {
             AdConfigSync.whenReady(() -> ready[0] = true);
             RewardVideoAdTestSupport.await(() -> ready[0] ? Boolean.TRUE : null);
             // The served banner and tip show after a minute of reading today.
-            AppContext.addReadDuration(60);
+            AppContext.addReadRecord(60, 0);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
             controller = Robolectric.buildActivity(ReadActivity.class, intent.putExtra("keyBookId", "1001")).setup();
             ReadActivity reader = (ReadActivity) controller.get();

@@ -131,10 +131,13 @@ public class CSJSplashAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (!shown && listener != null) {
-                    shown = true;
-                    listener.onSplashAdShow(CSJSplashAd.this);
-                }
+                // Reported once the host's attach has run, as a listener may be set just after it.
+                v.post(() -> {
+                    if (!shown && listener != null) {
+                        shown = true;
+                        listener.onSplashAdShow(CSJSplashAd.this);
+                    }
+                });
             }
 
             @Override

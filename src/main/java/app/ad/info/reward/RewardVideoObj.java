@@ -169,7 +169,8 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
 
     @Override
     public void onAdExpose() {
-        AdLogHelper.report(this, false);
+        // The reward wrappers' onAdExposure marks their view shown; the report is trackExposure's.
+        trackExposure();
         // 开发模式日志记录
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String logContent = "广告曝光 广告位: " + AdPlacement.slotId + " 广告商: " + getAdInfo().getCp() +
