@@ -23,8 +23,8 @@ import app.lib.ad.partner.beizi.view.splash.BeiZiSplashView;
 
 /**
  * Maps each ad format to one shared view class. The view is only constructed, and the factory
- * keeps no reference to it. Formats with empty bodies (popup, float, corner, topic) render nothing
- * for this provider.
+ * keeps no reference to it. Formats with empty bodies (ad info, info ad, plain ad, template) render
+ * nothing for this provider.
  */
 public class BeiZiAdFactory extends AdFactory {
 
@@ -44,9 +44,8 @@ public class BeiZiAdFactory extends AdFactory {
   }
 
   /**
-   * Reward uses the sign-in view, native the bookshelf cover and banner the bookshelf list.
-   * Interstitial and draw use the banner views; video, express, static and card use the screen
-   * views.
+   * Reward uses the sign-in view; the bookshelf, banner and screen formats use the view of their
+   * name.
    */
   @Override
   public void createRewardAd(Context context, NativeAdBase adContent, NativeAdListener listener) {
