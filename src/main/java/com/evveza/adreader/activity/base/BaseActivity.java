@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                ToastUtil.showText("\u767b\u5f55\u5931\u8d25", 0);
+                ToastUtil.showText("登录失败", 0);
                 EventBus.getDefault().post(new BusBooleanEvent(CODE_LOGIN, false));
             }
         });
