@@ -63,8 +63,8 @@ public class TanxRenderFactory extends AdFactory {
 
     @Override
     public void createExpress(Context context, NativeAdBase nativeAdInfo, NativeAdListener listener) {
-        // Express placements come in plain, dual, side and video layouts, and each maps to one
-        // view class.
+        // Express placements come in plain, dual and side layouts, and each maps to one view class;
+        // the video layout serves as the screen's highlight view.
         new TanxExpressView(context, (TanxAdViewBinder) nativeAdInfo, listener);
     }
 

@@ -17,6 +17,7 @@ import app.reader.ad.core.config.AdSdkRegistry;
 import app.reader.ad.core.load.listener.PoolLoadListener;
 import app.sdk.manager.AdRequest;
 import core.reader.ad.AdConfigSync;
+import core.reader.ad.LevelWalk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -313,13 +314,8 @@ public abstract class BaseAdLoader<R extends AdResponse> extends AdPool<R> {
      * Highest price first: an ad's bid, or its source's served price when it bid none.
      */
     public void sortPool(List<R> ads) {
-        Collections.sort(ads, (a, b) -> Integer.compare(priceOf(b), priceOf(a)));
-    }
-
-    private static int priceOf(AdResponse ad) {
-        int bid = ad.getAdInfo().getBidPrice();
-        AdSlot2 slot = ad.getAdInfo().getAdSlot();
-        return bid > 0 || slot == null || slot.config == null ? bid : slot.config.getEcpm();
+        Collections.sort(ads, (a, b) -> Integer.compare(LevelWalk.priceOf(b, b.getAdInfo().getAdSlot()),
+                LevelWalk.priceOf(a, a.getAdInfo().getAdSlot())));
     }
 
     /**

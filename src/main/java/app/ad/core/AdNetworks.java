@@ -16,6 +16,7 @@ import com.sigmob.windad.WindAds;
 import ad.baidu.BaiduAdProvider;
 import ad.channel.AdChannels;
 import ads.yyvir.YyvirAdapter;
+import app.ad.core.base.info.AdObject2;
 import app.ad.core.base.info.AdResponse;
 import app.ad.info.reward.RewardAdInterface;
 import app.ad.info.reward.RewardVideoHolder;
@@ -100,6 +101,26 @@ public final class AdNetworks {
         }
     }
 
+    /**
+     * Hands a Pangle code id the config gives a custom network to the GroMore mediation, which runs
+     * the DM adapter (adapter) for it with client bidding (1).
+     */
+    private static void setCustomAdn(AdSlot2 slot, Class<?> adapter) {
+        if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
+            TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
+                    adapter.getName(), slot.config.content.customAdn, 1));
+        }
+    }
+
+    /** Runs a Kuaishou load; a code id that is not a number (the loaders throw) fails like any failed load. */
+    private static void ksLoad(Runnable load, AdObject2 listener, AdSlot2 slot) {
+        try {
+            load.run();
+        } catch (NumberFormatException e) {
+            listener.onLoadFailed(0, "code id not a number", slot);
+        }
+    }
+
     /** The reward video site, where the listen-time unlock's videos come from. */
     public static final int REWARD_VIDEO_SITE = 11;
 
@@ -114,11 +135,7 @@ public final class AdNetworks {
         registry.registerSplashLoader("fanweisdk", (context, slot, control) -> new app.ad.splash4.SplashAdLoader().loadSplashAd2(context, slot, null, control));
         registry.registerSplashLoader("domob", (context, slot, control) -> new app.ad.splash3.SplashLoader().loadAd(context, slot, null, control));
         registry.registerSplashLoader("toutiao", (context, slot, control) -> {
-            // As for reward: a code id the config gives a custom network loads through the DM adapter.
-            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
-                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
-                        GMSplashAd.class.getName(), slot.config.content.customAdn, 1));
-            }
+            setCustomAdn(slot, GMSplashAd.class);
             new g.b0.a.j.v.v.splash.SplashLoader().loadSplash(context, slot, null, control);
         });
         // Tanx loads its splash, reward and native ads through its provider.
@@ -141,12 +158,7 @@ public final class AdNetworks {
             new app.sigmob.reward.RewardVideoAdLoader().loadAd(slot, holder);
         });
         registry.registerRewardLoader("toutiao", (context, slot, holder) -> {
-            // The mediation runs the DM adapter for a code id the config gives a custom network,
-            // with client bidding (1).
-            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
-                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
-                        GMRewardVideoAd.class.getName(), slot.config.content.customAdn, 1));
-            }
+            setCustomAdn(slot, GMRewardVideoAd.class);
             new g.b0.a.j.v.v.reward.RewardVideoLoader().loadRewardVideo(context, slot, holder);
         });
         registry.registerRewardLoader("hcsdk", (context, slot, holder) -> new app.ad.huichuan.rewardvideo.RewardVideoAdLoader().loadAd(context, slot, holder));
@@ -177,11 +189,7 @@ public final class AdNetworks {
         });
         registry.registerInteractionLoader("domob", (context, slot, callback) -> new app.ad.partner.domob.interstitial.DomobInterstitialLoader().load(context, slot, callback));
         registry.registerInteractionLoader("toutiao", (context, slot, callback) -> {
-            // As for reward: a code id the config gives a custom network loads through the DM adapter.
-            if (!TextUtils.isEmpty(slot.config.content.customAdn)) {
-                TTAdSdk.setCustomAdn(slot.config.content.placeId, new MediationCustomServiceConfig(
-                        GMInteractionAd.class.getName(), slot.config.content.customAdn, 1));
-            }
+            setCustomAdn(slot, GMInteractionAd.class);
             new g.b0.a.j.v.v.interstitial.InterstitialLoader().load(context, slot, callback);
         });
         // The API ad sources (ad servers asked over HTTP) load through ApiManager under their channel.
@@ -208,23 +216,16 @@ public final class AdNetworks {
         // source. A source's showType 2 asks for its full-screen interstitial.
         AppContext.getSdkState().setKsRequested(true);
         KsAdProvider ks = new KsAdProvider();
-        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> {
-            try {
-                ks.loadNative(context, slot, listener);
-            } catch (NumberFormatException e) {
-                // The native loader throws for a code id that is not a number: a failed load.
-                listener.onLoadFailed(0, "code id not a number", slot);
-            }
-        });
-        registry.registerSplashLoader("kuaishou", ks::loadSplash);
-        registry.registerRewardLoader("kuaishou", ks::loadRewardVideo);
-        registry.registerInteractionLoader("kuaishou", (context, slot, callback) -> {
+        registry.registerNativeLoader("kuaishou", (context, slot, listener) -> ksLoad(() -> ks.loadNative(context, slot, listener), listener, slot));
+        registry.registerSplashLoader("kuaishou", (context, slot, control) -> ksLoad(() -> ks.loadSplash(context, slot, control), control, slot));
+        registry.registerRewardLoader("kuaishou", (context, slot, holder) -> ksLoad(() -> ks.loadRewardVideo(context, slot, holder), holder, slot));
+        registry.registerInteractionLoader("kuaishou", (context, slot, callback) -> ksLoad(() -> {
             if (slot.config.content.showType == 2) {
                 ks.loadInterstitial(context, slot, callback);
             } else {
                 ks.loadInteraction(context, slot, callback);
             }
-        });
+        }, callback, slot));
         registerNativeProvider(registry, "tanxsdk", tanx);
         registerNativeProvider(registry, "domob", new DomobAdProvider());
         registerNativeProvider(registry, "maplehaze", new MaplehazeAdapter());

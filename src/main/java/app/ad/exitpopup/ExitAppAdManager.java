@@ -370,7 +370,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         // 仅取第一个
         AdResponse body = ads.get(0);
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            YYLog.logD(TAG, "no live page before the show, the ad waits for the next attach: " + activity);
+            YYLog.logD(TAG, "广告展示之前，当前界面已销毁：返回不处理" + activity);
             pendingAd = body;
             return;
         }

@@ -58,7 +58,7 @@ public class MaplehazeAdFactory extends AdFactory {
 
     @Override
     public void createScreenDualAcross(Context context, NativeAdBase nativeAd, NativeAdListener adListener) {
-        // Reward ads render as ScreenDualAcrossAdView.
+        // The screen's dual across view (style 5) is ScreenDualAcrossAdView.
         new ScreenDualAcrossAdView(context, nativeAd, adListener);
     }
 

@@ -123,9 +123,10 @@ public abstract class LevelWalk<A extends AdResponse> implements AdObject2 {
         }
     }
 
-    /** The ad's price for the choice: its bid, else its source's configured price. */
-    static int priceOf(AdResponse ad, AdSlot2 slot) {
-        return ad.getAdInfo().getBidPrice() > 0 ? ad.getAdInfo().getBidPrice() : slot.config.getEcpm();
+    /** The ad's price for the choice: its bid, else its source's configured price (if it has a source). */
+    public static int priceOf(AdResponse ad, AdSlot2 slot) {
+        int bid = ad.getAdInfo().getBidPrice();
+        return bid > 0 || slot == null || slot.config == null ? bid : slot.config.getEcpm();
     }
 
     private void decideLevel() {

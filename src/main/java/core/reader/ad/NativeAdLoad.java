@@ -202,9 +202,9 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
             int bestPrice = LevelWalk.priceOf(best, bestSlot);
             int secondPrice = i + 1 < ranked.size() ? LevelWalk.priceOf(pending.get(ranked.get(i + 1)), ranked.get(i + 1)) : 0;
             shown = best;
-            best.setBidPrice(secondPrice);
-            best.sendWinNotification(secondPrice);
             if (callback.onNativeAd(best, bestSlot.config.content)) {
+                best.setBidPrice(secondPrice);
+                best.sendWinNotification(secondPrice);
                 for (NativeAd2 ad : pending.values()) {
                     if (ad != null && ad != best) {
                         ad.sendLossNotification(bestPrice, 0, bestSlot.config.content.cp, lossReport(bestPrice, bestSlot.config.content.cp));
@@ -216,7 +216,7 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
                 YYLog.logD(TAG, "site " + siteId + " shows " + best.getAdInfo().getCp() + " at " + bestPrice);
                 return;
             }
-            // A winner that cannot be shown gives way to the next best.
+            // A winner that cannot be shown gives way to the next best, without a win notice.
             pending.put(bestSlot, null);
             best.destroy();
         }

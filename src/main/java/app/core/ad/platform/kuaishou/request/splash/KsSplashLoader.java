@@ -10,9 +10,8 @@ import app.core.ad.base.render.factory.AdFactory;
 import app.core.ad.base.slot.AdSlot2;
 
 /**
- * Loads a Kuaishou splash ad for a slot and answers through the control (a code id that is not a
- * number as a failed load); the ad's exposure, click and close (skipped or shown to its end) go back
- * through the control too.
+ * Loads a Kuaishou splash ad for a slot and answers through the control; the ad's exposure, click
+ * and close (skipped or shown to its end) go back through the control too.
  */
 public class KsSplashLoader {
 
@@ -46,16 +45,7 @@ public class KsSplashLoader {
                 control.onSplashClose(ad[0]);
             }
         };
-        long posId;
-        try {
-            posId = Long.parseLong(slot.config.content.placeId);
-        } catch (NumberFormatException e) {
-            // A code id that is not a number fails like any failed load.
-            control.onLoadFailed(0, "code id not a number", slot);
-            control.reportError(0, "code id not a number", slot);
-            return;
-        }
-        KsScene scene = new KsScene.Builder(posId).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(slot.config.content.placeId)).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
