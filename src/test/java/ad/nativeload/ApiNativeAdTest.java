@@ -117,14 +117,7 @@ public class ApiNativeAdTest {
     }
 
     @Test
-    public void adInfoAdSendsItsShowAndClickReports() throws Exception {
-        showAndTap("evveza", "ev-15", "");
-        assertEquals("/track/imp?src=adinfo&code=ev-15", adServer.getTracks("imp").get(0));
-        assertEquals("/track/click?src=adinfo&code=ev-15", adServer.getTracks("click").get(0));
-    }
-
-    @Test
-    public void aSourceServedToOpenTheLandingPageOpensItWhenTheUserComesBackFromTheAdsApp() throws Exception {
+    public void anAdInfoAdReportsItsShowAndClickAndOpensItsServedLandingPageWhenTheUserComesBack() throws Exception {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "com.example.adapp";
@@ -132,6 +125,8 @@ public class ApiNativeAdTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("adinfo://open/ev-15")), app);
         showAndTap("evveza", "ev-15", ",\"openBrowser\":true");
+        assertEquals("/track/imp?src=adinfo&code=ev-15", await(() -> adServer.getTracks("imp").isEmpty() ? null : adServer.getTracks("imp").get(0)));
+        assertEquals("/track/click?src=adinfo&code=ev-15", adServer.getTracks("click").get(0));
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals("adinfo://open/ev-15", shadowApp.getNextStartedActivity().getDataString());
 

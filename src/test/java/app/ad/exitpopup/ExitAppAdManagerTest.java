@@ -288,9 +288,12 @@ public class ExitAppAdManagerTest {
     public void anAdLoadedWhenTheShelfComesBackShowsOnTheQuitDialogsPage() {
         shownToday(1, 0);
         TestProvider provider = provider(150);
-        ExitAppAdManager manager = manager(config(-1, 0, 0, 0));
-        manager.onTabChanged();
+        manager(config(-1, 0, 0, 0));
         MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        main.findViewById(R.id.main_tab_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The main page comes back from a page that covered it: its resume loads the exit ad.
+        mainController.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         TestAd ad = provider.ads.get(0);
         assertNull(ad.shownOn);

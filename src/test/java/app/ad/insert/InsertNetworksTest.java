@@ -53,7 +53,7 @@ public class InsertNetworksTest {
     public void eachNetworksInterstitialShowsFromTheInsertSite() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String[][] networks = {{"guangdiantong", "GDT"}, {"sigmobsdk", "Sigmob"}, {"ruhai", "Ruhai"},
-                {"ruishisdk", "Evvitra"}};
+                {"ruishisdk", "Evvitra"}, {"domob", "DM"}};
         for (String[] network : networks) {
             ShadowLog.clear();
             String source = "{\"cp\":\"" + network[0] + "\",\"placeId\":\"p-" + network[0] + "\",\"price\":50}";
@@ -65,9 +65,8 @@ public class InsertNetworksTest {
     }
 
     @Test
-    public void dmsInterstitialShowsFromTheInsertSiteAndThroughTheGroMoreAdapterForACustomAdnSource() {
+    public void aPangleSourceWithACustomAdnShowsDmsInterstitialThroughTheGroMoreAdapter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals("DM interstitial dm-80|Close|", showInsert(activity, "{\"cp\":\"domob\",\"placeId\":\"dm-80\"}"));
         assertEquals("DM interstitial dm-gm-80|Close|",
                 showInsert(activity, "{\"cp\":\"toutiao\",\"placeId\":\"gm-80\",\"customAdn\":\"dm-gm-80\"}"));
     }

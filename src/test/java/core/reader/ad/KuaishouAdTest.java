@@ -97,13 +97,14 @@ public class KuaishouAdTest {
     public void loadCarriesOnlyTheDeviceFactsTheAppsPrivacyControllerAllows() throws Exception {
         com.evveza.common.database.YYKv.putStringValueWithID("yyad_app_context", "key_oaid", "oaid-7");
         AdKvStore.saveAdConfig("{\"1001\":[{\"cp\":\"kuaishou\",\"placeId\":\"1001\"}]}");
+        int before = com.kwad.sdk.api.StandInLoadManager.sentRequests().size();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         assertNotNull(SplashAdTest.shown(controller.get(), "Kuaishou splash 1001"));
         List<Map<String, String>> sent = com.kwad.sdk.api.StandInLoadManager.sentRequests();
-        // The app hands over its OAID and lets the SDK read no packages, phone state or MAC.
-        assertEquals(Map.of("posId", "1001", "oaid", "oaid-7"), sent.get(sent.size() - 1));
+        // This launch's one request: the app hands over its OAID and lets the SDK read no packages, phone state or MAC.
+        assertEquals(List.of(Map.of("posId", "1001", "oaid", "oaid-7")), sent.subList(before, sent.size()));
         controller.pause().stop().destroy();
     }
 

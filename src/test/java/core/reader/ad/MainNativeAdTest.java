@@ -189,13 +189,11 @@ public class MainNativeAdTest {
 
     @Test
     public void winnerWithoutAViewGivesWayToTheNextBestAd() throws Exception {
-        // A network that gives its ads no view factory, as hcsdk had.
-        AdSdkRegistry.getInstance().registerNativeLoader("noview", (context, slot, listener) ->
-                new app.ad.huichuan.nativead.NativeAdLoader().loadAd(context, slot, null, listener));
-        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"noview\",\"placeId\":\"hc-9\",\"price\":900},"
+        // Baidu has no bookshelf cover view (style 1).
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"baidu\",\"placeId\":\"bd-9\",\"price\":900,\"style\":1},"
                 + "{\"cp\":\"SHBZ\",\"placeId\":\"bz-next\",\"price\":100,\"style\":1}]}");
         assertNotNull(await(() -> findText(sites, "BeiZi ad bz-next")));
-        assertNull(findText(sites, "Huichuan ad hc-9"));
+        assertNull(findText(sites, "Baidu ad bd-9"));
     }
 
     @Test

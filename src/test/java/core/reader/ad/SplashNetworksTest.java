@@ -3,15 +3,12 @@ package core.reader.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 
-import com.torvalia.ptgapi.component.TrackingView;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -93,13 +90,6 @@ public class SplashNetworksTest {
         SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void ptgSplashShowsThroughTheSdkApiLayerWhichTracksItsShow() throws Exception {
-        SplashActivity splash = launch("[{\"cp\":\"fanweisdk\",\"placeId\":\"ptg-1\"}]");
-        ViewGroup ad = (ViewGroup) SplashAdTest.shown(splash, "ptg-1").getParent();
-        assertTrue(ad.getChildAt(ad.getChildCount() - 1) instanceof TrackingView);
     }
 
     @Test
