@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the app's own server, which cannot be had here: answers every path the app's API classes and its
- * full "https://api.reader.example/" addresses request, from one data file (books with their chapters, store pages,
- * rank lists, the cloud shelf, the client, sign-in, read task and ad configs).
+ * Stands in for the app's own server, which cannot be had here: answers every path the app asks (through its API
+ * classes and its full "https://api.reader.example/" addresses), from one data file (books with their chapters,
+ * store pages, rank lists, the cloud shelf, the client, sign-in, read task and ad configs).
  * <p>
  * Answers use the app's envelope: {"code": 0, "data": ...}, or a non-zero code and "msg" for an unknown path or id;
  * a data file section of the wrong shape answers HTTP 500.

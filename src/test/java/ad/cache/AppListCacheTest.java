@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import app.ad.store.AdKvStore;
+import app.reader.remote.model.ReadAdCfg;
 import com.evveza.server.AppServer;
-import core.reader.ad.AdConfigSync;
 import core.reader.ad.RewardVideoAdTestSupport;
 
 /**
@@ -39,12 +39,11 @@ public class AppListCacheTest {
         AppServer server = AppServer.start();
         try {
             // The start's ad config fetch hands the served app list to the cache as it ends.
-            AdConfigSync.fetch(RuntimeEnvironment.getApplication());
-            boolean[] ready = new boolean[1];
-            AdConfigSync.whenReady(() -> ready[0] = true);
-            RewardVideoAdTestSupport.await(() -> ready[0] ? Boolean.TRUE : null);
+            RewardVideoAdTestSupport.fetchAdConfig();
         } finally {
             server.stop();
+            // The fetch handed the served reward config to RewardCache too, which outlives the test.
+            RewardCache.getInstance().setAdCfg(new ReadAdCfg());
         }
 
         assertEquals("com.example.a,com.example.c", cache.getJoinedPackages());

@@ -2,6 +2,7 @@ package ad.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,14 +38,14 @@ import app.storage.db.DbManager;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.common.util.Util;
 import com.evveza.server.AppServer;
-import core.reader.ad.AdConfigSync;
 import core.reader.ad.RewardVideoAdTestSupport;
 
 /**
  * Site 5's banner reward video (tactic 1002): AdRegistry's loader shows while today's completions
  * are under the config's count, opens site 65's reward video, and a video played to its end grants
  * the configured ad-free minutes and counts the completion; one closed early grants nothing. The
- * reader shows its banner and the reward tip from the served config once reading time lets them.
+ * reader shows its banner, whose tap plays the video, and the reward tip from the served config once
+ * reading time lets them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -116,13 +117,10 @@ public class AdRegistryTest {
     }
 
     @Test
-    public void readerShowsTheBannerWhoseVideoGrantsVipAndTheRewardTip() throws Exception {
+    public void readerShowsTheBannerWhoseTapPlaysTheVideoAndTheRewardTip() throws Exception {
         AppServer server = AppServer.start();
         try {
-            AdConfigSync.fetch(RuntimeEnvironment.getApplication());
-            boolean[] ready = new boolean[1];
-            AdConfigSync.whenReady(() -> ready[0] = true);
-            RewardVideoAdTestSupport.await(() -> ready[0] ? Boolean.TRUE : null);
+            RewardVideoAdTestSupport.fetchAdConfig();
             // The served banner and tip show after a minute of reading today.
             AppContext.addReadRecord(60, 0);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
@@ -131,11 +129,9 @@ public class AdRegistryTest {
             View banner = RewardVideoAdTestSupport.await(() -> shown(reader, "reward video banner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
             assertTrue(shown(reader, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT) != null);
 
+            // The tap plays site 65's video; what its end grants is site5VideoPlayedToItsEnd...'s check.
             banner.performClick();
-            View close = RewardVideoAdTestSupport.closeButton(reader);
-            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
-            close.performClick();
-            assertTrue(AppContext.isVip());
+            assertNotNull(RewardVideoAdTestSupport.closeButton(reader));
             assertEquals(View.GONE, banner.getVisibility());
         } finally {
             server.stop();

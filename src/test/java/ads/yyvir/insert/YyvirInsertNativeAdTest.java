@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +43,7 @@ import app.ad.store.AdKvStore;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.response.loaded.AdLoadResult;
 import app.core.ad.base.slot.AdSlot2;
+import core.reader.ad.SplashNetworksTest;
 
 /**
  * A yyvir source at a main-page site loads through the yyvir adapter, and its insert opens in the
@@ -85,7 +85,7 @@ public class YyvirInsertNativeAdTest {
     }
 
     private static boolean logged(String event) {
-        return ShadowLog.getLogsForTag("YYAdLog").stream().anyMatch(log -> log.msg.startsWith(event) && log.msg.contains("yy-insert"));
+        return SplashNetworksTest.reports(event, "yy-insert") > 0;
     }
 
     private static View find(View view, Class<?> type, String text) {

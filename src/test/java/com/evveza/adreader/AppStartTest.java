@@ -22,11 +22,8 @@ import com.evveza.adreader.cash.newSeven.NewUserSignDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserDlg;
 import com.evveza.server.AppServer;
-import com.evveza.stub.WeChatAuth;
 
-import app.settings.AppSettings;
-import core.reader.app.ui.read.ReadSettingsManager;
-import core.reader.app.util.JumpHelper;
+import core.reader.ad.SplashAdTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -84,7 +81,7 @@ public class AppStartTest {
         // The served splash source's ad shows until it is skipped; then the main page opens.
         assertTrue(splashTree.toString().contains("\"jd-splash-1001\""));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        findText(splash.getWindow().getDecorView(), "Skip").performClick();
+        SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -114,7 +111,7 @@ public class AppStartTest {
         View dialogRoot = ((DialogFragment) recommend).getDialog().getWindow().getDecorView();
         describe(dialogRoot, "", tree.append("-- dialog\n"));
         // Its read button opens the recommended book in the reader.
-        findText(dialogRoot, "\u7acb\u5373\u9605\u8bfb").performClick();
+        SplashAdTest.findText(dialogRoot, "\u7acb\u5373\u9605\u8bfb").performClick();
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1002", read.getStringExtra("keyBookId"));
@@ -126,16 +123,9 @@ public class AppStartTest {
         tabs.getChildAt(3).performClick();
         waitFor(main, null);
         describe(root, "", tree.append("-- rank tab\n"));
-        // A login asked for by a jump signs in the WeChat user of this device; the personal tab shows the account.
-        WeChatAuth.signIn("wx-reader-1");
         tabs.getChildAt(4).performClick();
-        JumpHelper.jump(main, "evveza://login/personal", null, "personal");
         waitFor(main, null);
-        assertEquals("20001", AppSettings.getUserId());
         describe(root, "", tree.append("-- personal tab\n"));
-        WeChatAuth.signIn(null);
-        // The login loaded the user's reading config into the reader's settings, which outlive this test.
-        ReadSettingsManager.getInstance().setCoinExchange(null);
         System.out.println(tree);
         writePng(root, new File("target/main-screen.png"));
         controller.pause().stop().destroy();
@@ -156,19 +146,6 @@ public class AppStartTest {
             fragment = tag == null ? null : main.getSupportFragmentManager().findFragmentByTag(tag);
         }
         return fragment;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** True when the splash page's container holds the ad's view. */

@@ -10,11 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
-import com.evveza.data.database.AppDatabase;
-import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.server.AppServer;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.concurrent.Executors;
 
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
@@ -73,15 +71,15 @@ public class ReaderStartTest {
 
             waitFor(() -> String.valueOf(bookId).equals(LastReadHelper.getInstance().getBookId()));
             assertEquals(String.valueOf(bookId), LastReadHelper.getInstance().getBookId());
-            BookReadHistoryItem history = Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
-            assertEquals(1, history.readCount);
+            assertEquals(1, ReadActivityTest.history(bookId).readCount);
             // Leaving the reader lets the shelf offer its prompts (the desktop widget).
+            ShelfPrompt.getInstance().setFromRead(false);
             reader.get().onBackPressed();
             reader.pause().stop().destroy();
             assertTrue(ShelfPrompt.getInstance().isFromRead());
             main.pause().stop().destroy();
         } finally {
+            ShelfPrompt.getInstance().setFromRead(false);
             server.stop();
         }
     }

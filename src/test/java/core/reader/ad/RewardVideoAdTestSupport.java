@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
@@ -27,6 +29,14 @@ public final class RewardVideoAdTestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Fetches the ad config from the app's server as the start does, and waits until it is handed on. */
+    public static void fetchAdConfig() throws InterruptedException {
+        AdConfigSync.fetch(RuntimeEnvironment.getApplication());
+        boolean[] ready = new boolean[1];
+        AdConfigSync.whenReady(() -> ready[0] = true);
+        await(() -> ready[0] ? Boolean.TRUE : null);
     }
 
     /** The close button of the reward video shown over the page, once it shows. */

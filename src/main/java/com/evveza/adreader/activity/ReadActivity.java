@@ -37,6 +37,7 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
 import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
 import app.reader.endtask.BaseReadTaskFragment;
@@ -232,9 +233,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                     }
                     chapters = list;
                     // The chapter asked, else the shelf entry's chapter position, else the history's chapter.
-                    int position = chapterId > 0 ? positionOf(chapterId)
-                            : entry != null && entry.getChapterIndex() < list.size() ? entry.getChapterIndex()
-                            : history != null ? positionOf(history.chapterId) : 0;
+                    int position = chapterId > 0 ? ChapterApi.positionOf(list, chapterId)
+                            : entry != null ? entry.getChapterIndex()
+                            : history != null ? ChapterApi.positionOf(list, history.chapterId) : 0;
                     position = Math.max(position, 0);
                     int page = chapterId <= 0 && history != null
                             && history.chapterId == list.get(position).getChapterID() ? history.pageIndex : 0;
@@ -242,16 +243,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                 });
             }
         });
-    }
-
-    /** The place of the chapter in the list, -1 when the list does not hold it. */
-    private int positionOf(int chapterId) {
-        for (int i = 0; chapters != null && i < chapters.size(); i++) {
-            if (chapters.get(i).getChapterID() == chapterId) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Fetches the chapter at position and shows it at page (-1 for its last page). */
@@ -442,15 +433,18 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     }
 
     /**
-     * Listening starts at once while listening time is left; else, the time having run out, the listen
-     * permission dialog offers a video to unlock it.
+     * Listening starts at once while listening time is left; else the listen permission dialog offers a
+     * video to unlock it: through ReadActivity$38 when time granted before has run out, else as a first
+     * get-listening-time (type 1, ReadActivity$44).
      */
     private void onListenClick() {
         pageController.dismiss();
         if (SpeechActivity2.canListen()) {
             startTts(this, bookId, bookInfo.getChapterIndex(), bookInfo.getBookName(), "ReadActivity", ttsConfig);
-        } else {
+        } else if (AppSettings.getTtsRewardVideoViewTime() > 0) {
             showAgainDialog(ttsConfig.getUnlockMinute(), false);
+        } else {
+            triggerUnlockDialog(ttsConfig.getUnlockMinute(), 1, false);
         }
     }
 
@@ -491,6 +485,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onWatchListenVideo(ListenPermissionDlg dialog) {
+        if (offeredVideo instanceof ReadActivity$44) {
+            // ReadActivity$38 closes the dialog on its reward, ReadActivity$44 does not: its dialog goes here.
+            dialog.dismissAllowingStateLoss();
+        }
         if (offeredVideo != null) {
             ListenRewardHelper.showRewardVideo(this, offeredVideo);
         }
@@ -551,7 +549,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
     @Override
     public void gotoChapter(int chapterId) {
         closeCatalog();
-        openChapter(positionOf(chapterId), 0);
+        openChapter(ChapterApi.positionOf(chapters, chapterId), 0);
     }
 
     @Override

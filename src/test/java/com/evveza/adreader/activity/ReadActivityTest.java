@@ -20,6 +20,7 @@ import app.ad.core.AppContext;
 import app.download.book.BookDownloadManager;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
 import app.settings.AppSettings;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,12 +144,15 @@ public class ReadActivityTest {
         assertEquals("The Second Light", history(1001).bookName);
     }
 
-    private static BookReadHistoryItem history(int bookId) {
+    /** The book's reading-history row, read off the main thread as Room requires. */
+    public static BookReadHistoryItem history(int bookId) {
+        ExecutorService reader = Executors.newSingleThreadExecutor();
         try {
-            return Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
+            return reader.submit(() -> AppDatabase.getInstance().bookDao().getByBookId(bookId)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
+        } finally {
+            reader.shutdown();
         }
     }
 
@@ -157,15 +162,24 @@ public class ReadActivityTest {
         ReadActivity activity = controller.get();
         ReadPageView pageView = activity.findViewById(R.id.read_page_view);
         int pages = pageView.getPageCount();
-        while (activity.getChapter().getChapterID() == 100102) {
+        for (int i = 0; i < 20 && activity.getChapter().getChapterID() == 100102; i++) {
             swipe(pageView, 280, 40);
         }
         waitFor(() -> activity.getChapter().getChapterID() == 100103);
+        assertEquals(100103, activity.getChapter().getChapterID());
         assertEquals(pages, pageView.getPageCount());
         assertTrue(((android.widget.TextView) activity.findViewById(R.id.read_page_info)).getText().toString()
                 .contains("Beyond the Reef"));
         controller.pause().stop().destroy();
     }
+    /** Turns to the chapter's last page. */
+    private static void toLastPage(ReadPageView pageView) {
+        for (int i = 0; i < 20 && pageView.getPageIndex() < pageView.getPageCount() - 1; i++) {
+            swipe(pageView, 280, 40);
+        }
+        assertEquals(pageView.getPageCount() - 1, pageView.getPageIndex());
+    }
+
     @Test
     public void chapterEndShowsTheServedReadingTimeCard() throws Exception {
         ActivityController<ReadActivity> controller = open("1001");
@@ -174,9 +188,7 @@ public class ReadActivityTest {
         ReadPageView pageView = activity.findViewById(R.id.read_page_view);
         View card = activity.findViewById(R.id.read_task_container);
         assertEquals(View.GONE, card.getVisibility());
-        while (pageView.getPageIndex() < pageView.getPageCount() - 1) {
-            swipe(pageView, 280, 40);
-        }
+        toLastPage(pageView);
         assertEquals(View.VISIBLE, card.getVisibility());
         // Nothing read yet: the first of the served levels (10 minutes) is still ahead.
         assertEquals("去阅读", activity.getTaskCard().taskView.actionText.getText().toString());
@@ -192,19 +204,15 @@ public class ReadActivityTest {
         ReadActivity activity = controller.get();
         waitFor(() -> activity.getTaskCard().taskList != null);
         ReadPageView pageView = activity.findViewById(R.id.read_page_view);
-        while (pageView.getPageIndex() < pageView.getPageCount() - 1) {
-            swipe(pageView, 280, 40);
-        }
+        toLastPage(pageView);
         android.widget.TextView action = activity.getTaskCard().taskView.actionText;
         assertEquals("去领取", action.getText().toString());
+        Object before = activity.getTaskCard().taskList;
         action.performClick();
-        waitFor(() -> "去阅读".equals(action.getText().toString()));
-        assertEquals("去阅读", action.getText().toString());
-        // The server keeps the claim: the list asked again has the level claimed.
-        Object claimed = activity.getTaskCard().taskList;
-        activity.getTaskCard().requestTaskData();
-        waitFor(() -> activity.getTaskCard().taskList != claimed);
+        // The claim asks the list again (which retires the card once all is claimed); the server kept the claim.
+        waitFor(() -> activity.getTaskCard().taskList != before);
         assertEquals(3, activity.getTaskCard().taskList.get(0).getRewardStatus());
+        assertEquals("去阅读", action.getText().toString());
         action.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.read_task_container).getVisibility());
         controller.pause().stop().destroy();
@@ -231,28 +239,34 @@ public class ReadActivityTest {
     public void listenUnlockRewardOpensTheListeningPage() throws Exception {
         ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
-        activity.findViewById(R.id.read_menu_listen).performClick();
-        waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
         ListenRewardHelper.setRewardVideoShower((host, listener) -> {
             listener.onReward(host, null);
             listener.onAdClose(true, false);
         });
+        // A first unlock offers its video as a get-listening-time (ReadActivity$44, reported with its type 1);
+        // once that time has run out, the permission dialog offers it through ReadActivity$38.
         try {
-            activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+            for (long grantedUntil : new long[]{0, 1}) {
+                AppSettings.setTtsRewardVideoViewTime(grantedUntil);
+                ShadowLog.clear();
+                activity.findViewById(R.id.read_menu_listen).performClick();
+                waitFor(() -> activity.getListenPermissionDlg() != null && activity.getListenPermissionDlg().getView() != null);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
+                waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
+                assertTrue(AppSettings.getTtsRewardVideoViewTime() > System.currentTimeMillis() + 29 * 60_000L);
+                assertEquals(grantedUntil == 0, ShadowLog.getLogsForTag("Analytics").stream()
+                        .anyMatch(log -> log.msg.startsWith("12-38-4 show {type=1}")));
+                // The permission dialog does not stay open under the again dialog, whose close starts listening.
+                assertNull(activity.getListenPermissionDlg());
+                activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
+                Intent listen = shadowOf(activity).getNextStartedActivity();
+                assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
+                assertEquals("1001", listen.getStringExtra("keyBookId"));
+            }
         } finally {
             ListenRewardHelper.setRewardVideoShower(null);
         }
-        waitFor(() -> activity.listenVideoAgainDlg != null && activity.listenVideoAgainDlg.getView() != null);
-        assertTrue(AppSettings.getTtsRewardVideoViewTime() > System.currentTimeMillis() + 29 * 60_000L);
-        // The permission dialog (its video ReadActivity$38) does not stay open under the again dialog,
-        // whose close ends the reward flow and starts listening.
-        assertNull(activity.getListenPermissionDlg());
-        activity.listenVideoAgainDlg.requireView().findViewById(R.id.listen_again_close).performClick();
-        Intent listen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SpeechActivity2.class.getName(), listen.getComponent().getClassName());
-        assertEquals("1001", listen.getStringExtra("keyBookId"));
         controller.pause().stop().destroy();
     }
 }

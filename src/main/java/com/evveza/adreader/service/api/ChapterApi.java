@@ -62,6 +62,16 @@ public class ChapterApi {
         return list;
     }
 
+    /** The place of the chapter in the list (the shelf keeps that), -1 when the list does not hold it. */
+    public static int positionOf(List<ChapterInfo> chapters, int chapterId) {
+        for (int i = 0; chapters != null && i < chapters.size(); i++) {
+            if (chapters.get(i).getChapterID() == chapterId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The chapter with its text: the downloaded file when there is one, else the server's. Null on failure. */
     public ChapterInfo getChapter(Context context, int bookId, int chapterId) {
         String saved = DownloadStore.read(DownloadStore.chapterFile(context, bookId, chapterId));

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.evveza.adreader.bean.book.BookInfo;
-import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.common.YYUtils;
@@ -14,7 +13,6 @@ import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 
 import java.util.HashMap;
-import java.util.List;
 
 import core.reader.app.biz.shelf.ShelfManager;
 
@@ -100,15 +98,10 @@ public class ShelfApi {
         ApiEngine.postFormASyncWithTag(String.valueOf(context), url, params, listener, true);
     }
 
-    /** The place of the chapter in the book's chapter list (the shelf keeps that); 0 when the list lacks it. */
+    /** The chapter's place in the book's chapter list (the shelf keeps that); 0 when none is asked or found. */
     private static int chapterPosition(Context context, int bookId, int chapterId) {
-        List<ChapterInfo> chapters = ChapterApi.instance().downloadChapterList(context, bookId, false, false);
-        for (int i = 0; chapters != null && i < chapters.size(); i++) {
-            if (chapters.get(i).getChapterID() == chapterId) {
-                return i;
-            }
-        }
-        return 0;
+        return chapterId <= 0 ? 0 : Math.max(0, ChapterApi.positionOf(
+                ChapterApi.instance().downloadChapterList(context, bookId, false, false), chapterId));
     }
 
     /**

@@ -2145,7 +2145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         info.setAuthor(bean.getAuthorName());
         info.setSource(bean.getSource() == 1 ? "\u4eba\u5de5" : "\u63a8\u8350");
         int chapterId = Integer.parseInt(bean.getFirstChapterId() != null ? bean.getFirstChapterId() : "0");
-        ShelfManager.getInstance().addBook(info, chapterId, true, true, true);
+        ShelfManager.getInstance().addBook(info, 0, true, true, true);
     }
 
     @Override
@@ -2161,7 +2161,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         info.setTips(bean.getTips());
         try {
             int chapterId = Integer.parseInt(bean.getFirstChapterId());
-            ShelfManager.getInstance().addBook(info, chapterId, true, true, true);
+            ShelfManager.getInstance().addBook(info, 0, true, true, true);
             bookShelfFragment.refreshShelf();
             YYHandler.getInstance().runOnUi(() -> openRecommendBook(bean, info, trace));
         } catch (Exception e) {
@@ -2227,7 +2227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         info.setTips(bean.getTips());
         try {
             int chapterId = Integer.parseInt(bean.getFirstChapterId());
-            ShelfManager.getInstance().addBook(info, chapterId, true, true, true);
+            ShelfManager.getInstance().addBook(info, 0, true, true, true);
             ToastUtil.show(this, "\u5df2\u52a0\u5165\u4e66\u67b6", 0);
             bookShelfFragment.refreshShelf();
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import core.reader.app.biz.shelf.ShelfManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -109,6 +113,12 @@ public class MainActivityTest {
                 sheet = pressBackForSheet(main);
             }
             assertNotNull(sheet);
+            // An exit book added to the shelf is kept at its first chapter's place.
+            ArrayList<View> add = new ArrayList<>();
+            sheet.requireView().findViewsWithText(add, "\u52a0\u4e66\u67b6", View.FIND_VIEWS_WITH_TEXT);
+            add.get(0).performClick();
+            ShelfManager shelf = ShelfManager.getInstance();
+            assertEquals(0, shelf.getBookItem(shelf.getBooks().get(0).getSiteBookID()).getChapterIndex());
             String quitSheet = ReadNewUserQuitSheetFragment.class.getName();
             ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(quitSheet)).dismiss();
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.read.ReadTimeTaskBean;
 
-import app.settings.Analytics;
-
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -44,17 +41,13 @@ public class ReadTimeTaskView extends LinearLayout {
             return;
         }
         ReadActivity activity = (ReadActivity) getContext();
-        HashMap<String, String> param = new HashMap<>();
-        param.put("type", "去领取".equals(actionText.getText().toString()) ? "1" : "2");
-        Analytics.getInstance().event("12-79-1", "click", Analytics.getInstance().buildParams(bookId, trace, param));
         for (int i = 0; tasks != null && i < tasks.size(); i++) {
             ReadTimeTaskBean.ReadTimeTaskListBean task = tasks.get(i);
             if (task.getRewardStatus() == 2) {
                 // A level's key: the card's bulletin type (7) and the level's place from 1.
-                activity.getTaskCard().loadTaskReward("7-" + (i + 1), true).subscribe(result -> {
-                    task.setRewardStatus(3);
-                    updateTasks(tasks, readTime);
-                });
+                // The claimed list is asked again: the card shows it, and retires once every level is claimed.
+                activity.getTaskCard().loadTaskReward("7-" + (i + 1), true)
+                        .subscribe(result -> activity.getTaskCard().requestTaskData());
                 return;
             }
         }
