@@ -267,7 +267,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
 
     @Override
     public void reportImpression() {
-        AdActions.reportExposure(this);
+        AdActions.notifyExposed(this);
     }
 
     @Override

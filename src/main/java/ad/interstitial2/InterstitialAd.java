@@ -94,7 +94,7 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
 
     @Override
     public void reportImpression() {
-        AdActions.reportExposure(this);
+        AdActions.notifyExposed(this);
     }
 
     @Override

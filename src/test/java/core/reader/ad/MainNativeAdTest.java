@@ -173,6 +173,7 @@ public class MainNativeAdTest {
         assertNotNull(((ad.feed.NativeFeedAd) ad).nativeAdvert);
         title.performClick();
         assertEquals(1, ad.getClickCount());
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "rs-1"));
     }
 
     @Test
