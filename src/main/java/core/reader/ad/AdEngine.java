@@ -5,6 +5,10 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.evveza.common.YYLog;
 
 import ad.splash.SplashAd2;
@@ -12,6 +16,7 @@ import ad.splash.SplashAdListener;
 import app.ad.core.AppContext;
 import app.ad.core.base.info.AdResponse;
 import app.ad.info.reward.RewardAdInterface;
+import app.ad.core.base.info.common.basic.BaseAd;
 import app.ad.core.base.info.common.basic.NativeAd2;
 import app.ad.nativeview.NativeAdListener;
 import app.core.ad.base.content.AdContent;
@@ -162,6 +167,7 @@ public class AdEngine {
                 @Override
                 public void onSplashAd(SplashAd2 ad) {
                     end.ad = ad;
+                    followPage(activity, ad);
                     ad.showAd2(container, end);
                 }
 
@@ -194,6 +200,7 @@ public class AdEngine {
             new RewardAdLoad(activity, siteId, sources, metrics.widthPixels, metrics.heightPixels, new RewardAdLoad.Callback() {
                 @Override
                 public void onRewardAd(RewardAdInterface ad, AdSlot2 slot) {
+                    followPage(activity, ad);
                     ad.showReward(activity, new RewardShow(activity, slot, listener));
                 }
 
@@ -202,6 +209,33 @@ public class AdEngine {
                     listener.onError(-2, "no reward video at site " + siteId);
                 }
             }).start();
+        });
+    }
+
+    /**
+     * The shown ad's tracking pauses when the page it shows over pauses and resumes when the page
+     * comes back, until the ad is released.
+     */
+    private static void followPage(Activity page, Object ad) {
+        if (!(page instanceof LifecycleOwner) || !(ad instanceof BaseAd)) {
+            return;
+        }
+        BaseAd<?> shown = (BaseAd<?>) ad;
+        ((LifecycleOwner) page).getLifecycle().addObserver(new LifecycleEventObserver() {
+            private boolean paused;
+
+            @Override
+            public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                if (!shown.isLoaded()) {
+                    owner.getLifecycle().removeObserver(this);
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    paused = true;
+                    shown.pauseTracking();
+                } else if (event == Lifecycle.Event.ON_RESUME && paused) {
+                    paused = false;
+                    shown.resumeTracking();
+                }
+            }
         });
     }
 

@@ -86,6 +86,16 @@ public class SplashNetworksTest {
     }
 
     @Test
+    public void shownSplashAdPausesAndResumesWithItsPage() throws Exception {
+        launch("[{\"cp\":\"oppo\",\"placeId\":\"oppo-p\"}]");
+        assertNotNull(SplashAdTest.shown(controller.get(), "oppo-p"));
+        controller.pause();
+        assertEquals(1, reports("广告暂停", "oppo"));
+        controller.resume();
+        assertEquals(1, reports("广告恢复", "oppo"));
+    }
+
+    @Test
     public void pangleMediationShowsItsCustomDmSplashAdThenMainWhenSkipped() throws Exception {
         SplashActivity splash = launch("[{\"cp\":\"toutiao\",\"placeId\":\"gm-splash-1\",\"customAdn\":\"dm-gm-1\"}]");
         assertNotNull(SplashAdTest.shown(splash, "dm-gm-1"));

@@ -107,10 +107,12 @@ public final class AdActions {
 
     public static void pause(BaseAd<?> ad) {
         ad.paused = true;
+        YYLog.logD(AdLogHelper.TAG, "广告暂停 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
     }
 
     public static void resume(BaseAd<?> ad) {
         ad.paused = false;
+        YYLog.logD(AdLogHelper.TAG, "广告恢复 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
     }
 
     public static boolean isCached(BaseAd<?> ad) {

@@ -308,8 +308,9 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     /**
-     * The ad's view is paused or resumed (pause and resume call these), and the ad released
-     * (destroy calls stopVideo): its network's tracking and video follow.
+     * The page the ad shows over is paused or resumed (the engine calls these after pause and
+     * resume), and the ad released (destroy calls stopVideo): its network's tracking and video
+     * follow.
      */
     public void pauseTracking() {
         pauseVideo();
@@ -436,11 +437,11 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     public void pause() {
-        pauseTracking();
+        AdActions.pause(this);
     }
 
     public void resume() {
-        resumeTracking();
+        AdActions.resume(this);
     }
 
     public boolean isCached() {
