@@ -73,8 +73,8 @@ public class RewardLoader  {
                             rewardAd.onRewardVerified();
                     }
 
-                    // Skip and completion trigger nothing here. Only onVideoReward marks the
-                    // reward.
+                    // A skip triggers nothing here, and completion only reports the video's end.
+                    // Only onVideoReward marks the reward.
                     @Override
                     public void onSkipVideo() {
 
@@ -82,7 +82,8 @@ public class RewardLoader  {
 
                     @Override
                     public void onVideoCompleted() {
-
+                        if (rewardAd != null)
+                            rewardAd.onAdCompleted();
                     }
 
                     @Override

@@ -66,6 +66,9 @@ public class RewardVideoLoader {
 
             @Override
             public void onVideoPlayComplete() {
+                if (adapter != null) {
+                    adapter.onAdCompleted();
+                }
             }
 
             @Override

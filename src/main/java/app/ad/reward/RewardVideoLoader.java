@@ -34,6 +34,9 @@ public class RewardVideoLoader {
 
             @Override
             public void onVideoCompleted() {
+                if (rewardAd != null) {
+                    rewardAd.onAdCompleted();
+                }
             }
 
             @Override

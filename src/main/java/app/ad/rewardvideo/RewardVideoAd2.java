@@ -68,7 +68,7 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
 
             @Override
             public void onVideoComplete() {
-
+                onAdCompleted();
             }
 
             @Override

@@ -44,7 +44,7 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
 
             @Override
             public void onVideoComplete() {
-
+                onAdCompleted();
             }
 
             @Override

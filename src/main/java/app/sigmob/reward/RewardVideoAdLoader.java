@@ -114,7 +114,7 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardAdPlayEnd(String s) {
-
+                if (getAd()!=null){   getAd().onAdCompleted();}
             }
 
             @Override

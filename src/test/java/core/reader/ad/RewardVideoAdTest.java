@@ -86,6 +86,7 @@ public class RewardVideoAdTest {
             assertEquals(cp, "[reward " + cp + "-reward, close true]", events.toString());
             assertEquals(cp, 1, SplashNetworksTest.reports("广告曝光", cp + "-reward"));
             assertEquals(cp, 1, SplashNetworksTest.reports("广告关闭", cp + "-reward"));
+            assertEquals(cp, 1, SplashNetworksTest.reports("广告视频播放完成", cp));
         }
     }
 

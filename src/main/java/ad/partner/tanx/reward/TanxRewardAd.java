@@ -87,7 +87,7 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
 
                 @Override
                 public void onVideoComplete() {
-
+                    onAdCompleted();
                 }
 
                 @Override

@@ -53,6 +53,7 @@ public class RewardVideoAdLoader {
             @Override
             public void onVideoEnd(RewardedVideoAd rewardedVideoAd) {
                 //视频播放结束
+                currentAd.onAdCompleted();
             }
 
             @Override

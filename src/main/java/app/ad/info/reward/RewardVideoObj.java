@@ -159,6 +159,20 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
         rewardListener.onAdClicked(this);
     }
 
+    /**
+     * The video played to its end (the loaders' video-end callbacks call it): the wrapper's own
+     * step for it, onAdFinish, runs and the base logs it.
+     */
+    @Override
+    public void onAdCompleted() {
+        onAdFinish();
+    }
+
+    @Override
+    public void onAdFinish() {
+        super.onAdCompleted();
+    }
+
     @Override
     public void reportError(int code, String msg) {
         if (rewardListener == null) {

@@ -30,7 +30,9 @@ public class MaplehazeRewardLoader {
 
             @Override
             public void onVideoComplete() {
-
+                if (null != rewardAd) {
+                    rewardAd.onAdCompleted();
+                }
             }
 
             @Override

@@ -129,6 +129,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
 
                 @Override
                 public void onVideoComplete() {
+                    onAdCompleted();
                 }
 
                 @Override
