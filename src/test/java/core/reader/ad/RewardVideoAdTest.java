@@ -85,6 +85,7 @@ public class RewardVideoAdTest {
             RewardVideoAdTestSupport.await(() -> events.size() >= 2 ? events : null);
             assertEquals(cp, "[reward " + cp + "-reward, close true]", events.toString());
             assertEquals(cp, 1, SplashNetworksTest.reports("广告曝光", cp + "-reward"));
+            assertEquals(cp, 1, SplashNetworksTest.reports("广告View展示", cp));
             assertEquals(cp, 1, SplashNetworksTest.reports("广告关闭", cp + "-reward"));
             assertEquals(cp, 1, SplashNetworksTest.reports("广告视频播放完成", cp));
         }

@@ -95,6 +95,10 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
         // The listener is stored before the readiness check, so later callbacks reach it even when
         // the ready signal is not sent.
         this.rewardListener = listener;
+        // The video shows over the page: its content view is the view the ad is bound to.
+        if (activity != null) {
+            bindView(activity.findViewById(android.R.id.content));
+        }
         if (canShowReward()) {
             rewardListener.onRewardReady();
         }
@@ -160,6 +164,14 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     /**
+     * The video came on screen (onAdExpose calls it): the ad's view is shown.
+     */
+    @Override
+    public void onAdExposure() {
+        onViewShown(null);
+    }
+
+    /**
      * The video played to its end (the loaders' video-end callbacks call it): the wrapper's own
      * step for it, onAdFinish, runs and the base logs it.
      */
@@ -183,7 +195,9 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
 
     @Override
     public void onAdExpose() {
-        // The reward wrappers' onAdExposure marks their view shown; the report is trackExposure's.
+        // The wrapper's own step of the exposure (onAdExposure) marks its view shown; the report
+        // is trackExposure's.
+        onAdExposure();
         trackExposure();
         // 开发模式日志记录
         if (DebugSettings.getInstance().getConfig().isDebug()) {

@@ -4,9 +4,7 @@ import com.evveza.common.YYLog;
 
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
-import app.ad.core.base.info.common.basic.BaseAd;
 import app.ad.core.log.AdLogHelper;
-import app.core.ad.base.obj.AdActions;
 
 /**
  * Steps the popup managers' ad listeners share.
@@ -17,12 +15,10 @@ public final class AdCallbackHelper {
     }
 
     /**
-     * The ad came on screen for listener: it counts as shown from now.
+     * The ad came on screen for listener; the ad itself marked its view shown (onViewShown).
      */
     public static void onAdRender(AdInteractionListener listener, AdResponse ad) {
-        if (ad.getAdInfo() instanceof BaseAd) {
-            AdActions.reportShown((BaseAd<?>) ad.getAdInfo(), null);
-        }
+        YYLog.logD(AdLogHelper.TAG, "广告渲染 " + ad.getAdInfo().getCp());
     }
 
     /**

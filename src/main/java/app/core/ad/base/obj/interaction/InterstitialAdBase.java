@@ -11,8 +11,9 @@ import app.sdk.response.popup.ExitAdResponse;
 /**
  * Base of the interstitial (insert) ads: the SDK shows them itself over an activity. show keeps the
  * listener; the SDK's exposure, click and close reach it through onAdExpose, onAdClick and
- * onAdClose, each running the ad's step of the event (markExposed, markClicked, markClosed). Until
- * show runs, these events are only reported.
+ * onAdClose, each running the ad's step of the event (markExposed, markClicked, markClosed); the
+ * exposure also marks the ad's view shown (onViewShown). Until show runs, these events are only
+ * reported.
  */
 public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdResponse {
     public AdInteractionListener listener;
@@ -38,6 +39,8 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
     @Override
     public void onAdExpose() {
         markExposed();
+        // The SDK's own view of the ad is on screen now.
+        onViewShown(null);
         if (listener != null) {
             listener.onAdRender(this);
             listener.onAdExposed(this);
