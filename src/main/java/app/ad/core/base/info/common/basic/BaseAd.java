@@ -308,9 +308,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     /**
-     * The page the ad shows over is paused or resumed (the engine calls these after pause and
-     * resume), and the ad released (destroy calls stopVideo): its network's tracking and video
-     * follow.
+     * The page the ad shows over is paused or resumed (the engine calls these as the page does),
+     * and the ad released (destroy calls stopVideo): its network's tracking and video follow.
      */
     public void pauseTracking() {
         pauseVideo();
