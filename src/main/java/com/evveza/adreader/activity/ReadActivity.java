@@ -234,7 +234,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                     chapters = list;
                     // The chapter asked, else the shelf entry's chapter position, else the history's chapter.
                     int position = chapterId > 0 ? ChapterApi.positionOf(list, chapterId)
-                            : entry != null ? entry.getChapterIndex()
+                            : entry != null && entry.getChapterIndex() < list.size() ? entry.getChapterIndex()
                             : history != null ? ChapterApi.positionOf(list, history.chapterId) : 0;
                     position = Math.max(position, 0);
                     int page = chapterId <= 0 && history != null
