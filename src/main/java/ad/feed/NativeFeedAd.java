@@ -199,7 +199,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
     }
 
     @Override
-    public Bitmap getCoverBitmap(Context context) {
+    public Bitmap getLogoBitmap(Context context) {
         return null;
     }
 

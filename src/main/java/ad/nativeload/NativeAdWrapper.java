@@ -540,7 +540,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
   }
 
   @Override
-  public Bitmap getCoverBitmap(Context context) {
+  public Bitmap getLogoBitmap(Context context) {
     return null;
   }
 

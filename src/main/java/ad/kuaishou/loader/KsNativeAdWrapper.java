@@ -258,7 +258,7 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
     }
 
     @Override
-    public Bitmap getCoverBitmap(Context context) {
+    public Bitmap getLogoBitmap(Context context) {
         return null;
     }
 

@@ -229,7 +229,7 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
     }
 
     @Override
-    public Bitmap getCoverBitmap(Context context) {
+    public Bitmap getLogoBitmap(Context context) {
         return null;
     }
 

@@ -256,7 +256,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
     }
 
     @Override
-    public Bitmap getCoverBitmap(Context context) {
+    public Bitmap getLogoBitmap(Context context) {
         return null;
     }
 
