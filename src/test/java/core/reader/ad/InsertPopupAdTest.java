@@ -24,7 +24,8 @@ import app.ad.store.AdKvStore;
 
 /**
  * The reader's popup between pages: once the day's chapter-turn inserts reach the popup config's
- * first count, a chapter turn shows the insert pool's best ad, up to the day's limit.
+ * first count, a chapter turn shows the insert pool's best ad, up to the day's limit; a source that
+ * bids none (GDT) meets the popup's floor at its served price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsertPopupAdTest {
@@ -48,8 +49,8 @@ public class InsertPopupAdTest {
 
     @Test
     public void aChapterTurnPastTheFirstInsertsShowsThePoolsPopupUpToTheDailyLimit() throws Exception {
-        AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-insert\",\"price\":100}],"
-                + "\"popup\":[{\"siteId\":80,\"maxCount\":1,\"firstCount\":1,\"intervalCount\":0,\"minPrice\":0}]}");
+        AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-insert\",\"price\":300}],"
+                + "\"popup\":[{\"siteId\":80,\"maxCount\":1,\"firstCount\":1,\"intervalCount\":0,\"minPrice\":200}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
         intent.putExtra("keyBookId", "1001");
         controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();

@@ -7,8 +7,8 @@ import app.core.ad.base.slot.AdSlot;
 
 /**
  * The facts of a pooled ad: the loaded ad's own (AdInfo2) and the slot it answers. A source's
- * configured price is the floor its bids must reach; the sort price is the ranked (or own) price
- * times the price weight.
+ * configured price is the floor its bids must reach; the sort price is the ranked (or own, else
+ * served) price times the price weight.
  */
 public class AdInfo implements AdInfo2 {
     private final BaseAd<?> ad;
@@ -45,10 +45,12 @@ public class AdInfo implements AdInfo2 {
     }
 
     /**
-     * The rank price once the pool set one, else the ad's price, times the price weight.
+     * The rank price once the pool set one, else the ad's price (its source's served price when it
+     * bid none), times the price weight.
      */
     public int calculateSortPrice() {
-        int price = ad.getExtra().rankPrice > 0 ? ad.getExtra().rankPrice : ad.getEcpm();
+        int price = ad.getExtra().rankPrice > 0 ? ad.getExtra().rankPrice
+                : ad.getEcpm() > 0 ? ad.getEcpm() : getGuaranteedPrice();
         return (int) (price * ad.getPriceWeight());
     }
 
