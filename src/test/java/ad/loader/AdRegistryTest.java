@@ -2,7 +2,6 @@ package ad.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,8 +43,8 @@ import core.reader.ad.RewardVideoAdTestSupport;
  * Site 5's banner reward video (tactic 1002): AdRegistry's loader shows while today's completions
  * are under the config's count, opens site 65's reward video, and a video played to its end grants
  * the configured ad-free minutes and counts the completion; one closed early grants nothing. The
- * reader shows its banner, whose tap plays the video, and the reward tip from the served config once
- * reading time lets them.
+ * reader shows its banner, whose tap plays the video (played to its end: the served VIP time), and
+ * the reward tip from the served config once reading time lets them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -129,10 +128,13 @@ public class AdRegistryTest {
             View banner = RewardVideoAdTestSupport.await(() -> shown(reader, "reward video banner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
             assertTrue(shown(reader, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT) != null);
 
-            // The tap plays site 65's video; what its end grants is site5VideoPlayedToItsEnd...'s check.
+            // The tap plays site 65's video; played to its end, it grants the served VIP time.
             banner.performClick();
-            assertNotNull(RewardVideoAdTestSupport.closeButton(reader));
+            View close = RewardVideoAdTestSupport.closeButton(reader);
             assertEquals(View.GONE, banner.getVisibility());
+            ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+            close.performClick();
+            assertTrue(AppContext.isVip());
         } finally {
             server.stop();
         }
