@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
@@ -167,9 +169,11 @@ public class PtgHelpersTest {
         clickView.performClick();
         idle();
         assertEquals("click", events.get(2));
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://landing.example/p", opened.getDataString());
+        // The landing page opens over the activity, its web view driven by PtgWebHelper's WebManager.
+        ViewGroup page = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        WebView web = (WebView) ((ViewGroup) page.getChildAt(0)).getChildAt(2);
+        assertEquals("https://landing.example/p", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getWebChromeClient());
     }
 
     @Test
