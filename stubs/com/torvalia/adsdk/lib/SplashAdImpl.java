@@ -72,6 +72,7 @@ final class SplashAdImpl implements PtgSplashAd, BaseAdvert {
             listener.onAdSkip();
         });
         TextView hotArea = new TextView(activity);
+        hotArea.setText("Details");
         hotArea.setVisibility(View.GONE);
         view.addView(hotArea, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         LinearLayout shakeArea = new LinearLayout(activity);
