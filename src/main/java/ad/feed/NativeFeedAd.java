@@ -80,7 +80,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
 
     @Override
     public void bindDislikeView(View dislikeView) {
-        AdActions.registerView(this, dislikeView);
+        AdActions.bindDislikeView(this, dislikeView);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
 
     @Override
     public void bindDislikeView(View dislikeView) {
-        AdActions.registerView(this, dislikeView);
+        AdActions.bindDislikeView(this, dislikeView);
     }
 
     @Override

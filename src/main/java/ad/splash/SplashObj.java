@@ -192,8 +192,10 @@ public abstract class SplashObj<T> extends BaseAd<T> implements SplashAd2 {
 
     @Override
     public void onAdExpose() {
-        // The exposure is reported before logging and regardless of the listener.
+        // The exposure is reported before logging and regardless of the listener; the container
+        // then counts as shown.
         markExposed();
+        onViewShown(container);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logD(tag, "广告曝光 广告位: " + AdPlacement.slotId
                     + " 广告商: " + getAdInfo().getCp()

@@ -60,6 +60,7 @@ public class InsertNetworksTest {
             assertEquals(network[1] + " interstitial p-" + network[0] + "|Close|", showInsert(activity, source));
             assertEquals(network[0], 1, SplashNetworksTest.reports("广告曝光", network[0]));
             assertEquals(network[0], 1, SplashNetworksTest.reports("广告View展示", network[0]));
+            assertEquals(network[0], 1, SplashNetworksTest.reports("广告渲染成功", network[0]));
             assertEquals(network[0], 1, SplashNetworksTest.reports("广告点击", network[0]));
             assertEquals(network[0], 1, SplashNetworksTest.reports("广告关闭", network[0]));
         }

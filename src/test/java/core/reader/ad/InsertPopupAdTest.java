@@ -1,6 +1,7 @@
 package core.reader.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import ad.cache.ReadScreenCache;
 import app.ad.insert.ReaderInsertTest;
@@ -63,6 +67,12 @@ public class InsertPopupAdTest {
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> AdKvStore.getScreenInsertInfo().showCount == 1);
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
+        // Each ad shown, the chapter turn's insert and the popup, was marked rendered when loaded.
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("YYAdLog");
+        for (ShadowLog.LogItem exposed : logs) {
+            String id = exposed.msg.startsWith("广告曝光") ? exposed.msg.split("请求Id: ")[1].split(" ")[0] : null;
+            assertTrue(id == null || logs.stream().anyMatch(log -> log.msg.startsWith("广告渲染成功") && log.msg.endsWith(id)));
+        }
 
         reader.onChapterEnd();
         shadowOf(Looper.getMainLooper()).idle();

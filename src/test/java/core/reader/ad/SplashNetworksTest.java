@@ -73,6 +73,7 @@ public class SplashNetworksTest {
             assertNotNull(cp, SplashAdTest.shown(splash, placeId));
             assertNull(cp, shadowOf(splash).getNextStartedActivity());
             assertEquals(cp, 1, reports("广告曝光", cp));
+            assertEquals(cp, 1, reports("广告View展示", cp));
 
             SplashAdTest.findText(splash.getWindow().getDecorView(), "Skip").performClick();
             shadowOf(Looper.getMainLooper()).idle();

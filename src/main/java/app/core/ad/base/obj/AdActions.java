@@ -75,6 +75,13 @@ public final class AdActions {
     }
 
     /**
+     * A tap on the ad's close (dislike) view closes the ad.
+     */
+    public static void bindDislikeView(BaseAd<?> ad, View view) {
+        view.setOnClickListener(v -> ad.onAdClose());
+    }
+
+    /**
      * Loaded means the SDK ad is held: from the load until destroy.
      */
     public static boolean isLoaded(BaseAd<?> ad) {
@@ -147,6 +154,7 @@ public final class AdActions {
      */
     public static void render(BaseAd<?> ad) {
         ad.cached = true;
+        YYLog.logD(AdLogHelper.TAG, "广告渲染成功 广告商: " + ad.getCp() + " 请求Id: " + ad.getRequestId());
     }
 
     /**

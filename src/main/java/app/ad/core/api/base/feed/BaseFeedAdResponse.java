@@ -114,7 +114,6 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
                 touch.width = view.getWidth();
                 touch.height = view.getHeight();
                 nativeAd.bindView(view);
-                onViewShown(view);
                 onAdExpose();
                 handler.postDelayed(timeUp, skipTime() * 1000L);
             }

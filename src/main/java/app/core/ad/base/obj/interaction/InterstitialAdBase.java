@@ -13,7 +13,7 @@ import app.sdk.response.popup.ExitAdResponse;
  * listener; the SDK's exposure, click and close reach it through onAdExpose, onAdClick and
  * onAdClose, each running the ad's step of the event (markExposed, markClicked, markClosed); the
  * exposure also marks the ad's view shown (onViewShown). Until show runs, these events are only
- * reported.
+ * reported. An interstitial has no app view to attach, so nothing calls its attachView.
  */
 public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdResponse {
     public AdInteractionListener listener;

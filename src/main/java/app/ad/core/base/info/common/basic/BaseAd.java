@@ -331,7 +331,8 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     }
 
     // What the networks' wrappers tell of their ad; a wrapper whose network has no such fact
-    // keeps these answers.
+    // keeps these answers. No splash, insert, native or pool path asks these facts of an ad:
+    // they answer the wrapper's own callers only.
 
     public int getRenderType() {
         return 0;
