@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,13 +252,16 @@ public class MainNativeAdTest {
         ancestor(banner, UnifiedBannerView.class).performClick();
         assertEquals(1, SplashNetworksTest.reports("广告曝光", "gdt-95"));
         assertEquals(1, SplashNetworksTest.reports("广告点击", "gdt-95"));
+        findText(ancestor(banner, UnifiedBannerView.class), "Close").performClick();
+        assertEquals(1, SplashNetworksTest.reports("广告关闭", "gdt-95"));
         int width = sites.getResources().getDisplayMetrics().widthPixels;
         TextView express = await(() -> findText(sites, "GDT express gdt-15 " + width + "x0"));
-        assertNotNull(ancestor(express, NativeExpressADView.class));
+        findText(ancestor(express, NativeExpressADView.class), "Close").performClick();
+        assertEquals(1, SplashNetworksTest.reports("广告关闭", "gdt-15"));
     }
 
     @Test
-    public void gdtTemplateAdBeatenByAHigherPricedNativeAdIsDestroyed() throws Exception {
+    public void gdtTemplateAdBeatenByAHigherPricedNativeAdIsDestroyedOneThatWinsTakesItsView() throws Exception {
         GdtBannerLoader gdt = new GdtBannerLoader();
         AdSdkRegistry.getInstance().registerTemplateLoader("gdt-kept", (context, slot, control) -> gdt.load(context, slot, control));
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"gdt-kept\",\"placeId\":\"g-1\",\"price\":100,\"style\":3},"
@@ -265,5 +269,11 @@ public class MainNativeAdTest {
         assertNotNull(await(() -> findText(sites, "BeiZi ad bz-win")));
         assertNull(findText(sites, "GDT banner g-1"));
         assertFalse(gdt.bannerView.isValid());
+
+        // A template ad that wins takes the view it shows in as its click view.
+        destroyMain();
+        ViewGroup shown = openMain("{\"95\":[{\"cp\":\"gdt-kept\",\"placeId\":\"g-2\",\"style\":3}]}");
+        assertSame(gdt.bannerView, ancestor(await(() -> findText(shown, "GDT banner g-2")), UnifiedBannerView.class));
+        assertSame(gdt.bannerView, gdt.ad.getAdView().view);
     }
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * Stand-in for the GDT (Tencent) ad SDK's banner view. loadAD answers on the main looper: an empty
  * position id fails with onNoAD, any other fills the view with a banner naming that position id.
- * The banner reports its exposure when it is first attached to a window and a click when it is
- * clicked. It holds no price of its own (getECPM is -1).
+ * The banner reports its exposure when it is first attached to a window, a click when it is
+ * clicked and a close when its Close control is tapped. It holds no price of its own (getECPM is -1).
  */
 public class UnifiedBannerView extends FrameLayout {
 
@@ -48,8 +48,12 @@ public class UnifiedBannerView extends FrameLayout {
             }
             TextView text = new TextView(getContext());
             text.setText("GDT banner " + posId);
+            TextView close = new TextView(getContext());
+            close.setText("Close");
+            close.setOnClickListener(v -> listener.onADClosed());
             removeAllViews();
             addView(text);
+            addView(close);
             loaded = true;
             listener.onADReceive();
             if (isAttachedToWindow()) {

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Stand-in for the GDT (Tencent) ad SDK's express ad view. render() fills it with a text naming
  * the position id and reports onRenderSuccess on the main looper; the first attach to a window is
- * reported as exposure and a click as a click. It holds no price of its own (getECPM is -1).
+ * reported as exposure, a click as a click and a tap on its Close control as a close. It holds no price of its own (getECPM is -1).
  */
 public class NativeExpressADView extends FrameLayout {
 
@@ -44,8 +44,12 @@ public class NativeExpressADView extends FrameLayout {
             }
             TextView text = new TextView(getContext());
             text.setText("GDT express " + posId + " " + size.getWidth() + "x" + size.getHeight());
+            TextView close = new TextView(getContext());
+            close.setText("Close");
+            close.setOnClickListener(v -> listener.onADClosed(this));
             removeAllViews();
             addView(text);
+            addView(close);
             rendered = true;
             listener.onRenderSuccess(this);
             if (isAttachedToWindow()) {
