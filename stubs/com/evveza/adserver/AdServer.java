@@ -230,8 +230,9 @@ public class AdServer {
         JsonArray images = new JsonArray();
         images.add(image);
         ad.add("imgs", images);
+        // 360's impression carries its encrypted win price.
         ad.add("impTrackUrls", urls(getBase() + "/track/imp?src=" + src + "&slot=" + slotId
-                + "&ts=__utc_ts__&tms=__utc_tms__"));
+                + "&ts=__utc_ts__&tms=__utc_tms__" + ("360".equals(src) ? "&wp=__win_price__" : "")));
         ad.add("clickTrackUrls", urls(getBase() + "/track/click?src=" + src + "&slot=" + slotId
                 + "&dx=__down_x__&dy=__down_y__&ux=__up_x__&uy=__up_y__&ts=__utc_ts__"));
         JsonObject group = new JsonObject();

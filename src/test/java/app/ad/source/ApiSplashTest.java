@@ -228,7 +228,7 @@ public class ApiSplashTest {
         SplashActivity splash = launch("[{\"cp\":\"360api\",\"placeId\":\"q-8\",\"timeout\":3000}]");
         TextView title = shown(splash, "Ad q-8");
         assertNotNull(title);
-        assertTrue(awaitTrack("imp"), awaitTrack("imp").startsWith("/track/imp?src=360&slot=q-8&ts="));
+        assertTrue(awaitTrack("imp"), awaitTrack("imp").matches("/track/imp\\?src=360&slot=q-8&ts=.*&wp=[\\w-]+=*"));
 
         tap((View) title.getParent());
         String click = awaitTrack("click");
