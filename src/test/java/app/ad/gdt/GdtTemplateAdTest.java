@@ -149,7 +149,7 @@ public class GdtTemplateAdTest {
         assertEquals(0, ((FrameLayout) ad.getView(activity)).getChildCount());
         ad.setListener(new Events());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((FrameLayout) ad.getView(activity)).getChildCount());
+        assertEquals(2, ((FrameLayout) ad.getView(activity)).getChildCount());
     }
 
     @Test
