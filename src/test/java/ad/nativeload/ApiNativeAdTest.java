@@ -1,5 +1,7 @@
 package ad.nativeload;
 
+import static core.reader.ad.SplashAdTest.findText;
+import static core.reader.ad.RewardVideoAdTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.function.Supplier;
 
 import app.ad.bookshelf.BookshelfCoverView;
 import app.ad.store.AdKvStore;
@@ -58,33 +59,6 @@ public class ApiNativeAdTest {
             controller.pause().stop().destroy();
         }
         adServer.stop();
-    }
-
-    private static <T> T await(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Shows the source's list ad at site 15 and taps its title; the ad, once its click was tracked. */
