@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
+import com.evveza.common.YYUtils;
 
 /**
  * App-wide user settings and launch marks, persisted in SharedPreferences ("app_settings").
@@ -30,6 +31,8 @@ public class AppSettings {
     private static final String KEY_READ_AD_ON_SHELF = "read_ad_on_shelf";
     private static final String KEY_TTS_REWARD_VIDEO_VIEW_TIME = "tts_reward_video_view_time";
     private static final String KEY_TTS_REWARD_VIDEO_COUNT = "tts_reward_video_count";
+    // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
+    private static final String KEY_DAILY_READ_DURATION = "daily_read_duration";
 
     private AppSettings() {
     }
@@ -171,5 +174,23 @@ public class AppSettings {
 
     public static void incrementTtsRewardVideoCount() {
         prefs().edit().putInt(KEY_TTS_REWARD_VIDEO_COUNT, getTtsRewardVideoCount() + 1).apply();
+    }
+
+    /**
+     * Adds a session's read and listened seconds to today's reading total; the reader calls this
+     * as reading time accrues.
+     */
+    public static void addReadRecord(int readSeconds, int listenSeconds) {
+        int total = getReadDuration() + readSeconds + listenSeconds;
+        prefs().edit().putString(KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total).apply();
+    }
+
+    /**
+     * Seconds read today. The count restarts at 0 on a new day.
+     */
+    public static int getReadDuration() {
+        String day = YYUtils.getSimpleDate() + "_";
+        String value = prefs().getString(KEY_DAILY_READ_DURATION, "");
+        return value.startsWith(day) ? YYUtils.str2Int(value.substring(day.length())) : 0;
     }
 }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.reader.remote.model.ReadAdCfg;
 
 /**
@@ -34,10 +34,10 @@ public class RewardCacheTest {
 
         assertEquals(1, cache.getTacticLevel(1002));
         assertEquals(1, cache.getTactic1002Cfg().completedCount);
-        AppContext.addReadRecord(10 * 60, 0);
+        AppSettings.addReadRecord(10 * 60, 0);
         assertEquals(2, cache.getTacticLevel(1002));
         assertEquals(2, cache.getTactic1002Cfg().completedCount);
-        AppContext.addReadRecord(20 * 60, 0);
+        AppSettings.addReadRecord(20 * 60, 0);
         assertEquals(0, cache.getTacticLevel(1002));
         assertEquals("the entry without levels is the default", 1, cache.getTactic1002Cfg().completedCount);
         assertEquals("no levels configured for the tactic", 0, cache.getTacticLevel(1001));

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.ad.store.AdKvStore;
 import app.reader.remote.model.ReadAdCfg;
 
@@ -34,12 +34,12 @@ public class RewardTipManagerTest {
                 + "\"ddcc\":2,\"efert\":5,\"nei\":10,\"giftDuration\":30,\"giftType\":2,\"copyWriting\":\"\"}]}", ReadAdCfg.class));
         assertFalse("under the first trigger's 5 reading minutes", tips.canShowTip(1, 0));
 
-        AppContext.addReadRecord(5 * 60, 0);
+        AppSettings.addReadRecord(5 * 60, 0);
         assertTrue(tips.canShowTip(1, 0));
         assertTrue("recorded as shown today", AdKvStore.isReadPageScreenTipMeetToday());
         assertTrue("the page already shown stays shown", tips.canShowTip(1, 0));
         assertFalse("another page within the 10 minute interval", tips.canShowTip(1, 1));
-        AppContext.addReadRecord(10 * 60, 0);
+        AppSettings.addReadRecord(10 * 60, 0);
         assertTrue(tips.canShowTip(2, 1));
 
         AdKvStore.incrementRewardVideoViewTimes(64);

@@ -29,6 +29,7 @@ import ad.cache.RewardCache;
 import ad.loader.model.AdHolder;
 import ad.loader.model.AdLoader;
 import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.ad.store.AdKvStore;
 import app.reader.benefit.reward.loader.model.request.FetchRequest;
 import app.reader.data.record.DailyAdRecord;
@@ -121,7 +122,7 @@ public class AdRegistryTest {
         try {
             RewardVideoAdTestSupport.fetchAdConfig();
             // The served banner and tip show after a minute of reading today.
-            AppContext.addReadRecord(60, 0);
+            AppSettings.addReadRecord(60, 0);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
             controller = Robolectric.buildActivity(ReadActivity.class, intent.putExtra("keyBookId", "1001")).setup();
             ReadActivity reader = (ReadActivity) controller.get();

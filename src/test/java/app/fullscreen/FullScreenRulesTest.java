@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.config.AdConfig;
-import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.ad.insert.ReaderInsertTest;
 import app.ad.store.AdKvStore;
 import app.ad.strategy.model.StrategyConfig;
@@ -119,18 +119,18 @@ public class FullScreenRulesTest {
     public void anAdShowsNowOnlyAfterTheFirstReadTimeAndStrictlyPastTheInterval() {
         strategy("\"fullScreenStartTime\":1,\"fullScreenInterval\":1,", String.format(CP, "ruhai", 0, 0));
         InterstitialAdBase<?> ad = ad("ruhai");
-        AppContext.addReadRecord(30, 0);
+        AppSettings.addReadRecord(30, 0);
         assertFalse(FullScreenChecker.applyFullScreenIfReady(ad));
         assertFalse(ad.isFullScreenMarked());
 
-        AppContext.addReadRecord(40, 0);
+        AppSettings.addReadRecord(40, 0);
         assertTrue(FullScreenChecker.applyFullScreenIfReady(ad));
         assertTrue(ad.isFullScreenMarked() && ad.isImmediate());
 
         manager.recordClick(ad, 2);
-        AppContext.addReadRecord(60, 0);
+        AppSettings.addReadRecord(60, 0);
         assertFalse(FullScreenChecker.applyFullScreenIfReady(ad("ruhai")));
-        AppContext.addReadRecord(1, 0);
+        AppSettings.addReadRecord(1, 0);
         assertTrue(FullScreenChecker.applyFullScreenIfReady(ad("ruhai")));
     }
 

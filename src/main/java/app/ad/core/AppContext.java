@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.evveza.ad.bean.sign.SignData;
-import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
 import com.evveza.common.toast.YYToast;
 import com.google.gson.Gson;
@@ -31,8 +30,6 @@ public final class AppContext {
     private static final String KV_ID = "yyad_app_context";
     private static final String KEY_VIP_EXPIRE_TIME = "key_vip_expire_time";
     private static final String KEY_OAID = "key_oaid";
-    // Stored as "<yyyy-MM-dd>_<seconds>"; a value from another day reads as 0.
-    private static final String KEY_DAILY_READ_DURATION = "key_daily_read_duration";
     private static final String KEY_SIGN_DATA = "key_sign_data";
 
     private static final String KEY_SKIP_EMPTY_REPORT = "key_skip_empty_report";
@@ -134,12 +131,7 @@ public final class AppContext {
      * Seconds read today. The count restarts at 0 on a new day.
      */
     public static int getReadDuration() {
-        String day = YYUtils.getSimpleDate() + "_";
-        String value = YYKv.getStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, "");
-        if (value.startsWith(day)) {
-            return YYUtils.str2Int(value.substring(day.length()));
-        }
-        return 0;
+        return AppSettings.getReadDuration();
     }
 
     /**
@@ -147,15 +139,6 @@ public final class AppContext {
      */
     public static LevelConfig getLevelConfig() {
         return LevelConfig.fromAdConfig();
-    }
-
-    /**
-     * Adds a session's read and listened seconds to today's reading total; the reader calls this
-     * as reading time accrues.
-     */
-    public static void addReadRecord(int readSeconds, int listenSeconds) {
-        int total = getReadDuration() + readSeconds + listenSeconds;
-        YYKv.putStringValueWithID(KV_ID, KEY_DAILY_READ_DURATION, YYUtils.getSimpleDate() + "_" + total);
     }
 
     /**

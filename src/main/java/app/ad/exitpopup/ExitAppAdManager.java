@@ -27,7 +27,6 @@ import app.ad.store.AdKvStore;
 import core.reader.ad.AdConfigSync;
 
 import java.lang.ref.WeakReference;
-import java.util.Collections;
 import java.util.List;
 
 public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig> {
@@ -36,8 +35,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     public static ExitAppAdManager instance;
     private HoverConfig popAdConfig;
     private WeakReference<Activity> topActivity;
-    /** An ad loaded while no live page was attached; the next page attach shows it. */
-    private AdResponse pendingAd;
 
 
     @Override
@@ -358,8 +355,8 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
 
 
     /**
-     * The ad is shown on the activity last passed to attach, not on the caller's. While that
-     * activity is missing, gone or finishing, the ad is kept for the next attach.
+     * The ad is shown on the activity last passed to attach, not on the caller's. Nothing
+     * is shown if that activity is gone or finishing.
      */
     @Override
     public void onAdsLoaded(List<AdResponse> ads) {
@@ -367,13 +364,12 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         if (topActivity != null) {
             activity = this.topActivity.get();
         }
-        // 仅取第一个
-        AdResponse body = ads.get(0);
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             YYLog.logD(TAG, "广告展示之前，当前界面已销毁：返回不处理" + activity);
-            pendingAd = body;
             return;
         }
+        // 仅取第一个
+        AdResponse body = ads.get(0);
         if (body instanceof ExitAdResponse) {
             Activity finalActivity = activity;
             // Showing runs on the UI thread because the load callback may arrive on another
@@ -435,11 +431,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
      */
     public void attach(Activity activity) {
         this.topActivity = new WeakReference<>(activity);
-        AdResponse kept = pendingAd;
-        pendingAd = null;
-        if (kept != null && kept.isValid()) {
-            onAdsLoaded(Collections.singletonList(kept));
-        }
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             String msg = "setTopResumedActivity: " + topActivity;
             YYLog.logD(TAG, "当前界面：" + activity.getClass().getSimpleName());

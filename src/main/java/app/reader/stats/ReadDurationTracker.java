@@ -218,12 +218,12 @@ public class ReadDurationTracker {
     }
 
     /**
-     * Stores the session seconds in AppContext and zeroes them, so each session amount is added
+     * Stores the session seconds in AppSettings and zeroes them, so each session amount is added
      * only once.
      */
     public void reportSession() {
         PushSettings.getInstance().refresh();
-        AppContext.addReadRecord(sessionReadSeconds, 0);
+        AppSettings.addReadRecord(sessionReadSeconds, 0);
         sessionReadSeconds = 0;
     }
 

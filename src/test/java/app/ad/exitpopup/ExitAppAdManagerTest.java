@@ -43,6 +43,7 @@ import java.util.Map;
 
 import ad.cache.AdExitCache;
 import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.ad.core.base.info.AdExtra;
 import app.ad.core.base.info.AdInfo2;
 import app.ad.insert.ReaderInsertTest;
@@ -254,7 +255,7 @@ public class ExitAppAdManagerTest {
     @Test
     public void tabSwitchPreloadsAndPopupShowsOnceOnTheMainScreenBehindTheQuitDialog() {
         shownToday(1, 0);
-        AppContext.addReadRecord(600, 0);
+        AppSettings.addReadRecord(600, 0);
         TestProvider provider = provider(150);
         ExitAppAdManager manager = manager(config(-1, 0, 0, 100));
         MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
@@ -285,22 +286,27 @@ public class ExitAppAdManagerTest {
     }
 
     @Test
-    public void anAdLoadedWhenTheShelfComesBackShowsOnTheQuitDialogsPage() {
-        shownToday(1, 0);
+    public void anAdLoadedWithNoPageAttachedShowsNowhereAndTheNextComesOnTheAttachedPageOnceADay() {
         TestProvider provider = provider(150);
-        manager(config(-1, 0, 0, 0));
+        ExitAppAdManager manager = manager(config(1, 0, 0, 0));
         MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        main.findViewById(R.id.main_tab_1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The main page comes back from a page that covered it: its resume loads the exit ad.
+        // Back from the reader: the preload's ad is taken by the main page's resume, with no page attached.
+        manager.onExitReader();
         mainController.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        TestAd ad = provider.ads.get(0);
-        assertNull(ad.shownOn);
+        assertNull(provider.ads.get(0).shownOn);
+        assertNull(AdKvStore.getAppExitInfoToday());
 
         back(main);
         back(main);
-        assertSame(main, ad.shownOn);
+        for (int i = 0; i < 2; i++) {
+            manager.onExitReader();
+            mainController.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, provider.ads.size());
+        assertSame(main, provider.ads.get(1).shownOn);
+        assertEquals(1, AdKvStore.getAppExitInfoToday().showCount);
     }
 
     @Test
@@ -384,7 +390,7 @@ public class ExitAppAdManagerTest {
 
     @Test
     public void beforeTodaysFirstPopupOnlyReadingPastFirstMinutesPreloads() {
-        AppContext.addReadRecord(299, 0);
+        AppSettings.addReadRecord(299, 0);
         TestProvider provider = provider(100);
         ExitAppAdManager manager = manager(config(-1, 5, 0, 0));
 
@@ -392,7 +398,7 @@ public class ExitAppAdManagerTest {
         manager.onPageTurn();
         assertEquals(0, provider.ads.size());
 
-        AppContext.addReadRecord(1, 0);
+        AppSettings.addReadRecord(1, 0);
         manager.onTabChanged();
         assertEquals(0, provider.ads.size());
         manager.onPageTurn();

@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import ad.cache.AdExitCache;
-import app.ad.core.AppContext;
+import app.settings.AppSettings;
 import app.core.strategy.config.screen.HoverConfig;
 import app.reader.ad.core.config.AdSdkRegistry;
 
@@ -63,11 +63,11 @@ public class ExitReadAdManagerTest {
     public void readingTimeGatesTheFirstShowAndTheNext() {
         ExitAppAdManagerTest.TestProvider provider = new ExitAppAdManagerTest.TestProvider(100);
         AdSdkRegistry.getInstance().registerProvider(provider);
-        AppContext.addReadRecord(299, 0);
+        AppSettings.addReadRecord(299, 0);
         ExitReadAdManager manager = manager(5, 2, 0, 0);
         assertFalse(manager.canPreload());
 
-        AppContext.addReadRecord(1, 0);
+        AppSettings.addReadRecord(1, 0);
         manager.onPageTurn(11, 7);
         assertEquals(1, provider.ads.size());
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
@@ -76,9 +76,9 @@ public class ExitReadAdManagerTest {
         assertSame(activity, provider.ads.get(0).shownOn);
 
         ExitReadAdManager next = manager(5, 2, 0, 0);
-        AppContext.addReadRecord(119, 0);
+        AppSettings.addReadRecord(119, 0);
         assertFalse(next.canPreload());
-        AppContext.addReadRecord(1, 0);
+        AppSettings.addReadRecord(1, 0);
         assertTrue(next.canPreload());
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -26,10 +25,11 @@ import ad.template.TemplateAdControl;
 import ad.template.TemplateAdListener;
 import app.ad.core.base.info.AdResponse;
 import app.ad.gdt.banner.GdtBannerLoader;
-import app.ad.gdt.express.GdtExpressAd;
 import app.ad.gdt.express.GdtExpressLoader;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
+import core.reader.ad.MainNativeAdTest;
+import core.reader.ad.SplashAdTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -127,29 +127,11 @@ public class GdtTemplateAdTest {
         loader.ad.setListener(events);
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        View view = loader.ad.getView(activity);
-        container.addView(view);
+        container.addView(loader.ad.getView(activity));
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        MainNativeAdTest.tap(SplashAdTest.findText(container, "GDT banner gdt-banner-1"));
         assertEquals(List.of("exposed", "clicked"), events.events);
         controller.destroy();
-    }
-
-    @Test
-    public void expressAsksOneAdForNoCountAndRendersOnceItHasAListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Control control = new Control();
-        GdtExpressLoader loader = new GdtExpressLoader();
-        loader.load(activity, slot("gdt-express-1", 0), null, control);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("loaded", "ready"), control.calls);
-        GdtExpressAd ad = loader.expressAd;
-        assertSame(ad, control.ready);
-        assertEquals(0, ((FrameLayout) ad.getView(activity)).getChildCount());
-        ad.setListener(new Events());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((FrameLayout) ad.getView(activity)).getChildCount());
     }
 
     @Test

@@ -140,7 +140,7 @@ public class ApiSplashTest {
         appServer.stop();
         splash = launch("[{\"cp\":\"xwuad\",\"placeId\":\"xw-5\",\"timeout\":3000}]");
         assertNotNull(shown(splash, "Ad xw-5"));
-        shown(splash, "Skip").performClick();
+        shown(splash, "跳过").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -2,7 +2,7 @@ package core.reader.ad;
 
 import static core.reader.ad.MainNativeAdTest.ancestor;
 import static core.reader.ad.MainNativeAdTest.await;
-import static core.reader.ad.MainNativeAdTest.findText;
+import static core.reader.ad.SplashAdTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

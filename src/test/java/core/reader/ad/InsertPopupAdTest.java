@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import ad.cache.ReadScreenCache;
 import app.ad.insert.ReaderInsertTest;
@@ -68,11 +69,13 @@ public class InsertPopupAdTest {
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> AdKvStore.getScreenInsertInfo().showCount == 1);
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
-        // Each ad shown, the chapter turn's insert and the popup, was marked rendered when loaded.
+        // Each ad shown, the two chapter turns' inserts and the popup, was marked rendered when loaded.
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("YYAdLog");
-        for (ShadowLog.LogItem exposed : logs) {
-            String id = exposed.msg.startsWith("广告曝光") ? exposed.msg.split("请求Id: ")[1].split(" ")[0] : null;
-            assertTrue(id == null || logs.stream().anyMatch(log -> log.msg.startsWith("广告渲染成功") && log.msg.endsWith(id)));
+        List<String> exposed = logs.stream().filter(log -> log.msg.startsWith("广告曝光"))
+                .map(log -> log.msg.split("请求Id: ")[1].split(" ")[0]).collect(Collectors.toList());
+        assertEquals(3, exposed.size());
+        for (String id : exposed) {
+            assertTrue(logs.stream().anyMatch(log -> log.msg.startsWith("广告渲染成功") && log.msg.endsWith(id)));
         }
 
         reader.onChapterEnd();

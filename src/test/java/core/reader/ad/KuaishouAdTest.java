@@ -89,7 +89,7 @@ public class KuaishouAdTest {
         splash.pause().stop().destroy();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertNotNull(MainNativeAdTest.await(() -> MainNativeAdTest.findText(main.get().getWindow().getDecorView(), "BeiZi ad bz-next")));
+        assertNotNull(MainNativeAdTest.await(() -> SplashAdTest.findText(main.get().getWindow().getDecorView(), "BeiZi ad bz-next")));
         main.pause().stop().destroy();
     }
 

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static core.reader.ad.SplashAdTest.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,19 +83,16 @@ public class MainNativeAdTest {
         return null;
     }
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** A tap where a user would touch: down and up at the view's centre, sent to its window. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <V> V ancestor(View view, Class<V> type) {
@@ -249,14 +249,18 @@ public class MainNativeAdTest {
         ViewGroup sites = openMain("{\"95\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-95\",\"style\":3}],"
                 + "\"15\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-15\",\"style\":1}]}");
         TextView banner = await(() -> findText(sites, "GDT banner gdt-95"));
-        ancestor(banner, UnifiedBannerView.class).performClick();
+        tap(banner);
         assertEquals(1, SplashNetworksTest.reports("广告曝光", "gdt-95"));
         assertEquals(1, SplashNetworksTest.reports("广告点击", "gdt-95"));
-        findText(ancestor(banner, UnifiedBannerView.class), "Close").performClick();
+        assertEquals(0, SplashNetworksTest.reports("广告关闭", "gdt-95"));
+        tap(findText(ancestor(banner, UnifiedBannerView.class), "Close"));
         assertEquals(1, SplashNetworksTest.reports("广告关闭", "gdt-95"));
         int width = sites.getResources().getDisplayMetrics().widthPixels;
         TextView express = await(() -> findText(sites, "GDT express gdt-15 " + width + "x0"));
-        findText(ancestor(express, NativeExpressADView.class), "Close").performClick();
+        tap(express);
+        assertEquals(1, SplashNetworksTest.reports("广告点击", "gdt-15"));
+        assertEquals(0, SplashNetworksTest.reports("广告关闭", "gdt-15"));
+        tap(findText(ancestor(express, NativeExpressADView.class), "Close"));
         assertEquals(1, SplashNetworksTest.reports("广告关闭", "gdt-15"));
     }
 

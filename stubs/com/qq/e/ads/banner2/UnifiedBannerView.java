@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * Stand-in for the GDT (Tencent) ad SDK's banner view. loadAD answers on the main looper: an empty
  * position id fails with onNoAD, any other fills the view with a banner naming that position id.
  * The banner reports its exposure when it is first attached to a window, a click when it is
- * clicked and a close when its Close control is tapped. It holds no price of its own (getECPM is -1).
+ * clicked and a close when its Close control (top end corner) is tapped. It holds no price of its own (getECPM is -1).
  */
 public class UnifiedBannerView extends FrameLayout {
 
@@ -53,7 +54,8 @@ public class UnifiedBannerView extends FrameLayout {
             close.setOnClickListener(v -> listener.onADClosed());
             removeAllViews();
             addView(text);
-            addView(close);
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.END));
             loaded = true;
             listener.onADReceive();
             if (isAttachedToWindow()) {

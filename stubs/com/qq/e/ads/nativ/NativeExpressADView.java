@@ -3,6 +3,7 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in for the GDT (Tencent) ad SDK's express ad view. render() fills it with a text naming
  * the position id and reports onRenderSuccess on the main looper; the first attach to a window is
- * reported as exposure, a click as a click and a tap on its Close control as a close. It holds no price of its own (getECPM is -1).
+ * reported as exposure, a click as a click and a tap on its Close control (top end corner) as a close. It holds no
+ * price of its own (getECPM is -1).
  */
 public class NativeExpressADView extends FrameLayout {
 
@@ -49,7 +51,8 @@ public class NativeExpressADView extends FrameLayout {
             close.setOnClickListener(v -> listener.onADClosed(this));
             removeAllViews();
             addView(text);
-            addView(close);
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.END));
             rendered = true;
             listener.onRenderSuccess(this);
             if (isAttachedToWindow()) {

@@ -199,7 +199,7 @@ public class ReadActivityTest {
     }
     @Test
     public void readingTimeCardClaimsTheReadyLevelAndClosesOnRead() throws Exception {
-        AppContext.addReadRecord(10 * 60, 0);
+        AppSettings.addReadRecord(10 * 60, 0);
         ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
         waitFor(() -> activity.getTaskCard().taskList != null);

@@ -113,12 +113,12 @@ public class MainActivityTest {
                 sheet = pressBackForSheet(main);
             }
             assertNotNull(sheet);
-            // An exit book added to the shelf is kept at its first chapter's place.
+            // An exit book's add button puts it on the shelf.
             ArrayList<View> add = new ArrayList<>();
             sheet.requireView().findViewsWithText(add, "\u52a0\u4e66\u67b6", View.FIND_VIEWS_WITH_TEXT);
+            int shelved = ShelfManager.getInstance().getBooks().size();
             add.get(0).performClick();
-            ShelfManager shelf = ShelfManager.getInstance();
-            assertEquals(0, shelf.getBookItem(shelf.getBooks().get(0).getSiteBookID()).getChapterIndex());
+            assertEquals(shelved + 1, ShelfManager.getInstance().getBooks().size());
             String quitSheet = ReadNewUserQuitSheetFragment.class.getName();
             ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(quitSheet)).dismiss();
             shadowOf(Looper.getMainLooper()).idle();

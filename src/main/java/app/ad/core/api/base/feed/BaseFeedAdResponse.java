@@ -76,7 +76,7 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
         FrameLayout root = new FrameLayout(context);
         root.addView(adView);
         TextView skip = new TextView(context);
-        skip.setText("Skip");
+        skip.setText("跳过");
         skip.setTextColor(Color.BLACK);
         skip.setOnClickListener(view -> close());
         root.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
