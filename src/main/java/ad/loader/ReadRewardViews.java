@@ -33,7 +33,7 @@ public class ReadRewardViews {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.VERTICAL);
         banner = new ImageView(context);
-        banner.setContentDescription("reward video banner");
+        banner.setContentDescription("看视频领奖励");
         banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
         banner.setVisibility(View.GONE);
         banner.setOnClickListener(v -> {

@@ -7,6 +7,8 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.common.YYUtils;
 
+import app.ad.core.AppContext;
+
 /**
  * App-wide user settings and launch marks, persisted in SharedPreferences ("app_settings").
  */
@@ -192,5 +194,12 @@ public class AppSettings {
         String day = YYUtils.getSimpleDate() + "_";
         String value = prefs().getString(KEY_DAILY_READ_DURATION, "");
         return value.startsWith(day) ? YYUtils.str2Int(value.substring(day.length())) : 0;
+    }
+
+    /**
+     * True while the user's VIP time runs (AppContext keeps its expiry).
+     */
+    public static boolean isVipActive() {
+        return AppContext.isVip();
     }
 }

@@ -36,7 +36,6 @@ import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.data.database.AppDatabase;
 
 import core.reader.store.VipConfig;
-import app.ad.core.AppContext;
 import app.reader.core.data.mark.MarkEngine;
 import app.settings.Analytics;
 import app.settings.AppSettings;
@@ -84,7 +83,7 @@ public class ChapterListView extends LinearLayout {
     private ImageView pushIconView;
     private TextView pushTextView;
     private String trace;
-    private boolean pushEnabled = AppContext.isVip();
+    private boolean pushEnabled = AppSettings.isVipActive();
     /**
      * Callbacks into the host reader. gotoChapter receives a chapter ID, not a list position.
      */

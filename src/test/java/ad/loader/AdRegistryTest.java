@@ -126,7 +126,7 @@ public class AdRegistryTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
             controller = Robolectric.buildActivity(ReadActivity.class, intent.putExtra("keyBookId", "1001")).setup();
             ReadActivity reader = (ReadActivity) controller.get();
-            View banner = RewardVideoAdTestSupport.await(() -> shown(reader, "reward video banner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
+            View banner = RewardVideoAdTestSupport.await(() -> shown(reader, "看视频领奖励", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
             assertTrue(shown(reader, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT) != null);
 
             // The tap plays site 65's video; played to its end, it grants the served VIP time.

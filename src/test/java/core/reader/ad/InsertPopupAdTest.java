@@ -64,6 +64,7 @@ public class InsertPopupAdTest {
 
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 1);
+        assertEquals(1, ReadScreenCache.getInstance().getInsertCount());
         assertEquals(0, AdKvStore.getScreenInsertInfo().showCount);
 
         reader.onChapterEnd();
@@ -81,6 +82,7 @@ public class InsertPopupAdTest {
         reader.onChapterEnd();
         shadowOf(Looper.getMainLooper()).idle();
         ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 4);
+        assertEquals(4, ReadScreenCache.getInstance().getInsertCount());
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
     }
 }
