@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.server.AppServer;
 
 import org.junit.After;
@@ -79,10 +80,15 @@ public class InsertPopupAdTest {
             assertTrue(logs.stream().anyMatch(log -> log.msg.startsWith("广告渲染成功") && log.msg.endsWith(id)));
         }
 
+        // The book has three chapters: back one and on again for a third chapter turn's insert, with no popup.
+        List<ChapterInfo> chapters = reader.getChapters();
+        ReaderInsertTest.waitFor(() -> reader.getChapter().getChapterID() == chapters.get(2).getChapterID());
+        reader.onChapterStart();
+        ReaderInsertTest.waitFor(() -> reader.getChapter().getChapterID() == chapters.get(1).getChapterID());
         reader.onChapterEnd();
         shadowOf(Looper.getMainLooper()).idle();
-        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 4);
-        assertEquals(4, ReadScreenCache.getInstance().getInsertCount());
+        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 3);
+        assertEquals(3, ReadScreenCache.getInstance().getInsertCount());
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
     }
 }
