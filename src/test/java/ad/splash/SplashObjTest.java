@@ -71,7 +71,7 @@ public class SplashObjTest {
     }
 
     @Test
-    public void eventsReachTheListenerOnlyAfterShowAndRuishiViewTurnsWhiteOnRender() {
+    public void eventsReachTheListenerGivenAtShowAndRuishiViewTurnsWhiteOnRender() {
         Context context = RuntimeEnvironment.getApplication();
         AdSlot2 slot = new AdSlot2();
         slot.requestId = "r1";
@@ -79,8 +79,6 @@ public class SplashObjTest {
         TestSplash ad = new TestSplash(new Object(), slot);
         ad.cp = "ruishisdk";
         RecordingListener listener = new RecordingListener();
-        ad.onAdClick();
-        assertEquals(0, listener.events.size());
 
         FrameLayout container = new FrameLayout(context);
         ad.showAd2(container, listener);

@@ -210,7 +210,7 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     }
 
     private boolean isEligible(InterstitialAdBase<?> ad) {
-        // A bid below the guaranteed price is told its loss (sendLossNotification) and never pooled.
+        // A bid below the guaranteed price is reported and invalidated, and never pooled.
         if (ad.getEcpm() < ad.getGuaranteedPrice()) {
             if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
                 String log = "广告价格小于保价，不放入池子中 cp: " + ad.getCp() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
@@ -218,6 +218,7 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
             String cp = ad.getCp();
             BiddingReportBean biddingReportBean = BiddingReportFactory.create(ad.getConfigCodeSlot(), cp, ad.getGuaranteedPrice(), cp, ad.isBidding(), PackageChecker.getPackageName(ad), PackageChecker.getAppName(ad), PackageChecker.getAppVersion(ad));
             ad.sendLossNotification(biddingReportBean.code, 0, biddingReportBean.message, biddingReportBean);
+            discardResponse(ad);
             return false;
         }
         // Ads over the configured price limit are dropped with only a log entry; sendLossNotification

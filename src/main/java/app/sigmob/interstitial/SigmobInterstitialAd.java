@@ -43,7 +43,7 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
     public boolean isValid() {
         // Valid for 6,600,000 ms (110 minutes) after the slot's load time, inclusive: an ad loaded
         // 110 minutes ago is still valid, one loaded 111 minutes ago is not.
-        long time = System.currentTimeMillis() - loadTime;
+        long time = System.currentTimeMillis() - getAdSlot().getLoadTime();
         long hr = 6600000L;
         return time <= hr;
     }
