@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.ad.core.api.base.splash.BaseSplashAdResponse;
 import app.ad.core.api.base.template.BaseTemplateAdResponse;
 import app.ad.request.AdRequestParams;
@@ -29,6 +29,6 @@ public class HuaweiAdSource extends SlotRequestAdSource<AdResponseAdapter> {
 
     @Override
     public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
-        request(context, apiSlot, 4, BaseTemplateAdResponse.class, listener::onLoadFail, listener::onAdLoaded);
+        request(context, apiSlot, 4, BaseTemplateAdResponse.class, listener::onError, listener::onAdLoaded);
     }
 }

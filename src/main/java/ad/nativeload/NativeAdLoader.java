@@ -9,7 +9,7 @@ import app.lib.ad.channel.api.NativeAdConverter;
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.render.factory.AdFactory;
 import app.ad.core.base.info.nativead.NativeAdBatchListener;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.ad.core.AdManager;
 import app.lib.thirdparty.api.result.list.ListNativeAd;
 import app.ad.request.AdRequestParams;
@@ -69,7 +69,7 @@ public class NativeAdLoader {
                 .getLoader(requestParams)
                 .loadNative(context, requestParams, new AdListener2() {
                     @Override
-                    public void onLoadFail(int code, String message) {
+                    public void onError(int code, String message) {
                         // these two codes are passed on as a failure but not reported as an error
                         if(code != -100810 && code != -100811){
                             listener.reportError(code, message, ad);

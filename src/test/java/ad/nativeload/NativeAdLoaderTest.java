@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import ad.config.AdConfig;
-import ad.loader.AdListener2;
 import ad.nativead.NativeAd2;
 import app.ad.core.AdManager;
 import app.ad.core.api.base.feed.BaseFeedAdResponse;
@@ -24,6 +23,7 @@ import app.ad.core.base.info.nativead.NativeAdBatchListener;
 import app.ad.request.ExtendedAdRequester;
 import app.core.ad.base.content.AdContent;
 import app.core.ad.base.slot.AdSlot2;
+import app.lib.ad.core.listener.base.AdListener2;
 
 /**
  * NativeAdLoader's rules on an API source's answer: which failures are reported as errors, and
@@ -84,9 +84,9 @@ public class NativeAdLoaderTest {
 
     @Test
     public void requestLimitAndMissingDeviceIdFailWithoutAnErrorReportOthersAndAnEmptyListAreReported() {
-        assertEquals(Arrays.asList("failed -100810"), load(l -> l.onLoadFail(-100810, "")));
-        assertEquals(Arrays.asList("failed -100811"), load(l -> l.onLoadFail(-100811, "")));
-        assertEquals(Arrays.asList("error 500", "failed 500"), load(l -> l.onLoadFail(500, "")));
+        assertEquals(Arrays.asList("failed -100810"), load(l -> l.onError(-100810, "")));
+        assertEquals(Arrays.asList("failed -100811"), load(l -> l.onError(-100811, "")));
+        assertEquals(Arrays.asList("error 500", "failed 500"), load(l -> l.onError(500, "")));
         assertEquals(Arrays.asList("error 0", "failed 0"), load(l -> l.onAdLoaded(new ArrayList<>())));
     }
 

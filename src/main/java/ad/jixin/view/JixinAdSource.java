@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import ad.loader.AdListener2;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.base.AdListener2;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.ad.core.api.source.jixin.view.banner.FeedAd;
 import app.ad.core.api.source.jixin.view.feed.InterstitialAd;
 import app.ad.core.api.source.jixin.view.splash.DrawAd;
@@ -33,16 +33,16 @@ public class JixinAdSource extends SlotRequestAdSource<AdResponseAdapter> {
 
     @Override
     public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
-        request(context, apiSlot, 4, TemplateAd.class, listener::onLoadFail, listener::onAdLoaded);
+        request(context, apiSlot, 4, TemplateAd.class, listener::onError, listener::onAdLoaded);
     }
 
     @Override
     public void loadDraw(Context context, AdRequestParams apiSlot, @NonNull BannerAdListener listener) {
-        request(context, apiSlot, 6, FeedAd.class, listener::onError, listener::onAdLoaded);
+        request(context, apiSlot, 6, FeedAd.class, listener::onError, listener::onLoadSuccess);
     }
 
     @Override
     public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @NonNull SplashAdListener listener) {
-        request(context, apiSlot, 1, DrawAd.class, listener::onAdError, listener::onAdLoaded);
+        request(context, apiSlot, 1, DrawAd.class, listener::onError, listener::onAdLoaded);
     }
 }

@@ -9,8 +9,8 @@ import com.evveza.thirdparty.api.partener.kdxf.request.KDXFApiRequest;
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.lib.ad.core.listener.banner.BannerAdListener;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.splash.SplashAdListener;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
@@ -77,7 +77,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
         // Fails before any network call when the device identifier is missing. The listener gets
         // onError with -100811 and no load callback.
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         // The request is built from this slot, so the slot must exist first. The first argument
@@ -90,7 +90,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
                 RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
                     public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onLoadFail(code, errorMsg);
+                        listener.onError(code, errorMsg);
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     @Override
     public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(4, apiSlot).build();
@@ -114,7 +114,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
                 RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
                     public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onLoadFail(code, errorMsg);
+                        listener.onError(code, errorMsg);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     @Override
     public void loadInterstitial(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         // Uses slot type 1, the same as loadReward, but results parse into TemplateAd.
@@ -137,7 +137,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
                 RemoteResponseAdapter.class, FeedNativeAd.class, TemplateAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<TemplateAd, RemoteResponseAdapter>() {
                     @Override
                     public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onLoadFail(code, errorMsg);
+                        listener.onError(code, errorMsg);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     @Override
     public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()){
-            listener.onAdError(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         // Uses the same slot type as loadInterstitial, but results parse into DrawAd for a
@@ -161,7 +161,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
                 RemoteResponseAdapter.class, FeedNativeAd.class, DrawAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<DrawAd, RemoteResponseAdapter>() {
                     @Override
                     public void onError(RemoteResponseAdapter dataProcess, int code, String errorMsg) {
-                        listener.onAdError(code, errorMsg);
+                        listener.onError(code, errorMsg);
                     }
 
                     @Override
@@ -213,8 +213,9 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
 
                     @Override
                     public void onSuccess(List<FeedAd> list) {
-                        // Reports success through onAdLoaded, as the other load methods do.
-                        listener.onAdLoaded(new ArrayList<>(list));
+                        // Reports success through onLoadSuccess, whereas the other load methods
+                        // call onAdLoaded.
+                        listener.onLoadSuccess(new ArrayList<>(list));
                     }
                 });
     }

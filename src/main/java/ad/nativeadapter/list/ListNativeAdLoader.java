@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import app.ad.core.AdManager;
-import ad.loader.AdListener2;
+import app.ads.api.core.model.feed.AdListener2;
 import app.ads.api.core.model.feed.ListNativeAd;
 import app.ad.request.AdRequestParams;
 import app.ad.core.AppContext;

@@ -2,11 +2,11 @@ package app.ad.request;
 
 import android.content.Context;
 
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.express.ExpressAdListener;
 import app.lib.ad.core.listener.banner.BannerAdListener;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import support.lang.annotation.Required;
 
 /**

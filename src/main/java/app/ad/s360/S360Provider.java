@@ -9,9 +9,9 @@ import com.evveza.thirdparty.api.partener.s360.request.S360ApiRequest;
 import app.main.sdk.ad.http.AdHttp;
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.lib.ad.core.listener.banner.BannerAdListener;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
 import ad.provider.s360.material.Ad360NativeMaterial;
@@ -86,7 +86,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     public void loadBanner(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
@@ -100,7 +100,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onError(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onLoadFail(code, msg);
+                        listener.onError(code, msg);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     public void loadInterstitial(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(2, adSlot).build();
@@ -129,7 +129,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onError(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onLoadFail(code, msg);
+                        listener.onError(code, msg);
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @NonNull SplashAdListener listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onAdError(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(1, adSlot).build();
@@ -158,7 +158,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onError(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onAdError(code, msg);
+                        listener.onError(code, msg);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
     public void loadNative(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         boolean missed = DeviceUtil.isDeviceIdMissing();
         if (missed) {
-            listener.onLoadFail(-100811, "lack device identification can not request ad");
+            listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BridgeSlot bridgeSlot = createBridgeSlot(4, adSlot).build();
@@ -187,7 +187,7 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onError(S360DataProcess dataProcess, int code, String msg) {
-                        listener.onLoadFail(code, msg);
+                        listener.onError(code, msg);
                     }
 
                     @Override
@@ -220,8 +220,9 @@ public class S360Provider extends AbstractAdSource<S360ApiRequest> {
 
                     @Override
                     public void onSuccess(List<VendorThreeAdapter> ads) {
-                        // Draw results go to onAdLoaded, as the other formats' do.
-                        listener.onAdLoaded(new ArrayList<>(ads));
+                        // Draw results go to onLoadSuccess, while the other formats use
+                        // onAdLoaded.
+                        listener.onLoadSuccess(new ArrayList<>(ads));
                     }
                 });
 

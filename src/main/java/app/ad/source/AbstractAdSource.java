@@ -8,11 +8,11 @@ import com.evveza.common.database.YYKv;
 
 import app.core.debug.DebugSettings;
 import app.main.sdk.ad.bridge.BridgeSlot;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.banner.BannerAdListener;
 import app.lib.ad.core.listener.express.ExpressAdListener;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.ad.data.AdData;
 import app.ad.request.AdRequestParams;
 import app.ad.request.ExtendedAdRequester;
@@ -50,12 +50,12 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
 
     @Override
     public void loadBanner(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
-        listener.onLoadFail(-100815, "not rewrite function");
+        listener.onError(-100815, "not rewrite function");
     }
 
     @Override
     public void loadInterstitial(Context context, AdRequestParams adSlot, @d_2 AdListener2 listener) {
-        listener.onLoadFail(-100815, "not rewrite function");
+        listener.onError(-100815, "not rewrite function");
     }
 
     @Override
@@ -68,12 +68,12 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
 
     @Override
     public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @d_2 SplashAdListener listener) {
-        listener.onAdError(-100815, "not rewrite function");
+        listener.onError(-100815, "not rewrite function");
     }
 
     @Override
     public void loadNative(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
-        listener.onLoadFail(-100815, "not rewrite function");
+        listener.onError(-100815, "not rewrite function");
     }
 
     @Override

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.lib.ad.core.listener.banner.BannerAdListener;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.main.sdk.ad.http.AdHttp;
 import app.ad.util.AdResponseParser;
 import app.ad.request.AdRequestParams;
@@ -94,7 +94,7 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
                 new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int errid, String msg) {
-                        adListener.onLoadFail(errid, msg);
+                        adListener.onError(errid, msg);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
                 new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int errid, String msg) {
-                        adListener.onLoadFail(errid, msg);
+                        adListener.onError(errid, msg);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
                 new AdHttp.HttpCallback<VendorFourAdapter, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int errid, String msg) {
-                        adListener.onAdError(errid, msg);
+                        adListener.onError(errid, msg);
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
                 new AdHttp.HttpCallback<VendorOneAdapter, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int errid, String msg) {
-                        adListener.onLoadFail(errid, msg);
+                        adListener.onError(errid, msg);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
 
                     @Override
                     public void onSuccess(List<VendorThreeAdapter> data) {
-                        bannerListener.onAdLoaded(new ArrayList<>(data));
+                        bannerListener.onLoadSuccess(new ArrayList<>(data));
                     }
                 });
     }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.lib.ad.core.listener.banner.BannerAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
@@ -20,7 +20,7 @@ import app.ads.config.video.VideoAdConfig;
 import app.ads.config.base.BaseAdConfig;
 import app.ads.config.splash.SplashAdConfig;
 import app.ad.util.AdResponseParser;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
 import app.utils.UrlSigner;
 
@@ -119,7 +119,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onAdError(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
 
                     @Override
                     public void onError(AdInfoResult dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
 
                     @Override
                     public void onSuccess(List<DownloadAdConfig> obj) {
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                        listener.onLoadSuccess(new ArrayList<>(obj));
                     }
                 }
         );

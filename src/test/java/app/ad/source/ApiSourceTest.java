@@ -34,13 +34,12 @@ import java.util.function.Supplier;
 
 import ad.jixin.view.AdResponseAdapter;
 import ad.jixin.view.JixinAdView;
-import ad.loader.AdListener2;
-import ad.loader.model.AdHolder;
 import ad.splash.SplashAdListener;
 import app.ad.core.AdManager;
 import app.ad.core.api.base.feed.BaseFeedAdResponse;
 import app.ad.core.api.source.jixin.view.template.TemplateAd;
 import app.ad.request.AdRequestParams;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.main.sdk.ad.http.AdHttp;
 
@@ -80,11 +79,7 @@ public class ApiSourceTest {
         Loaded loaded = new Loaded();
         AdManager.getApiManager().getLoader(params).loadNative(RuntimeEnvironment.getApplication(), params, new AdListener2() {
             @Override
-            public void onLoaded(AdHolder holder) {
-            }
-
-            @Override
-            public void onLoadFail(int code, String msg) {
+            public void onError(int code, String message) {
                 loaded.error = code;
             }
 

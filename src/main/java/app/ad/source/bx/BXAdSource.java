@@ -8,10 +8,10 @@ import com.evveza.thirdparty.api.partener.bx.reqeuest.BXApiRequest;
 import app.dsp.nativead.DspNativeAd;
 
 import app.main.sdk.ad.bridge.BridgeSlot;
-import ad.loader.AdListener2;
+import app.lib.ad.core.listener.base.AdListener2;
 import app.lib.ad.core.listener.banner.BannerAdListener;
 import app.lib.ad.core.listener.launch.LaunchAdListener;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
@@ -83,7 +83,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     @Override
     public void loadBanner(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
-            listener.onLoadFail(-100811,
+            listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -101,7 +101,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
                 BXFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     @Override
     public void loadInterstitial(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
-            listener.onLoadFail(-100811,
+            listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -132,7 +132,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
                 new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     @Override
     public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
-            listener.onAdError(-100811,
+            listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -162,7 +162,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
                 BXRewardAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXRewardAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onAdError(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     @Override
     public void loadNative(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
-            listener.onLoadFail(-100811,
+            listener.onError(-100811,
                     "lack device identification can not request ad");
             return;
         }
@@ -192,7 +192,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
                 BXFeedAd.class, request.getRequestId(), apiSlot, bridgeSlot, new AdHttp.HttpCallback<BXFeedAd, BXResponse>() {
                     @Override
                     public void onError(BXResponse dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
 
                     @Override
                     public void onSuccess(List<BXBannerAd> ads) {
-                        listener.onAdLoaded(new ArrayList<>(ads));
+                        listener.onLoadSuccess(new ArrayList<>(ads));
                     }
                 });
     }

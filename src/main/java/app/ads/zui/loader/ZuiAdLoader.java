@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.main.sdk.ad.bridge.BridgeSlot;
 import app.lib.ad.core.listener.express.ExpressAdListener;
-import ad.loader.AdListener2;
-import ad.splash.SplashAdListener;
+import app.lib.ad.core.listener.base.AdListener2;
+import app.lib.ad.core.listener.splash.SplashAdListener;
 import app.main.sdk.ad.http.AdHttp;
 import app.ad.request.AdRequestParams;
 import app.ad.source.AbstractAdSource;
@@ -91,7 +91,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
 
                     @Override
                     public void onError(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
 
                     @Override
                     public void onError(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
 
                     @Override
                     public void onError(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onAdError(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
 
                     @Override
                     public void onError(AdResponseHolder dataProcess, int code, String message) {
-                        listener.onLoadFail(code, message);
+                        listener.onError(code, message);
                     }
 
                     @Override

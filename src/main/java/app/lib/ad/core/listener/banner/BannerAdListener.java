@@ -11,5 +11,5 @@ import app.ad.core.api.base.feed.BaseFeedAdResponse;
 public interface BannerAdListener {
     void onError(int code, String message);
 
-    void onAdLoaded(List<BaseFeedAdResponse> ads);
+    void onLoadSuccess(List<BaseFeedAdResponse> ads);
 }
