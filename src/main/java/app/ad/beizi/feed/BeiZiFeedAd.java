@@ -194,12 +194,12 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
     }
 
     @Override
-    public int getEcpm() {
+    public int getPrice() {
         return 0;
     }
 
     @Override
-    public void setEcpm(int price) {
+    public void setPrice(int price) {
     }
 
     @Override

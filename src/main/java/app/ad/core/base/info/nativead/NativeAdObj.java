@@ -209,11 +209,11 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
     }
 
     public int getVideoWidth() {
-        return getMaterialWidth();
+        return 0;
     }
 
     public int getVideoHeight() {
-        return getMaterialHeight();
+        return 0;
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
      * True when the material is taller than wide.
      */
     public boolean isPortrait() {
-        return getVideoWidth() < getVideoHeight();
+        return getMaterialWidth() < getMaterialHeight();
     }
 
     public boolean isCountPositive() {

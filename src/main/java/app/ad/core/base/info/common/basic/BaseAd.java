@@ -40,6 +40,10 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      * The ad's price in cents per thousand impressions; it is also the bid price.
      */
     public int ecpm;
+    /**
+     * A price the network's wrapper keeps apart from its ecpm; the pools rank by ecpm, not by it.
+     */
+    public int price;
     public float priceWeight = 1f;
     public int sortPrice;
     public int guaranteedPrice;
@@ -561,6 +565,18 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
     /**
      * The ad's price in cents per thousand impressions, set by the loader from the SDK's answer.
      */
+    public void setEcpm(int ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
     /**
      * The site id the ad was loaded for.
      */
@@ -600,10 +616,6 @@ public abstract class BaseAd<T> implements NativeAd2, AdInfo2 {
      */
     public String getAdIdentifier() {
         return cp + ":" + requestId;
-    }
-
-    public void setEcpm(int ecpm) {
-        this.ecpm = ecpm;
     }
 
     /**
