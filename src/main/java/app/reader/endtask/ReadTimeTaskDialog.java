@@ -252,6 +252,7 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
         // 获取任务列表
         taskList = taskBean.getList();
         if (taskView != null) {
+            markClaimableTasks();
             taskView.updateTasks(taskList, taskContext == null ? 0 : taskContext.readTime);
         }
         checkAllClaimed();

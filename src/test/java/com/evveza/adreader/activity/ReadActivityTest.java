@@ -199,19 +199,22 @@ public class ReadActivityTest {
     }
     @Test
     public void readingTimeCardClaimsTheReadyLevelAndClosesOnRead() throws Exception {
-        AppSettings.addReadRecord(10 * 60, 0);
+        AppSettings.addReadRecord(35 * 60, 0);
         ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
         waitFor(() -> activity.getTaskCard().taskList != null);
         ReadPageView pageView = activity.findViewById(R.id.read_page_view);
         toLastPage(pageView);
         android.widget.TextView action = activity.getTaskCard().taskView.actionText;
-        assertEquals("去领取", action.getText().toString());
-        Object before = activity.getTaskCard().taskList;
-        action.performClick();
-        // The claim asks the list again (which retires the card once all is claimed); the server kept the claim.
-        waitFor(() -> activity.getTaskCard().taskList != before);
-        assertEquals(3, activity.getTaskCard().taskList.get(0).getRewardStatus());
+        // Each claim asks the list again (which retires the card once all is claimed); the server kept the claim,
+        // and the 30-minute level read past is ready in turn.
+        for (int level = 0; level < 2; level++) {
+            assertEquals("去领取", action.getText().toString());
+            Object before = activity.getTaskCard().taskList;
+            action.performClick();
+            waitFor(() -> activity.getTaskCard().taskList != before);
+            assertEquals(3, activity.getTaskCard().taskList.get(level).getRewardStatus());
+        }
         assertEquals("去阅读", action.getText().toString());
         action.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.read_task_container).getVisibility());

@@ -543,11 +543,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (jumpProtocol.contains("evveza://tabV4/rank/index/v4")) {
                 showRankFragment(ft, fragmentContainer, rankClassifyId, rankId, 0, 0, tabName);
             } else if (jumpProtocol.contains("evveza://bookStore/secSet")) {
-                if (jumpProtocol.length() > 26) {
-                    showAssembleFragment(ft, fragmentContainer, parseIntOrZero(jumpProtocol.substring(26)), tabName);
+                if (jumpProtocol.length() > 25) {
+                    showAssembleFragment(ft, fragmentContainer, parseIntOrZero(jumpProtocol.substring(25)), tabName);
                 }
             } else if (jumpProtocol.contains("evveza://tabV2/bookStore/single/chan")) {
-                String chanId = jumpProtocol.substring(37);
+                String chanId = jumpProtocol.substring(36);
                 if (JumpHelper.isNumeric(chanId)) {
                     showSinglePageFragment(ft, fragmentContainer, chanId);
                     Analytics.getInstance().event("30-2-6", "show",

@@ -173,6 +173,16 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    public void aServedTabAddressOpensTheCollectionItNames() {
+        BlockConfigManager.getInstance().setAppInfo(fromJson(
+                "{\"tabConfList\":[{\"tabIndex\":3,\"status\":1,\"jumpUrl\":\"evveza://bookStore/secSet12\"}]}",
+                AppBasicInfo.class));
+        MainActivity main = launch().get();
+        tap(main, R.id.main_tab_2);
+        assertEquals(12, shownFragment(main).requireArguments().getInt("id"));
+    }
+
+    @Test
     public void pullActDialogShowsAtMostOnceADay() {
         DefaultKV.getInstance(RuntimeEnvironment.getApplication())
                 .putValue("key_pull_act_config", "{\"prizeType\":1,\"amount\":30,\"startDay\":1,\"endDay\":7}");
