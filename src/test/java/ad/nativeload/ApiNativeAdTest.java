@@ -85,6 +85,8 @@ public class ApiNativeAdTest {
     @Test
     public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
         NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15", "");
+        String exposure = adServer.getTracks("imp").get(0);
+        assertTrue(exposure, exposure.matches("/track/imp\\?src=huawei&slot=hw-15&w=[1-9]\\d*&h=[1-9]\\d*&density=[0-9.]+"));
         String click = adServer.getTracks("click").get(0);
         assertTrue(click, click.startsWith("/track/click?src=huawei&slot=hw-15&dx=10&dy=20&ux=12&uy=22"));
         assertEquals(1, ad.getClickCount());

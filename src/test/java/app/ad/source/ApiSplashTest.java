@@ -156,8 +156,7 @@ public class ApiSplashTest {
 
         tap((View) title.getParent());
         String click = awaitTrack("click");
-        assertTrue(click, click.startsWith("/track/click?src=kdxf&slot=kd-4&dx="));
-        assertFalse(click, click.contains("__"));
+        assertTrue(click, click.matches("/track/click\\?src=kdxf&slot=kd-4&dx=10.0&dy=20.0&ux=12.0&uy=22.0&ts=\\d+"));
     }
 
     @Test

@@ -40,7 +40,7 @@ import app.main.sdk.ad.bridge.AdExtraInfo;
  * answer's click URLs) before reporting the click. It closes when skipped or when its skip time
  * has run out from the exposure.
  * As a list ad (ListNativeAd) it is shown in the app's native views instead: the views registered
- * with it take its clicks the same way, and its exposure is reported when the view shows.
+ * with it take its clicks the same way, and its exposure is reported once the view is laid out.
  */
 public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNativeAd {
 
@@ -102,6 +102,14 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
             nativeAd.handleBehavior(activity, nativeAd.getBehavior());
             onAdClick();
         });
+        exposeOnLayout(adView, () -> {
+            onAdExpose();
+            handler.postDelayed(timeUp, skipTime() * 1000L);
+        });
+    }
+
+    /** Once adView is laid out, unless the ad closed, sends the exposure with its size; then exposed. */
+    private void exposeOnLayout(View adView, Runnable exposed) {
         adView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
@@ -114,8 +122,7 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
                 touch.width = view.getWidth();
                 touch.height = view.getHeight();
                 nativeAd.bindView(view);
-                onAdExpose();
-                handler.postDelayed(timeUp, skipTime() * 1000L);
+                exposed.run();
             }
         });
     }
@@ -213,10 +220,10 @@ public class BaseFeedAdResponse extends SplashObj<NativeAd2> implements ListNati
         registeredViews.clear();
     }
 
-    /** Sends the answer's exposure URLs for the view the ad shows in. */
+    /** Sends the answer's exposure URLs, with its size, once the view the ad shows in is laid out. */
     @Override
     public void recordImpression(View view) {
-        nativeAd.bindView(view);
+        exposeOnLayout(view, () -> { });
     }
 
     @Override

@@ -656,10 +656,10 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
                         .replace("__UP_Y__", String.valueOf(-999));
             } else {
 
-                url = url.replace("__DOWN_X__", String.valueOf(sizeRatio))
-                        .replace("__DOWN_Y__", String.valueOf(downX))
-                        .replace("__UP_X__", String.valueOf(downY))
-                        .replace("__UP_Y__", String.valueOf(upX));
+                url = url.replace("__DOWN_X__", String.valueOf(downX))
+                        .replace("__DOWN_Y__", String.valueOf(downY))
+                        .replace("__UP_X__", String.valueOf(upX))
+                        .replace("__UP_Y__", String.valueOf(interactionListener.getUpY()));
             }
 
             url = url.replace("__SLD__", String.valueOf(
@@ -684,10 +684,10 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
                         .replace("__CLICK_UP_Y__", "");
                 YYLog.logD("SensorTag", "替换后url:" + url);
             } else {
-                url = url.replace("__CLICK_DOWN_X__", String.valueOf(sizeRatio))
-                        .replace("__CLICK_DOWN_Y__", String.valueOf(downX))
-                        .replace("__CLICK_UP_X__", String.valueOf(downY))
-                        .replace("__CLICK_UP_Y__", String.valueOf(upX));
+                url = url.replace("__CLICK_DOWN_X__", String.valueOf(downX))
+                        .replace("__CLICK_DOWN_Y__", String.valueOf(downY))
+                        .replace("__CLICK_UP_X__", String.valueOf(upX))
+                        .replace("__CLICK_UP_Y__", String.valueOf(interactionListener.getUpY()));
             }
             url = url.replace("__CLICK_SLD__", String.valueOf(
                     interactionListener.getClickType() == 2 ? 2 : 0
