@@ -52,11 +52,13 @@ public final class InsertPopupAd {
             public void onSuccess(List<NativeAdResponse> ads) {
                 BaseAd<?> ad = ads.get(0).getAdInfo().getAd();
                 if (!(ad instanceof InterstitialAdBase) || activity.isFinishing()) {
+                    adPool.resetRequestFlag();
                     return;
                 }
                 ((InterstitialAdBase<?>) ad).show(activity, new AdInteractionListener() {
                     @Override
                     public void onAdError(int code, String msg) {
+                        adPool.resetRequestFlag();
                     }
 
                     @Override

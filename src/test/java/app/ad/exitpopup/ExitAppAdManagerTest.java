@@ -409,8 +409,8 @@ public class ExitAppAdManagerTest {
     public void servedConfigShowsTheExitSitesAdOverTheMainScreen() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(AppServer.DEFAULT_DATA)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        data.add("adConfig", JsonParser.parseString("{\"84\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-app\"}],"
-                + "\"popup\":[{\"siteId\":84,\"maxCount\":-1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":0}]}"));
+        data.add("adConfig", JsonParser.parseString("{\"84\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-app\",\"price\":200}],"
+                + "\"popup\":[{\"siteId\":84,\"maxCount\":-1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":100}]}"));
         File file = File.createTempFile("exit-app", ".json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start(file);

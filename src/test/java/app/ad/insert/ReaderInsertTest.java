@@ -112,8 +112,8 @@ public class ReaderInsertTest {
 
     @Test
     public void leavingTheReaderOffersTheExitPopupUnderItsDailyCap() throws Exception {
-        AdKvStore.saveAdConfig("{\"57\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-read\"}],"
-                + "\"popup\":[{\"siteId\":57,\"maxCount\":1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":0}]}");
+        AdKvStore.saveAdConfig("{\"57\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-exit-read\",\"price\":200}],"
+                + "\"popup\":[{\"siteId\":57,\"maxCount\":1,\"firstMinutes\":0,\"intervalMinutes\":0,\"minPrice\":100}]}");
         ReadActivity reader = open();
         shadowOf(Looper.getMainLooper()).idle();
 

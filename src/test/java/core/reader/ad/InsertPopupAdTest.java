@@ -31,7 +31,8 @@ import app.ad.store.AdKvStore;
 /**
  * The reader's popup between pages: once the day's chapter-turn inserts reach the popup config's
  * first count, a chapter turn shows the insert pool's best ad, up to the day's limit; a source that
- * bids none (GDT) meets the popup's floor at its served price.
+ * bids none (GDT) meets the popup's floor at its served price. A match whose ad never shows does not
+ * hold back the next turn's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsertPopupAdTest {
@@ -57,11 +58,7 @@ public class InsertPopupAdTest {
     public void aChapterTurnPastTheFirstInsertsShowsThePoolsPopupUpToTheDailyLimit() throws Exception {
         AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-insert\",\"price\":300}],"
                 + "\"popup\":[{\"siteId\":80,\"maxCount\":1,\"firstCount\":1,\"intervalCount\":0,\"minPrice\":200}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
-        intent.putExtra("keyBookId", "1001");
-        controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
-        ReadActivity reader = controller.get();
-        ReaderInsertTest.waitFor(() -> reader.getChapter() != null);
+        ReadActivity reader = open();
 
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 1);
@@ -90,5 +87,35 @@ public class InsertPopupAdTest {
         ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 3);
         assertEquals(3, ReadScreenCache.getInstance().getInsertCount());
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
+    }
+
+    @Test
+    public void aPopupMatchThatNeverShowsLeavesTheNextTurnFreeToShowIt() throws Exception {
+        AdKvStore.saveAdConfig("{\"80\":[{\"cp\":\"guangdiantong\",\"placeId\":\"gdt-insert\",\"price\":300}],"
+                + "\"popup\":[{\"siteId\":80,\"maxCount\":5,\"firstCount\":1,\"intervalCount\":1,\"minPrice\":200}]}");
+        ReadActivity reader = open();
+        reader.onChapterEnd();
+        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 1);
+        // The popup matches at the next turn, but the page is finishing when its ad comes.
+        reader.onChapterEnd();
+        reader.finish();
+        ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 2);
+        controller.pause().stop().destroy();
+
+        ReadActivity next = open();
+        int chapterId = next.getChapter().getChapterID();
+        next.onChapterStart();
+        ReaderInsertTest.waitFor(() -> next.getChapter().getChapterID() != chapterId);
+        next.onChapterEnd();
+        ReaderInsertTest.waitFor(() -> AdKvStore.getScreenInsertInfo().showCount == 1);
+        assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
+    }
+
+    private ReadActivity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class);
+        intent.putExtra("keyBookId", "1001");
+        controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        ReaderInsertTest.waitFor(() -> controller.get().getChapter() != null);
+        return controller.get();
     }
 }

@@ -28,6 +28,15 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
     }
 
     /**
+     * The ad's bid, else (a source that bids none) its source's served price: the popups' floors
+     * and pools take it.
+     */
+    @Override
+    public int getBidPrice() {
+        return ecpm > 0 || adSlot == null || adSlot.config == null ? ecpm : adSlot.config.getEcpm();
+    }
+
+    /**
      * Subclasses call super first, then ask their SDK to show the ad on the activity.
      */
     @Override
