@@ -45,6 +45,7 @@ import java.util.UUID;
  * AdSourceLevels, lowest level first; each round asks every network's next level with sources that
  * can be requested (AdFilter), all together, through the network's native loader (AdSdkRegistry),
  * else its template loader (a template ad takes part in the round as a native ad does).
+ * A network whose levels are exhausted (AdSourceLevels.isExhausted) is not asked again.
  * When all have answered, or the round's timeout (its longest source timeout, 3000 ms for a source
  * without one) has passed, the loaded ad with the highest price wins (its bid, else its source's
  * configured price; equal prices keep the first); a winner that cannot be shown gives way to the next
@@ -134,7 +135,9 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
     private List<AdConfig> nextSources() {
         List<AdConfig> configs = new ArrayList<>();
         for (AdSourceLevels levels : networks) {
-            configs.addAll(levels.nextAds(siteId));
+            if (!levels.isExhausted(false)) {
+                configs.addAll(levels.nextAds(siteId));
+            }
         }
         if (configs.isEmpty() && !pool.roundEnded) {
             configs.addAll(pool.selectAds(siteId, siteId));

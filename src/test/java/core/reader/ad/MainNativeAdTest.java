@@ -110,6 +110,7 @@ public class MainNativeAdTest {
         TextView title = await(() -> findText(sites, "BeiZi ad bz-shelf"));
         assertNotNull(title);
         assertNotNull(ancestor(title, BookshelfCoverView.class));
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "bz-shelf"));
     }
 
     @Test
@@ -130,7 +131,7 @@ public class MainNativeAdTest {
         assertNotNull(view);
         assertTrue(view.rootView instanceof TanxAdView);
         BaseAd<?> ad = (BaseAd<?>) view.nativeAd;
-        assertTrue(ad.shownTime > 0);
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "tx-1"));
         title.performClick();
         assertEquals(1, ad.getClickCount());
     }
@@ -142,6 +143,14 @@ public class MainNativeAdTest {
         TextView title = await(() -> findText(sites, "Maplehaze ad mh-next"));
         assertNotNull(ancestor(title, BannerNormalAdView.class));
         assertNull(findText(sites, "Kuaishou ad 3003 #1"));
+        assertEquals(1, SplashNetworksTest.reports("广告曝光", "mh-next"));
+    }
+
+    @Test
+    public void biddingNetworkPastItsLastLevelIsNotAskedInTheNextRound() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz-bid\",\"price\":100000,\"bidding\":true},"
+                + "{\"cp\":\"kuaishou\",\"placeId\":\"0\",\"style\":3},{\"cp\":\"kuaishou\",\"placeId\":\"4005\",\"level\":1,\"style\":3}]}");
+        assertNotNull(await(() -> findText(sites, "Kuaishou ad 4005 #1")));
     }
 
     @Test

@@ -105,6 +105,15 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
         return viewParent;
     }
 
+    /**
+     * Puts the app's view of the ad into the SDK's container (createRootView), which reports the
+     * exposure once it is in a window.
+     */
+    @Override
+    public void bindCustomView(ViewGroup adView) {
+        nativeAd.getViewContainer().addView(adView);
+    }
+
     public void setNativeUnifiedAd(NativeUnifiedAd nativeUnifiedAd) {
         this.nativeUnifiedAd = nativeUnifiedAd;
     }

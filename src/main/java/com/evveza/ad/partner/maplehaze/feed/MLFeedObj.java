@@ -15,7 +15,8 @@ import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Wraps one Maplehaze native ad for the native-ad pipeline: texts and pictures from the SDK's ad
- * data, exposure and click passed on to the SDK. Valid for the short Maplehaze expiry after loading.
+ * data; shown in view it reports its exposure, and exposure and click are passed on to the SDK.
+ * Valid for the short Maplehaze expiry after loading.
  */
 public class MLFeedObj extends NativeAdObj<NativeAdData, View> {
 
@@ -30,6 +31,11 @@ public class MLFeedObj extends NativeAdObj<NativeAdData, View> {
 
     public void setSlotType(int slotType) {
         this.slotType = slotType;
+    }
+
+    @Override
+    public void onAdShowed() {
+        onAdExpose();
     }
 
     @Override

@@ -15,12 +15,11 @@ import java.util.List;
 import ad.partner.tanx.TanxAdUtil;
 import ad.partner.tanx.feed.TanxAdViewBinder;
 import app.ad.core.base.info.nativead.NativeAdObj;
-import app.core.ad.base.obj.AdActions;
 import app.core.ad.base.slot.AdSlot2;
 
 /**
  * Wraps one Tanx feed ad for the native-ad pipeline: its texts and picture come from the bid's
- * creative, and the Tanx views bind it to their TanxAdView. The SDK's exposure marks the ad shown,
+ * creative, and the Tanx views bind it to their TanxAdView. The SDK's exposure is the ad's exposure,
  * its click counts as the ad's click. Valid for TanxAdUtil.getValidDuration after loading.
  */
 public class TanXFeedObj extends NativeAdObj<ITanxFeedAd, View> implements TanxAdViewBinder {
@@ -50,7 +49,7 @@ public class TanXFeedObj extends NativeAdObj<ITanxFeedAd, View> implements TanxA
         nativeAd.bindFeedAdView(adView, new ITanxFeedAd.OnFeedAdListener() {
             @Override
             public void onAdShow(ITanxFeedAd ad) {
-                AdActions.notifyExposed(TanXFeedObj.this);
+                onAdExpose();
             }
 
             @Override
