@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -98,6 +99,23 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
         EventBus.getDefault().register(this);
         ListenRewardHelper.setOnRewardedAction(this::speak);
         tts = new TextToSpeech(this, this);
+        // The chapter's speech ended (read to its end, or the engine failed): listening stops and is counted,
+        // and the button offers play again.
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                handler.post(SpeechActivity2.this::stopSpeaking);
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+                onDone(utteranceId);
+            }
+        });
         loadChapter();
     }
 

@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.concurrent.TimeUnit;
 
+import app.reader.stats.DailyListenTimer;
 import app.settings.AppSettings;
 import lib.reader.listen.reward.ListenRewardHelper;
 
@@ -66,10 +68,18 @@ public class SpeechActivity2Test {
     @Test
     public void speaksTheChapterWhileListeningTimeIsLeft() throws Exception {
         AppSettings.setTtsRewardVideoViewTime(System.currentTimeMillis() + 10 * 60_000L);
+        int listened = DailyListenTimer.getInstance().getTodayListenTime();
         ActivityController<SpeechActivity2> controller = open();
         assertTrue(spoken().contains("The lighthouse at Gull Point"));
         assertNull(controller.get().getListenPermissionDlg());
+        // The engine reports the chapter read to its end: listening stops and the button offers play; the
+        // minutes the page stays open after it are not listening time.
+        ShadowLooper.idleMainLooper(8, TimeUnit.MINUTES);
+        TextView play = controller.get().findViewById(R.id.speech_play);
+        assertEquals(controller.get().getString(R.string.speech_play), play.getText().toString());
+        assertFalse(AppSettings.isSpeechRunning());
         controller.pause().stop().destroy();
+        assertEquals(listened, DailyListenTimer.getInstance().getTodayListenTime());
     }
 
     @Test
@@ -106,6 +116,8 @@ public class SpeechActivity2Test {
             listener.onAdClose(true, false);
         });
         ActivityController<SpeechActivity2> controller = open();
+        // A long chapter: the engine reads on past the 45 minutes below.
+        ShadowTextToSpeech.getLastTextToSpeechInstance().setOnUtteranceProgressListener(null);
         SpeechActivity2 activity = controller.get();
         ReadActivityTest.waitFor(() -> activity.getListenPermissionDlg().getView() != null);
         activity.getListenPermissionDlg().requireView().findViewById(R.id.listen_permission_watch).performClick();
