@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import core.reader.app.biz.shelf.LastReadHelper;
 import core.reader.app.biz.shelf.ShelfManager;
@@ -52,7 +53,10 @@ public class ReaderStartTest {
             int bookId = ShelfManager.getInstance().getBooks().get(0).getSiteBookID();
             BookShelfFragment shelf = (BookShelfFragment) main.get().getSupportFragmentManager()
                     .findFragmentByTag(BookShelfFragment.class.getName());
-            shelf.openBook(bookId, "", false);
+            ArrayList<View> line = new ArrayList<>();
+            shelf.requireView().findViewsWithText(line, ShelfManager.getInstance().getBooks().get(0).getName(),
+                    View.FIND_VIEWS_WITH_TEXT);
+            line.get(0).performClick();
             Intent read = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
 

@@ -380,6 +380,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             ReadDurationTracker.getInstance().recordPage(bookId, getDLCurrentChapterId(), page < lastPage);
         }
         lastPage = page;
+        // The next-book offer stays only while the book's end shows.
+        findViewById(R.id.read_next_book).setVisibility(View.GONE);
         showTaskCard(page == pageCount - 1);
         String title = chapter == null ? "" : chapter.getChapterName();
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));

@@ -231,6 +231,15 @@ public class ReadActivityTest {
             swipe(pageView, 280, 40);
         }
         assertEquals(View.VISIBLE, offer.getVisibility());
+        // A turn back takes the offer away; the book's end offers it again once its next book has come.
+        swipe(pageView, 40, 280);
+        waitFor(() -> activity.getChapter().getChapterID() == 100102);
+        assertEquals(View.GONE, offer.getVisibility());
+        swipe(pageView, 280, 40);
+        waitFor(() -> activity.getChapter().getChapterID() == 100103
+                && ReadNextBookManager.getInstance().getNextBookConfig() != null);
+        swipe(pageView, 280, 40);
+        assertEquals(View.VISIBLE, offer.getVisibility());
         int next = ReadNextBookManager.getInstance().getNextBookConfig().bookId;
         assertTrue(next != 1001);
         activity.findViewById(R.id.read_next_book_open).performClick();

@@ -3,6 +3,10 @@ package com.evveza.adreader.ui.main.bookshelf;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -15,8 +19,6 @@ import core.reader.app.biz.event.SyncCloudyBookEvent;
 import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.ui.list.BookshelfCallback;
 import core.reader.app.util.JumpHelper;
-
-import java.util.List;
 
 /**
  * The bookshelf tab: lists the shelf's books. On its first showing it opens the built-in book it
@@ -73,22 +75,35 @@ public class BookShelfFragment extends TabPageFragment {
     }
 
     /**
-     * The names of the shelf's books in shelf order, one a line.
+     * The state line: says the shelf is empty; with books it is blank, the books having lines of their own.
      */
     @Override
     protected String getPageText() {
-        List<BookInfo> books = ShelfManager.getInstance().getBooks();
-        if (books.isEmpty()) {
-            return getString(R.string.shelf_empty);
+        return ShelfManager.getInstance().getBooks().isEmpty() ? getString(R.string.shelf_empty) : "";
+    }
+
+    /**
+     * Below the state line, the names of the shelf's books in shelf order, one a line; a tap opens the book.
+     */
+    @Override
+    protected void bind() {
+        super.bind();
+        if (getView() == null) {
+            return;
         }
-        StringBuilder text = new StringBuilder();
-        for (BookInfo book : books) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(book.getName());
+        // The page's title and state line come first.
+        ViewGroup lines = (ViewGroup) getView().findViewById(R.id.page_text).getParent();
+        lines.removeViews(2, lines.getChildCount() - 2);
+        int padding = getResources().getDimensionPixelSize(R.dimen.page_padding);
+        for (BookInfo book : ShelfManager.getInstance().getBooks()) {
+            TextView line = new TextView(requireContext());
+            line.setText(book.getName());
+            line.setTextColor(ContextCompat.getColor(requireContext(), R.color.page_title));
+            line.setTextSize(16);
+            line.setPadding(0, padding / 2, 0, padding / 2);
+            line.setOnClickListener(v -> openBook(book.getSiteBookID(), "", false));
+            lines.addView(line);
         }
-        return text.toString();
     }
 
     @Override

@@ -99,7 +99,9 @@ public class BookRankListNewFragmentTest {
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
 
         assertEquals(View.GONE, main.findViewById(R.id.rank_state).getVisibility());
-        assertNotNull(findText(pager, "1. Twelve Minutes Late"));
+        // A book opens in the reader
+        findText(pager, "1. Twelve Minutes Late").performClick();
+        assertEquals("1003", shadowOf(main).getNextStartedActivity().getStringExtra("keyBookId"));
         assertNotNull(findText(pager, "2. The Second Light"));
         // A tab shows its rank's page
         findText(tabs, "New Books").performClick();

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bookstore.data.BookStoreRank;
+import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.ui.list.BookshelfCallback;
 import core.reader.app.util.JumpHelper;
 
@@ -265,7 +266,10 @@ public class BookRankListNewFragment extends Fragment {
         return TextUtils.isEmpty(rank.displayName) ? rank.name : rank.displayName;
     }
 
-    /** One page per rank: its books in rank order, in a scrolling list tagged with the page's position. */
+    /**
+     * One page per rank: its books in rank order, in a scrolling list tagged with the page's position. A tap on a
+     * book opens it in the reader, as a temporary book when it is not on the shelf.
+     */
     private class RankPagerAdapter extends PagerAdapter {
 
         @Override
@@ -289,11 +293,15 @@ public class BookRankListNewFragment extends Fragment {
             List<BookStoreRank.RankBook> books = ranks.get(position).books;
             if (books != null) {
                 for (int i = 0; i < books.size(); i++) {
+                    BookStoreRank.RankBook book = books.get(i);
                     TextView item = new TextView(context);
-                    item.setText(getString(R.string.rank_book_item, i + 1, books.get(i).bookName));
+                    item.setText(getString(R.string.rank_book_item, i + 1, book.bookName));
                     item.setTextColor(ContextCompat.getColor(context, R.color.page_title));
                     item.setTextSize(16);
                     item.setPadding(0, padding / 2, 0, padding / 2);
+                    item.setOnClickListener(v -> JumpHelper.openBook(requireActivity(),
+                            !ShelfManager.getInstance().isInShelf(book.bookId), book.bookId, 0,
+                            requireArguments().getString(ARG_TRACE)));
                     list.addView(item);
                 }
             }
