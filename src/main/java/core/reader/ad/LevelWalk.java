@@ -125,7 +125,11 @@ public abstract class LevelWalk<A extends AdResponse> implements AdObject2 {
 
     /** The ad's price for the choice: its bid, else its source's configured price (if it has a source). */
     public static int priceOf(AdResponse ad, AdSlot2 slot) {
-        int bid = ad.getAdInfo().getBidPrice();
+        return priceOf(ad.getAdInfo().getBidPrice(), slot);
+    }
+
+    /** A bid above 0, else the source's configured price (if it has a source). */
+    public static int priceOf(int bid, AdSlot2 slot) {
         return bid > 0 || slot == null || slot.config == null ? bid : slot.config.getEcpm();
     }
 

@@ -7,6 +7,7 @@ import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.common.basic.BaseAd;
 import app.core.ad.base.slot.AdSlot2;
 import app.sdk.response.popup.ExitAdResponse;
+import core.reader.ad.LevelWalk;
 
 /**
  * Base of the interstitial (insert) ads: the SDK shows them itself over an activity. show keeps the
@@ -33,7 +34,7 @@ public abstract class InterstitialAdBase<T> extends BaseAd<T> implements ExitAdR
      */
     @Override
     public int getBidPrice() {
-        return ecpm > 0 || adSlot == null || adSlot.config == null ? ecpm : adSlot.config.getEcpm();
+        return LevelWalk.priceOf(ecpm, adSlot);
     }
 
     /**
