@@ -104,6 +104,8 @@ public class ReaderInsertTest {
 
         AppContext.setVipExpireTime(new Date(System.currentTimeMillis() - 1_000L));
         reader.onChapterEnd();
+        // A second tap while the next chapter loads shows no second insert.
+        reader.onChapterEnd();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogText().contains("GDT interstitial gdt-insert"));
         assertTrue(AdKvStore.isWelfareInsertShowLimitReached(1));

@@ -336,6 +336,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onChapterEnd() {
+        // A second turn while the next chapter loads is the same turn: no second insert.
+        if (loading) {
+            return;
+        }
         if (chapters != null && chapterPos + 1 < chapters.size()) {
             openChapter(chapterPos + 1, 0);
             // A chapter turn shows the insert site's ad while ads are on.
