@@ -91,6 +91,9 @@ public class FullScreenRulesTest {
                 ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
                 firstText(dialog).performClick();
                 ShadowDialog.getLatestDialog().dismiss();
+                // The next turn comes once the turned-to chapter shows (a turn while it loads is the same turn).
+                int shown = 100102 + turn;
+                ReaderInsertTest.waitFor(() -> controller.get().getChapter().getChapterID() == shown);
             }
         } finally {
             controller.pause().stop().destroy();

@@ -54,7 +54,8 @@ public class DialogSources {
 
     /**
      * The new user's 7-day sign-in state at pos ("11" store, "14" welfare): the signed days and today's mark of the
-     * seven-day sign-in config. Null when today is already signed or the config cannot be had.
+     * seven-day sign-in config. Null when today is already signed or the config cannot be had, and for an automatic
+     * offer (auto) when one already showed today for this account (counted as CashLimitChecker counts the cash one).
      */
     public static Observable<NewSevenSignBean> newUserSignSource(DialogSourceProvider provider, String pos,
             boolean auto) {
@@ -63,7 +64,8 @@ public class DialogSources {
             public NewSevenSignBean submit() {
                 JsonElement config = SignDialogSources.fetchSignConfig(provider);
                 NewSevenSignBean bean = config != null ? gson.fromJson(config, NewSevenSignBean.class) : null;
-                return bean != null && bean.getTodaySigned() != 1 ? bean : null;
+                return bean != null && bean.getTodaySigned() != 1
+                        && (!auto || CashLimitChecker.canShow("newUserSign_" + AppSettings.getUserId())) ? bean : null;
             }
         });
     }

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import com.evveza.common.YYUtils;
 
 /**
- * Limits the cash sign dialog to one show per account per day.
+ * Limits the cash sign dialog to one show per account per day (and, under its own key, the new user's sign-in
+ * offered by itself: DialogSources.newUserSignSource).
  */
 public class CashLimitChecker {
     private static final String PREFS = "kv_cash_limit";

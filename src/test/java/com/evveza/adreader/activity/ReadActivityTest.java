@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
 import app.settings.AppSettings;
+import app.settings.DownloadStore;
 import lib.reader.listen.reward.ListenRewardHelper;
 import app.reader.nextbook.ReadNextBookManager;
 
@@ -106,6 +107,9 @@ public class ReadActivityTest {
     }
     @Test
     public void catalogJumpsToTheTappedChapter() throws Exception {
+        // A list saved by an earlier open gives way to the server's.
+        DownloadStore.write(DownloadStore.chapterListFile(RuntimeEnvironment.getApplication(), 1001),
+                "[{\"chapterId\":100101}]");
         ActivityController<ReadActivity> controller = open("1001");
         ReadActivity activity = controller.get();
         // A book not on the shelf is named from the server's detail.

@@ -77,11 +77,13 @@ public class DialogSourcesTest {
     }
 
     @Test
-    public void newUserSignAnswersTheServedSignInStateAndKeepsIt() throws Exception {
+    public void newUserSignAnswersTheServedSignInStateAndKeepsItOfferedByItselfOnceADay() throws Exception {
         NewSevenSignBean bean = result(DialogSources.newUserSignSource(provider, "11", true));
         assertEquals(2, bean.getSignDays());
         assertEquals(0, bean.getTodaySigned());
         assertEquals(3, AppContext.getSignData().getLevelId());
+        assertNull(result(DialogSources.newUserSignSource(provider, "14", true)));
+        assertEquals(2, result(DialogSources.newUserSignSource(provider, "14", false)).getSignDays());
     }
 
     @Test

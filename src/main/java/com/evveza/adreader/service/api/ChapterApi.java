@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A book's chapters for the reader, read from the downloaded files where they are and fetched from
- * the server (ReadApi) otherwise. Each method waits for its answer, so call it off the main thread.
+ * the server (ReadApi) otherwise; the chapter list is the server's while it answers. Each method waits
+ * for its answer, so call it off the main thread.
  */
 public class ChapterApi {
     private static final ChapterApi INSTANCE = new ChapterApi();
@@ -33,14 +34,14 @@ public class ChapterApi {
     }
 
     /**
-     * The book's chapter list in server order. The saved list is used unless rebuild asks for the
-     * server's; a list fetched is saved for later. localOnly never asks the server. Null when there is
-     * no list to be had.
+     * The book's chapter list in server order: the server's, saved for later; the saved list when the
+     * server gives none, unless rebuild asks for the server's alone. localOnly never asks the server and
+     * answers the saved list. Null when there is no list to be had.
      */
     public List<ChapterInfo> downloadChapterList(Context context, int bookId, boolean rebuild, boolean localOnly) {
         File file = DownloadStore.chapterListFile(context, bookId);
         String saved = DownloadStore.read(file);
-        if (saved != null && (!rebuild || localOnly)) {
+        if (saved != null && localOnly) {
             List<ChapterInfo> list = parse(saved, LIST_TYPE);
             if (list != null) {
                 return list;
@@ -58,6 +59,8 @@ public class ChapterApi {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else if (saved != null && !rebuild) {
+            list = parse(saved, LIST_TYPE);
         }
         return list;
     }
