@@ -136,7 +136,8 @@ public final class JumpHelper {
         context.startActivity(intent);
     }
 
-    private static int parseInt(String value) {
+    /** The number the text holds, 0 when it holds none. */
+    public static int parseInt(String value) {
         try {
             return Integer.parseInt(value);
         } catch (Exception e) {

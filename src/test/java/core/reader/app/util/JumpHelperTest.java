@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.evveza.adreader.R;
 import com.evveza.adreader.activity.BenefitActivity;
 import com.evveza.adreader.activity.BookStorePageActivity;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.ui.main.bookstore.page.assemble.BookAssembleFragment;
 import com.evveza.common.eventbus.BusStringEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,10 +130,15 @@ public class JumpHelperTest {
         assertTrue(JumpHelper.jump(activity, "evveza://tabV3/bookWelfare?x=1", "", ""));
         assertEquals(BenefitActivity.class.getName(), target(started()));
 
-        assertTrue(JumpHelper.jump(activity, "evveza://bookStore/channel?id=3", "", ""));
+        // The store page shows the collection its address names
+        assertTrue(JumpHelper.jump(activity, "evveza://bookStore/secSet33", "", ""));
         Intent store = started();
         assertEquals(BookStorePageActivity.class.getName(), target(store));
-        assertEquals("evveza://bookStore/channel?id=3", store.getStringExtra(JumpHelper.EXTRA_JUMP_URL));
+        BookStorePageActivity page = Robolectric.buildActivity(BookStorePageActivity.class, store).setup().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof BookAssembleFragment);
+        assertEquals(page.getString(R.string.page_id, "33"),
+                ((TextView) page.findViewById(R.id.page_text)).getText().toString());
 
         assertFalse(JumpHelper.jump(activity, "ftp://h5.novel.example/file", "", ""));
         assertFalse(JumpHelper.jump(activity, "", "", ""));
