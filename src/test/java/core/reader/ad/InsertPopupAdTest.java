@@ -65,6 +65,8 @@ public class InsertPopupAdTest {
         assertEquals(1, ReadScreenCache.getInstance().getInsertCount());
         assertEquals(0, AdKvStore.getScreenInsertInfo().showCount);
 
+        // A turn counts once the chapter turned to shows (one while it loads is the same turn).
+        ReaderInsertTest.waitFor(() -> reader.getChapter().getChapterID() == reader.getChapters().get(1).getChapterID());
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> AdKvStore.getScreenInsertInfo().showCount == 1);
         assertEquals(1, AdKvStore.getScreenInsertInfo().showCount);
@@ -96,6 +98,7 @@ public class InsertPopupAdTest {
         ReadActivity reader = open();
         reader.onChapterEnd();
         ReaderInsertTest.waitFor(() -> ReadScreenCache.getInstance().getInsertCount() == 1);
+        ReaderInsertTest.waitFor(() -> reader.getChapter().getChapterID() == reader.getChapters().get(1).getChapterID());
         // The popup matches at the next turn, but the page is finishing when its ad comes.
         reader.onChapterEnd();
         reader.finish();

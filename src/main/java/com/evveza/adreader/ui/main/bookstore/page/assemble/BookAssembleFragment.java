@@ -7,8 +7,8 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.TabPageFragment;
 
 /**
- * A book store collection page (evveza://bookStore/secSet<id>), here as a main tab: shows the
- * collection's title and id.
+ * A book store collection page (evveza://bookStore/secSet<id>), as a main tab or as the store page's own
+ * page (BookStorePageActivity): shows the collection's title and id.
  */
 public class BookAssembleFragment extends TabPageFragment {
     private static final String ARG_ID = "id";
