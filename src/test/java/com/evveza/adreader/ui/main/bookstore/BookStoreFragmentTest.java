@@ -20,6 +20,9 @@ import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.server.AppServer;
 
+import app.ad.store.AdKvStore;
+import core.reader.ad.MainNativeAdTest;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +126,24 @@ public class BookStoreFragmentTest {
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1004", read.getStringExtra("keyBookId"));
+    }
+
+    /** Image ads still waiting for their pictures at the main page's sites leave the page room to tap a book. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void storeBooksStayTappableAboveImageAdsWaitingForTheirPictures() throws Exception {
+        server = AppServer.start();
+        AdKvStore.saveAdConfig("{\"95\":[{\"cp\":\"tanxsdk\",\"placeId\":\"tx-1\",\"style\":1}],"
+                + "\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"style\":1}]}");
+        MainActivity main = openStore();
+        ViewGroup sites = main.findViewById(R.id.main_ad_sites);
+        RecyclerView list = main.findViewById(R.id.store_list);
+        waitFor(() -> findText(sites, "Tanx ad tx-1") != null && findText(sites, "BeiZi ad bz") != null
+                && findText(list, "The Second Light") != null);
+        MainNativeAdTest.tap((View) findText(list, "The Second Light").getParent());
+        Intent read = shadowOf(main).getNextStartedActivity();
+        assertNotNull(read);
+        assertEquals("1001", read.getStringExtra("keyBookId"));
     }
 
     @Test
