@@ -128,17 +128,17 @@ public class BookStoreFragmentTest {
         assertEquals("1004", read.getStringExtra("keyBookId"));
     }
 
-    /** Image ads still waiting for their pictures at the main page's sites leave the page room to tap a book. */
+    /** Tall ads at the main page's sites, their pictures still loading, leave the page room to tap a book. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    public void storeBooksStayTappableAboveImageAdsWaitingForTheirPictures() throws Exception {
+    public void storeBooksStayTappableAboveTallImageAdsWaitingForTheirPictures() throws Exception {
         server = AppServer.start();
         AdKvStore.saveAdConfig("{\"95\":[{\"cp\":\"tanxsdk\",\"placeId\":\"tx-1\",\"style\":1}],"
-                + "\"15\":[{\"cp\":\"SHBZ\",\"placeId\":\"bz\",\"style\":1}]}");
+                + "\"15\":[{\"cp\":\"oppo\",\"placeId\":\"op-15\",\"style\":3}]}");
         MainActivity main = openStore();
         ViewGroup sites = main.findViewById(R.id.main_ad_sites);
         RecyclerView list = main.findViewById(R.id.store_list);
-        waitFor(() -> findText(sites, "Tanx ad tx-1") != null && findText(sites, "BeiZi ad bz") != null
+        waitFor(() -> findText(sites, "Tanx ad tx-1") != null && findText(sites, "OPPO ad op-15") != null
                 && findText(list, "The Second Light") != null);
         MainNativeAdTest.tap((View) findText(list, "The Second Light").getParent());
         Intent read = shadowOf(main).getNextStartedActivity();
