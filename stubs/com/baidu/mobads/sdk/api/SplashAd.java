@@ -5,14 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for the Baidu mobads SDK's splash ad: a load answers on the main looper (an error for an
- * empty code id); show puts a text naming the code id into the container and reports its
- * presentation; a click on it is reported and dismisses it. The splash "focus" icon registration
- * only keeps its listener, as no focus icon is shown.
+ * empty code id); show puts a text naming the code id and a skip button into the container and
+ * reports its presentation; a click on the text is reported and dismisses it, skip dismisses it.
+ * The splash "focus" icon registration only keeps its listener, as no focus icon is shown.
  */
 public class SplashAd {
 
@@ -39,13 +41,22 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        TextView view = new TextView(container.getContext());
-        view.setText("Baidu ad " + placeId);
-        view.setOnClickListener(v -> {
+        FrameLayout view = new FrameLayout(container.getContext());
+        TextView label = new TextView(container.getContext());
+        label.setText("Baidu ad " + placeId);
+        label.setOnClickListener(v -> {
             listener.onAdClick();
-            container.removeView(v);
+            container.removeView(view);
             listener.onAdDismissed();
         });
+        view.addView(label);
+        TextView skip = new TextView(container.getContext());
+        skip.setText("Skip");
+        skip.setOnClickListener(v -> {
+            container.removeView(view);
+            listener.onAdDismissed();
+        });
+        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         container.addView(view);
         listener.onAdPresent();
     }
