@@ -15,9 +15,10 @@ import core.reader.app.util.JumpHelper;
 import core.reader.app.util.image.CoverImageLoader;
 
 /**
- * The reading page's reward tactics, over the top of its page: site 5's banner reward video
+ * The reading page's reward tactics, in a bar above its page: site 5's banner reward video
  * (layout 301: the banner picture of its holder) while its loader's canShow passes, a tap on which
  * plays its video; and below it RewardTipManager's tip (tactic 1001) on the pages its rules allow.
+ * Once shown the tip keeps its room, so that a page without it is laid out as the one with it.
  */
 public class ReadRewardViews {
     /** The site of the banner reward video. */
@@ -27,7 +28,7 @@ public class ReadRewardViews {
     /** The banner shown, until it is tapped. */
     private AdHolder<?> holder;
 
-    /** Adds the hidden banner and tip to the page's parent, just above the page. */
+    /** Adds the hidden banner and tip to the page's parent, just above the page, which gets the height left. */
     public ReadRewardViews(View page) {
         Context context = page.getContext();
         LinearLayout bar = new LinearLayout(context);
@@ -47,7 +48,7 @@ public class ReadRewardViews {
         tip.setVisibility(View.GONE);
         bar.addView(tip);
         ViewGroup parent = (ViewGroup) page.getParent();
-        parent.addView(bar, parent.indexOfChild(page) + 1, new ViewGroup.LayoutParams(
+        parent.addView(bar, parent.indexOfChild(page), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -71,7 +72,7 @@ public class ReadRewardViews {
         RewardTipManager tips = RewardTipManager.getInstance();
         tips.checkRewardTip();
         boolean tipShown = tips.canShowTip(chapterId, pagePosition);
-        tip.setText(tipShown ? tips.getRewardTipText() : "");
-        tip.setVisibility(tipShown ? View.VISIBLE : View.GONE);
+        tip.setText(tipShown ? tips.getRewardTipText() : tip.getText());
+        tip.setVisibility(tipShown ? View.VISIBLE : tip.getVisibility() == View.GONE ? View.GONE : View.INVISIBLE);
     }
 }

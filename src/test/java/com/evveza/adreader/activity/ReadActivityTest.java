@@ -16,7 +16,10 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.server.AppServer;
 
+import ad.cache.RewardCache;
 import app.ad.core.AppContext;
+import app.reader.remote.model.ReadAdCfg;
+import core.reader.ad.RewardVideoAdTestSupport;
 import app.download.book.BookDownloadManager;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
@@ -105,6 +108,53 @@ public class ReadActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+    @Test
+    public void rewardBarHidesNoLineOfTheChapter() throws Exception {
+        RewardVideoAdTestSupport.fetchAdConfig();
+        AppSettings.addReadRecord(60, 0);
+        try {
+            ActivityController<ReadActivity> controller = open("1001");
+            ReadActivity activity = controller.get();
+            ReadPageView pageView = activity.findViewById(R.id.read_page_view);
+            View banner = RewardVideoAdTestSupport.await(() -> shown(activity, "看视频领奖励", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
+            View tip = shown(activity, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The page draws its text 16 dp below its top: below the bar of banner and tip.
+            int[] tipAt = new int[2];
+            int[] pageAt = new int[2];
+            tip.getLocationInWindow(tipAt);
+            pageView.getLocationInWindow(pageAt);
+            assertTrue(pageAt[1] + 16 * activity.getResources().getDisplayMetrics().density >= tipAt[1] + tip.getHeight());
+            // Turning through the chapter, the tip going on the next page and the banner tapped away on the third,
+            // no line of it is passed over.
+            String text = activity.getChapter().getChapterName() + "\n\n" + activity.getChapter().getContent();
+            int read = 0;
+            for (int i = 0; i < 40 && activity.getChapter().getChapterID() == 100101; i++) {
+                String page = pageView.getContentDescription().toString();
+                int at = text.indexOf(page);
+                assertTrue(at >= 0 && at <= read);
+                if (pageView.getPageIndex() == 2 && banner.getVisibility() == View.VISIBLE) {
+                    banner.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else {
+                    // A page counts as read once it is turned past.
+                    read = Math.max(read, at + page.length());
+                    swipe(pageView, 280, 40);
+                }
+            }
+            assertEquals(text.length(), read);
+            controller.pause().stop().destroy();
+        } finally {
+            RewardCache.getInstance().setAdCfg(new ReadAdCfg());
+        }
+    }
+
+    private static View shown(android.app.Activity page, String text, int flags) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        return found.isEmpty() || !found.get(0).isShown() ? null : found.get(0);
+    }
+
     @Test
     public void catalogJumpsToTheTappedChapter() throws Exception {
         // A list saved by an earlier open gives way to the server's.

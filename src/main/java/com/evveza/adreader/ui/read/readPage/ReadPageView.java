@@ -82,7 +82,8 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
 
     /**
      * Shows the chapter at page (clamped; -1 for the last page). Its text is laid out into pages at
-     * the view's size, again whenever the size changes.
+     * the view's size, again whenever the size changes, then at the page that holds the first
+     * character of the page shown before, so that no line is skipped.
      */
     public void setChapter(String title, String content, int page) {
         chapterTitle = title;
@@ -113,7 +114,16 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         loader = new PageLoader(w, h, getResources().getDisplayMetrics().density);
         animation = new SlidePageAnimation(w, h, this, this);
         if (chapterTitle != null || chapterText != null) {
-            setPages(loader.paginate(chapterTitle, chapterText), pageIndex);
+            int start = 0;
+            for (int i = 0; i < pageIndex && i < pages.size(); i++) {
+                start += pages.get(i).length();
+            }
+            List<String> chapterPages = loader.paginate(chapterTitle, chapterText);
+            int page = 0;
+            while (page < chapterPages.size() - 1 && start >= chapterPages.get(page).length()) {
+                start -= chapterPages.get(page++).length();
+            }
+            setPages(chapterPages, page);
         } else {
             drawPage(animation.getCurPage(), pageIndex);
         }
