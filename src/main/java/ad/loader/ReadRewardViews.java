@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ad.cache.RewardCache;
 import ad.cache.RewardTipManager;
 import ad.loader.model.AdHolder;
 import app.reader.benefit.reward.loader.model.request.FetchRequest;
@@ -18,35 +19,40 @@ import core.reader.app.util.image.CoverImageLoader;
  * The reading page's reward tactics, in a bar above its page: site 5's banner reward video
  * (layout 301: the banner picture of its holder) while its loader's canShow passes, a tap on which
  * plays its video; and below it RewardTipManager's tip (tactic 1001) on the pages its rules allow.
- * Once shown the tip keeps its room, so that a page without it is laid out as the one with it.
+ * While either tactic is configured the bar keeps its room hidden or shown, so the page's layout stays.
  */
 public class ReadRewardViews {
     /** The site of the banner reward video. */
     public static final int BANNER_SITE = 5;
     private final ImageView banner;
     private final TextView tip;
+    /** How the banner and tip hide: keeping their room while a reward tactic is configured. */
+    private final int hidden;
     /** The banner shown, until it is tapped. */
     private AdHolder<?> holder;
 
     /** Adds the hidden banner and tip to the page's parent, just above the page, which gets the height left. */
     public ReadRewardViews(View page) {
         Context context = page.getContext();
+        RewardCache cache = RewardCache.getInstance();
+        hidden = cache.getTactic1002Cfg() != null || cache.getTactic1001Cfg() != null ? View.INVISIBLE : View.GONE;
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.VERTICAL);
         banner = new ImageView(context);
         banner.setContentDescription("看视频领奖励");
         banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        banner.setVisibility(View.GONE);
+        banner.setVisibility(hidden);
         banner.setOnClickListener(v -> {
             AdHolder<?> shown = holder;
             holder = null;
-            banner.setVisibility(View.GONE);
+            banner.setVisibility(hidden);
             shown.show((Activity) v.getContext(), BANNER_SITE, 0);
         });
         bar.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, JumpHelper.dp2px(60));
         tip = new TextView(context);
-        tip.setVisibility(View.GONE);
-        bar.addView(tip);
+        tip.setSingleLine(true);
+        tip.setVisibility(hidden);
+        bar.addView(tip, ViewGroup.LayoutParams.MATCH_PARENT, JumpHelper.dp2px(24));
         ViewGroup parent = (ViewGroup) page.getParent();
         parent.addView(bar, parent.indexOfChild(page), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -72,7 +78,7 @@ public class ReadRewardViews {
         RewardTipManager tips = RewardTipManager.getInstance();
         tips.checkRewardTip();
         boolean tipShown = tips.canShowTip(chapterId, pagePosition);
-        tip.setText(tipShown ? tips.getRewardTipText() : tip.getText());
-        tip.setVisibility(tipShown ? View.VISIBLE : tip.getVisibility() == View.GONE ? View.GONE : View.INVISIBLE);
+        tip.setText(tipShown ? tips.getRewardTipText() : "");
+        tip.setVisibility(tipShown ? View.VISIBLE : hidden);
     }
 }

@@ -132,7 +132,7 @@ public class AdRegistryTest {
             // The tap plays site 65's video; played to its end, it grants the served VIP time.
             banner.performClick();
             View close = RewardVideoAdTestSupport.closeButton(reader);
-            assertEquals(View.GONE, banner.getVisibility());
+            assertFalse(banner.isShown());
             ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
             close.performClick();
             assertTrue(AppContext.isVip());

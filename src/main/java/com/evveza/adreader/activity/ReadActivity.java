@@ -127,6 +127,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
         pageView = findViewById(R.id.read_page_view);
+        rewardViews = new ReadRewardViews(pageView);
         statusView = findViewById(R.id.read_status_tv);
         pageInfoView = findViewById(R.id.read_page_info);
         menuView = findViewById(R.id.read_menu);
@@ -391,9 +392,6 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         pageInfoView.setText(getString(R.string.read_page_info, title == null ? "" : title, page + 1, pageCount));
         ExitAppAdManager.getInstance().onPageTurn();
         ExitReadAdManager.getInstance().onPageTurn(chapter == null ? 0 : chapter.getChapterID(), bookId);
-        if (rewardViews == null) {
-            rewardViews = new ReadRewardViews(pageView);
-        }
         rewardViews.onPageShown(getDLCurrentChapterId(), page);
     }
 

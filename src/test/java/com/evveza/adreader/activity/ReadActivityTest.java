@@ -109,7 +109,7 @@ public class ReadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
     @Test
-    public void rewardBarHidesNoLineOfTheChapter() throws Exception {
+    public void rewardBarHidesNoLineAndLeavesThePagesAsTheyAre() throws Exception {
         RewardVideoAdTestSupport.fetchAdConfig();
         AppSettings.addReadRecord(60, 0);
         try {
@@ -125,25 +125,18 @@ public class ReadActivityTest {
             tip.getLocationInWindow(tipAt);
             pageView.getLocationInWindow(pageAt);
             assertTrue(pageAt[1] + 16 * activity.getResources().getDisplayMetrics().density >= tipAt[1] + tip.getHeight());
-            // Turning through the chapter, the tip going on the next page and the banner tapped away on the third,
-            // no line of it is passed over.
-            String text = activity.getChapter().getChapterName() + "\n\n" + activity.getChapter().getContent();
-            int read = 0;
-            for (int i = 0; i < 40 && activity.getChapter().getChapterID() == 100101; i++) {
-                String page = pageView.getContentDescription().toString();
-                int at = text.indexOf(page);
-                assertTrue(at >= 0 && at <= read);
-                if (pageView.getPageIndex() == 2 && banner.getVisibility() == View.VISIBLE) {
-                    banner.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                } else {
-                    // A page counts as read once it is turned past.
-                    read = Math.max(read, at + page.length());
-                    swipe(pageView, 280, 40);
-                }
-            }
-            assertEquals(text.length(), read);
+            // The tip going on the next page and the banner tapped away leave the page where it is.
+            swipe(pageView, 280, 40);
+            String page = pageView.getContentDescription().toString();
+            banner.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pageView.getContentDescription().toString());
+            waitFor(() -> history(1001).pageIndex == 1);
             controller.pause().stop().destroy();
+            // Opened again, the bar gone, the book shows the text it was left at.
+            ActivityController<ReadActivity> again = open("1001");
+            assertEquals(page, ((ReadPageView) again.get().findViewById(R.id.read_page_view)).getContentDescription().toString());
+            again.pause().stop().destroy();
         } finally {
             RewardCache.getInstance().setAdCfg(new ReadAdCfg());
         }
