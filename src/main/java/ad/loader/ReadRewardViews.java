@@ -50,9 +50,11 @@ public class ReadRewardViews {
         });
         bar.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, JumpHelper.dp2px(60));
         tip = new TextView(context);
+        // One line of the tip's text, kept while it hides, so its room stays the same.
         tip.setSingleLine(true);
+        tip.setText(RewardTipManager.getInstance().getRewardTipText());
         tip.setVisibility(hidden);
-        bar.addView(tip, ViewGroup.LayoutParams.MATCH_PARENT, JumpHelper.dp2px(24));
+        bar.addView(tip);
         ViewGroup parent = (ViewGroup) page.getParent();
         parent.addView(bar, parent.indexOfChild(page), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -78,7 +80,9 @@ public class ReadRewardViews {
         RewardTipManager tips = RewardTipManager.getInstance();
         tips.checkRewardTip();
         boolean tipShown = tips.canShowTip(chapterId, pagePosition);
-        tip.setText(tipShown ? tips.getRewardTipText() : "");
+        if (tipShown) {
+            tip.setText(tips.getRewardTipText());
+        }
         tip.setVisibility(tipShown ? View.VISIBLE : hidden);
     }
 }
