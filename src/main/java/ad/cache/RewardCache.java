@@ -259,6 +259,10 @@ public class RewardCache {
         return waBaoCfg;
     }
 
+    public ReadAdCfg getAdCfg() {
+        return adCfg;
+    }
+
     /**
      * A null config is ignored and the previous one stays in effect.
      */

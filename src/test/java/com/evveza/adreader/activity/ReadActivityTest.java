@@ -142,6 +142,20 @@ public class ReadActivityTest {
         }
     }
 
+    @Test
+    public void rewardBarKeepsItsRoomBeforeTheReadingLevelItIsConfiguredFor() throws Exception {
+        RewardCache.getInstance().setAdCfg(new com.google.gson.Gson().fromJson(
+                "{\"popupCfgs\":[{\"todayRtl\":\"1\",\"ddcc\":3,\"giftDuration\":30}]}", ReadAdCfg.class));
+        try {
+            ActivityController<ReadActivity> controller = open("1001");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().findViewById(R.id.read_page_view).getTop() > 0);
+            controller.pause().stop().destroy();
+        } finally {
+            RewardCache.getInstance().setAdCfg(new ReadAdCfg());
+        }
+    }
+
     private static View shown(android.app.Activity page, String text, int flags) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, text, flags);
