@@ -259,10 +259,6 @@ public class RewardCache {
         return waBaoCfg;
     }
 
-    public ReadAdCfg getAdCfg() {
-        return adCfg;
-    }
-
     /**
      * A null config is ignored and the previous one stays in effect.
      */

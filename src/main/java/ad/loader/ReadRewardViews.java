@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ad.cache.RewardCache;
 import ad.cache.RewardTipManager;
 import ad.loader.model.AdHolder;
 import app.reader.benefit.reward.loader.model.request.FetchRequest;
 import app.reader.remote.model.ReadAdCfg;
+import core.reader.ad.AdConfigSync;
 import core.reader.app.util.JumpHelper;
 import core.reader.app.util.image.CoverImageLoader;
 
@@ -27,7 +27,7 @@ public class ReadRewardViews {
     public static final int BANNER_SITE = 5;
     private final ImageView banner;
     private final TextView tip;
-    /** How the banner and tip hide: keeping their room while the config names either tactic, at any reading level. */
+    /** How the banner and tip hide: keeping their room while the kept config names either tactic, at any reading level. */
     private final int hidden;
     /** The banner shown, until it is tapped. */
     private AdHolder<?> holder;
@@ -35,7 +35,7 @@ public class ReadRewardViews {
     /** Adds the hidden banner and tip to the page's parent, just above the page, which gets the height left. */
     public ReadRewardViews(View page) {
         Context context = page.getContext();
-        ReadAdCfg cfg = RewardCache.getInstance().getAdCfg();
+        ReadAdCfg cfg = AdConfigSync.getReadAdCfg();
         hidden = cfg != null && (cfg.bannerVideoCfgs != null && !cfg.bannerVideoCfgs.isEmpty()
                 || cfg.popupCfgs != null && !cfg.popupCfgs.isEmpty()) ? View.INVISIBLE : View.GONE;
         LinearLayout bar = new LinearLayout(context);

@@ -102,7 +102,7 @@ public class AdConfigSync {
             waiting.clear();
         }
         JsonObject config = keptConfig();
-        RewardCache.getInstance().setAdCfg(gson.fromJson(config.get("readAdCfg"), ReadAdCfg.class));
+        RewardCache.getInstance().setAdCfg(getReadAdCfg());
         AppListCache.getInstance().setAppListCfg(gson.fromJson(config.get("appListCfg"), AppListCfg.class));
         for (Runnable task : tasks) {
             mainHandler.post(task);
@@ -129,6 +129,11 @@ public class AdConfigSync {
             sites.clear();
         }
         return sites;
+    }
+
+    /** The kept config's reading reward tactics (readAdCfg); null when it has none. */
+    public static ReadAdCfg getReadAdCfg() {
+        return gson.fromJson(keptConfig().get("readAdCfg"), ReadAdCfg.class);
     }
 
     /** The kept config; empty when there is none or it cannot be read. */

@@ -26,6 +26,7 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import app.reader.main.ui.read.page.endtask.prefs.ReadTaskPrefs;
+import app.ad.store.AdKvStore;
 import app.settings.AppSettings;
 import app.settings.DownloadStore;
 import lib.reader.listen.reward.ListenRewardHelper;
@@ -144,16 +145,12 @@ public class ReadActivityTest {
 
     @Test
     public void rewardBarKeepsItsRoomBeforeTheReadingLevelItIsConfiguredFor() throws Exception {
-        RewardCache.getInstance().setAdCfg(new com.google.gson.Gson().fromJson(
-                "{\"popupCfgs\":[{\"todayRtl\":\"1\",\"ddcc\":3,\"giftDuration\":30}]}", ReadAdCfg.class));
-        try {
-            ActivityController<ReadActivity> controller = open("1001");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(controller.get().findViewById(R.id.read_page_view).getTop() > 0);
-            controller.pause().stop().destroy();
-        } finally {
-            RewardCache.getInstance().setAdCfg(new ReadAdCfg());
-        }
+        // Kept from an earlier start, before this start's fetch has answered.
+        AdKvStore.saveAdConfig("{\"readAdCfg\":{\"popupCfgs\":[{\"todayRtl\":\"1\",\"ddcc\":3,\"giftDuration\":30}]}}");
+        ActivityController<ReadActivity> controller = open("1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().findViewById(R.id.read_page_view).getTop() > 0);
+        controller.pause().stop().destroy();
     }
 
     private static View shown(android.app.Activity page, String text, int flags) {
