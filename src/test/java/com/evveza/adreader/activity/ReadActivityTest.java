@@ -120,12 +120,14 @@ public class ReadActivityTest {
             View banner = RewardVideoAdTestSupport.await(() -> shown(activity, "看视频领奖励", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION));
             View tip = shown(activity, "看视频免30分钟广告", View.FIND_VIEWS_WITH_TEXT);
             shadowOf(Looper.getMainLooper()).idle();
-            // The page draws its text 16 dp below its top: below the bar of banner and tip.
+            // The page draws its text 16 dp below its top: below the bar of banner and tip,
             int[] tipAt = new int[2];
             int[] pageAt = new int[2];
             tip.getLocationInWindow(tipAt);
             pageView.getLocationInWindow(pageAt);
             assertTrue(pageAt[1] + 16 * activity.getResources().getDisplayMetrics().density >= tipAt[1] + tip.getHeight());
+            // and above the page info.
+            assertTrue(pageView.getBottom() <= activity.findViewById(R.id.read_page_info).getTop());
             // The tip going on the next page and the banner tapped away leave the page where it is.
             swipe(pageView, 280, 40);
             String page = pageView.getContentDescription().toString();
