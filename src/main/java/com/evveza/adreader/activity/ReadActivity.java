@@ -238,16 +238,16 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                             : entry != null && entry.getChapterIndex() < list.size() ? entry.getChapterIndex()
                             : history != null ? ChapterApi.positionOf(list, history.chapterId) : 0;
                     position = Math.max(position, 0);
-                    int page = chapterId <= 0 && history != null
-                            && history.chapterId == list.get(position).getChapterID() ? history.pageIndex : 0;
-                    openChapter(position, page);
+                    int offset = chapterId <= 0 && history != null
+                            && history.chapterId == list.get(position).getChapterID() ? history.pageOffset : 0;
+                    openChapter(position, offset);
                 });
             }
         });
     }
 
-    /** Fetches the chapter at position and shows it at page (-1 for its last page). */
-    public void openChapter(int position, int page) {
+    /** Fetches the chapter at position and shows it at the page beginning at offset in its text (-1 for its last page). */
+    public void openChapter(int position, int offset) {
         if (chapters == null || position < 0 || position >= chapters.size() || loading) {
             return;
         }
@@ -266,13 +266,13 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                         showFailure();
                         return;
                     }
-                    showChapter(position, info, page);
+                    showChapter(position, info, offset);
                 });
             }
         });
     }
 
-    private void showChapter(int position, ChapterInfo info, int page) {
+    private void showChapter(int position, ChapterInfo info, int offset) {
         countReadTime();
         lastPage = -1;
         chapterPos = position;
@@ -280,7 +280,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         statusView.setVisibility(View.GONE);
         String title = TextUtils.isEmpty(info.getChapterName()) ? chapters.get(position).getChapterName()
                 : info.getChapterName();
-        pageView.setChapter(title, info.getContent(), page);
+        pageView.setChapter(title, info.getContent(), offset);
         saveHistory();
         if (position == chapters.size() - 1) {
             // The last chapter: the next book is asked for while it is read.
@@ -304,13 +304,13 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         }
         int chapterId = chapters.get(chapterPos).getChapterID();
         int position = chapterPos;
-        int page = pageView.getPageIndex();
+        int offset = pageView.getPageStart();
         JsonObject last = GSON.toJsonTree(bookInfo).getAsJsonObject();
         last.addProperty("chapterIndex", position);
         bookInfo = GSON.fromJson(last, BookShelfItem.class);
         DefaultKV kv = DefaultKV.getInstance(EvveZaApplication.getContext());
         kv.putValue(LastReadHelper.KEY_LAST_BOOK, last.toString());
-        kv.putValue(LastReadHelper.KEY_LAST_OFFSET, page);
+        kv.putValue(LastReadHelper.KEY_LAST_OFFSET, offset);
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
@@ -326,7 +326,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                 }
                 item.chapterId = chapterId;
                 item.chapterIndex = position;
-                item.pageIndex = page;
+                item.pageOffset = offset;
                 item.readCount = position + 1;
                 item.lastReadTime = System.currentTimeMillis();
                 AppDatabase.getInstance().bookDao().insert(item);

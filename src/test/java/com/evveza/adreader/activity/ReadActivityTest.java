@@ -134,11 +134,16 @@ public class ReadActivityTest {
             banner.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(page, pageView.getContentDescription().toString());
-            waitFor(() -> history(1001).pageIndex == 1);
+            int left = pageView.getPageStart();
+            waitFor(() -> history(1001).pageOffset == left);
             controller.pause().stop().destroy();
-            // Opened again, the bar gone, the book shows the text it was left at.
+            // Opened again after a start whose config names no reward tactic, the page taller, the book
+            // shows a page beginning where it was left.
+            AdKvStore.saveAdConfig("{}");
             ActivityController<ReadActivity> again = open("1001");
-            assertEquals(page, ((ReadPageView) again.get().findViewById(R.id.read_page_view)).getContentDescription().toString());
+            ReadPageView reopened = again.get().findViewById(R.id.read_page_view);
+            assertEquals(left, reopened.getPageStart());
+            assertTrue(reopened.getContentDescription().toString().startsWith(page.substring(0, 40)));
             again.pause().stop().destroy();
         } finally {
             RewardCache.getInstance().setAdCfg(new ReadAdCfg());
@@ -190,7 +195,7 @@ public class ReadActivityTest {
         assertEquals("已下载", BookDownloadManager.getInstance().getDownloadStatus(1001, 3));
         swipe(controller.get().findViewById(R.id.read_page_view), 280, 40);
         controller.pause().stop().destroy();
-        waitFor(() -> history(1001).pageIndex == 1);
+        waitFor(() -> history(1001).pageOffset > 0);
 
         server.stop();
         ActivityController<ReadActivity> offline = open("1001");
@@ -200,7 +205,8 @@ public class ReadActivityTest {
         assertEquals(1, pageView.getPageIndex());
         swipe(pageView, 280, 40);
         offline.pause().stop().destroy();
-        waitFor(() -> history(1001).pageIndex == 2);
+        int second = pageView.getPageStart();
+        waitFor(() -> history(1001).pageOffset == second);
         assertEquals("The Second Light", history(1001).bookName);
     }
 

@@ -5,7 +5,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One book of the reading history: where the reader was in it and when. readCount is the number
+ * One book of the reading history: where the reader was in it and when (pageOffset: where the page
+ * shown began in its chapter's text, see PageLoader.text). readCount is the number
  * of chapters read up to (the chapter's place in the book, from 1); pushState is the book's
  * update-notice switch (1 on).
  */
@@ -18,7 +19,7 @@ public class BookReadHistoryItem {
     public String bookCover;
     public int chapterId;
     public int chapterIndex;
-    public int pageIndex;
+    public int pageOffset;
     public int readCount;
     public long lastReadTime;
     public int pushState;

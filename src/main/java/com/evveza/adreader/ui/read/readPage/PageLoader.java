@@ -28,9 +28,13 @@ public class PageLoader {
         paint.setTextSize(18 * density);
     }
 
-    /** The chapter's pages, each the text it shows; a chapter with no text gives one page with its title. */
-    public List<String> paginate(String title, String content) {
-        String text = (title == null ? "" : title) + "\n\n" + (content == null ? "" : content);
+    /** The chapter's text as it is laid out: its title, a blank line, then its content. */
+    public static String text(String title, String content) {
+        return (title == null ? "" : title) + "\n\n" + (content == null ? "" : content);
+    }
+
+    /** The text's pages, each the whole lines of it that fit the page; text with no line gives one page. */
+    public List<String> paginate(String text) {
         StaticLayout layout = layout(text);
         int pageHeight = height - 2 * padding;
         List<String> pages = new ArrayList<>();

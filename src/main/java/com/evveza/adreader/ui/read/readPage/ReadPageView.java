@@ -48,6 +48,8 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
     private PageLoader loader;
     private String chapterTitle;
     private String chapterText;
+    /** The offset setChapter was given, laid out once the view has a size. */
+    private int chapterOffset;
     private BasePageAnimation animation;
     private Host host;
 
@@ -80,17 +82,41 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         return animation;
     }
 
+    /** Where the shown page begins in the chapter's text (PageLoader.text). */
+    public int getPageStart() {
+        int start = 0;
+        for (int i = 0; i < pageIndex && i < pages.size(); i++) {
+            start += pages.get(i).length();
+        }
+        return start;
+    }
+
     /**
-     * Shows the chapter at page (clamped; -1 for the last page). Its text is laid out into pages at
-     * the view's size, again whenever the size changes, then at the page that holds the first
-     * character of the page shown before, so that no line is skipped.
+     * Shows the chapter at the page that begins at offset in its text (-1 for the last page). Its text
+     * is laid out into pages at the view's size, again from the page shown whenever the size changes,
+     * so that no line is skipped or shown twice.
      */
-    public void setChapter(String title, String content, int page) {
+    public void setChapter(String title, String content, int offset) {
         chapterTitle = title;
         chapterText = content;
         // A new chapter reaches the host even at the same page and page count.
         shownPage = -1;
-        setPages(loader == null ? null : loader.paginate(title, content), page);
+        chapterOffset = offset;
+        layOut(offset);
+    }
+
+    /** Lays the chapter out into the pages before offset and those from it, showing the first of these. */
+    private void layOut(int offset) {
+        if (loader == null) {
+            setPages(null, 0);
+            return;
+        }
+        String text = PageLoader.text(chapterTitle, chapterText);
+        int start = Math.max(0, Math.min(offset, text.length() - 1));
+        List<String> chapterPages = start > 0 ? loader.paginate(text.substring(0, start)) : new ArrayList<>();
+        int page = offset < 0 ? -1 : chapterPages.size();
+        chapterPages.addAll(loader.paginate(text.substring(start)));
+        setPages(chapterPages, page);
     }
 
     private void setPages(List<String> chapterPages, int page) {
@@ -114,16 +140,7 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         loader = new PageLoader(w, h, getResources().getDisplayMetrics().density);
         animation = new SlidePageAnimation(w, h, this, this);
         if (chapterTitle != null || chapterText != null) {
-            int start = 0;
-            for (int i = 0; i < pageIndex && i < pages.size(); i++) {
-                start += pages.get(i).length();
-            }
-            List<String> chapterPages = loader.paginate(chapterTitle, chapterText);
-            int page = 0;
-            while (page < chapterPages.size() - 1 && start >= chapterPages.get(page).length()) {
-                start -= chapterPages.get(page++).length();
-            }
-            setPages(chapterPages, page);
+            layOut(pages.isEmpty() ? chapterOffset : getPageStart());
         } else {
             drawPage(animation.getCurPage(), pageIndex);
         }
