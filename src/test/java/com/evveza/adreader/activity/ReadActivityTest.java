@@ -210,6 +210,20 @@ public class ReadActivityTest {
         assertEquals("The Second Light", history(1001).bookName);
     }
 
+    @Test
+    public void historyOffsetInsideALineOpensThePageFromThatLinesStart() throws Exception {
+        BookReadHistoryItem left = new BookReadHistoryItem();
+        left.bookId = 1002;
+        left.chapterId = 100201;
+        left.pageOffset = 5;
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance().bookDao().insert(left)).get();
+        ActivityController<ReadActivity> controller = open("1002");
+        ReadPageView pageView = controller.get().findViewById(R.id.read_page_view);
+        assertEquals(0, pageView.getPageStart());
+        assertTrue(pageView.getContentDescription().toString().startsWith(controller.get().getChapter().getChapterName()));
+        controller.pause().stop().destroy();
+    }
+
     /** The book's reading-history row, read off the main thread as Room requires. */
     public static BookReadHistoryItem history(int bookId) {
         ExecutorService reader = Executors.newSingleThreadExecutor();

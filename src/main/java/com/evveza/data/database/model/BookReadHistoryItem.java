@@ -1,6 +1,7 @@
 package com.evveza.data.database.model;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -19,6 +20,8 @@ public class BookReadHistoryItem {
     public String bookCover;
     public int chapterId;
     public int chapterIndex;
+    /** Kept under the column name it had as a page number, so the table stays the same. */
+    @ColumnInfo(name = "pageIndex")
     public int pageOffset;
     public int readCount;
     public long lastReadTime;

@@ -54,6 +54,12 @@ public class PageLoader {
         return pages;
     }
 
+    /** Where the line that holds offset begins in the text as it is laid out. */
+    public int lineStart(String text, int offset) {
+        StaticLayout layout = layout(text);
+        return layout.getLineStart(layout.getLineForOffset(offset));
+    }
+
     /** The height in pixels left below the page's text. */
     public int remainHeight(String page) {
         return Math.max(0, height - 2 * padding - layout(page == null ? "" : page).getHeight());

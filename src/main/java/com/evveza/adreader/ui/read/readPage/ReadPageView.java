@@ -82,8 +82,11 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         return animation;
     }
 
-    /** Where the shown page begins in the chapter's text (PageLoader.text). */
+    /** Where the shown page begins in the chapter's text (PageLoader.text); before a layout, where it will. */
     public int getPageStart() {
+        if (pages.isEmpty()) {
+            return Math.max(chapterOffset, 0);
+        }
         int start = 0;
         for (int i = 0; i < pageIndex && i < pages.size(); i++) {
             start += pages.get(i).length();
@@ -105,14 +108,14 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         layOut(offset);
     }
 
-    /** Lays the chapter out into the pages before offset and those from it, showing the first of these. */
+    /** Lays the chapter out into the pages before the line holding offset and those from it, showing the first of these. */
     private void layOut(int offset) {
         if (loader == null) {
             setPages(null, 0);
             return;
         }
         String text = PageLoader.text(chapterTitle, chapterText);
-        int start = Math.max(0, Math.min(offset, text.length() - 1));
+        int start = loader.lineStart(text, Math.max(0, Math.min(offset, text.length() - 1)));
         List<String> chapterPages = start > 0 ? loader.paginate(text.substring(0, start)) : new ArrayList<>();
         int page = offset < 0 ? -1 : chapterPages.size();
         chapterPages.addAll(loader.paginate(text.substring(start)));
