@@ -80,6 +80,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ReadActivity extends BaseActivity implements ReadPageView.Host, ChapterListView.CatalogListener,
         ListenPermissionDlg.Host {
     private static final Gson GSON = new Gson();
+    /** The chapter and page start a recreated reader goes on at. */
+    private static final String KEY_SHOWN_CHAPTER = "shownChapterId";
+    private static final String KEY_SHOWN_OFFSET = "shownOffset";
     private ReadPageView pageView;
     private TextView statusView;
     private TextView pageInfoView;
@@ -153,7 +156,12 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             loadBookDetail();
         }
         int chapterId = YYUtils.str2Int(getIntent().getStringExtra("keyChapterId"));
-        openBook(chapterId);
+        // A recreated reader (a rotation) goes on at the chapter and page it showed.
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SHOWN_CHAPTER)) {
+            openBook(savedInstanceState.getInt(KEY_SHOWN_CHAPTER), savedInstanceState.getInt(KEY_SHOWN_OFFSET));
+        } else {
+            openBook(chapterId, 0);
+        }
         taskCard.taskContext = new BaseReadTaskFragment.TaskContext();
         taskCard.taskContext.bookId = bookId;
         taskCard.taskContext.trace = getIntent().getStringExtra("keyIsTmpBookTrace");
@@ -161,6 +169,15 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         if (!reportsScheduled) {
             reportsScheduled = true;
             ReadDurationTracker.getInstance().scheduleFlush();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (chapter != null) {
+            outState.putInt(KEY_SHOWN_CHAPTER, chapters.get(chapterPos).getChapterID());
+            outState.putInt(KEY_SHOWN_OFFSET, pageView.getPageStart());
         }
     }
 
@@ -214,7 +231,7 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         return pageView;
     }
 
-    private void openBook(int chapterId) {
+    private void openBook(int chapterId, int offset) {
         loading = true;
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
             @Override
@@ -238,9 +255,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
                             : entry != null && entry.getChapterIndex() < list.size() ? entry.getChapterIndex()
                             : history != null ? ChapterApi.positionOf(list, history.chapterId) : 0;
                     position = Math.max(position, 0);
-                    int offset = chapterId <= 0 && history != null
+                    int at = chapterId > 0 ? offset : history != null
                             && history.chapterId == list.get(position).getChapterID() ? history.pageOffset : 0;
-                    openChapter(position, offset);
+                    openChapter(position, at);
                 });
             }
         });

@@ -224,6 +224,19 @@ public class ReadActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void recreatedReaderGoesOnAtTheChapterAndPageItShowed() throws Exception {
+        ActivityController<ReadActivity> controller = open("1002", "100201");
+        swipe(controller.get().getPageView(), 280, 40);
+        int start = controller.get().getPageView().getPageStart();
+        assertTrue(start > 0);
+        controller.recreate();
+        waitFor(() -> controller.get().getChapter() != null);
+        assertEquals(100201, controller.get().getChapter().getChapterID());
+        assertEquals(start, controller.get().getPageView().getPageStart());
+        controller.pause().stop().destroy();
+    }
+
     /** The book's reading-history row, read off the main thread as Room requires. */
     public static BookReadHistoryItem history(int bookId) {
         ExecutorService reader = Executors.newSingleThreadExecutor();
