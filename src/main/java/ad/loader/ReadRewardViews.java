@@ -27,7 +27,10 @@ public class ReadRewardViews {
     public static final int BANNER_SITE = 5;
     private final ImageView banner;
     private final TextView tip;
-    /** How the banner and tip hide: keeping their room while the kept config names either tactic, at any reading level. */
+    /**
+     * How the banner and tip hide: keeping their room while the kept config names either tactic, at
+     * any reading level.
+     */
     private final int hidden;
     /** The banner shown, until it is tapped. */
     private AdHolder<?> holder;

@@ -263,7 +263,10 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
         });
     }
 
-    /** Fetches the chapter at position and shows it at the page beginning at offset in its text (-1 for its last page). */
+    /**
+     * Fetches the chapter at position and shows it at the page beginning at offset in its text (-1 for
+     * its last page).
+     */
     public void openChapter(int position, int offset) {
         if (chapters == null || position < 0 || position >= chapters.size() || loading) {
             return;

@@ -108,7 +108,10 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         layOut(offset);
     }
 
-    /** Lays the chapter out into the pages before the line holding offset and those from it, showing the first of these. */
+    /**
+     * Lays the chapter out into the pages before the line holding offset and those from it, showing
+     * the first of these.
+     */
     private void layOut(int offset) {
         if (loader == null) {
             setPages(null, 0);
