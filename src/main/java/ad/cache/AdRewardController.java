@@ -107,7 +107,7 @@ public class AdRewardController {
     }
 
     public void showRewardIfNeeded(Activity activity, int siteId) {
-        if (!getInstance().isRewardEnabled(siteId) && getInstance().hasRemainingQuota(siteId)) {
+        if (getInstance().isRewardEnabled(siteId) && getInstance().hasRemainingQuota(siteId)) {
             showReward(activity, 0, 0, siteId);
         }
     }
