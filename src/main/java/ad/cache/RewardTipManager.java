@@ -130,9 +130,13 @@ public class RewardTipManager {
         int configFreeMinutes = getConfigFreeMinutes();
         int hour = Calendar.getInstance().get(11);
         // Field 11 is HOUR_OF_DAY. A custom tipText is used except for the -1 setting after 22:00.
-        // An empty tipText falls back to text built from the raw minutes.
+        // An empty tipText falls back to text built from the raw minutes, or the rest of the day for -1.
         if (configFreeMinutes != -1 || hour < 22) {
-            return TextUtils.isEmpty(tipText) ? "看视频免" + getConfigFreeMinutes() + "分钟广告" : tipText;
+            if (!TextUtils.isEmpty(tipText)) {
+                return tipText;
+            }
+            String freeTime = configFreeMinutes == -1 ? "当天" : configFreeMinutes + "分钟";
+            return isVipRewardType() ? "看视频送" + freeTime + "vip会员" : "看视频免" + freeTime + "广告";
         }
         return isVipRewardType() ? "看视频送2小时vip会员" : "看视频免2小时广告";
     }

@@ -46,7 +46,7 @@ public class RewardTipManagerTest {
         AdKvStore.incrementRewardVideoViewTimes(64);
         assertFalse("daily limit of 2 views reached", tips.canShowTip(2, 1));
 
-        assertEquals("看视频免30分钟广告", tips.getRewardTipText());
+        assertEquals("看视频送30分钟vip会员", tips.getRewardTipText());
         assertEquals("观看成功，获得30分钟vip特权", tips.getRewardResultText());
     }
 }
