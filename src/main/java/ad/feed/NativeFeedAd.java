@@ -88,7 +88,6 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         if (null == nativeAd || null == nativeAdvert) {
             return "";
         }
-        nativeAdvert.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
         return nativeAd.getTitle();
     }
 
