@@ -195,7 +195,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 							for (String url : monitor.urls) {
 								if (TextUtils.isEmpty(url)) continue;
 								String afterUrl = encodeParam(url);
-								sendGetTrack(afterUrl, "onDownloadCompleted", getHeaders());
+								sendGetTrack(afterUrl, "onStartDownload", getHeaders());
 							}
 							return;
 						}
