@@ -985,6 +985,6 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
         return encodeParam(url)
                 .replace("__play_msec__", progress + "")
                 .replace("__play_sec__", (progress / 1000) + "")
-                .replace("__video_duration__", (progress / 1000) + "");
+                .replace("__video_duration__", duration + "");
     }
 }
