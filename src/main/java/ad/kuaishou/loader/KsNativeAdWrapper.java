@@ -211,7 +211,7 @@ public class KsNativeAdWrapper extends NativeAdObj<KsNativeAd, View> {
     @Override
     public void setBidPrice(int price) {
         if (nativeAd != null) {
-            nativeAd.setBidEcpm(getEcpm());
+            nativeAd.setBidEcpm(price);
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Supplier;
 
+import ad.kuaishou.loader.KsNativeAdWrapper;
 import ad.oppo.feed.banner.OppoBannerNormal;
 import ad.oppo.feed.shelf.OppoBookShelfCover;
 import app.ad.bookshelf.BookshelfCoverView;
@@ -121,6 +122,14 @@ public class MainNativeAdTest {
         TextView desc = await(() -> findText(sites, "Kuaishou ad 2002 #1"));
         assertNotNull(ancestor(desc, KsBannerAdView.class));
         assertNull(findText(sites, "BeiZi ad bz"));
+    }
+
+    @Test
+    public void kuaishouWinnerIsToldTheSecondPriceAsItsBid() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"kuaishou\",\"placeId\":\"2002\",\"price\":300,\"style\":3},"
+                + "{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"price\":200}]}");
+        KsBannerAdView view = ancestor(await(() -> findText(sites, "Kuaishou ad 2002 #1")), KsBannerAdView.class);
+        assertEquals(200, ((KsNativeAdWrapper) view.nativeAd).nativeAd.getECPM());
     }
 
     @Test
