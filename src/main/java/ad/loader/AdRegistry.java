@@ -63,7 +63,9 @@ public class AdRegistry {
      */
     public static void destroyAll() {
         for (Map.Entry<Integer, AdLoader<?>> entry : loaders.entrySet()) {
-            entry.getValue().release();
+            if (entry.getValue() != null) {
+                entry.getValue().release();
+            }
         }
     }
 
