@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.media.ApiMediaView;
+import com.google.gson.JsonParseException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -97,13 +98,13 @@ public abstract class AbstractNativeAd<B extends AdBean, T> implements NativeAd2
                     String result = body.string();
                     ApiResponse2 response = Util.Gson.fromJson(result, ApiResponse2.class);
                     // A response without data ends the click quietly, and nothing is opened.
-                    if (response.data == null) {
+                    if (response == null || response.data == null) {
                         return;
                     }
                     // clickId is kept in landingUrl, and dstLink is the link actually opened.
                     landingUrl = response.data.clickId;
                     behaviorListener.openLink(response.data.dstLink, "", getAppInfo());
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.evveza.ad.R;
 import com.evveza.common.util.Util;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
+import com.google.gson.JsonParseException;
 
 import app.main.sdk.ad.http.AdHttp;
 import app.main.sdk.ad.bridge.report.base.event.AppEventListener;
@@ -51,12 +52,12 @@ public class JixinAdView extends AbstractNativeAd<AdResponse, AdResponse.Respons
             public void onSuccess(ResponseBody responseBody) {
                 try {
                     ApiResponse2 apiResponse = Util.Gson.fromJson(responseBody.string(), ApiResponse2.class);
-                    if (apiResponse.data == null) return;
+                    if (apiResponse == null || apiResponse.data == null) return;
                     // Stored before the deep link opens, so every URL expanded from now on fills
                     // __clickid__ with this value.
                     clickId = apiResponse.data.clickId;
                     behaviorListener.openLink(apiResponse.data.dstLink, "", getAppInfo());
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
