@@ -503,7 +503,7 @@ public class ListNativeAdItem extends NativeAdObj<ListNativeAd, View> implements
             return false;
         }
 
-        return nativeAd.getBidFloor() <= nativeAd.getPrice();
+        return nativeAd.getPrice() < nativeAd.getBidFloor();
 
     }
 
