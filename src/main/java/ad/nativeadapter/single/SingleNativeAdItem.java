@@ -286,7 +286,7 @@ public class SingleNativeAdItem extends SingleAdItemBase<NativeAd2, View> implem
             return false;
         }
 
-        return nativeAd.getBidFloor() < nativeAd.getPrice();
+        return nativeAd.getPrice() < nativeAd.getBidFloor();
 
     }
 
