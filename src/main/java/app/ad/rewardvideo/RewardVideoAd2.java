@@ -88,7 +88,9 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
 
             @Override
             public void onRewardArrived(boolean b, Bundle bundle) {
-                onRewardVerified();
+                if (b) {
+                    onRewardVerified();
+                }
             }
         });
         nativeAd.showRewardVideoAd(activity);

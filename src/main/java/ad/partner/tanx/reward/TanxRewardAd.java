@@ -112,7 +112,9 @@ public class TanxRewardAd extends RewardVideoObj<ITanxRewardExpressAd> {
 
                 @Override
                 public void onRewardArrived(boolean valid, int rewardType, Map<String, Object> extraInfo) {
-                    onRewardVerified();
+                    if (valid) {
+                        onRewardVerified();
+                    }
                 }
             });
         } catch (Exception e) {
