@@ -65,9 +65,11 @@ public class TanxRewardLoader {
                             rewardAd.setBidType(4);
                             rewardAd.setBidMode(0);
                             // eCPM is 85% of the Tanx bid price
-                            rewardAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
-                            YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格："
-                                    + rewardAd.getEcpm());
+                            if (ad.getBidInfo() != null) {
+                                rewardAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
+                                YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格："
+                                        + rewardAd.getEcpm());
+                            }
                             rewardAd.setExtraInfo("");
                             rewardAd.setCp("tanxsdk");
                             holder.onAdLoaded(rewardAd);

@@ -64,9 +64,11 @@ public class TanxSplashLoader {
                     splashAd.setCp("tanxsdk");
                     splashAd.setExtraInfo("");
                     // the ecpm is 85% of the bid price
-                    splashAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
-                    // The cast truncates, so a bid price of 999 gives an ecpm of 849.
-                    YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格：" + splashAd.getEcpm());
+                    if (ad.getBidInfo() != null) {
+                        splashAd.setEcpm((int) (ad.getBidInfo().getBidPrice() * 0.85));
+                        // The cast truncates, so a bid price of 999 gives an ecpm of 849.
+                        YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格：" + splashAd.getEcpm());
+                    }
                     control.onAdLoaded(splashAd);
                     // On success, onAdLoaded is followed by onSplashClose, and neither failure
                     // callback runs.
