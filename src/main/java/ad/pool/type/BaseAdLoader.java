@@ -260,8 +260,10 @@ public abstract class BaseAdLoader<R extends AdResponse> extends AdPool<R> {
                 entry.adCallback.onAdsCached(pool.size());
             }
         } else {
-            for (PoolEntry<R> entry : preloads) {
-                entries.put(nextKey++, entry);
+            synchronized (this) {
+                for (PoolEntry<R> entry : preloads) {
+                    entries.put(nextKey++, entry);
+                }
             }
         }
     }
