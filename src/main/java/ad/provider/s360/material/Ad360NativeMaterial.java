@@ -46,7 +46,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
         if (urls != null && urls.size() > 0) {
             for (String url : urls) {
                 if (TextUtils.isEmpty(url)) {
-                    return;
+                    continue;
                 }
                 sendGetTrack(decodeParam(url), TAG, getHeaders());
             }
@@ -649,7 +649,7 @@ public class Ad360NativeMaterial extends AbstractNativeAd<S360AdResponse, S360Ad
                 .replace("__utc_end_tms__", interactionListener.getUpTime() + "")
                 .replace("__utc_ts__", interactionListener.getDownTime() / 1000 + "")
                 .replace("__utc_end_ts__", interactionListener.getUpTime() / 1000 + "")
-                .replace("__video_duration__", playSecond + "")
+                .replace("__video_duration__", getDuration() + "")
                 .replace("__play_sec__", playSecond + "")
                 .replace("__play_msec__", playSecond * 1000 + "")
                 .replace("__win_price__", getEncryptedEcpm());
