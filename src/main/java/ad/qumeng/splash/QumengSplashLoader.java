@@ -60,9 +60,11 @@ public class QumengSplashLoader {
             multiAdRequest.invokeADV(adRequestParam);
 
         }catch (Exception e){
-            // Exceptions while building or sending the request are only printed, and the control
-            // gets no failure call for them.
+            // Exceptions while building or sending the request are printed and reported to the
+            // control as a load failure.
             e.printStackTrace();
+            control.onLoadFailed(0,String.valueOf(e.getMessage()),adSlot);
+            control.reportError(0,String.valueOf(e.getMessage()),adSlot);
         }
 
     }
