@@ -267,7 +267,7 @@ public class BeiZiFeedAd extends NativeAdObj<NativeUnifiedAdResponse, View> {
 
     @Override
     public boolean isVideoAd() {
-        return true;
+        return nativeAd != null && nativeAd.getVideoView() != null;
     }
 
     @Override
