@@ -34,7 +34,8 @@ public class ApiAdActionHandler implements AdActionHandler {
         }
         Context context = AppContext.getApp().getContext();
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            start(context, webIntent(context, ApiWebActivity.class, url, title));
+            start(context, webIntent(context, "shidaiapi".equals(channel) ? ApiSpecialWebActivity.class : ApiWebActivity.class,
+                    url, title));
         } else {
             canOpenApp(context, url);
         }
