@@ -75,9 +75,6 @@ public abstract class NativeAdObj<T, V extends View> extends BaseAd<T> implement
         if (adBtn != null) {
             views.add(adBtn);
         }
-        if (adBtn != null) {
-            views.add(adBtn);
-        }
         if (clickableViews != null) {
             views.addAll(clickableViews);
         }
