@@ -32,7 +32,7 @@ import java.util.List;
 public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig> {
     private static final String TAG = "YYExitApp";
     @SuppressLint("StaticFieldLeak")
-    public static ExitAppAdManager instance;
+    public static volatile ExitAppAdManager instance;
     private HoverConfig popAdConfig;
     private WeakReference<Activity> topActivity;
 
@@ -85,8 +85,12 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     public void onExitReader() {
         YYLog.logD(TAG, "退出阅读页判断是否加载");
         // 判断是否满足条件，进行预加载广告
+        if (AdExitCache.getInstance().isLoading()) {
+            return;
+        }
         if (canPreload()) {
             YYLog.logD(TAG, "退出阅读页，满足弹窗预加载条件，开始请求广告");
+            AdExitCache.getInstance().setLoading(true);
             adPool.load(AppContext.getApp().getContext(), requestBuilder.setRequestType(1).build(), true, this);
         }
     }
@@ -234,6 +238,8 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
                 }
                 return true;
             }
+        } else if (currentReadTime - lastReadTime < popAdConfig.intervalMinutes * 60) {
+            return true;
         }
         return false;
     }
