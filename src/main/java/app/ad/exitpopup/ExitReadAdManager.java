@@ -44,7 +44,7 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
     public int currentBookId;
     // 单例实例
     @SuppressLint("StaticFieldLeak")
-    public static ExitReadAdManager instance;
+    public static volatile ExitReadAdManager instance;
     private HoverConfig popAdConfig;
     private WeakReference<Activity> topActivity;
     /**
