@@ -135,6 +135,21 @@ public class GdtTemplateAdTest {
     }
 
     @Test
+    public void aBannerLoaderUsedTwiceAnswersEachLoadWithItsOwnAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtBannerLoader loader = new GdtBannerLoader();
+        Control first = new Control();
+        loader.load(activity, slot("gdt-a", 1), first);
+        AdResponse firstAd = loader.ad;
+        Control second = new Control();
+        loader.load(activity, slot("gdt-b", 1), second);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(firstAd, first.loaded);
+        assertSame(loader.ad, second.loaded);
+    }
+
+    @Test
     public void aSourceWithoutCodeIdFailsBothWays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Control banner = new Control();

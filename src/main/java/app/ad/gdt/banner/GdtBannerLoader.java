@@ -12,14 +12,16 @@ import ad.template.TemplateAdControl;
 import app.core.ad.base.slot.AdSlot2;
 
 /**
- * Each load() replaces bannerView and ad. The listener reads these fields rather than capturing
- * them, so callbacks from an earlier load act on the newest ad.
+ * Each load() replaces bannerView and ad. The listener captures the view and wrapper of its own
+ * load, so callbacks from an earlier load act on the ad that load created.
  */
 public class GdtBannerLoader {
     public UnifiedBannerView bannerView;
     public GdtBannerAd ad;
 
     public void load(final Context context, final AdSlot2 adSlot, final TemplateAdControl control) {
+        final UnifiedBannerView[] viewRef = new UnifiedBannerView[1];
+        final GdtBannerAd[] adRef = new GdtBannerAd[1];
         UnifiedBannerADListener listener = new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -30,6 +32,7 @@ public class GdtBannerLoader {
 
             @Override
             public void onADClicked() {
+                GdtBannerAd ad = adRef[0];
                 if (ad != null) {
                     ad.onAdClick();
                 }
@@ -37,6 +40,7 @@ public class GdtBannerLoader {
 
             @Override
             public void onADClosed() {
+                GdtBannerAd ad = adRef[0];
                 // banner可以关闭
                 if (ad != null) {
                     ad.onAdClose();
@@ -45,6 +49,7 @@ public class GdtBannerLoader {
 
             @Override
             public void onADExposure() {
+                GdtBannerAd ad = adRef[0];
                 if (ad != null) {
                     ad.onAdExpose();
                 }
@@ -57,6 +62,8 @@ public class GdtBannerLoader {
 
             @Override
             public void onADReceive() {
+                UnifiedBannerView bannerView = viewRef[0];
+                GdtBannerAd ad = adRef[0];
                 // If the view or the wrapper is missing, the load is reported as failed with code
                 // 0 instead of passing on a null ad.
                 if (bannerView == null || ad==null) {
@@ -74,8 +81,8 @@ public class GdtBannerLoader {
             
         };
         // The context must be an Activity, otherwise the cast throws ClassCastException.
-        bannerView = new UnifiedBannerView((Activity) context, adSlot.config.content.placeId, listener);
-        ad = new GdtBannerAd(bannerView, adSlot);
+        bannerView = viewRef[0] = new UnifiedBannerView((Activity) context, adSlot.config.content.placeId, listener);
+        ad = adRef[0] = new GdtBannerAd(bannerView, adSlot);
         ad.setAdType(16);
         ad.setBidType(4);
         ad.setBidMode(0);
