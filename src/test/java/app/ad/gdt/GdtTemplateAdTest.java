@@ -150,6 +150,26 @@ public class GdtTemplateAdTest {
     }
 
     @Test
+    public void anExpressLoaderUsedTwiceReportsAClickOnTheFirstAdToIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtExpressLoader loader = new GdtExpressLoader();
+        Control first = new Control();
+        loader.load(activity, slot("gdt-a", 1), null, first);
+        Control second = new Control();
+        loader.load(activity, slot("gdt-b", 1), null, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        Events firstEvents = new Events();
+        first.ready.setListener(firstEvents);
+        Events secondEvents = new Events();
+        second.ready.setListener(secondEvents);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        first.ready.getView(activity).performClick();
+        assertEquals(List.of("clicked"), firstEvents.events);
+        assertEquals(List.of(), secondEvents.events);
+    }
+
+    @Test
     public void aSourceWithoutCodeIdFailsBothWays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Control banner = new Control();

@@ -16,14 +16,15 @@ import app.core.ad.base.render.factory.AdFactory;
 import java.util.List;
 
 /**
- * expressAd holds the ad from the most recent onADLoaded. Callbacks read this field, so a later
- * load redirects callbacks from an earlier one.
+ * expressAd holds the ad from the most recent onADLoaded. Callbacks read the ad of their own load,
+ * so a later load does not redirect callbacks from an earlier one.
  */
 public class GdtExpressLoader {
 
     public void load(Context context, final AdSlot2 adSlot, final AdFactory factory, final TemplateAdControl control) {
         // The ad size comes directly from the slot's width and height.
         ADSize adSize = new ADSize(adSlot.width, adSlot.height);
+        final GdtExpressAd[] loadedAd = new GdtExpressAd[1];
 
         NativeExpressAD mNativeExpressAD = new NativeExpressAD(context, adSize, adSlot.config.content.placeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -40,6 +41,7 @@ public class GdtExpressLoader {
                 if (adList != null && adList.size() > 0) {
                     NativeExpressADView mGdtNativeAd = adList.get(0);
                     expressAd = new GdtExpressAd(mGdtNativeAd,adSlot);
+                    loadedAd[0] = expressAd;
                     expressAd.setAdType(15);
                     expressAd.setBidType(4);
                     expressAd.setBidMode(0);
@@ -63,27 +65,27 @@ public class GdtExpressLoader {
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                // expressAd is null until onADLoaded has run, so every event is guarded.
-                if (expressAd != null) {
-                    expressAd.onAdExpose();
+                // The load's ad is null until onADLoaded has run, so every event is guarded.
+                if (loadedAd[0] != null) {
+                    loadedAd[0].onAdExpose();
                 }
 
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                if (expressAd != null) {
-                    expressAd.onAdClick();
+                if (loadedAd[0] != null) {
+                    loadedAd[0].onAdClick();
                 }
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                if (expressAd != null) {
+                if (loadedAd[0] != null) {
                     // The closed flag is set before onAdClose, so it is already true when that
                     // runs.
-                    expressAd.getAdInfo().getExtra().closed = true;
-                    expressAd.onAdClose();
+                    loadedAd[0].getAdInfo().getExtra().closed = true;
+                    loadedAd[0].onAdClose();
                 }
             }
 
