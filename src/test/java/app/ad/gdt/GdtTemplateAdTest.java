@@ -26,7 +26,10 @@ import ad.template.TemplateAdListener;
 import app.ad.core.base.info.AdResponse;
 import app.ad.gdt.banner.GdtBannerLoader;
 import app.ad.gdt.express.GdtExpressLoader;
+import app.ad.gdt.interstitial.GdtInterstitialLoader;
 import app.core.ad.base.content.AdContent;
+import app.core.ad.base.obj.interaction.InteractionLoadCallback;
+import app.core.ad.base.obj.interaction.InterstitialAdBase;
 import app.core.ad.base.slot.AdSlot2;
 import core.reader.ad.MainNativeAdTest;
 import core.reader.ad.SplashAdTest;
@@ -111,6 +114,29 @@ public class GdtTemplateAdTest {
         return slot;
     }
 
+    /** Keeps the ads an interstitial load answered with, loaded and ready. */
+    private static InteractionLoadCallback insertCallback(List<AdResponse> answered) {
+        return new InteractionLoadCallback() {
+            @Override
+            public void onAdLoaded(AdResponse ad) {
+                answered.add(ad);
+            }
+
+            @Override
+            public void onAdReady(InterstitialAdBase<?> ad) {
+                answered.add(ad);
+            }
+
+            @Override
+            public void onLoadFailed(int code, String msg, AdSlot2 slot) {
+            }
+
+            @Override
+            public void reportError(int code, String msg, AdSlot2 slot) {
+            }
+        };
+    }
+
     @Test
     public void bannerLoadsShowsAndReportsExposureAndClick() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
@@ -167,6 +193,21 @@ public class GdtTemplateAdTest {
         first.ready.getView(activity).performClick();
         assertEquals(List.of("clicked"), firstEvents.events);
         assertEquals(List.of(), secondEvents.events);
+    }
+
+    @Test
+    public void anInterstitialLoaderUsedTwiceAnswersEachLoadWithItsOwnAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtInterstitialLoader loader = new GdtInterstitialLoader();
+        List<AdResponse> first = new ArrayList<>();
+        loader.load(activity, slot("gdt-a", 1), insertCallback(first));
+        AdResponse firstAd = loader.ad;
+        List<AdResponse> second = new ArrayList<>();
+        loader.load(activity, slot("gdt-b", 1), insertCallback(second));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(firstAd, firstAd), first);
+        assertEquals(List.of(loader.ad, loader.ad), second);
     }
 
     @Test

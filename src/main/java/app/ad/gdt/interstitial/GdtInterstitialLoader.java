@@ -16,8 +16,8 @@ import app.core.ad.base.obj.interaction.InteractionLoadCallback;
 import java.util.Map;
 
 /**
- * Each load() replaces unifiedAd and ad. The listener reads these fields, so an earlier request's
- * callbacks act on the newest pair.
+ * Each load() replaces unifiedAd and ad. The listener reads the pair captured for its own request,
+ * so an earlier request's callbacks act on that request's pair.
  */
 public class GdtInterstitialLoader {
     
@@ -26,16 +26,18 @@ public class GdtInterstitialLoader {
 
 
     public void load(final Context context, final AdSlot2 adSlot, final InteractionLoadCallback callback) {
+        final UnifiedInterstitialAD[] unifiedRef = new UnifiedInterstitialAD[1];
+        final GdtInterstitialAd[] adRef = new GdtInterstitialAd[1];
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                if (unifiedAd == null) {
+                if (unifiedRef[0] == null) {
                     return;
                 }
                 // The download confirm listener is only attached when the slot requests it and the
                 // config supports it.
                 if ( adSlot.config.content.downloadConfirm && adSlot.config.supportsDownloadConfirm()) {
-                    unifiedAd.setDownloadConfirmListener(GdtDownloadConfirm.LISTENER);
+                    unifiedRef[0].setDownloadConfirmListener(GdtDownloadConfirm.LISTENER);
                 }
             }
 
@@ -53,12 +55,12 @@ public class GdtInterstitialLoader {
             @Override
             public void onADExposure() {
                 // There is no null check because ad is assigned before loadAD starts the request.
-                ad.onAdExpose();
+                adRef[0].onAdExpose();
             }
 
             @Override
             public void onADClicked() {
-                ad.onAdClick();
+                adRef[0].onAdClick();
             }
 
             @Override
@@ -67,7 +69,7 @@ public class GdtInterstitialLoader {
 
             @Override
             public void onADClosed() {
-                ad.onAdClose();
+                adRef[0].onAdClose();
             }
 
             // A render failure counts as a load failure, with code 0.
@@ -81,11 +83,11 @@ public class GdtInterstitialLoader {
             // are read at this point.
             @Override
             public void onRenderSuccess() {
-                Map map=unifiedAd.getExtraInfo();
-                ad.setRequestId(GdtUtils.getRequestId(map));
-                ad.setEcpm(unifiedAd.getECPM());
-                callback.onAdLoaded(ad);
-                callback.onAdReady(ad);
+                Map map=unifiedRef[0].getExtraInfo();
+                adRef[0].setRequestId(GdtUtils.getRequestId(map));
+                adRef[0].setEcpm(unifiedRef[0].getECPM());
+                callback.onAdLoaded(adRef[0]);
+                callback.onAdReady(adRef[0]);
             }
 
             @Override
@@ -95,6 +97,7 @@ public class GdtInterstitialLoader {
         };
         // The context must be an Activity, otherwise the cast throws ClassCastException.
         unifiedAd = new UnifiedInterstitialAD((Activity) context, adSlot.config.content.placeId, listener);
+        unifiedRef[0] = unifiedAd;
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true)
                 .setAutoPlayPolicy(0)
@@ -103,6 +106,7 @@ public class GdtInterstitialLoader {
         unifiedAd.setVideoOption(videoOption);
 
         ad = new GdtInterstitialAd(unifiedAd,adSlot);
+        adRef[0] = ad;
         ad.setAdType(13);
         ad.setBidType(4);
         ad.setBidMode(0);
