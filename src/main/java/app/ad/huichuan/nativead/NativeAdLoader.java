@@ -40,6 +40,7 @@ public class NativeAdLoader {
      */
     public void loadAd(Context context, AdSlot2 adSlot, AdFactory factory, NativeAdBatchListener nativeAdListener) {
         RequestInfo requestInfo = new RequestInfo();
+        final NativeAdWrapper[] loadedAd = new NativeAdWrapper[1];
 
         NativeAd.getAd((Activity) context, adSlot.config.content.placeId, requestInfo, new NativeAd.AdListener() {
             @Override
@@ -56,9 +57,10 @@ public class NativeAdLoader {
                     nativeAdListener.reportError(0, "list empty", adSlot);
                     return;
                 } else {
-                    // The ad-level callbacks below route to whichever wrapper this field holds, so
-                    // a later load redirects them to the new ad.
+                    // The ad-level callbacks below route to the wrapper of this load, so a later
+                    // load does not redirect them to the new ad.
                     currentAd = new NativeAdWrapper(nativeAd, adSlot);
+                    loadedAd[0] = currentAd;
                     currentAd.setAdFactory(factory);
                     currentAd.setExtraInfo(adSlot.config.content.cp);
                     currentAd.setMaterialType(HCUtils.getMaterialType(nativeAd));
@@ -71,7 +73,7 @@ public class NativeAdLoader {
                     currentAd.setEcpm((int) (currentAd.getExtra().ecpm * biddingRatio));
                     // Nothing here waits for this callback, so listeners notified below can see
                     // appInfo still null.
-                    nativeAd.fetchDownloadApkInfo(downloadApkInfo -> applyDownloadInfo(downloadApkInfo));
+                    nativeAd.fetchDownloadApkInfo(downloadApkInfo -> applyDownloadInfo(loadedAd[0], downloadApkInfo));
                     nativeAdListener.onAdLoaded(currentAd);
                     List<NativeAdBase> list1 = new ArrayList<>();
                     list1.add(currentAd);
@@ -82,33 +84,33 @@ public class NativeAdLoader {
 
             // Null download info leaves appInfo untouched, so getAppInfo keeps returning its
             // previous value.
-            private void applyDownloadInfo(DownloadApkInfo downloadApkInfo) {
+            private void applyDownloadInfo(NativeAdWrapper ad, DownloadApkInfo downloadApkInfo) {
                 if (downloadApkInfo == null) {
                     return;
                 }
-                currentAd.appInfo = new YYAdAppInfo(currentAd.getAdIdentifier(),
+                ad.appInfo = new YYAdAppInfo(ad.getAdIdentifier(),
                         downloadApkInfo.appName,
                         downloadApkInfo.authorName,
                         downloadApkInfo.versionName ,
                         "");
-                currentAd.appInfo.setPermissionsUrl(downloadApkInfo.permissionUrl);
-                currentAd.appInfo.setPrivacyAgreement(downloadApkInfo.privacyAgreementUrl);
-                currentAd.appInfo.setIntroduce(downloadApkInfo.functionDescUrl);
-                currentAd.appInfo.setApkSizeBytes(downloadApkInfo.fileSize);
+                ad.appInfo.setPermissionsUrl(downloadApkInfo.permissionUrl);
+                ad.appInfo.setPrivacyAgreement(downloadApkInfo.privacyAgreementUrl);
+                ad.appInfo.setIntroduce(downloadApkInfo.functionDescUrl);
+                ad.appInfo.setApkSizeBytes(downloadApkInfo.fileSize);
             }
 
             @Override
             public void onAdClicked(NativeAd nativeAd) {
                 // Clicks and exposures that arrive before any ad has loaded are ignored.
-                if (currentAd != null) {
-                    currentAd.onAdClick();
+                if (loadedAd[0] != null) {
+                    loadedAd[0].onAdClick();
                 }
             }
 
             @Override
             public void onAdShown(NativeAd nativeAd) {
-                if (currentAd != null) {
-                    currentAd.onAdExpose();
+                if (loadedAd[0] != null) {
+                    loadedAd[0].onAdExpose();
                 }
             }
 
