@@ -208,6 +208,14 @@ public class MainNativeAdTest {
     }
 
     @Test
+    public void huichuanAdCountsATapOnItsImage() throws Exception {
+        ViewGroup sites = openMain("{\"15\":[{\"cp\":\"hcsdk\",\"placeId\":\"hc-1\",\"style\":1}]}");
+        BookshelfCoverView view = ancestor(await(() -> findText(sites, "Huichuan ad hc-1")), BookshelfCoverView.class);
+        view.findViewById(R.id.ad_native_image).performClick();
+        assertEquals(1, ((BaseAd<?>) view.nativeAd).getClickCount());
+    }
+
+    @Test
     public void winnerWithoutAViewGivesWayToTheNextBestAd() throws Exception {
         // Baidu has no bookshelf cover view (style 1).
         ViewGroup sites = openMain("{\"15\":[{\"cp\":\"baidu\",\"placeId\":\"bd-9\",\"price\":900,\"style\":1},"

@@ -122,7 +122,7 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
             return;
         }
         // adView2 is assigned only by createAdContainer, so that method must run before this one.
-        nativeAd.registerViewForInteraction(adView2, clickViews, clickViews);
+        nativeAd.registerViewForInteraction(adView2, clickViews, creativeViews);
     }
 
     @Override
