@@ -103,7 +103,7 @@ public class DomobNativeAdWrapper extends NativeAdObj<DMNativeAd, View> {
 
                     @Override
                     public void onAdClick() {
-                        onAdClick();
+                        DomobNativeAdWrapper.this.onAdClick();
                     }
                 });
             }
