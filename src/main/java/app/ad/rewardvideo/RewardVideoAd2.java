@@ -78,7 +78,7 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
 
             @Override
             public void onAdClick() {
-                onAdClick();
+                RewardVideoAd2.this.onAdClick();
             }
 
             @Override

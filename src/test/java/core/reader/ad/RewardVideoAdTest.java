@@ -103,6 +103,14 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void aTapOnTheDmVideoIsReportedAsItsClick() throws Exception {
+        FragmentActivity page = page();
+        showReward(page, SITE, "[{\"cp\":\"domob\",\"placeId\":\"dm-click\"}]");
+        ((View) RewardVideoAdTestSupport.closeButton(page).getParent()).performClick();
+        assertEquals(1, SplashNetworksTest.reports("广告点击", "dm-click"));
+    }
+
+    @Test
     public void videoClosedEarlyGrantsNothingButABrowseRewardGrantsOnClose() throws Exception {
         FragmentActivity page = page();
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");
