@@ -54,9 +54,10 @@ public class RewardVideoAd2 extends RewardVideoObj<PtgRewardVideoAd> {
 
             @Override
             public void onRewardVerify(boolean verified, int amount, String name) {
-                // Any verify callback counts as a reward. The verified flag, amount and name are
-                // not read.
-                RewardVideoAd2.this.onRewardVerified();
+                // Only a verified callback counts as a reward. The amount and name are not read.
+                if (verified) {
+                    RewardVideoAd2.this.onRewardVerified();
+                }
             }
 
             // A skip ends the ad the same way a close does.
