@@ -331,11 +331,11 @@ public class NativeAd2 extends AbstractNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String buildTimedUrl(String url, long progress, long duration) {
-        // progress is in milliseconds. For 15300, the second-based placeholders get "15" and
+        // progress is in milliseconds. For 15300, __START_TIME__ gets "15" and
         // __PROGRESS__ gets "15300".
         String timing = progress != 0 ? String.valueOf(progress / 1000) : "0";
         return encodeParam(url)
-                .replace("__VIDEO_DURATION__", timing)
+                .replace("__VIDEO_DURATION__", String.valueOf(duration))
                 .replace("__START_TIME__", timing)
                 .replace("__PROGRESS__", String.valueOf(progress));
     }
