@@ -117,7 +117,7 @@ public abstract class BaseAdPool<T extends NativeAdResponse> {
     public void load(Context context, LoadConfig config, boolean preload, SimpleAdLoadListener<T> listener) {
         this.context = context;
         entries.put(nextKey++, new SiteLoadEntry<>(config, preload, listener));
-        if (config.isPriority() && primaryPool.size() + secondaryPool.size() > 0) {
+        if (config.isPriority() && getSharedAdCount() > 0) {
             onAdRequestPriority();
             return;
         }
