@@ -69,12 +69,12 @@ public class BookDownloadManager {
             if (null == updateBook || updateBook.getDel() == 1 || updateBook.getIsCache() != 1) {
                 continue;
             }
-            // 本地书架上找不到时结束检查
+            // 本地书架上找不到时跳过该书
             BookShelfItem localBook = ShelfManager.getInstance().getBookItem(updateBook.getBookId());
-            // This returns rather than continues, so once one book is missing from the local
-            // shelf, the rest of the list is not checked.
+            // A book missing from the local shelf is skipped, and the rest of the list is still
+            // checked.
             if (null == localBook) {
-                return;
+                continue;
             }
             YYLog.logD(TAG, "需要缓存的书籍: " + localBook.getBookName() +
                     " bookId:" + localBook.getBookId());
