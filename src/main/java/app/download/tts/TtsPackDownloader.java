@@ -11,6 +11,7 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
@@ -31,6 +32,7 @@ public class TtsPackDownloader {
     private boolean paused = false;
     private boolean cancelled = false;
     private final int retryLimit;
+    private int retryCount = 0;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
 
@@ -97,12 +99,24 @@ public class TtsPackDownloader {
             if (response != null) {
                 // A range past the end of the file is treated as already complete.
                 if (response.code() == 416) {// 416 表示文件已下载完整
+                    response.close();
                     listener.onComplete(this, cacheFile.getAbsolutePath());
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                if (response.code() != 206) {
+                    // The server sent the whole file, so writing starts again from the beginning.
+                    totalRead = 0;
+                    contentLength = 0;
+                }
                 inputStream = response.body().byteStream();
-                contentLength += response.body().contentLength();
+                long bodyLength = response.body().contentLength();
+                contentLength = bodyLength < 0 ? -1 : contentLength + bodyLength;
                 downloadedFile = new RandomAccessFile(cacheFile, "rwd");
+                downloadedFile.setLength(totalRead);
                 // Writing continues after the existing bytes. "rwd" pushes content to the device
                 // on every write.
                 downloadedFile.seek(totalRead);
@@ -123,17 +137,22 @@ public class TtsPackDownloader {
                     downloadedFile.write(temp, 0, len);
                     // The multiplication happens in long before the division, so large files don't
                     // overflow.
-                    int progresss = (int) (100 * totalRead / contentLength);
-                    updateProgress(progresss);
+                    if (contentLength > 0) {
+                        int progresss = (int) (100 * totalRead / contentLength);
+                        updateProgress(progresss);
+                    }
                 }
                 response.body().close();
                 listener.onComplete(this, cacheFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure reports onError at once and schedules startTask again after 30 seconds
-            // through the handler.
-            handler.sendEmptyMessageDelayed(1, 1000 * 30);
+            // Any failure reports onError at once and, up to retryLimit times unless cancelled,
+            // schedules startTask again after 30 seconds through the handler.
+            if (!cancelled && retryCount < retryLimit) {
+                retryCount++;
+                handler.sendEmptyMessageDelayed(1, 1000 * 30);
+            }
             listener.onError(this);
         } finally {
             // Reset so that a later startTask can run. A cancelled run also deletes its partial
@@ -185,6 +204,7 @@ public class TtsPackDownloader {
      */
     public void cancel() {
         cancelled = true;
+        handler.removeMessages(1);
     }
 
     /**
@@ -237,6 +257,7 @@ public class TtsPackDownloader {
         }
         // The caller sees the current percentage before the background run starts.
         listener.onProgress(this, this.progress);
+        finished = false;
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
             @Override
             public void run() {
