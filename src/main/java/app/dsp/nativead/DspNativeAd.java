@@ -132,12 +132,15 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
             url = url.replace("__fail_code__", String.valueOf(failCode)).replace("__fail_msg__", failMsg);
         }
         if (!isSuccess && macroSet != null) {
+            if (TextUtils.isEmpty(macroSet.lossReasonMacro)) {
+                return url;
+            }
             if (reason == 2) {
-                url = url.replace(macroSet.lossReasonMacro, dataBean.timeoutFailReason);
+                url = url.replace(macroSet.lossReasonMacro, dataBean.timeoutFailReason == null ? "" : dataBean.timeoutFailReason);
             } else if ("qhapi".equals(getChannel())) {
                 url = url.replace(macroSet.lossReasonMacro, dataBean.failReason + "_" + price);
             } else {
-                url = url.replace(macroSet.lossReasonMacro, dataBean.failReason);
+                url = url.replace(macroSet.lossReasonMacro, dataBean.failReason == null ? "" : dataBean.failReason);
             }
         }
         return url;
@@ -956,13 +959,13 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public String getDesc() {
-        if (dataBean == null || dataBean.desc == null || dataBean.descBackup == null) {
+        if (dataBean == null || (dataBean.desc == null && dataBean.descBackup == null)) {
             return "";
         }
         if ("yytsapi".equals(getChannel())) {
-            return dataBean.desc + "|" + dataBean.descBackup;
+            return (dataBean.desc == null || dataBean.descBackup == null) ? "" : dataBean.desc + "|" + dataBean.descBackup;
         }
-        if (!TextUtils.isEmpty(dataBean.desc)) {
+        if (!TextUtils.isEmpty(dataBean.desc) || dataBean.descBackup == null) {
             return dataBean.desc;
         }
         return dataBean.descBackup;

@@ -74,4 +74,17 @@ public class DspNativeAdTest {
         ad.reportEvent(250, 2, "other");
         assertEquals("/track/loss?st=2&t=106&r=late", awaitTracks("loss", 2).get(1));
     }
+
+    @Test
+    public void aLossNoticeIsSentWhenTheAnswerNamesNoReasonMacro() throws Exception {
+        String json = "{\"code\":0,\"items\":{\"ads\":[{\"channel\":\"bx\",\"requestId\":\"r-2\",\"bidPrice\":\"E9\","
+                + "\"macros\":{\"winStatusMacro\":\"__WIN__\"},"
+                + "\"trackers\":{\"biddingLoss\":[\"" + adServer.getBase() + "/track/loss?st=__WIN__&t=__TYPE__\"]}}]}}";
+        DspAdResponse response = new Gson().fromJson(json, DspAdResponse.class);
+        DspNativeAd ad = new DspNativeAd();
+        ad.bindData(response, response.items.ads.get(0), new AdRequestParams.AdRequestParamsBuilder().build(),
+                new BridgeSlot.BridgeSlotBuilder().build(), "r-2", new HashMap<>());
+        ad.reportEvent(250, 0, "other");
+        assertEquals("/track/loss?st=2&t=101", awaitTracks("loss", 1).get(0));
+    }
 }
