@@ -219,7 +219,13 @@ public class FullScreenManager {
             String today = YYUtils.getSimpleDate();
             // Only data stamped with today's date is kept. Older data goes with the deleted file.
             if (today.equals(bean.date)) {
-                saveClickInfo(bean);
+                // Applied on the handler thread, and only while no click has been recorded today.
+                YYHandler.getInstance().weakHandler.post(() -> {
+                    if (clickInfo == null || (clickInfo.dailyCount == 0 && clickInfo.areaClickTime == 0
+                            && clickInfo.fullScreenClickTime == 0)) {
+                        saveClickInfo(bean);
+                    }
+                });
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -276,7 +282,7 @@ public class FullScreenManager {
         // day is ignored, and clickInfo stays null until getTodayClickInfo fills it.
         if (bean == null) {
             // The restore runs on the IO dispatcher and sets clickInfo through saveClickInfo when
-            // it finishes.
+            // it finishes, unless clicks were recorded in the meantime.
             restoreClickInfoAsync();
         } else {
             String today = YYUtils.getSimpleDate();
@@ -422,6 +428,7 @@ public class FullScreenManager {
         // The field and the limiter are set even for a null bean, and a null config makes the
         // getters return 0.
         config = bean;
+        packageMapCache = null;
         SameMaterialLimiter.getInstance().setConfig(bean);
         AdSortStrategy.getInstance().setConfig(bean);
         if(bean != null && bean.cpList != null) {
@@ -445,10 +452,12 @@ public class FullScreenManager {
             bean.aheadCacheTime *= 60;
             bean.areaStartTime *= 60;
             parseEcpmIntervals(bean.ecpmInterval);
-            for (StrategyConfig.TimeSlot timeSlot : config.effectTimeLimitList) {
-                timeSlot.startInterval *= 60;
-                timeSlot.aheadCacheTime *= 60;
-                timeSlot.lastInterval *= 60;
+            if (config.effectTimeLimitList != null) {
+                for (StrategyConfig.TimeSlot timeSlot : config.effectTimeLimitList) {
+                    timeSlot.startInterval *= 60;
+                    timeSlot.aheadCacheTime *= 60;
+                    timeSlot.lastInterval *= 60;
+                }
             }
             // The loop variable shadows the config field. Inside this loop, config is the
             // CpConfig, not the StrategyConfig.
@@ -798,7 +807,7 @@ public class FullScreenManager {
      * @return 包名映射表，键为包名，值为关键词列表
      */
     public Map<String, String[]> getPackageMap() {
-        // Once built, the map is returned as is on later calls. A built but empty map comes back
+        // Once built, the map is returned as is until the next applyConfig. A built but empty map comes back
         // here as empty, not null.
         if (packageMapCache != null) {
             return packageMapCache;

@@ -153,6 +153,15 @@ public class FullScreenRulesTest {
     }
 
     @Test
+    public void aStrategyWithoutTimeSlotsStillKeepsItsCpsAds() {
+        manager.applyConfig(new Gson().fromJson("{\"limitCnt\":5,\"multiIsTouch\":1,\"cpList\":["
+                + String.format(CP, "ruhai", 0, 0) + "]}", StrategyConfig.class));
+        InterstitialAdBase<?> kept = ad("ruhai");
+        FullScreenChecker.decideAdOrder(kept, null, 15, false, false, false);
+        assertTrue(kept.isFullScreenMarked());
+    }
+
+    @Test
     public void theCpcCircleKeepsTheLowerPlaceUntilAClickTurnsIt() {
         strategy("\"sortType\":3,", String.format(CP, "ruhai", 0, 0), String.format(CP, "sigmobsdk", 1, 0));
         InterstitialAdBase<?> first = ad("ruhai");
