@@ -35,13 +35,13 @@ public class SlidePageAnimation extends BasePageAnimation {
         PageHolder nexPage = getNextPage();
         PageHolder curPage = getCurPage();
 
+        helper.resetBitmap(nexPage.getBitmap(), 0);
+        helper.resetBitmap(curPage.getBitmap(), 0);
+
         // The next page starts one view width to the right of the current one.
         if (nexPage.hasPage()) {
             helper.translateBitmap(nexPage.getBitmap(), viewWidth, 0);
         }
-
-        helper.resetBitmap(nexPage.getBitmap(), 0);
-        helper.resetBitmap(curPage.getBitmap(), 0);
     }
 
     @Override
