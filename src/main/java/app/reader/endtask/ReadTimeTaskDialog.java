@@ -327,7 +327,7 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
         // This is the offset of chapterId from bookId, compared against recStartChapter. With
         // chapterId 120 and bookId 100 it is 20, so a recStartChapter of 25 rejects it and records
         // the chapter as skipped.
-        int currentChapter = taskContext.chapterId - taskContext.bookId;
+        int currentChapter = taskContext == null ? 0 : taskContext.chapterId - taskContext.bookId;
         //总屏蔽广告，不展示
         if (DebugSettings.getInstance().isGlobalAdBlockOn()) {
             YYLog.logD("chapterEndTask", "阅读时长任务  全局广告屏蔽打开,不满足展示条件，返回");
@@ -397,7 +397,7 @@ public class ReadTimeTaskDialog extends BaseReadTaskFragment implements ReadTask
             }
         }
         //任务曝光次数
-        boolean maxTimesReached = taskContext.taskCfg.recShowCount < 0;
+        boolean maxTimesReached = taskContext.taskCfg.recShowCount <= 0;
         if (maxTimesReached) {
             YYLog.logD("chapterEndTask", "阅读时长任务  配置没有次数：" + taskContext.taskCfg.recShowCount);
             return false;
