@@ -45,9 +45,9 @@ public class DailyListenTimer {
     public void addListenTime(int seconds) {
         String today = TextUtil.DateHelper.today();
 
-        // On a day change the count restarts at 0 without reading the saved value.
+        // On a day change the count is reloaded from the saved value, or 0 if none is saved for today.
         if (!today.equals(lastDay)) {
-            listenSeconds = 0;
+            getTodayListenTime();
         }
 
         lastDay = today;
