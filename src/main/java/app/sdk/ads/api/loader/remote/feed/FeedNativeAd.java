@@ -45,7 +45,7 @@ public class FeedNativeAd extends AbstractNativeAd<FeedAdResponse, FeedAdRespons
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             byte[] byte_encrypt = cipher.doFinal(price.getBytes());
 
-            return Base64.encodeToString(byte_encrypt, Base64.URL_SAFE);
+            return Base64.encodeToString(byte_encrypt, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
