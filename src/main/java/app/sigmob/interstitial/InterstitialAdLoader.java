@@ -68,13 +68,9 @@ public class InterstitialAdLoader {
 
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
-                WindNewInterstitialAd nativeAd = null;
-                if (sdkAdRef != null) {
-                    nativeAd = sdkAdRef.get();
-                }
-                // sdkAdRef is assigned only after loadAd() returns and holds the SDK ad weakly. A
-                // success delivered before that assignment sees null or an earlier request's ad,
-                // and one delivered after collection lands on this "null obj" path.
+                // This listener holds the SDK ad of its own request, so a success always wraps
+                // that ad; the "null obj" path only guards a missing ad.
+                WindNewInterstitialAd nativeAd = windNewInterstitialAd;
                 if (nativeAd == null) {
                     interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
                     interactionLoadCallback.reportError(0, "null obj", adSlot);
@@ -134,8 +130,8 @@ public class InterstitialAdLoader {
         });
         windNewInterstitialAd.setBidFloor(adSlot.config.getEcpm());
 
-        windNewInterstitialAd.loadAd();
         sdkAdRef = new WeakReference<>(windNewInterstitialAd);
+        windNewInterstitialAd.loadAd();
     }
 
 
