@@ -48,13 +48,9 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardAdLoadSuccess(String s) {
-                WindRewardVideoAd interstitialAd = null;
-                if (sdkAdRef != null) {
-                    interstitialAd = sdkAdRef.get();
-                }
-                // sdkAdRef is assigned only after loadAd() returns and holds the SDK ad weakly. A
-                // success arriving before that assignment sees null or an earlier request's ad,
-                // and one arriving after collection ends here with "null obj".
+                WindRewardVideoAd interstitialAd = windRewardVideoAd;
+                // The SDK ad is captured from this loadAd() call, so the wrapper always wraps
+                // this request's ad.
                 if (interstitialAd == null) {
                     interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
                     interactionLoadCallback.reportError(0, "null obj", adSlot);
@@ -97,6 +93,10 @@ public class RewardVideoAdLoader {
                         String toastMsg = "onInterstitialAdLoadError msg: " + windAdError.getMessage() + " code: " + windAdError.getErrorCode() + " s: " + s;
                     }
                 }
+                int errCode = windAdError != null ? windAdError.getErrorCode() : 0;
+                String errMsg = windAdError != null ? windAdError.getMessage() : s;
+                interactionLoadCallback.onLoadFailed(errCode, errMsg, adSlot);
+                interactionLoadCallback.reportError(errCode, errMsg, adSlot);
             }
 
             @Override
@@ -135,9 +135,9 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
-                // The reward is forwarded only while the wrapper is still reachable; if it was
-                // collected, the event is lost.
-                if (getAd()!=null){   getAd().onRewardVerified();}
+                // An earned reward is forwarded only while the wrapper is still reachable; if it
+                // was collected, the event is lost.
+                if (getAd()!=null && windRewardInfo.isReward()){   getAd().onRewardVerified();}
             }
         });
         windRewardVideoAd.setBidFloor(adSlot.config.content.price);

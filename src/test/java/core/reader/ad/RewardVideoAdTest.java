@@ -147,4 +147,12 @@ public class RewardVideoAdTest {
         assertNotNull(RewardVideoAdTestSupport.await(() -> unfilled.isEmpty() ? null : unfilled));
         assertEquals("[error]", unfilled.toString());
     }
+
+    @Test
+    public void sigmobLoadErrorAnswersAnError() throws Exception {
+        FragmentActivity page = page();
+        List<String> events = showReward(page, SITE, "[{\"cp\":\"sigmobsdk\",\"placeId\":\"\"}]");
+        assertNotNull(RewardVideoAdTestSupport.await(() -> events.isEmpty() ? null : events));
+        assertEquals("[error]", events.toString());
+    }
 }
