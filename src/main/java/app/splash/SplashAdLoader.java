@@ -61,7 +61,7 @@ public class SplashAdLoader {
 
             @Override
             public void onADError(int errorCode) {
-                control.onLoadFailed(0, "", codeId);
+                control.onLoadFailed(errorCode, "", codeId);
                 control.reportError(errorCode, "", codeId);
             }
         };

@@ -61,8 +61,7 @@ public class MaplehazeFeedLoader {
 
             @Override
             public void onADError(int errorCode) {
-                // onAdError always gets 0, while trackAdError receives the real SDK error code.
-                listener.onLoadFailed(0, "null", adSlot);
+                listener.onLoadFailed(errorCode, "null", adSlot);
                 listener.reportError(errorCode, "null", adSlot);
             }
         };
