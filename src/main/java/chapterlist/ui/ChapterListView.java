@@ -279,19 +279,27 @@ public class ChapterListView extends LinearLayout {
         // even if the first scan has not finished yet.
         if (listView.getContext() != null && !downloadStatesLoaded) {
             downloadStatesLoaded = true;
+            final List<ChapterInfo> snapshot = new ArrayList<>(chapterList);
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.MEDIUM) {
                 @Override
                 public void run() {
-                    // Runs on a background thread and fills both maps for every chapter held at
-                    // that moment. A value of 1 means downloaded or marked, and 0 means not. Rows
-                    // drawn before it finishes show the states used for missing keys.
+                    // Runs on a background thread over a copy of the chapters held at that
+                    // moment, then fills both maps on the UI thread. A value of 1 means
+                    // downloaded or marked, and 0 means not. Rows drawn before it finishes show
+                    // the states used for missing keys.
                     String marks = ReaderPrefs.ChapterMarkReader.getChapterMarks(listView.getContext(), AppSettings.getUserId(), String.valueOf(bookId));
-                    for (ChapterInfo chapter : chapterList) {
-                        downloadedMap.put(chapter.getChapterID(), DownloadStore.needsDownload(listView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);
+                    final HashMap<Integer, Integer> downloaded = new HashMap<>();
+                    final HashMap<Integer, Integer> marked = new HashMap<>();
+                    for (ChapterInfo chapter : snapshot) {
+                        downloaded.put(chapter.getChapterID(), DownloadStore.needsDownload(listView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);
                         // A chapter counts as marked when its ID appears as text anywhere in the
                         // stored mark string.
-                        markedMap.put(chapter.getChapterID(), marks.contains(String.valueOf(chapter.getChapterID())) ? 1 : 0);
+                        marked.put(chapter.getChapterID(), marks.contains(String.valueOf(chapter.getChapterID())) ? 1 : 0);
                     }
+                    YYHandler.getInstance().runOnUi(() -> {
+                        downloadedMap.putAll(downloaded);
+                        markedMap.putAll(marked);
+                    });
                 }
             });
         }
@@ -604,9 +612,14 @@ public class ChapterListView extends LinearLayout {
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            // The delivered order is recorded as descending without reversing it.
-                            // getChapterAt therefore uses positions as they are.
-                            descending = true;
+                            // The delivered order is oldest-first and is recorded and labelled as
+                            // ascending. getChapterAt therefore uses positions as they are.
+                            descending = false;
+                            sortTextView.setText(sortTextView.getContext().getString(R.string.book_detail_chapter_zheng));
+                            int resId = getSortIconRes(skinTheme, "pos");
+                            if (resId > 0) {
+                                sortIconView.setImageResource(resId);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -617,13 +630,13 @@ public class ChapterListView extends LinearLayout {
     }
 
     /**
-     * Maps a position counted in ascending order onto the list as it is held. When the list is not
+     * Maps a position counted in ascending order onto the list as it is held. When the list is
      * descending, the index is mirrored: with 10 chapters, position 2 becomes 10 - 2 - 1 = 7.
      * Returns null for an empty list or for any position that lands outside 0..size-1.
      */
     public ChapterInfo getChapterAt(int position) {
         if (chapterList != null && chapterList.size() > 0) {
-            if (!descending) {
+            if (descending) {
                 position = chapterList.size() - position - 1;
             }
             if (position < 0 || position >= chapterList.size()) {
@@ -636,17 +649,17 @@ public class ChapterListView extends LinearLayout {
     }
 
     /**
-     * Finds a chapter by its offset from the ID of the first entry, so it relies on IDs rising by
+     * Finds a chapter by its offset from the ID of the oldest entry, so it relies on IDs rising by
      * one per entry. For example, a first ID of 1001 and a chapterId of 1005 give index 4. An
      * offset below zero or at/after the list size returns null, as does an empty list.
      */
     public ChapterInfo findChapter(int parentId, int chapterId) {
         if (chapterList != null && chapterList.size() > 0) {
-            int sn = chapterId - chapterList.get(0).getChapterID();
+            int sn = chapterId - chapterList.get(descending ? chapterList.size() - 1 : 0).getChapterID();
             if (sn < 0 || sn >= chapterList.size()) {
                 return null;
             }
-            return chapterList.get(sn);
+            return chapterList.get(descending ? chapterList.size() - 1 - sn : sn);
         } else {
             return null;
         }

@@ -34,20 +34,21 @@ public class ChapterListViewTest {
 
     @Test
     public void findChapterCountsFromTheFirstId() {
-        assertEquals(103, view.findChapter(0, 103).getChapterID());
+        assertEquals(101, view.findChapter(0, 101).getChapterID());
         assertNull(view.findChapter(0, 100));
         assertNull(view.findChapter(0, 104));
     }
 
     @Test
     public void sortFlipsTheOrderThatLookupAndSelectionUse() {
-        // Not descending yet: an ascending position is mirrored onto the list.
-        assertEquals(103, view.getChapterAt(0).getChapterID());
+        // Not descending yet: an ascending position is used as it is.
+        assertEquals(101, view.getChapterAt(0).getChapterID());
         assertNull(view.getChapterAt(3));
 
         view.findViewById(R.id.sort_tv).performClick();
         assertEquals(103, view.getChapterList().get(0).getChapterID());
-        assertEquals(103, view.getChapterAt(0).getChapterID());
+        assertEquals(101, view.getChapterAt(0).getChapterID());
+        assertEquals(101, view.findChapter(0, 101).getChapterID());
         assertEquals("倒序", ((TextView) view.findViewById(R.id.sort_tv)).getText().toString());
         ListView list = view.findViewById(R.id.lv_chapter_list);
         assertEquals(1, ((ChapterListView.ChapterAdapter) list.getAdapter()).getSelectedPosition());
