@@ -37,6 +37,7 @@ public class GMRewardVideoAd extends MediationCustomRewardVideoLoader {
      */
     public int rewardTime = 30;
     public DMTemplateAd templateAd;
+    private DMTemplateAd shownAd;
 
     /**
      * 具体的广告类型加载方法，sdk内部初始化和请求广告做封装，调用loadXXX方法加载广告：
@@ -194,8 +195,8 @@ public class GMRewardVideoAd extends MediationCustomRewardVideoLoader {
                         @Override
                         public void onSkipVideo() {
                             // Skip, completion and close all drop the reference. Afterwards
-                            // isReadyCondition falls back to the base status and onDestroy finds
-                            // nothing to destroy.
+                            // isReadyCondition falls back to the base status and onDestroy
+                            // destroys the shown ad.
                             templateAd = null;
                             callRewardVideoSkippedVideo();
                         }
@@ -220,6 +221,7 @@ public class GMRewardVideoAd extends MediationCustomRewardVideoLoader {
                         }
                     });
 
+                    shownAd = templateAd;
                     templateAd.showRewardVideoAd(activity);
                 }
             });
@@ -230,6 +232,10 @@ public class GMRewardVideoAd extends MediationCustomRewardVideoLoader {
     public void onDestroy() {
         super.onDestroy();
 
+        if (shownAd != null && shownAd != templateAd) {
+            shownAd.destroy();
+        }
+        shownAd = null;
         if (templateAd != null) {
             templateAd.destroy();
             // Cleared after destroy so that a repeated onDestroy does nothing.
