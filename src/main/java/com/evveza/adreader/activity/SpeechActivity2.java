@@ -56,6 +56,7 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
     private boolean ttsReady;
     private boolean speaking;
     private long speakingSince;
+    private String lastUtteranceId;
 
     private int bookId;
     private BookShelfItem bookInfo;
@@ -99,7 +100,7 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
         EventBus.getDefault().register(this);
         ListenRewardHelper.setOnRewardedAction(this::speak);
         tts = new TextToSpeech(this, this);
-        // The chapter's speech ended (read to its end, or the engine failed): listening stops and is counted,
+        // The chapter's speech ended (its last part read to its end, or the engine failed): listening stops and is counted,
         // and the button offers play again.
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
@@ -108,12 +109,16 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
 
             @Override
             public void onDone(String utteranceId) {
-                handler.post(SpeechActivity2.this::stopSpeaking);
+                handler.post(() -> {
+                    if (utteranceId.equals(lastUtteranceId)) {
+                        stopSpeaking();
+                    }
+                });
             }
 
             @Override
             public void onError(String utteranceId) {
-                onDone(utteranceId);
+                handler.post(SpeechActivity2.this::stopSpeaking);
             }
         });
         loadChapter();
@@ -161,7 +166,23 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
                 return;
             }
             String text = chapter.getChapterName() + "\n" + (chapter.getContent() == null ? "" : chapter.getContent());
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "chapter_" + chapter.getChapterID());
+            int max = TextToSpeech.getMaxSpeechInputLength();
+            int result = TextToSpeech.SUCCESS;
+            for (int start = 0, part = 0; start < text.length() && result == TextToSpeech.SUCCESS; part++) {
+                int end = Math.min(text.length(), start + max);
+                int cut = text.lastIndexOf('\n', end - 1);
+                if (end < text.length() && cut > start) {
+                    end = cut + 1;
+                }
+                lastUtteranceId = "chapter_" + chapter.getChapterID() + "_" + part;
+                result = tts.speak(text.substring(start, end),
+                        part == 0 ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, lastUtteranceId);
+                start = end;
+            }
+            if (result != TextToSpeech.SUCCESS) {
+                tts.stop();
+                return;
+            }
             speaking = true;
             speakingSince = SystemClock.elapsedRealtime();
             AppSettings.setSpeechRunning(true);
