@@ -74,7 +74,8 @@ public class UserApi {
             public void onResponse(ApiResponse<JsonElement> response) {
                 JsonElement data = response.getData();
                 JsonElement userId = data != null && data.isJsonObject() ? data.getAsJsonObject().get("userId") : null;
-                if (response.getCode() != 0 || userId == null || TextUtils.isEmpty(userId.getAsString())) {
+                if (response.getCode() != 0 || userId == null || userId.isJsonNull()
+                        || TextUtils.isEmpty(userId.getAsString())) {
                     listener.onFailure(response.getCode() != 0 ? response.getCode() : ApiEngine.ERROR_PARSE,
                             response.getMsg());
                     return;

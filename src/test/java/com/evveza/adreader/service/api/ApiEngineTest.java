@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -113,6 +114,18 @@ public class ApiEngineTest {
         assertEquals(0, outcome.response.getCode());
         assertEquals(120, outcome.response.getData().getAsJsonObject().get("coins").getAsInt());
         assertEquals(120, DefaultKV.getInstance(context).getValue("key_user_coin_num", 0));
+    }
+
+    @Test
+    public void signInAnsweredWithANullUserIdFails() throws Exception {
+        server.stop();
+        File data = File.createTempFile("accounts", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), "{\"accounts\":[{\"openId\":\"wx-2\",\"userId\":null}]}");
+        server = AppServer.start(data);
+        Outcome outcome = new Outcome();
+        UserApi.instance().loginByWeChat(context, "wx-2", outcome);
+        assertEquals(Integer.valueOf(ApiEngine.ERROR_PARSE), await(outcome).failureCode);
     }
 
     @Test
