@@ -1794,7 +1794,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             personalTabBar.setRedDotVisibility(0);
         }
         if (BlockConfigManager.getInstance().getPersonalRedDotKey().equals(AppSettings.getPersonalRedDotKey())
-                && !hasMsgUpdate) {
+                && !hasMsgUpdate && !AppConstants.STATE_NEW.equals(AppSettings.getInviteState())) {
             personalTabBar.setRedDotVisibility(8);
         } else {
             personalTabBar.setRedDotVisibility(0);
@@ -2435,7 +2435,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (layout != null) {
                 layout.playClickAnimation();
             }
-            if (selectedTabId == v.getId()) {
+            if (selectedTabId == v.getId() && this.selectedFragment != null && this.selectedFragment.isAdded()) {
                 Fragment selected = this.selectedFragment;
                 if (selected != null && selected.isAdded()) {
                     this.selectedFragment.refresh();
@@ -2451,7 +2451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (layout != null) {
                 layout.playClickAnimation();
             }
-            if (selectedTabId == v.getId()) {
+            if (selectedTabId == v.getId() && this.selectedFragment != null && this.selectedFragment.isAdded()) {
                 Fragment selected = this.selectedFragment;
                 if (selected != null && selected.isAdded()) {
                     this.selectedFragment.refresh();
