@@ -124,6 +124,7 @@ public class BookStoreFragment extends Fragment implements BookStoreContract.Vie
     /** Switches the store to the channel. */
     public void selectChannel(int channelId) {
         this.channelId = channelId;
+        this.classifyId = 0;
         presenter.refresh(classifyId);
         scrollToTop();
     }
