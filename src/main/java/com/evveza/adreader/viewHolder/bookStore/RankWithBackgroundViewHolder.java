@@ -141,7 +141,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
             BookStoreBook book2 = topic.books.get(1);
 
-            idList.put(book2.recordId, 3 == book2.source);
+            idList.put(book2.bookId, 3 == book2.source);
             mCenterContainer.setOnClickListener(v ->
                     listener.onClickListener(book2, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book2.bookId + "", param), renderObject.getBookAttr())
             );
@@ -155,7 +155,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
             mCenterAuthor.setText(book2.bookName);
 
             BookStoreBook book3 = topic.books.get(2);
-            idList.put(book3.recordId, 3 == book3.source);
+            idList.put(book3.bookId, 3 == book3.source);
             mRightContainer.setOnClickListener(v ->
                     listener.onClickListener(book3, Analytics.getInstance().buildTrace(renderObject.getBookTrace(), "33-8-1", book3.bookId + "", param), renderObject.getBookAttr())
             );
