@@ -2,6 +2,8 @@ package com.evveza.common.executor;
 
 import java.util.Comparator;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.RunnableFuture;
@@ -36,7 +38,36 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
     @Override
     public void execute(Runnable command) {
-        super.execute(command instanceof PriorityTask ? command : new PriorityTask<Void>(command, null));
+        if (command instanceof PriorityTask) {
+            super.execute(command);
+            return;
+        }
+        PriorityTask<Void> task = new PriorityTask<Void>(command, null);
+        task.reportFailure = true;
+        super.execute(task);
+    }
+
+    @Override
+    protected void afterExecute(Runnable r, Throwable t) {
+        super.afterExecute(r, t);
+        if (t == null && r instanceof PriorityTask && ((PriorityTask<?>) r).reportFailure) {
+            try {
+                ((PriorityTask<?>) r).get();
+            } catch (ExecutionException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new RuntimeException(cause);
+            } catch (CancellationException ignored) {
+                // a cancelled task has no failure to report
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     @Override
@@ -54,6 +85,7 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
         final Priority priority;
         final long sequence = SEQUENCE.getAndIncrement();
+        boolean reportFailure;
 
         PriorityTask(Runnable runnable, T value) {
             super(runnable, value);
