@@ -32,6 +32,10 @@ public class NetChangeReceiver extends BroadcastReceiver {
         }
     }
 
+    public static synchronized void unregisterObserver(NetChangeObserver observer) {
+        OBSERVERS.remove(observer);
+    }
+
     /** Starts listening for the context (one receiver per context). */
     public static synchronized void registerReceiver(Context context) {
         if (RECEIVERS.containsKey(context)) {

@@ -251,6 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int activityHashCode = 0;
     private boolean signConfLoaded = false;
     private boolean isInForeground = true;
+    private NetChangeObserver netObserver;
 
     private void handleShareDeepLink() {
         String path = deepLinkPath;
@@ -2056,7 +2057,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void registerNetObserver() {
-        NetChangeReceiver.registerObserver(new NetChangeObserver() {
+        netObserver = new NetChangeObserver() {
             @Override
             public void onNetConnected(Util.Network.NetworkType networkType) {
                 UserApi.instance().getUserIp(MainActivity.this);
@@ -2065,7 +2066,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onNetDisconnected() {}
-        });
+        };
+        NetChangeReceiver.registerObserver(netObserver);
         NetChangeReceiver.registerReceiver(this);
     }
 
@@ -2762,6 +2764,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         NetChangeReceiver.unRegisterReceiver(this);
+        NetChangeReceiver.unregisterObserver(netObserver);
     }
 
     @Override
