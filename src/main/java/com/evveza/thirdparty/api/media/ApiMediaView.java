@@ -55,6 +55,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
     private String beforeUrl;
     private String afterUrl;
     private String afterWebUrl;
+    private boolean pausePending;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -267,6 +268,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             player.release();
             player = null;
         }
+        pausePending = false;
         state = STATE_IDLE;
     }
 
@@ -325,6 +327,8 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             }
         } else if (state == STATE_IDLE || state == STATE_COMPLETED || state == STATE_ERROR) {
             start();
+        } else if (state == STATE_PREPARING) {
+            pausePending = false;
         }
     }
 
@@ -337,6 +341,8 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             if (mediaListener != null) {
                 mediaListener.onPaused(getCurrentPosition() / 1000);
             }
+        } else if (state == STATE_PREPARING) {
+            pausePending = true;
         }
     }
 
@@ -390,6 +396,10 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             mediaListener.onStart();
         }
         handler.post(progressTask);
+        if (pausePending) {
+            pausePending = false;
+            pause();
+        }
     }
 
     private void onPlayerCompleted() {
@@ -414,6 +424,10 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             state = state == STATE_PAUSED ? STATE_BUFFERING_PAUSED : STATE_BUFFERING_PLAYING;
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             state = state == STATE_BUFFERING_PAUSED ? STATE_PAUSED : STATE_PLAYING;
+            if (state == STATE_PLAYING) {
+                handler.removeCallbacks(progressTask);
+                handler.post(progressTask);
+            }
         }
         return false;
     }

@@ -48,6 +48,27 @@ public class ApiMediaViewTest {
     }
 
     @Test
+    public void progressIsReportedAgainOnceBufferingEnds() {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(8000, 0);
+        info.scheduleBufferUnderrunAtOffset(1500, 1000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> info);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        ApiMediaView view = new ApiMediaView(activity).createView(7)
+                .setAutoPlay(true)
+                .setDataSource("http://127.0.0.1/ad.mp4");
+        view.setMediaListener(new Events(events));
+
+        activity.setContentView(view, new FrameLayout.LayoutParams(-1, -2));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        events.clear();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertTrue(view.isPlaying());
+        assertTrue(events.contains("progress"));
+    }
+
+    @Test
     public void startWithoutDataSourceIsAnError() {
         List<String> events = new ArrayList<>();
         ApiMediaView view = new ApiMediaView(Robolectric.buildActivity(FragmentActivity.class).get()).createView(7);
