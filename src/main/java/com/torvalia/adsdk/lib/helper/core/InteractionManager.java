@@ -181,9 +181,10 @@ public class InteractionManager implements InteractionInterface {
                 @Override
                 public void onLoad(Bitmap bitmap) {
                     if (null != bitmap) {
-                        if (null != ptgAdvertIv) {
-                            ptgAdvertIv.setImageBitmap(bitmap);
+                        if (null == ptgAdvertIv || null == ptgAdvertLayout) {
+                            return;
                         }
+                        ptgAdvertIv.setImageBitmap(bitmap);
                         // Example: a 1200x800 ad on a 1080 px wide screen gives a 1053x702
                         // container and a 1053x702 image, so no blur is applied.
                         if (needBlurredBackground(finalContainerParams, imageParams)) {
@@ -248,11 +249,11 @@ public class InteractionManager implements InteractionInterface {
             // With a zero or negative ad size the aspect ratio is unknown, so a fixed 1.5 ratio is
             // applied to a side taken from the screen width.
             if (isLandscape) {
-                width = (int) (ScreenUtils.getScreenRealWidth(context) * LANDSCAPE_MAX_HEIGHT);
-                height = (int) (1.5f * width);
-            } else {
-                height = (int) (ScreenUtils.getScreenRealWidth(context) * PORTRAIT_MAX_WIDTH);
+                height = (int) (ScreenUtils.getScreenRealWidth(context) * LANDSCAPE_MAX_HEIGHT);
                 width = (int) (1.5f * height);
+            } else {
+                width = (int) (ScreenUtils.getScreenRealWidth(context) * PORTRAIT_MAX_WIDTH);
+                height = (int) (1.5f * width);
             }
         }
         return new int[]{width, height};
