@@ -117,10 +117,10 @@ public class WebManager implements WebInterface {
                     // to load the non-web URL itself. Start failures are ignored.
                     return true;
                 } else {
-                    // The URL is loaded explicitly, and false is returned as well.
+                    // The URL is loaded explicitly, and true is returned so the WebView does not load it again.
                     view.loadUrl(url);
+                    return true;
                 }
-                return false;
             }
         });
     }
