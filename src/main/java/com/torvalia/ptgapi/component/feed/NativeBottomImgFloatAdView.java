@@ -110,11 +110,12 @@ public class NativeBottomImgFloatAdView extends BaseFeedView {
         // printed and swallowed, and no render callback fires.
         try {
             title.setText(ad.getTitle());
-            // An empty or null description leaves the float text with whatever visibility the
-            // layout gives it. Its old text is also left in place.
+            // An empty or null description hides the float text, as the layout does.
             if (!TextUtils.isEmpty(ad.getDesc())) {
                 floatText.setText(ad.getDesc());
                 floatText.setVisibility(VISIBLE);
+            } else {
+                floatText.setVisibility(GONE);
             }
             Rl_bot1.setVisibility(VISIBLE);
             // 图片加载完成前先隐藏
