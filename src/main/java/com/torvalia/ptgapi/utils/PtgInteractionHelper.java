@@ -19,6 +19,8 @@ public class PtgInteractionHelper {
      */
     private static InteractionInterface interactionInterface;
 
+    private static int generation;
+
     public static boolean canBackPressed() {
         if (interactionInterface != null) {
             return interactionInterface.canBackPressed();
@@ -30,12 +32,19 @@ public class PtgInteractionHelper {
     }
 
     public static void init(final Activity activity, final String scenes, final InteractionCallback callback) {
+        final int current = ++generation;
         // Prefers a class found by PluginHelper under the prefix. A null class or a failed
         // construction falls back to the built-in InteractionManager, so init always reaches an
         // instance.
         PluginHelper.findClass(Constant.PKG_PREFIX + "InteractionManager", new PlLoadCallback<Class<?>>() {
             @Override
             public void onLoad(Class<?> clazz) {
+                if (current != generation) {
+                    return;
+                }
+                if (interactionInterface != null) {
+                    interactionInterface.onDestroy();
+                }
                 try {
                     if (clazz != null) {
                         Constructor<?> constructor = clazz.getConstructor();
@@ -53,6 +62,7 @@ public class PtgInteractionHelper {
     }
 
     public static void onDestroy() {
+        generation++;
         if (interactionInterface != null) {
             interactionInterface.onDestroy();
             interactionInterface = null;
