@@ -15,6 +15,8 @@ public class PtgRewardVideoHelper {
 
     private static RewardVideoInterface rewardVideoInterface;
 
+    private static int loadToken;
+
     public static boolean canBackPressed() {
         if (rewardVideoInterface != null) {
             return rewardVideoInterface.canBackPressed();
@@ -25,12 +27,19 @@ public class PtgRewardVideoHelper {
     }
 
     public static void init(final Activity activity, final RewardVideoCallback callback) {
+        final int token = ++loadToken;
         // The plugin class needs a public no-argument constructor and must implement
         // RewardVideoInterface. Otherwise the lookup or the cast throws, and the built-in
         // RewardVideoManager is used instead.
         PluginHelper.findClass(Constant.PKG_PREFIX + "RewardVideoManager", new PlLoadCallback<Class<?>>() {
             @Override
             public void onLoad(Class<?> clazz) {
+                if (token != loadToken) {
+                    return;
+                }
+                if (rewardVideoInterface != null) {
+                    rewardVideoInterface.onDestroy();
+                }
                 try {
                     if (clazz != null) {
                         Constructor<?> constructor = clazz.getConstructor();
@@ -48,6 +57,7 @@ public class PtgRewardVideoHelper {
     }
 
     public static void onDestroy() {
+        loadToken++;
         if (rewardVideoInterface != null) {
             rewardVideoInterface.onDestroy();
             rewardVideoInterface = null;
