@@ -22,6 +22,9 @@ public class PtgWebHelper {
 
     private WebInterface webInterface;
 
+    // Incremented by destroy so that a lookup started before it does not set webInterface.
+    private int destroyCount;
+
     public void activityResult(int requestCode, int resultCode, Intent data) {
         if (webInterface == null) {
             return;
@@ -31,6 +34,7 @@ public class PtgWebHelper {
     }
 
     public void destroy() {
+        destroyCount++;
         if (webInterface == null) {
             return;
         }
@@ -58,11 +62,15 @@ public class PtgWebHelper {
             return;
         }
 
+        final int loadDestroyCount = destroyCount;
         // A plugin WebManager with a public no-argument constructor is preferred. Otherwise the
         // built-in WebManager is used.
         PluginHelper.findClass(Constant.PKG_PREFIX + "WebManager", new PlLoadCallback<Class<?>>() {
             @Override
             public void onLoad(Class<?> clazz) {
+                if (loadDestroyCount != destroyCount) {
+                    return;
+                }
                 try {
                     if (clazz != null) {
                         Constructor<?> constructor = clazz.getConstructor();
