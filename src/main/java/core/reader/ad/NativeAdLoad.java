@@ -52,7 +52,7 @@ import java.util.UUID;
  * best. As the ad pool (AdPoolManager) rules, a bidding ad
  * below its source's floor price is told it lost at the floor and dropped, one above the source's
  * price limit is dropped, and an ad no longer valid (expired) is not chosen. The winner is told it won at the runner-up's
- * price (its bid price and its win notice), the others that they lost to it, and are destroyed. With no ad the next round is asked;
+ * price, else its own source's floor (its bid price and its win notice), the others that they lost to it, and are destroyed. With no ad the next round is asked;
  * once the walk is done the site's pool (SequentialAdPool, or SortedAdPool by poolMode) hands out
  * one source after another, ending with its defaults, until its round ends.
  */
@@ -203,7 +203,7 @@ public class NativeAdLoad implements NativeAdBatchListener, TemplateAdControl {
             AdSlot2 bestSlot = ranked.get(i);
             NativeAd2 best = pending.get(bestSlot);
             int bestPrice = LevelWalk.priceOf(best, bestSlot);
-            int secondPrice = i + 1 < ranked.size() ? LevelWalk.priceOf(pending.get(ranked.get(i + 1)), ranked.get(i + 1)) : 0;
+            int secondPrice = i + 1 < ranked.size() ? LevelWalk.priceOf(pending.get(ranked.get(i + 1)), ranked.get(i + 1)) : bestSlot.config.getEcpm();
             shown = best;
             if (callback.onNativeAd(best, bestSlot.config.content)) {
                 best.setBidPrice(secondPrice);

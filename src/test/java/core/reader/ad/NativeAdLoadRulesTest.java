@@ -1,5 +1,6 @@
 package core.reader.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,38 @@ public class NativeAdLoadRulesTest {
         assertTrue(NativeAdLoad.acceptsBid(bidAt(100), bidAt(100).adSlot));
         assertTrue(NativeAdLoad.acceptsBid(bidAt(500), bidAt(500).adSlot));
         assertFalse(NativeAdLoad.acceptsBid(bidAt(501), bidAt(501).adSlot));
+    }
+
+    @Test
+    public void aLoneBidderWinsAtItsSourceFloor() {
+        int[] won = {-1};
+        AdSdkRegistry.getInstance().registerNativeLoader("lonebid", (context, slot, listener) -> {
+            TanXFeedObj ad = new TanXFeedObj(feedAd(slot).nativeAd, slot) {
+                @Override
+                public void sendWinNotification(int price) {
+                    won[0] = price;
+                }
+            };
+            ad.setEcpm(300);
+            listener.onAdLoaded(ad);
+        });
+        AdContent source = new AdContent();
+        source.cp = "lonebid";
+        source.placeId = "lb";
+        source.price = 100;
+        source.maxPrice = 500;
+        source.bidding = true;
+        new NativeAdLoad(RuntimeEnvironment.getApplication(), 15, List.of(source), 300, 200, new NativeAdLoad.Callback() {
+            @Override
+            public boolean onNativeAd(NativeAd2 shown, AdContent from) {
+                return true;
+            }
+
+            @Override
+            public void onNoNativeAd() {
+            }
+        }).start();
+        assertEquals(100, won[0]);
     }
 
     @Test
