@@ -25,7 +25,7 @@ import app.reader.data.record.DailyAdRecord;
 import app.storage.db.DbManager;
 import app.core.debug.DebugSettings;
 import app.reader.base.event.reward.RewardEvent;
-import q.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,7 +130,7 @@ public class BannerRewardVideoAd extends AdTemplate<BannerVideoCfg> {
         if (DebugSettings.getInstance().getConfig().isDebug()) {
             YYLog.logE(TAG, "获取激励成功，赠送时长截止时间为：" + Util.Time.millis2String((long) lastMinutes * 60 * 1000 + System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         }
-        c_2.f().q(new RewardEvent(false, true));
+        EventBus.getDefault().post(new RewardEvent(false, true));
 
     }
 

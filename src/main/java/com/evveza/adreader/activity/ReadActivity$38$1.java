@@ -5,7 +5,7 @@ import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 
 import lib.reader.ad.common.event.AdEvent;
 
-import q.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs on the UI thread once the reader is showing. It either reuses or opens the listen-again
@@ -45,7 +45,7 @@ public class ReadActivity$38$1 extends UIRunnable {
                 outer.readActivity.listenVideoAgainDlg.dismissAllowingStateLoss(false);
             } else {
                 // With no visible dialog to close, the reward-success event is posted directly.
-                c_2.f().q(new AdEvent("rewardSuccess", 0));
+                EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
             }
         }
     }
@@ -61,7 +61,7 @@ public class ReadActivity$38$1 extends UIRunnable {
      * a fresh dialog.
      */
     private void onDlgCancel() {
-        c_2.f().q(new AdEvent("rewardSuccess", 0));
+        EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
         outer.readActivity.listenVideoAgainDlg = null;
     }
 }

@@ -5,7 +5,7 @@ import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 
 import lib.reader.ad.common.event.AdEvent;
 
-import q.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * UI step after a reward in the speech screen. It reuses, opens or closes the listen-again dialog.
@@ -43,7 +43,7 @@ public class SpeechActivity2$8$1 extends UIRunnable {
                 // directly.
                 outer.speechActivity.getListenVideoAgainDlg().dismissAllowingStateLoss(false);
             } else {
-                c_2.f().q(new AdEvent("rewardSuccess", 0));
+                EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
             }
         }
     }
@@ -55,7 +55,7 @@ public class SpeechActivity2$8$1 extends UIRunnable {
     private void onDlgCancel() {
         // Cancelling posts the same event and clears the dialog, so the next reward creates a new
         // one.
-        c_2.f().q(new AdEvent("rewardSuccess", 0));
+        EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
         outer.speechActivity.setListenVideoAgainDlg(null);
     }
 }

@@ -16,7 +16,7 @@ import app.sdk.manager.AdRequest;
 import core.reader.ad.AdConfigSync;
 import core.reader.ad.AdEngine;
 import lib.reader.ad.api.listener.reward.RewardVideoListener;
-import q.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A loader whose ad opens a site's reward video (openAd, through AdEngine.showReward): the reward
@@ -142,6 +142,6 @@ public abstract class AdTemplate<Cfg> implements AdLoader<Cfg> {
 
     /** The video granted its reward: pages that show ads hear of it. */
     public void onShown(Context context, AdSlot2 slot, Cfg config) {
-        c_2.f().q(new RewardEvent(false, true));
+        EventBus.getDefault().post(new RewardEvent(false, true));
     }
 }
