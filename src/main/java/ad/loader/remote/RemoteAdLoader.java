@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q.f.a.d_2;
 
 /**
  * The six load methods share one flow. Each one rejects the call when no device identifier exists,
@@ -73,7 +72,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     }
 
     @Override
-    public void loadBanner(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
+    public void loadBanner(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         // Fails before any network call when the device identifier is missing. The listener gets
         // onError with -100811 and no load callback.
         if (DeviceUtil.isDeviceIdMissing()){
@@ -148,7 +147,7 @@ public class RemoteAdLoader extends AbstractAdSource<KDXFApiRequest> {
     }
 
     @Override
-    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
+    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @NonNull SplashAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()){
             listener.onError(-100811, "lack device identification can not request ad");
             return;

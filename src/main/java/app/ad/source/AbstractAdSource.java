@@ -21,7 +21,6 @@ import app.ad.storage.AdPercentStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.f.a.d_2;
 
 /**
  * Base for one ad channel. Every load method reports -100815 through its listener until a subclass
@@ -44,7 +43,7 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
     }
 
     @Override
-    public void loadFeed(Context context, AdRequestParams adSlot, @d_2 ExpressAdListener listener) {
+    public void loadFeed(Context context, AdRequestParams adSlot, @NonNull ExpressAdListener listener) {
         listener.onError(-100815, "not rewrite function");
     }
 
@@ -54,7 +53,7 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
     }
 
     @Override
-    public void loadInterstitial(Context context, AdRequestParams adSlot, @d_2 AdListener2 listener) {
+    public void loadInterstitial(Context context, AdRequestParams adSlot, @NonNull AdListener2 listener) {
         listener.onError(-100815, "not rewrite function");
     }
 
@@ -67,7 +66,7 @@ public abstract class AbstractAdSource<T extends AdData> implements ExtendedAdRe
     }
 
     @Override
-    public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @d_2 SplashAdListener listener) {
+    public void loadReward(Context context, AdRequestParams adSlot, int timeOut, @NonNull SplashAdListener listener) {
         listener.onError(-100815, "not rewrite function");
     }
 

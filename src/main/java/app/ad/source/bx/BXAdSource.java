@@ -30,7 +30,6 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import q.f.a.d_2;
 
 /**
  * Every load method follows the same steps: refuse without a device id, build the slot, serialise
@@ -112,7 +111,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     }
 
     @Override
-    public void loadInterstitial(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
+    public void loadInterstitial(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
             listener.onError(-100811,
                     "lack device identification can not request ad");
@@ -143,7 +142,7 @@ public class BXAdSource extends AbstractAdSource<BXApiRequest> {
     }
 
     @Override
-    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
+    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @NonNull SplashAdListener listener) {
         if (DeviceUtil.isDeviceIdMissing()) {
             listener.onError(-100811,
                     "lack device identification can not request ad");

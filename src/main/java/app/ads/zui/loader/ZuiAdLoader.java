@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q.f.a.d_2;
 
 /**
  * Ad source that sends every ad kind to one POST endpoint. Each load builds a fresh AdRequest and
@@ -102,7 +101,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
     }
 
     @Override
-    public void loadInterstitial(Context context, AdRequestParams apiSlot, @d_2 AdListener2 listener) {
+    public void loadInterstitial(Context context, AdRequestParams apiSlot, @NonNull AdListener2 listener) {
         feedPage++;
         // Shares feedPage with loadNative, so alternating calls send 1, 2, 3 across both kinds.
         BridgeSlot bridgeSlot = createBridgeSlot(2, apiSlot).setRequestTimes(feedPage).build();
@@ -126,7 +125,7 @@ public class ZuiAdLoader extends AbstractAdSource<AdRequest> {
     }
 
     @Override
-    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @d_2 SplashAdListener listener) {
+    public void loadReward(Context context, AdRequestParams apiSlot, int timeOut, @NonNull SplashAdListener listener) {
         // No counter advances and no request times is set on this slot, unlike the other loaders.
         BridgeSlot bridgeSlot = createBridgeSlot(1, apiSlot).build();
         final AdRequest adRequest = buildRequest(apiSlot, bridgeSlot);

@@ -17,7 +17,6 @@ import app.ad.request.AdRequestParams;
 import app.ad.core.AppContext;
 import app.main.base.util.UserAgentUtil;
 
-import q.f.a.d_2;
 
 /**
  * Request body. The SerializedName values are the field names on the wire. Device and app values
@@ -65,7 +64,7 @@ public class AdRequest extends AdData {
      * imp has exactly one entry, filled here from the position id and the bridge slot's request
      * count. app needs the app id, so it is built here rather than at declaration.
      */
-    public AdRequest(@NonNull AdRequestParams apiSlot, @d_2 BridgeSlot bridgeSlot) {
+    public AdRequest(@NonNull AdRequestParams apiSlot, @NonNull BridgeSlot bridgeSlot) {
         super(apiSlot, bridgeSlot);
         imp[0] = new ImpInfo(apiSlot.placeId, bridgeSlot.requestTimes);
         app = new AppInfo(apiSlot.appId);

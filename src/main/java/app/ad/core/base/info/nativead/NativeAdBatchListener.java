@@ -9,7 +9,7 @@ public interface NativeAdBatchListener extends AdObject2 {
     /**
      * Gets every ad from one batch load in a single callback, not one call per ad.
      */
-    void onAdsLoaded(@q.f.a.d_2 List<NativeAdBase> ads);
+    void onAdsLoaded(@androidx.annotation.NonNull List<NativeAdBase> ads);
 
     /**
      * One ad of the batch was built, before the batch comes to onAdsLoaded; a listener that takes
