@@ -12,7 +12,6 @@ import app.sdk.manager.AdManagerBase;
 import app.sdk.manager.AdRequest;
 import app.reader.ad.base.manager.config.AdRequestConfig;
 import app.reader.ad.core.config.AdSdkRegistry;
-import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.AdResponse;
 import app.ad.core.base.info.common.AdInteractionListener;
 import app.sdk.response.popup.ExitAdResponse;
@@ -173,9 +172,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
         if (adPool.getTopAd() == null) {
             return false;
         }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "池子数量: " + adPool.getCount() + " 最高价：" + adPool.getTopAd().getAdInfo().getBidPrice() + " 配置价格：" + popAdConfig.minPrice;
-        }
         // The highest-priced pooled ad must reach the configured minimum; a bid equal to minPrice
         // passes.
         if (adPool.getTopAd().getAdInfo().getBidPrice() < popAdConfig.minPrice) {
@@ -207,9 +203,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
             return true;
         }
         DailyRecord dailyRecord = getPopRecord();
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "检测是否能请求广告，开始倒计时判断, 当前次数: " + dailyRecord.showCount + " 配置次数: " + popAdConfig.maxCount + " 上次满足条件时的阅读的时长: " + dailyRecord.lastReadTime;
-        }
         int currentReadTime = AppContext.getReadDuration();
         int lastReadTime = dailyRecord.lastReadTime;
         String curDay = YYUtils.getSimpleDate();
@@ -220,22 +213,13 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
             AdExitCache.getInstance().setUnmetEcpmTimes(0);
             saveShowDate(curDay);
         }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "当前阅读时长: " + currentReadTime + " 上次满足条件时的阅读的时长: " + lastReadTime + " 时间间隔: " + (currentReadTime - lastReadTime) + " 首次时长：" + (popAdConfig.firstMinutes * 60) + " 间隔时长：" + (popAdConfig.intervalMinutes * 60);
-        }
         // 1. 判断次数
         if (dailyRecord.showCount >= popAdConfig.maxCount && popAdConfig.maxCount != -1) {
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String msg = "次数超过，当前次数：" + dailyRecord.showCount + " 配置次数：" + popAdConfig.maxCount;
-            }
             return true;
         }
         // 2. 判断阅读时长
         if (!dailyRecord.shown) {
             if (currentReadTime < popAdConfig.firstMinutes * 60) {
-                if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    String msg = "阅读时长: " + currentReadTime + "秒，未达到首次时间" + popAdConfig.firstMinutes * 60;
-                }
                 return true;
             }
         } else if (currentReadTime - lastReadTime < popAdConfig.intervalMinutes * 60) {
@@ -320,16 +304,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
 
             @Override
             public void onAdExposed(AdResponse itemBody) {
-                AdInfo2 ad = itemBody.getAdInfo();
-                String msg = "广告曝光" +
-                        " cp: " + ad.getCp() +
-                        " 配置代码位: " + ad.getConfigCodeSlot() +
-                        " 实际请求代码位: " + ad.getRealCodeSlot() +
-                        " 广告类型type: " + ad.getAdStyle() +
-                        " 广告竞价价格: " + ad.getEcpm() +
-                        " 广告价格权重: " + ad.getPriceWeight() +
-                        " 广告排序价格: " + ad.getSortPrice() +
-                        " 广告保价: " + ad.getGuaranteedPrice();
                 // An exposure is what advances the daily state: it raises the count toward
                 // maxCount, stores the read time and sets shown, which flips the gates in
                 // onPageTurn and onTabChanged.
@@ -438,7 +412,6 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
     public void attach(Activity activity) {
         this.topActivity = new WeakReference<>(activity);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "setTopResumedActivity: " + topActivity;
             YYLog.logD(TAG, "当前界面：" + activity.getClass().getSimpleName());
         }
     }

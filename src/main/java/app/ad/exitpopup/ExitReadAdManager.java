@@ -12,7 +12,6 @@ import app.sdk.manager.AdManagerBase;
 import app.sdk.manager.AdRequest;
 import app.reader.ad.base.manager.config.AdRequestConfig;
 import app.reader.ad.core.config.AdSdkRegistry;
-import app.ad.core.base.info.AdInfo2;
 import app.ad.core.base.info.AdResponse;
 import app.sdk.response.callback.AdCallbackHelper;
 import app.ad.core.base.info.common.AdInteractionListener;
@@ -83,9 +82,6 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
 
         // 获取当前的阅读时长、当前展示的次数、上一次展示的阅读时长
         DailyRecord readRecord = loadReadRecord();
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "检测是否能请求广告，开始倒计时判断, 当前次数: " + readRecord.showCount + " 配置次数: " + config.maxCount + " 上次满足条件时的阅读的时长: " + readRecord.lastReadTime;
-        }
         int currentReadDuration = AppContext.getReadDuration();
         int lastReadDuration = readRecord.lastReadTime;
         String currentDate = YYUtils.getSimpleDate();
@@ -97,20 +93,11 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
             saveDate(currentDate);
         }
 
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "当前阅读时长: " + currentReadDuration + " 上次满足条件时的阅读的时长: " + lastReadDuration + " 时间间隔: " + (currentReadDuration - lastReadDuration) + " 首次时长：" + (config.firstMinutes * 60) + " 间隔时长：" + (config.intervalMinutes * 60);
-        }
 
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "连续不满足次数: " + AdExitCache.getInstance().getUnmetEcpmTimes() + " 配置次数: " + config.maxUnmetTimes;
-        }
         if (AdExitCache.getInstance().getUnmetEcpmTimes() >= config.maxUnmetTimes && config.maxUnmetTimes != 0) {
             return true;
         }
         if (config.maxCount != -1 && readRecord.showCount >= config.maxCount) {
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "次数超过，当前次数：" + readRecord.showCount + " 配置次数：" + config.maxCount;
-            }
             return true;
         }
 
@@ -120,18 +107,12 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
         if (!readRecord.shown) {
             // 判断是否到达第一次时长
             if (currentReadDuration < (config.firstMinutes * 60)) {
-                if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    String message = "阅读时长: " + currentReadDuration + "秒" + "，未达到首次时间" + (config.firstMinutes * 60);
-                }
                 return true;
             }
         } else {
             // 判断阅读时长间隔是否大于间隔时间
             int readInterval = currentReadDuration - this.lastReadDuration;
             if (readInterval < (config.intervalMinutes * 60)) {
-                if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    String message = "未达到阅读时长间隔：" + readInterval + "秒 配置间隔：" + (config.intervalMinutes * 60);
-                }
                 return true;
             }
         }
@@ -262,15 +243,6 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
 
             @Override
             public void onAdExposed(AdResponse adResponse) {
-                AdInfo2 adInfo = adResponse.getAdInfo();
-                String message = "广告曝光 cp: " + adInfo.getCp() +
-                        " 配置代码位: " + adInfo.getConfigCodeSlot() +
-                        " 实际请求代码位: " + adInfo.getRealCodeSlot() +
-                        " 广告类型type: " + adInfo.getAdStyle() +
-                        " 广告竞价价格: " + adInfo.getEcpm() +
-                        " 广告价格权重: " + adInfo.getPriceWeight() +
-                        " 广告排序价格: " + adInfo.getSortPrice() +
-                        " 广告保价: " + adInfo.getGuaranteedPrice();
 
                 // The exposure is what counts as a show: the count, the read-duration baseline and
                 // the shown flag written here feed shouldBlock.
@@ -445,9 +417,6 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
         if (adPool.getTopAd() == null) {
             return false;
         }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "池子数量: " + adPool.getCount() + " 最高价：" + adPool.getTopAd().getAdInfo().getBidPrice() + " 配置价格：" + popAdConfig.minPrice;
-        }
         if (adPool.getTopAd().getAdInfo().getBidPrice() < popAdConfig.minPrice) {
             AdExitCache.getInstance().setUnmetEcpmTimes(AdExitCache.getInstance().getUnmetEcpmTimes() + 1);
             YYLog.logD(TAG, "池子广告小于配置价格");
@@ -480,7 +449,6 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
         // Held weakly so a pending load does not keep the activity alive.
         this.topActivity = new WeakReference<>(activity);
         if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "setTopResumedActivity: " + topActivity;
             YYLog.logD(TAG, "当前界面：" + activity.getClass().getSimpleName());
         }
     }

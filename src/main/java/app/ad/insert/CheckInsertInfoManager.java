@@ -95,9 +95,6 @@ public class CheckInsertInfoManager extends BaseAdLoader<ExitAdResponse> {
 
     @Override
     public void onAdError(int code, String message, AdSlot2 slot) {
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "插屏广告返回错误 cp: " + slot.config.content.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.siteId == 11) + " 是否是插屏广告: " + (slot.siteId == 13) + " placeId: " + slot.config.content.placeId + " 阶数: " + slot.config.content.price+" 阶数: " + slot.config.content.price+" 是否是Bidding竞价:" + slot.config.isBidding();
-        }
     }
 
     @Override

@@ -45,9 +45,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
                     continue;
                 }
             }
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String log = "addAd 添加广告到共用列表 cp: " + ad.getCp() + " 配置代码位: " + ad.getConfigCodeSlot() + " 实际请求代码位: " + ad.getRealCodeSlot() + " 阶数: " + ad.adSlot.config.content.price + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
-            }
             pool.add(ad);
         }
     }
@@ -66,9 +63,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
                 configs.addAll(tempConfigs);
             }
         }
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "loadTierAd: 并发请求数量：" + configs.size();
-        }
 
         super.loadAds(context, handleSlot);
         List<AdSlot2> slots = new ArrayList<>();
@@ -85,9 +79,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
                 registerSlot(slot);
                 slots.add(slot);
 
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String log = (config.isBidding() ? "loadBidding ad " : "loading ad ") + " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: " + config.content.price + " 位置: " + config.content.position + " 请求数量：" + config.content.count;
-                }
             }
         }
         for (AdSlot2 slot : slots) {
@@ -109,9 +100,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
 
     @Override
     public void onAdError(int code, String message, AdSlot2 slot) {
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "插屏广告返回错误 cp: " + slot.config.content.cp + " 错误码: " + code + " 错误信息: " + message + " placeId: " + slot.config.content.placeId + " 阶数: " + slot.config.content.price + " 阶数: " + slot.config.content.price + " 是否是Bidding竞价:" + slot.config.isBidding();
-        }
     }
 
     @Override
@@ -123,9 +111,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     @Override
     public void startLoad(Context context) {
         super.startLoad(context);
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = getTimeout() / 1000 + "秒计时开始 -----";
-        }
         // After getTimeout() ms, onTimeout marks the adapter as timed out and forces delivery. For
         // example, 3500 ms is logged as 3 seconds because of integer division.
         YYHandler.getInstance().weakHandler.postDelayed(this::onTimeout, getTimeout());
@@ -155,9 +140,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
         sortPool(pool);
         // After sorting, the first ad is taken as the best.
         InterstitialAdBase<?> ad = pool.get(0);
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "获取最优广告 cp: " + ad.getCp() + " 配置代码位: " + ad.getConfigCodeSlot() + " 实际请求代码位: " + ad.getRealCodeSlot() + " 阶数: " + ad.adSlot.config.content.price + " 阶数: " + ad.adSlot.config.content.price + " 是否是Bidding竞价:" + ad.isBidding() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
-        }
 
         Map.Entry<Integer, PoolEntry<InterstitialAdBase<?>>> entry = takeEntry(true);
         // With no waiting entry, the pool stays intact for a later call.
@@ -180,9 +162,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     }
 
     private void onTimeout() {
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = getTimeout() / 1000 + "秒计时已到 -----";
-        }
         if (adapter != null) {
             adapter.setTimeout(true);
         }
@@ -192,9 +171,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     @Override
     public void onLoadFailed(int code, String msg) {
         super.onLoadFailed(code, msg);
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String log = "拉取广告配置失败--- " + msg;
-        }
         // A config fetch failure is passed to the waiting entry with the same code and message.
         Map.Entry<Integer, PoolEntry<InterstitialAdBase<?>>> entry = takeEntry(true);
         if (null != entry) {
@@ -212,9 +188,6 @@ public class InsertScreenManager extends BaseAdLoader<InterstitialAdBase<?>> {
     private boolean isEligible(InterstitialAdBase<?> ad) {
         // A bid below the guaranteed price is reported and invalidated, and never pooled.
         if (ad.getEcpm() < ad.getGuaranteedPrice()) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String log = "广告价格小于保价，不放入池子中 cp: " + ad.getCp() + " 广告实际价格:" + ad.getEcpm() + " 广告保价:" + ad.getGuaranteedPrice();
-            }
             String cp = ad.getCp();
             BiddingReportBean biddingReportBean = BiddingReportFactory.create(ad.getConfigCodeSlot(), cp, ad.getGuaranteedPrice(), cp, ad.isBidding(), PackageChecker.getPackageName(ad), PackageChecker.getAppName(ad), PackageChecker.getAppVersion(ad));
             ad.sendLossNotification(biddingReportBean.code, 0, biddingReportBean.message, biddingReportBean);

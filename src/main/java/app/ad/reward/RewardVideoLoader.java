@@ -60,7 +60,6 @@ public class RewardVideoLoader {
             public void onAdLoadFailure(EvvitraAdError evvitraAdError) {
                 // A null error is dropped, so the holder gets neither onAdError nor onLoadFailed.
                 if (evvitraAdError == null) return;
-                String logMessage = "onAdLoadFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
                 control.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
                 control.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
             }

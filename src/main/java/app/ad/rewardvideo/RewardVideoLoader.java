@@ -62,7 +62,6 @@ public class RewardVideoLoader {
 
             @Override
             public void onRenderFail(int code, String msg) {
-                String s = "onRenderFail i: " + code + " s: "+msg;
                 // After a render failure the wrapper is destroyed and the field cleared, so a
                 // later render success does nothing.
                 if (rewardAd != null) {

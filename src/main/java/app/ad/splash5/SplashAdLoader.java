@@ -52,7 +52,6 @@ public class SplashAdLoader {
             public void onAdLoadFailure(EvvitraAdError evvitraAdError) {
                 // A null error is dropped, so adControl gets neither onAdError nor onLoadFailed.
                 if (evvitraAdError == null) return;
-                String logMessage = "onAdLoadFailure: code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc;
                 adControl.reportError(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
                 adControl.onLoadFailed(0, "code:" + evvitraAdError.code + " msg:" + evvitraAdError.desc, adSlot);
             }

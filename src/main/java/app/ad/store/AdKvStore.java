@@ -2,7 +2,6 @@ package app.ad.store;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
 import com.evveza.common.util.Util;
@@ -832,9 +831,6 @@ public class AdKvStore {
      */
     public static DailyRecord getScreenExitInfoToday() {
         String touchStr = YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.SCREEN_EXIT_INFO, null);
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "getScreenInsertDataToday: " + touchStr;
-        }
         if (TextUtils.isEmpty(touchStr)) {
             return null;
         }
@@ -852,9 +848,6 @@ public class AdKvStore {
 
     public static void saveScreenExitInfo(DailyRecord bean) {
         if (bean != null) {
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "saveScreenInsertInfo: " + new Gson().toJson(bean);
-            }
             YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.SCREEN_EXIT_INFO, Util.Gson.toJson(bean));
         }
     }
@@ -864,9 +857,6 @@ public class AdKvStore {
      */
     public static DailyRecord getAppExitInfoToday() {
         String touchStr = YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.APP_EXIT_INFO, null);
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "getExitAppDataToday: " + touchStr;
-        }
         if (TextUtils.isEmpty(touchStr)) {
             return null;
         }
@@ -884,9 +874,6 @@ public class AdKvStore {
 
     public static void saveAppExitInfo(DailyRecord bean) {
         if (bean != null) {
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "saveExitAppInfo: " + new Gson().toJson(bean);
-            }
             YYKv.putStringValueWithID(KvKeys.KV_ID, KvKeys.APP_EXIT_INFO, Util.Gson.toJson(bean));
         }
     }
@@ -1075,9 +1062,6 @@ public class AdKvStore {
      * 保存插屏兜底激励配置
      */
     public static void saveReadRewardConfig(AdRewardConfig adRewardConfig) {
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "插屏兜底激励配置: " + (adRewardConfig != null && adRewardConfig.items != null ? Util.Gson.toJson(adRewardConfig.items) : "空");
-        }
         // A null config, null items or an empty list is stored as "". getReadRewardConfigList then
         // returns null, so a config without items is never persisted.
         if (adRewardConfig == null || adRewardConfig.items == null || adRewardConfig.items.size() <= 0) {
@@ -1105,9 +1089,6 @@ public class AdKvStore {
     public static void saveFilterFast(int filterConfig) {
         // Only 1 turns the flag on; any other value, including 0 and 2, stores false.
         boolean filterFast = filterConfig == 1;
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "拉取到的新配置: " + filterFast;
-        }
         YYKv.putBoolValueWithID(KvKeys.KV_ID, KvKeys.FILTER_FAST, filterFast);
     }
 
@@ -1209,9 +1190,6 @@ public class AdKvStore {
      * hook自动启动广告类型
      */
     public static void saveHookAutoStart(int value) {
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "是否Hook自动启动配置: " + value + " 含义: " + (value == 1 ? "检测到自动启动行为后不阻止自动启动": (value == 2 ? "检测到自动启动行为后阻止自动启动" : "不检测自动启动"));
-        }
         YYKv.putIntValueWithID(KvKeys.KV_ID, KvKeys.HOOK_AUTO_START_ACTIVITY, value);
     }
 

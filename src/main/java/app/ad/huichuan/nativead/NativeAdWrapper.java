@@ -15,7 +15,6 @@ import app.ad.core.base.info.common.AdInteractionListener;
 import app.ad.core.base.info.nativead.NativeAdObj;
 import app.core.ad.base.slot.AdSlot2;
 import app.ad.huichuan.nativecontract.NativeAdSource;
-import app.core.debug.DebugSettings;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 import java.util.List;
@@ -162,9 +161,6 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
     @Override
     public void sendWinNotification(int secondPrice) {
         settlePrice = HCUtils.calcSettlePrice(getEcpm(), getExtra().ecpm, secondPrice, getAdSlot());
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "开始汇川二价处理 " + "汇川报价：" + getExtra().ecpm + " 汇川真实价格: " + getEcpm() + " 排名第二价格: " + secondPrice + " 结算价格：" +  settlePrice;
-        }
         if (nativeAd != null) {
             // The win notice sends one more than the settle price. For example, a settle price of
             // 500 is reported as 501.

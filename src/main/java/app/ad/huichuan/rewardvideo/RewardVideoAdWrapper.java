@@ -10,7 +10,6 @@ import app.core.ad.base.obj.AdActions;
 import app.ad.info.reward.RewardVideoListener;
 import app.ad.info.reward.RewardVideoObj;
 import app.core.ad.base.slot.AdSlot2;
-import app.core.debug.DebugSettings;
 import app.ads.report.bidding.bean.BiddingReportBean;
 
 /**
@@ -70,9 +69,6 @@ public class RewardVideoAdWrapper extends RewardVideoObj<RewardedVideoAd> {
         // Computed from the scaled bid, the raw SDK price and the runner-up price, the same way as
         // in the native wrapper.
         settlePrice = HCUtils.calcSettlePrice(getEcpm(), getExtra().ecpm, secondPrice, getAdSlot());
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "开始汇川二价处理 " + "汇川报价：" + getExtra().ecpm + " 汇川真实价格: " + getEcpm() + " 排名第二价格: " + secondPrice + " 结算价格：" +  settlePrice;
-        }
         if (nativeAd != null) {
             // Reports one more than the settle price. For example, 300 is sent as 301.
             nativeAd.sendWinNotification(settlePrice + 1);
