@@ -267,8 +267,7 @@ public class AdKvStore {
             return null;
         }
         try {
-            ClickInfo bean = Util.Gson.fromJson(touchStr, ClickInfo.class);
-            return bean;
+            return Util.Gson.fromJson(touchStr, ClickInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -782,8 +781,7 @@ public class AdKvStore {
     }
 
     public static String getFirstBootTime() {
-        String val = YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.FIRST_BOOT_TIME, "");
-        return val;
+        return YYKv.getStringValueWithID(KvKeys.KV_ID, KvKeys.FIRST_BOOT_TIME, "");
     }
 
     // 拼接广告内容的标识

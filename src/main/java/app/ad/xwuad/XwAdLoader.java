@@ -195,7 +195,6 @@ public class XwAdLoader extends AbstractAdSource<AdRequestBody> {
     public AdRequestBody buildRequest(AdRequestParams apiSlot, BridgeSlot bridgeSlot) {
         // Each call creates a new body, so device data, network data and the request id are read
         // afresh for every request.
-        AdRequestBody request = new AdRequestBody(apiSlot, bridgeSlot);
-        return request;
+        return new AdRequestBody(apiSlot, bridgeSlot);
     }
 }
