@@ -39,12 +39,12 @@ public abstract class SignInMixAdBase<T extends NativeAdBase> extends NativeAdBa
 
     @Override
     public void initViews() {
-        signInRoot = (ViewGroup) findViewById(R.id.ad_mix_sign_in_root);
-        logoView = (ImageView) findViewById(R.id.ad_mix_sign_in_logo);
-        descView = (TextView) findViewById(R.id.ad_mix_sign_in_desc);
+        signInRoot = findViewById(R.id.ad_mix_sign_in_root);
+        logoView = findViewById(R.id.ad_mix_sign_in_logo);
+        descView = findViewById(R.id.ad_mix_sign_in_desc);
 
-        imageView = (ImageView) findViewById(R.id.ad_mix_sign_in_image);
-        videoStub = (ViewStub) findViewById(R.id.ad_mix_sign_in_video_stub);
+        imageView = findViewById(R.id.ad_mix_sign_in_image);
+        videoStub = findViewById(R.id.ad_mix_sign_in_video_stub);
         // The stub's layout must be set before it is inflated. Once inflated, the stub leaves the
         // view tree, so this only takes effect here.
         videoStub.setLayoutResource(getVideoLayoutId());
