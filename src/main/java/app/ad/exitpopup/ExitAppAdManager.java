@@ -298,7 +298,7 @@ public class ExitAppAdManager extends AdManagerBase<AdResponse, AdRequestConfig>
             }
 
             @Override
-            public void onAdError(int i, String msg) {
+            public void onAdError(int code, String msg) {
 
             }
 

@@ -234,8 +234,8 @@ public class ExitReadAdManager extends AdManagerBase<AdResponse, AdRequestConfig
 
     private void showAd(AdResponse data, Activity activity) {
         AdHelper.setActive(false);
-        ExitAdResponse splashAd = (ExitAdResponse) data;
-        splashAd.show(activity, new AdInteractionListener() {
+        ExitAdResponse exitAd = (ExitAdResponse) data;
+        exitAd.show(activity, new AdInteractionListener() {
             @Override
             public void onStartDownload() {
 

@@ -73,7 +73,7 @@ public class NormalMixBannerAd extends BaseNativeAdView<NativeAdBase> {
             }
 
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int code, String msg) {
 
             }
 

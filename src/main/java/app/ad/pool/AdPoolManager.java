@@ -786,10 +786,10 @@ public class AdPoolManager extends BaseAdPool<NativeAdResponse> {
     /**
      * Sends a loss notice with reason 0, then dispatches the ad right after.
      */
-    private void reportBidLoss(NativeAdResponse resp1, int winPrice, String winAd) {
-        BiddingReportBean bidResult = BidResultBuilder.build(resp1.getAdInfo().getOriginalEcpm(), resp1.getAdInfo().getCp(), winPrice, winAd, resp1.getAdInfo().isBidding(), AdUtils.getAdnName(resp1), AdUtils.getAdnId(resp1), AdUtils.getBidExtra(resp1));
-        resp1.sendLossNotification(bidResult.price, 0, bidResult.advertiser, bidResult);
-        dispatchAd(resp1);
+    private void reportBidLoss(NativeAdResponse response, int winPrice, String winAd) {
+        BiddingReportBean bidResult = BidResultBuilder.build(response.getAdInfo().getOriginalEcpm(), response.getAdInfo().getCp(), winPrice, winAd, response.getAdInfo().isBidding(), AdUtils.getAdnName(response), AdUtils.getAdnId(response), AdUtils.getBidExtra(response));
+        response.sendLossNotification(bidResult.price, 0, bidResult.advertiser, bidResult);
+        dispatchAd(response);
     }
 
     /**

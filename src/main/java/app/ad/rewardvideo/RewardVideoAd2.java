@@ -87,8 +87,8 @@ public class RewardVideoAd2 extends RewardVideoObj<DMTemplateAd> {
             }
 
             @Override
-            public void onRewardArrived(boolean b, Bundle bundle) {
-                if (b) {
+            public void onRewardArrived(boolean valid, Bundle extraInfo) {
+                if (valid) {
                     onRewardVerified();
                 }
             }

@@ -51,19 +51,19 @@ public class SplashAdLoader {
         try {
             splashAd = new SplashAd(context, null, apiAd.placeId, new AdListener() {
                 @Override
-                public void onAdTick(long l) {
+                public void onAdTick(long millisUntilFinished) {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Cancels and drops the failed ad. The SDK's int error code is passed on as
                     // text, e.g. 7 becomes "7".
                     if (splashAd != null) {
                         splashAd.cancel(context);
                         splashAd = null;
                     }
-                    splashAdControl.reportError(0, String.valueOf(i), adSlot2);
-                    splashAdControl.onLoadFailed(0, String.valueOf(i), adSlot2);
+                    splashAdControl.reportError(0, String.valueOf(errorCode), adSlot2);
+                    splashAdControl.onLoadFailed(0, String.valueOf(errorCode), adSlot2);
                 }
 
                 @Override

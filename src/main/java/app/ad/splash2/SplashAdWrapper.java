@@ -86,12 +86,12 @@ public class SplashAdWrapper extends SplashObj<SplashAd> {
      * A lost bid releases the ad at once. A win needs no action here.
      */
     @Override
-    public void sendLossNotification(int i, int i2, String s, BiddingReportBean biddingReportBean) {
+    public void sendLossNotification(int price, int reason, String winAdn, BiddingReportBean biddingReportBean) {
         destroy();
     }
 
     @Override
-    public void sendWinNotification(int i) {
+    public void sendWinNotification(int price) {
     }
 
     @Override

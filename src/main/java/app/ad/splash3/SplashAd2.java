@@ -16,7 +16,7 @@ import app.ads.report.bidding.bean.BiddingReportBean;
  */
 public class SplashAd2 extends SplashObj<DMTemplateAd> {
 
-    public ViewGroup container2;
+    public ViewGroup splashContainer;
 
     public SplashAd2(DMTemplateAd ndObj, AdSlot2 slotInfo) {
         super(ndObj, slotInfo);
@@ -32,7 +32,7 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
         super.showAd2(container, listener);
         // Stored before rendering starts, because a render success calls showSplash, which needs
         // this container.
-        container2 = container;
+        splashContainer = container;
         if (nativeAd != null) {
             nativeAd.startRender();
         }
@@ -40,8 +40,8 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
 
     public void showSplash() {
         // Does nothing once destroyed, or before showAd2 has supplied a container.
-        if (nativeAd != null && container2 != null) {
-            nativeAd.showSplashAd(container2);
+        if (nativeAd != null && splashContainer != null) {
+            nativeAd.showSplashAd(splashContainer);
             nativeAd.setSplashAdListener(new DMTemplateAd.SplashAdListener() {
                 @Override
                 public void onAdShow() {
@@ -54,7 +54,7 @@ public class SplashAd2 extends SplashObj<DMTemplateAd> {
                 }
 
                 @Override
-                public void onAdClose(int i) {
+                public void onAdClose(int type) {
                     SplashAd2.this.onAdClose();
                 }
             });

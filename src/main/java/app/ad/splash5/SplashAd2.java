@@ -22,7 +22,7 @@ public class SplashAd2 extends SplashObj<EvvitraSplashAd> {
     /**
      * This is null until showAd2 runs, and while it is null showSplashAd shows nothing.
      */
-    public ViewGroup container3;
+    public ViewGroup splashContainer;
 
     public SplashAd2(EvvitraSplashAd splashAd, AdSlot2 adSlot) {
         super(splashAd, adSlot);
@@ -107,16 +107,16 @@ public class SplashAd2 extends SplashObj<EvvitraSplashAd> {
         super.showAd2(container, listener);
         // The container is stored before the nativeAd null check, so it is kept even when there is
         // no ad to show.
-        container3 = container;
+        splashContainer = container;
         if (nativeAd == null) return;
         nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
     }
 
     public void showSplashAd(){
-        if(nativeAd != null && container3 != null){
+        if(nativeAd != null && splashContainer != null){
             // Render success is reported before the SDK draws into the container.
             onRenderSuccess();
-            nativeAd.showAd(container3);
+            nativeAd.showAd(splashContainer);
         }
     }
 

@@ -26,7 +26,7 @@ public class GdtExpressLoader {
         ADSize adSize = new ADSize(adSlot.width, adSlot.height);
         final GdtExpressAd[] loadedAd = new GdtExpressAd[1];
 
-        NativeExpressAD mNativeExpressAD = new NativeExpressAD(context, adSize, adSlot.config.content.placeId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(context, adSize, adSlot.config.content.placeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 control.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), adSlot);
@@ -39,8 +39,8 @@ public class GdtExpressLoader {
                 // Only the first view is wrapped, even when more than one was requested. A null or
                 // empty list is reported as a failure with code 0.
                 if (adList != null && adList.size() > 0) {
-                    NativeExpressADView mGdtNativeAd = adList.get(0);
-                    expressAd = new GdtExpressAd(mGdtNativeAd,adSlot);
+                    NativeExpressADView adView = adList.get(0);
+                    expressAd = new GdtExpressAd(adView,adSlot);
                     loadedAd[0] = expressAd;
                     expressAd.setAdType(15);
                     expressAd.setBidType(4);
@@ -49,8 +49,8 @@ public class GdtExpressLoader {
                     expressAd.setCp("guangdiantong");
                     // Request id and eCPM are read from the view as soon as it loads. Rendering
                     // has not started yet; it happens in GdtExpressAd.setListener.
-                    expressAd.setRequestId(GdtUtils.getRequestId(mGdtNativeAd.getExtraInfo()));
-                    expressAd.setEcpm(mGdtNativeAd.getECPM());
+                    expressAd.setRequestId(GdtUtils.getRequestId(adView.getExtraInfo()));
+                    expressAd.setEcpm(adView.getECPM());
                     control.onAdLoaded(expressAd);
                     control.onAdReady(expressAd);
                 } else {
@@ -98,8 +98,8 @@ public class GdtExpressLoader {
             }
         });
         // Only videos whose duration falls between 1 and 300 are requested.
-        mNativeExpressAD.setMaxVideoDuration(300);
-        mNativeExpressAD.setMinVideoDuration(1);
+        nativeExpressAD.setMaxVideoDuration(300);
+        nativeExpressAD.setMinVideoDuration(1);
 
         VideoOption.Builder builder = new VideoOption.Builder();
         // Video plays muted, also on the detail page, with no progress bar.
@@ -107,11 +107,11 @@ public class GdtExpressLoader {
         builder.setDetailPageMuted(true);
         builder.setNeedProgressBar(false);
         builder.setAutoPlayPolicy(0);
-        mNativeExpressAD.setVideoOption(builder.build());
+        nativeExpressAD.setVideoOption(builder.build());
         // A zero or negative configured count falls back to 1. For example, 0 gives 1 and 3 stays
         // 3.
         int adCount = adSlot.config.content.count > 0 ? adSlot.config.content.count : 1;
-        mNativeExpressAD.loadAD(adCount);
+        nativeExpressAD.loadAD(adCount);
 
     }
 

@@ -75,9 +75,9 @@ public class NativeAdLoader {
                     // appInfo still null.
                     nativeAd.fetchDownloadApkInfo(downloadApkInfo -> applyDownloadInfo(loadedAd[0], downloadApkInfo));
                     nativeAdListener.onAdLoaded(currentAd);
-                    List<NativeAdBase> list1 = new ArrayList<>();
-                    list1.add(currentAd);
-                    nativeAdListener.onAdsLoaded(list1);
+                    List<NativeAdBase> ads = new ArrayList<>();
+                    ads.add(currentAd);
+                    nativeAdListener.onAdsLoaded(ads);
                 }
 
             }
@@ -126,12 +126,12 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void onDownloadStatusChanged(NativeAd nativeAd, int i) {
+            public void onDownloadStatusChanged(NativeAd nativeAd, int status) {
 
             }
 
             @Override
-            public void onAdEvent(NativeAd nativeAd, int i, Object o) {
+            public void onAdEvent(NativeAd nativeAd, int event, Object data) {
 
             }
         });

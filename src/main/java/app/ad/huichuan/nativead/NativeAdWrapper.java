@@ -28,7 +28,7 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
      * Stays 0 until onBidWin runs.
      */
     public int settlePrice;
-    public NativeAdView adView2;
+    public NativeAdView nativeAdView;
     public YYAdAppInfo appInfo;
 
     public NativeAdWrapper(NativeAd nativeAd, AdSlot2 ad) {
@@ -120,8 +120,8 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
         if (nativeAd == null) {
             return;
         }
-        // adView2 is assigned only by createAdContainer, so that method must run before this one.
-        nativeAd.registerViewForInteraction(adView2, clickViews, creativeViews);
+        // nativeAdView is assigned only by createAdContainer, so that method must run before this one.
+        nativeAd.registerViewForInteraction(nativeAdView, clickViews, creativeViews);
     }
 
     @Override
@@ -179,12 +179,12 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
 
     @Override
     public ViewGroup createRootView(Context context) {
-        // Without ad data no container is made, and adView2 keeps its previous value.
+        // Without ad data no container is made, and nativeAdView keeps its previous value.
         if (nativeAd == null) {
             return null;
         }
-        adView2 = new NativeAdView(context);
-        return adView2;
+        nativeAdView = new NativeAdView(context);
+        return nativeAdView;
     }
 
     /**
@@ -193,10 +193,10 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
      */
     @Override
     public void bindCustomView(ViewGroup adView) {
-        adView2.removeAllViews();
-        adView2.setCustomView(adView);
-        adView2.setNativeAd(nativeAd);
-        adView2.setVisibility(View.VISIBLE);
+        nativeAdView.removeAllViews();
+        nativeAdView.setCustomView(adView);
+        nativeAdView.setNativeAd(nativeAd);
+        nativeAdView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class NativeAdWrapper extends NativeAdObj<NativeAd, View> implements Nati
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        if (adView2 != null) {
-            adView2.destroy();
+        if (nativeAdView != null) {
+            nativeAdView.destroy();
         }
         super.destroy();
     }

@@ -288,8 +288,8 @@ public abstract class RewardVideoObj<T> extends AdBidInfo<T> implements RewardAd
     }
 
     @Override
-    public void setClickableViews(List list, int i) {
-        AdActions.setClickableViews(this, list, i);
+    public void setClickableViews(List list, int clickMode) {
+        AdActions.setClickableViews(this, list, clickMode);
     }
 
     @Override
