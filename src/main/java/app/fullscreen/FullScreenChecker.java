@@ -30,13 +30,6 @@ public class FullScreenChecker {
         int lastClickTime = FullScreenManager.getInstance().getTodayTouchCount();
         int currentReadTime = AppContext.getReadDuration();
         int disTime = currentReadTime - lastClickTime;
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "上次全屏点击时间: " + lastClickTime + " 当前阅读时长: " + currentReadTime
-                    + " 配置首次阅读时长: " + FullScreenManager.getInstance().getMinIntervalSeconds() + " 是否满足首次阅读时长: "
-                    + (currentReadTime >= FullScreenManager.getInstance().getMinIntervalSeconds())
-                    + " 距离前一次全屏点击阅读时长间隔: " + disTime + " 配置时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds()
-                    + " 是否满足时间间隔: " + (lastClickTime != 0 && disTime > FullScreenManager.getInstance().getIntervalSeconds());
-        }
         if (currentReadTime < FullScreenManager.getInstance().getMinIntervalSeconds()) {
             return false;
         }
@@ -447,9 +440,6 @@ public class FullScreenChecker {
         }
         String adName = response.getAdInfo().getCp();
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = adName + "排序价格:" + fullFloor + " 配置价格：" + FullScreenManager.getInstance().getTouchLimit();
-        }
         // The touch limit serves as the price floor and applies only to single ads.
         if (fullFloor < FullScreenManager.getInstance().getTouchLimit()) {
             if(!isMulti){
@@ -465,26 +455,17 @@ public class FullScreenChecker {
             return 0;
         }
         if (autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime + " disTime: " + disTime + " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
-            }
             return 0;
         }
         if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
             String tip = "是否还有点击次数: " + FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response));
         }
         int ret = FullScreenManager.getInstance().shouldShowAd(adName, isYydspAd(response)) ? 2 : 0;
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "dsp中" + adName + "最终确定的模式：" + ret;
-        }
         return ret;
     }
 
     private static int getLevelOfItem(String cp, int readTime, StrategyConfig.CpConfig.CpItem item,
                                       HashMap<String, List<Integer>> levelMap) {
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled() && item != null) {
-            String tip = "配置的档位：" + item.level;
-        }
         // A result of 0 means no threshold. Callers compare adContent.level >= level, so any level
         // of 0 or more passes.
         if (item == null || item.level == 0 || levelMap == null) {
@@ -504,9 +485,6 @@ public class FullScreenChecker {
             return 0;
         }
 
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "cp: " + cp + " 有效档位：" + new Gson().toJson(levelList);
-        }
         int slotSlipMinutes;
         // 模式1以区域的首次阅读时长为起点，其余以全屏的首次阅读时长为起点
         if (item.type == 1) {
@@ -531,9 +509,6 @@ public class FullScreenChecker {
             return 0;
         }
 
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "发生降档，当前档位：" + levelList.get(lowerTimes);
-        }
 
         return levelList.get(lowerTimes);
     }
@@ -603,9 +578,6 @@ public class FullScreenChecker {
             return 0;
         }
         fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "排序价格:" + fullFloor + " 配置价格：" + cpConfig.ecpm;
-        }
 
         //上次全屏点击时的阅读时长
         int autoClickTime = FullScreenManager.getInstance().getTodayTouchCount();
@@ -639,17 +611,9 @@ public class FullScreenChecker {
                     }
                 }
                 if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()) {
-                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                        String tip = "模式：" + cpItem.type + " 不满足首次阅读时长";
-                    }
                     continue;
                 }
                 if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                        String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime +
-                                " disTime: " + disTime +
-                                " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
-                    }
                     continue;
                 }
                 boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 2) >= cpItem.count;
@@ -664,9 +628,6 @@ public class FullScreenChecker {
                     continue;
                 }
                 int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String tip = "全屏是否满足最小档位：" + (adContent.level >= level ? true : false);
-                }
                 if (adContent.level >= level) {
                     mode = 2;
                     break;
@@ -675,9 +636,6 @@ public class FullScreenChecker {
                 // Mode 1 has its own gates, using getCacheMinutes() and getAreaDurationSeconds(). It has
                 // no price floor and no shouldShowAd check.
                 if(currentTime < FullScreenManager.getInstance().getCacheMinutes()) {
-                    if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                        String tip = "模式：" + cpItem.type + " 不满足首次阅读时长";
-                    }
                     continue;
                 }
                 if (cacheMinutes != 0 && retentionMinutes <= FullScreenManager.getInstance().getAreaDurationSeconds()) {
@@ -688,24 +646,15 @@ public class FullScreenChecker {
 
                 // 是否还有区域次数
                 boolean isOvertop = FullScreenManager.getInstance().getClickCount(adName, 1) < cpItem.count;
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String tip = "是否还有区域次数: " + isOvertop;
-                }
                 if (!isOvertop) {
                     continue;
                 }
                 int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String tip = "区域是否满足最小档位：" + (adContent.level >= level ? true : false);
-                }
                 if (adContent.level < level) {
                     continue;
                 }
                 mode = 1;
             }
-        }
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "最终确定的模式：" + mode;
         }
         return mode;
     }
@@ -762,9 +711,6 @@ public class FullScreenChecker {
         }
 
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "排序价格：" + fullFloor + " 配置价格：" + cpConfig.ecpm;
-        }
 
         // Multi ads skip the price floor.
         if (fullFloor < cpConfig.ecpm) {
@@ -796,18 +742,10 @@ public class FullScreenChecker {
             // since the last click.
             if (currentTime < FullScreenManager.getInstance().getMinIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String modeTip = "模式：" + cpItem.type + " 不满足首次缓存时长";
-                }
                 continue;
             }
             if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String intervalTip = "插屏全屏缓存不满足时间间隔，间隔配置："
-                            + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
-                            + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
-                }
                 continue;
             }
 
@@ -823,9 +761,6 @@ public class FullScreenChecker {
                 continue;
             }
             int level = getLevelOfItem(adName, currentTime, cpItem, levelMap);
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String levelTip = "全屏是否满足最小档位：" + (adContent.level >= level ? true : false);
-            }
             if (adContent.level >= level) {
                 DebugSettings.getInstance().getDebugConfig().isLogEnabled();
                 // The first mode-2 item whose count, show check and level all pass is enough.
@@ -857,11 +792,6 @@ public class FullScreenChecker {
             return false;
         }
         if (autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "插屏全屏不满足时间间隔 autoClickTime: " + autoClickTime +
-                        " disTime: " + disTime +
-                        " 时间间隔: " + FullScreenManager.getInstance().getIntervalSeconds();
-            }
             return false;
         }
         DebugSettings.getInstance().getDebugConfig().isLogEnabled();
@@ -938,9 +868,6 @@ public class FullScreenChecker {
         // click and always passes.
         if (autoClickTime == 0 || disTime > FullScreenManager.getInstance().getIntervalSeconds()) {
             int fullFloor = response.getAdInfo().getSortPrice();
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "banner广告排序价格：" + fullFloor + " 配置价格：" + cpConfig.ecpm;
-            }
 
             List<StrategyConfig.CpConfig.CpItem> itemList = cpConfig.itemList;
             if(itemList == null){
@@ -994,9 +921,6 @@ public class FullScreenChecker {
     private static boolean canUseCacheAd(NativeAd2 response, boolean isMulti) {
         String adName = response.getAdInfo().getCp();
         int fullFloor = response.getAdInfo().getSortPrice();
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "排序价格：" + fullFloor + " 配置价格：" + FullScreenManager.getInstance().getTouchLimit();
-        }
         if (fullFloor < FullScreenManager.getInstance().getTouchLimit()) {
             if(!isMulti) {
                 // 没有达到配置的价格
@@ -1015,11 +939,6 @@ public class FullScreenChecker {
         }
         if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                 - FullScreenManager.getInstance().getRetentionSeconds()) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
-                        + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
-                        + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
-            }
             return false;
         }
 
@@ -1038,9 +957,6 @@ public class FullScreenChecker {
         if (!"baidu".equals(cp) || TextUtils.isEmpty(adImgUrl)) {
             return false;
         }
-        if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-            String tip = "百度素材连接: " + adImgUrl;
-        }
         StrategyConfig.CpConfig cpConfig = FullScreenManager.getInstance().getAdConfig(cp);
         // A Baidu ad with no cp config is always filtered out. A Baidu ad whose config has no
         // keywords is never filtered out.
@@ -1054,16 +970,10 @@ public class FullScreenChecker {
         }
 
         for (String keyword : keywords) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "百度关键字: " + keyword;
-            }
             // The match is a case-sensitive substring match on the image URL. The first hit
             // filters the ad.
             if (adImgUrl.contains(keyword)) {
                 // 匹配到过滤关键字
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String tip = "关键字匹配成功: " + keyword;
-                }
                 return true;
             }
         }
@@ -1132,11 +1042,6 @@ public class FullScreenChecker {
             }
             if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                     - FullScreenManager.getInstance().getRetentionSeconds()) {
-                if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                    String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
-                            + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
-                            + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
-                }
                 return true;
             }
 
@@ -1167,11 +1072,6 @@ public class FullScreenChecker {
         }
         if(autoClickTime != 0 && disTime <= FullScreenManager.getInstance().getIntervalSeconds()
                 - FullScreenManager.getInstance().getRetentionSeconds()) {
-            if (DebugSettings.getInstance().getDebugConfig().isLogEnabled()) {
-                String tip = "插屏全屏缓存不满足时间间隔，间隔配置："
-                        + FullScreenManager.getInstance().getIntervalSeconds() + " 缓存："
-                        + FullScreenManager.getInstance().getRetentionSeconds() + " 间隔时间："+ disTime;
-            }
             return true;
         }
         return false;

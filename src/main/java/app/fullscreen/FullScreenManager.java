@@ -86,20 +86,6 @@ public class FullScreenManager {
 
             @Override
             public void onSuccess(StrategyConfig config) {   // 成功返回调用的方法
-                if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "确定全屏逻辑刷新全屏广告配置 config: " + config;
-                    if (config != null) {
-                        if (config.cpList == null) {
-                            String idMsg = "确定全屏逻辑刷新全屏广告配置 ID: " + config.configId + " 配置列表是空: ";
-                        } else {
-                            StringBuilder cpNames = new StringBuilder();
-                            for (StrategyConfig.CpConfig cp : config.cpList) {
-                                cpNames.append(cp.cpId).append(",");
-                            }
-                            String idMsg = "确定全屏逻辑刷新全屏广告配置 ID: " + config.configId + " 广告商: " + cpNames;
-                        }
-                    }
-                }
                 refreshNeeded = false;
                 // The new config is not applied here. applyPendingConfig picks it up on the next
                 // getAdConfig call. A null result leaves pendingConfig null, so the current config
@@ -109,9 +95,6 @@ public class FullScreenManager {
 
             @Override
             public void onFailure(int code, String msg) { // 失败返回调用的方法
-                if(DebugSettings.getInstance().getConfig().isDebug()) {
-                    String failMsg = "确定全屏逻辑刷新全屏广告配置，拉取失败 code: " + code + " message: " + msg;
-                }
                 retryCount++;
                 // The third failure in a round ends retrying. refreshNeeded is cleared and the
                 // level is not reset, so only a real level change schedules another fetch.
@@ -142,12 +125,6 @@ public class FullScreenManager {
         applyConfig(pendingConfig);
         DebugSettings.getInstance().getConfig().isDebug();
         pendingConfig = null;
-        if(DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "刷新全屏广告配置 使用新版配置处理全屏，新版配置 config: " + config;
-            if (config != null) {
-                String jsonMsg = "刷新全屏广告配置 使用新版配置处理全屏，新版配置 config: " + Util.Gson.toJson(config);
-            }
-        }
     }
 
     /**
@@ -180,9 +157,6 @@ public class FullScreenManager {
             ecpmRange.intervalTime = Integer.parseInt(splitRange[1])* 60;
 
             ecpmIntervals.add(ecpmRange);
-        }
-        if(DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "setEcpmInterVal: " + new Gson().toJson(ecpmIntervals);
         }
     }
 
@@ -301,9 +275,6 @@ public class FullScreenManager {
      * @param preReadLevel 预读层级
      */
     public void setLevel(int preReadLevel) {
-        if(DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "检测全屏逻辑，初始化层级Level设置阅读层级: " + preReadLevel;
-        }
         this.preReadLevel = preReadLevel;
     }
 
@@ -314,9 +285,6 @@ public class FullScreenManager {
      * @param timeLevel 延迟上限（分钟），为0时上限为3分钟
      */
     public void scheduleConfigRefresh(int level, int timeLevel) {
-        if (DebugSettings.getInstance().getConfig().isDebug() && config != null){
-            String msg = "检测全屏逻辑，是否支持分层逻辑 isUnSupportRtl: " + config.isRtlEnabled() + " rtlSwitch: " + config.rtlSwitch + " preReadTimeLevel：" + preReadLevel;
-        }
 
         if (config != null && !config.isRtlEnabled() && preReadLevel != level) {
             preReadLevel = level;
@@ -334,9 +302,6 @@ public class FullScreenManager {
             // less, so a negative timeLevel fails here.
             long time = timeLevel != 0 ? new Random().nextInt(timeLevel * 10 * 6 * 1000) : new Random().nextInt(3 * 10 * 6 * 1000);
 
-            if(DebugSettings.getInstance().getConfig().isDebug()){
-                String msg = "检测全屏逻辑，延迟时间 time: " + (time + 1) + "毫秒 是否失败重新加载配置: " + retryPending;
-            }
             retryPending = false;
             // The +1 keeps the delay at least 1 ms. requestConfig does nothing when it runs unless
             // refreshNeeded is still set.
@@ -404,9 +369,6 @@ public class FullScreenManager {
         // resolve to the earlier one.
         for (EcpmRange range : ecpmIntervals) {
             if (range.isEcpmInRange(ecpm)) {
-                if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "触发全屏，排序价格：" + ecpm + " 在区间" + range.startEcpm + "-" + range.endEcpm + "范围内，下次间隔时间:" + range.intervalTime + "秒";
-                }
                 // The value is persisted so that applyConfig can restore it on its first load.
                 AdKvStore.saveFullScreenEcpmLevel(ecpmDelay = (range.intervalTime));
                 return;
@@ -439,10 +401,6 @@ public class FullScreenManager {
                 firstLoad = false;
             }
 
-            if(DebugSettings.getInstance().getConfig().isDebug()) {
-                String slotMsg = "时间段配置:" + new Gson().toJson(bean.effectTimeLimitList);
-                String idMsg = "setTouchCfg id: " + bean.configId;
-            }
             // Values arrive in minutes and are converted to seconds in place on the bean, so 5
             // becomes 300. Passing the same bean to applyConfig twice multiplies them by 60 again,
             // so each bean must be applied only once.
@@ -474,10 +432,6 @@ public class FullScreenManager {
                 // ConcurrentHashMap rejects null keys, so every cp entry needs a non-null cpId.
                 adConfigs.put(config.cpId, config);
             }
-            if(DebugSettings.getInstance().getConfig().isDebug()) {
-                String idMsg = "获取配置，配置id:" + bean.configId + " 缓存时间：" + getRetentionSeconds() / 60 + " 全屏间隔时间：" + getIntervalSeconds() / 60;
-                String jsonMsg = "setTouchCfg: " + new Gson().toJson(bean);
-            }
         }
     }
 
@@ -492,9 +446,6 @@ public class FullScreenManager {
     public void recordClick(AdResponse response, int type) {
         String cpId = response.getAdInfo().getCp();
 
-        if(DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "触发全屏点击： 厂商: " + cpId + " 点击类型：" + type;
-        }
         ClickInfo clickInfo = getTodayClickInfo();
         // Type 1 updates only the area time. Every other type, including unknown values, updates
         // the full-screen time and is recorded by the same-material limiter.
@@ -510,9 +461,6 @@ public class FullScreenManager {
         switch (type) {
             case 1:
                 clickCount.areaCount++;
-                if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "区域滑动次数：" + clickCount.areaCount + " 厂商: " + cpId + " 点击类型：" + type;
-                }
                 break;
 
             case 2:
@@ -522,9 +470,6 @@ public class FullScreenManager {
                 clickInfo.dailyCount++;
                 if ("yydsp".equals(response.getAdInfo().getSource())) {
                     clickInfo.dspCount++;
-                }
-                if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "全屏滑动次数：" + clickCount.fullScreenCount + " 厂商: " + cpId + " 点击类型：" + type + " dsp次数：" + clickInfo.dspCount;
                 }
                 AdSortStrategy.getInstance().setNeedSort(false);
                 // Only full-screen clicks set the next eCPM-based interval.
@@ -537,9 +482,6 @@ public class FullScreenManager {
                     clickInfo.dspCount ++;
                 }
                 AdSortStrategy.getInstance().setNeedSort(false);
-                if(DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "banner滑动次数：" + clickCount.bannerCount + " 厂商: " + cpId + " 点击类型：" + type;
-                }
                 break;
         }
 
@@ -563,9 +505,6 @@ public class FullScreenManager {
     public void saveClickInfo(ClickInfo info) {
         clickInfo = info;
         AdKvStore.saveScreenTouchInfo(info);
-        if(DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "插屏全屏数据保存:" + new Gson().toJson(info);
-        }
     }
 
     /**
@@ -710,9 +649,6 @@ public class FullScreenManager {
         // new list on each call.
         for (StrategyConfig.TriggerCondition t : config.triggerConList) {
             if (t != null && t.type == 3 && !TextUtils.isEmpty(t.words)) {
-                if (DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "拉取到电商过滤配置" + new Gson().toJson(new ArrayList<>(Arrays.asList(t.words.split(","))));
-                }
                 return new ArrayList<>(Arrays.asList(t.words.split(",")));
             }
         }
@@ -793,9 +729,6 @@ public class FullScreenManager {
                 }
             }
         }
-        if(DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "根据关键字获得包名" + new Gson().toJson(packages);
-        }
         return packages.size() == 0 ? null : packages;
     }
 
@@ -818,9 +751,6 @@ public class FullScreenManager {
             YYLog.logD("CheckFullScreen", "没有条件筛选配置");
             return null;
         }
-        if(DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "拉取到的条件配置" + new Gson().toJson(config.triggerConList);
-        }
 
         packageMapCache = new HashMap<>();
         for (StrategyConfig.TriggerCondition t : config.triggerConList) {
@@ -828,25 +758,16 @@ public class FullScreenManager {
                 // Entries are package:kw1,kw2 joined by "|". For example,
                 // "com.a:foo,bar|com.b:baz" gives com.a → [foo, bar] and com.b → [baz].
                 String[] keyWords = t.words.split("\\|");
-                if(DebugSettings.getInstance().getConfig().isDebug()) {
-                    String msg = "拉取到的拉活包名配置" + t.words + " keyWords:" + new Gson().toJson(keyWords);
-                }
                 for (String s : keyWords) {
                     if (TextUtils.isEmpty(s)) continue;
                     String[] str = s.split(":");
 
-                    if(DebugSettings.getInstance().getConfig().isDebug()) {
-                        String msg = "getPackageMap keyWords: " + new Gson().toJson(str);
-                    }
                     // Entries without ':' are skipped. A later entry for the same package replaces
                     // the earlier one.
                     if (str.length >= 2) packageMapCache.put(str[0], str[1].split(","));
                 }
             }
 
-        }
-        if(DebugSettings.getInstance().getConfig().isDebug()) {
-            String msg = "拉取到解析后的拉活包名" + new Gson().toJson(packageMapCache);
         }
         return packageMapCache.size() == 0 ? null : packageMapCache;
     }
@@ -868,12 +789,6 @@ public class FullScreenManager {
         StrategyConfig.CpConfig adConfig = getAdConfig(cpId);
         int cpLimitCount = adConfig != null ? adConfig.cpLimitCnt : 0;
 
-        if (DebugSettings.getInstance().getConfig().isDebug() && config != null) {
-            String msg = " 厂商: " + cpId +
-                    " 全屏当日次数：" + clickInfo.dailyCount + " 全屏总次数：" + config.limitCnt +
-                    " 全屏dsp当日次数：" + clickInfo.dspCount + " 全屏dsp总次数：" + config.dspLimitCnt +
-                    " 厂商次数：" + clickInfo.getCpFullScreenCount(cpId) + " 厂商总次数：" + cpLimitCount;
-        }
 
         // The daily total is checked first. A DSP ad with no cp config is limited only by the DSP
         // count. A non-DSP ad with no cp config gets limit 0 and is refused.
@@ -1024,26 +939,14 @@ public class FullScreenManager {
     public int getClickCount(String cpId, int type) {
         ClickInfo clickInfo = getTodayClickInfo();
         ClickInfo.ClickCount clickCount = clickInfo.getCounter(cpId);
-        if (DebugSettings.getInstance().getConfig().isDebug()){
-            String msg = "获取配置次数 cp: " + cpId + " clickMode：" + type;
-        }
 
         switch (type) {
             case 1:
-                if (DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "广告cp: " + cpId + " 插屏区域已经滑动次数:" + clickCount.areaCount;
-                }
                 return clickCount.areaCount;
             case 2:
-                if (DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "广告cp: " + cpId + " 插屏全屏已经滑动次数:" + clickCount.fullScreenCount;
-                }
                 return clickCount.fullScreenCount;
 
             case 3:
-                if (DebugSettings.getInstance().getConfig().isDebug()){
-                    String msg = "广告cp: " + cpId + " banner已经滑动次数:" + clickCount.bannerCount;
-                }
                 return clickCount.bannerCount;
         }
         return 0;
@@ -1136,9 +1039,6 @@ public class FullScreenManager {
      */
     public boolean isDailyLimitReached() {
         ClickInfo clickInfo = getTodayClickInfo();
-        if (DebugSettings.getInstance().getConfig().isDebug() && config != null) {
-            String msg = " 全屏当日次数：" + clickInfo.dailyCount + " 全屏总次数：" + config.limitCnt;
-        }
         return config != null && clickInfo.dailyCount >= config.limitCnt;
     }
 

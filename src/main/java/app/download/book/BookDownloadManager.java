@@ -29,8 +29,6 @@ public class BookDownloadManager {
 
     private void downloadIfNotCached(BookShelfItem book) {
         String downloadStatus = getDownloadStatus(book.getBookId(), book.getChapterCount());
-        String getDLInfoMsg = "下载书籍判断 " + book.getBookName() +
-                " bookId:" + book.getBookId() + " status: " + downloadStatus;
         // Only the exact status "已下载" skips the download. A null status (no service or an error)
         // and any other value both lead to startDownload.
         if ("已下载".equals(downloadStatus)) {

@@ -187,8 +187,6 @@ public class ReadDurationTracker {
 
         readSeconds += seconds;
         sessionReadSeconds += seconds;
-
-        String message = "mReadSeconds = " + readSeconds;
     }
 
     /**

@@ -9,7 +9,6 @@ import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
 
 import app.core.ad.base.slot.AdSlot2;
 import app.core.ad.base.obj.interaction.InteractionLoadCallback;
-import app.core.debug.DebugSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -44,11 +43,6 @@ public class InterstitialAdLoader {
         windNewInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadError(WindAdError error, String s) {
-                if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    if (error != null) {
-                        String toastMsg = "onInterstitialAdLoadError msg: " + error.getMessage() + " code: " + error.getErrorCode() + " s: " + s;
-                    }
-                }
                 interactionLoadCallback.onLoadFailed(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
                 interactionLoadCallback.reportError(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
             }

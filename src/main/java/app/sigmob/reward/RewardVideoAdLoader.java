@@ -10,7 +10,6 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
 import app.core.ad.base.slot.AdSlot2;
 import app.ad.info.reward.RewardVideoHolder;
-import app.core.debug.DebugSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -88,11 +87,6 @@ public class RewardVideoAdLoader {
 
             @Override
             public void onRewardAdLoadError(WindAdError windAdError, String s) {
-                if (DebugSettings.getInstance().getConfig().isDebug()) {
-                    if (windAdError != null) {
-                        String toastMsg = "onInterstitialAdLoadError msg: " + windAdError.getMessage() + " code: " + windAdError.getErrorCode() + " s: " + s;
-                    }
-                }
                 int errCode = windAdError != null ? windAdError.getErrorCode() : 0;
                 String errMsg = windAdError != null ? windAdError.getMessage() : s;
                 interactionLoadCallback.onLoadFailed(errCode, errMsg, adSlot);
