@@ -629,10 +629,10 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
 
     @Override
     public int getCreativeType() {
-        if (nativeAd == null || ((DspAdResponse) nativeAd).items == null) {
+        if (nativeAd == null || nativeAd.items == null) {
             return super.getCreativeType();
         }
-        return ((DspAdResponse) nativeAd).items.creativeType;
+        return nativeAd.items.creativeType;
     }
 
     @Override

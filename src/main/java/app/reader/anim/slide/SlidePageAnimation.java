@@ -99,11 +99,11 @@ public class SlidePageAnimation extends BasePageAnimation {
             //计算实际的偏移
             dis = -dx;
 
-            curRectSrc.left = (int) (viewWidth - dx);
-            curRectDst.right = (int) dx;
+            curRectSrc.left = viewWidth - dx;
+            curRectDst.right = dx;
 
-            nextRectSrc.right = (int) (viewWidth - dx);
-            nextRectDst.left = (int) dx;
+            nextRectSrc.right = viewWidth - dx;
+            nextRectDst.left = dx;
 
             if (nexPage.hasPage()) {
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -140,11 +140,11 @@ public class SlidePageAnimation extends BasePageAnimation {
                 downX = moveX;
             }
 
-            curRectSrc.left = (int) (viewWidth - dx);
-            curRectDst.right = (int) dx;
+            curRectSrc.left = viewWidth - dx;
+            curRectDst.right = dx;
 
-            nextRectSrc.right = (int) (viewWidth - dx);
-            nextRectDst.left = (int) dx;
+            nextRectSrc.right = viewWidth - dx;
+            nextRectDst.left = dx;
 
             if (curPage.hasPage()) {
 
