@@ -25,7 +25,7 @@ public class PushManager {
     public void init(Context context, Runnable callback) {
         synchronized (this) {
             if (!initialized) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager manager = context.getSystemService(NotificationManager.class);
                     manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "\u6d88\u606f\u63a8\u9001",
                             NotificationManager.IMPORTANCE_DEFAULT));
