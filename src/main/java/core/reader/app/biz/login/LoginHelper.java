@@ -2,6 +2,7 @@ package core.reader.app.biz.login;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.evveza.adreader.service.api.UserApi;
@@ -64,7 +65,7 @@ public class LoginHelper {
                         loginListener.onUserInfoReady();
                     }
                 } else if (showFailTip) {
-                    ToastUtil.showText("\u767b\u5f55\u5931\u8d25", 0);
+                    ToastUtil.showText("\u767b\u5f55\u5931\u8d25", Toast.LENGTH_SHORT);
                 }
                 onFinished();
             }
@@ -72,7 +73,7 @@ public class LoginHelper {
             @Override
             public void onFailure(int code, String message) {
                 if (showFailTip) {
-                    ToastUtil.showText("\u767b\u5f55\u5931\u8d25", 0);
+                    ToastUtil.showText("\u767b\u5f55\u5931\u8d25", Toast.LENGTH_SHORT);
                 }
                 onFinished();
             }
