@@ -20,7 +20,7 @@ public class SplashAdLoader {
 
         SplashAd.SplashAdListener splashAdListener = new SplashAd.SplashAdListener() {
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 // splashWrapper is assigned before loadAdOnly(), so it is already set when this
                 // callback runs.
                 splashWrapper.setEcpm(splashAd.getEcpm());
@@ -48,7 +48,7 @@ public class SplashAdLoader {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override

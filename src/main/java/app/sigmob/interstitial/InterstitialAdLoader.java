@@ -42,34 +42,34 @@ public class InterstitialAdLoader {
 
         windNewInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             @Override
-            public void onInterstitialAdLoadError(WindAdError error, String s) {
-                interactionLoadCallback.onLoadFailed(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
-                interactionLoadCallback.reportError(error == null ? 0 : error.getErrorCode(), error == null ? s : error.getMessage(), adSlot);
+            public void onInterstitialAdLoadError(WindAdError error, String placementId) {
+                interactionLoadCallback.onLoadFailed(error == null ? 0 : error.getErrorCode(), error == null ? placementId : error.getMessage(), adSlot);
+                interactionLoadCallback.reportError(error == null ? 0 : error.getErrorCode(), error == null ? placementId : error.getMessage(), adSlot);
             }
 
             @Override
-            public void onInterstitialAdPreLoadSuccess(String s) {
+            public void onInterstitialAdPreLoadSuccess(String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdPreLoadFail(String s) {
+            public void onInterstitialAdPreLoadFail(String placementId) {
                 // Pre-load failure reports both error and fail with code 0 and the SDK string as
                 // message.
-                interactionLoadCallback.onLoadFailed(0, s, adSlot);
-                interactionLoadCallback.reportError(0, s, adSlot);
+                interactionLoadCallback.onLoadFailed(0, placementId, adSlot);
+                interactionLoadCallback.reportError(0, placementId, adSlot);
             }
 
             @Override
-            public void onInterstitialAdLoadSuccess(String s) {
+            public void onInterstitialAdLoadSuccess(String placementId) {
                 // This listener holds the SDK ad of its own request, so a success always wraps
                 // that ad; the "null obj" path only guards a missing ad.
-                WindNewInterstitialAd nativeAd = windNewInterstitialAd;
-                if (nativeAd == null) {
+                WindNewInterstitialAd sdkAd = windNewInterstitialAd;
+                if (sdkAd == null) {
                     interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
                     interactionLoadCallback.reportError(0, "null obj", adSlot);
                 } else {
-                    SigmobInterstitialAd interstitialAd = new SigmobInterstitialAd(nativeAd, adSlot);
+                    SigmobInterstitialAd interstitialAd = new SigmobInterstitialAd(sdkAd, adSlot);
                     interstitialAd.setAdType(13);
                     interstitialAd.setBidType(4);
                     interstitialAd.setBidMode(0);
@@ -77,8 +77,8 @@ public class InterstitialAdLoader {
                     // eCPM must parse as a whole number: "120" gives 120, while null, empty or
                     // "12.5" leaves the price at 0.
                     try {
-                        if (!TextUtils.isEmpty(nativeAd.getEcpm())) {
-                            price = Integer.parseInt(nativeAd.getEcpm());
+                        if (!TextUtils.isEmpty(sdkAd.getEcpm())) {
+                            price = Integer.parseInt(sdkAd.getEcpm());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -96,26 +96,26 @@ public class InterstitialAdLoader {
             }
 
             @Override
-            public void onInterstitialAdShowError(WindAdError error, String s) {
+            public void onInterstitialAdShowError(WindAdError error, String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdShow(String s) {
+            public void onInterstitialAdShow(String placementId) {
                 if (getAd() != null){
                     getAd().onAdExpose();
                 }
             }
 
             @Override
-            public void onInterstitialAdClicked(String s) {
+            public void onInterstitialAdClicked(String placementId) {
                 if (getAd() != null){
                     getAd().onAdClick();
                 }
             }
 
             @Override
-            public void onInterstitialAdClosed(String s) {
+            public void onInterstitialAdClosed(String placementId) {
                 if (getAd() != null){
                     getAd().onAdClose();
                 }

@@ -46,89 +46,89 @@ public class RewardVideoAdLoader {
         windRewardVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
 
             @Override
-            public void onRewardAdLoadSuccess(String s) {
-                WindRewardVideoAd interstitialAd = windRewardVideoAd;
+            public void onRewardAdLoadSuccess(String placementId) {
+                WindRewardVideoAd sdkAd = windRewardVideoAd;
                 // The SDK ad is captured from this loadAd() call, so the wrapper always wraps
                 // this request's ad.
-                if (interstitialAd == null) {
+                if (sdkAd == null) {
                     interactionLoadCallback.onLoadFailed(0, "null obj", adSlot);
                     interactionLoadCallback.reportError(0, "null obj", adSlot);
                 } else {
-                    SigmobRewardVideoAd interstitialAd2 = new SigmobRewardVideoAd(interstitialAd, adSlot);
-                    interstitialAd2.setAdType(11);
-                    interstitialAd2.setBidType(4);
-                    interstitialAd2.setBidMode(0);
+                    SigmobRewardVideoAd rewardVideoAd = new SigmobRewardVideoAd(sdkAd, adSlot);
+                    rewardVideoAd.setAdType(11);
+                    rewardVideoAd.setBidType(4);
+                    rewardVideoAd.setBidMode(0);
                     int price = 0;
                     // Only a whole-number eCPM string becomes the price: "80" gives 80, while
                     // null, empty or "8.5" leaves 0.
                     try {
-                        if (!TextUtils.isEmpty(interstitialAd.getEcpm())) {
-                            price = Integer.parseInt(interstitialAd.getEcpm());
+                        if (!TextUtils.isEmpty(sdkAd.getEcpm())) {
+                            price = Integer.parseInt(sdkAd.getEcpm());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    interstitialAd2.setEcpm(price);
-                    interstitialAd2.setCp("sigmobsdk");
-                    interstitialAd2.setExtraInfo("");
+                    rewardVideoAd.setEcpm(price);
+                    rewardVideoAd.setCp("sigmobsdk");
+                    rewardVideoAd.setExtraInfo("");
                     // Set before onAdLoaded so play, click, close and reward events reach this
                     // wrapper.
-                    adRef = new WeakReference<>(interstitialAd2);
-                    interactionLoadCallback.onAdLoaded(interstitialAd2);
-                    interactionLoadCallback.setRewardObj(interstitialAd2);
+                    adRef = new WeakReference<>(rewardVideoAd);
+                    interactionLoadCallback.onAdLoaded(rewardVideoAd);
+                    interactionLoadCallback.setRewardObj(rewardVideoAd);
 
                 }
             }
 
             @Override
-            public void onRewardAdPreLoadSuccess(String s) {
+            public void onRewardAdPreLoadSuccess(String placementId) {
 
             }
 
             @Override
-            public void onRewardAdLoadError(WindAdError windAdError, String s) {
+            public void onRewardAdLoadError(WindAdError windAdError, String placementId) {
                 int errCode = windAdError != null ? windAdError.getErrorCode() : 0;
-                String errMsg = windAdError != null ? windAdError.getMessage() : s;
+                String errMsg = windAdError != null ? windAdError.getMessage() : placementId;
                 interactionLoadCallback.onLoadFailed(errCode, errMsg, adSlot);
                 interactionLoadCallback.reportError(errCode, errMsg, adSlot);
             }
 
             @Override
-            public void onRewardAdPreLoadFail(String s) {
+            public void onRewardAdPreLoadFail(String placementId) {
                 // Pre-load failure reports both error and fail with code 0.
-                interactionLoadCallback.onLoadFailed(0, s, adSlot);
-                interactionLoadCallback.reportError(0, s, adSlot);
+                interactionLoadCallback.onLoadFailed(0, placementId, adSlot);
+                interactionLoadCallback.reportError(0, placementId, adSlot);
             }
 
             @Override
-            public void onRewardAdPlayStart(String s) {
+            public void onRewardAdPlayStart(String placementId) {
                 if (getAd()!=null){   getAd().onAdExpose();}
 
             }
 
             @Override
-            public void onRewardAdPlayEnd(String s) {
+            public void onRewardAdPlayEnd(String placementId) {
                 if (getAd()!=null){   getAd().onAdCompleted();}
             }
 
             @Override
-            public void onRewardAdPlayError(WindAdError windAdError, String s) {
+            public void onRewardAdPlayError(WindAdError windAdError, String placementId) {
 
             }
 
             @Override
-            public void onRewardAdClicked(String s) {
+            public void onRewardAdClicked(String placementId) {
                 if (getAd()!=null){   getAd().onAdClick();}
 
             }
 
             @Override
-            public void onRewardAdClosed(String s) {
+            public void onRewardAdClosed(String placementId) {
                 if (getAd()!=null){   getAd().onAdClose();}
             }
 
             @Override
-            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
                 // An earned reward is forwarded only while the wrapper is still reachable; if it
                 // was collected, the event is lost.
                 if (getAd()!=null && windRewardInfo.isReward()){   getAd().onRewardVerified();}
