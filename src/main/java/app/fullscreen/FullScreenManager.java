@@ -586,8 +586,8 @@ public class FullScreenManager {
             return false;
         }
 
-        for (StrategyConfig.TriggerCondition t : config.triggerConList) {
-            if (t != null && t.type == 2) {
+        for (StrategyConfig.TriggerCondition condition : config.triggerConList) {
+            if (condition != null && condition.type == 2) {
                 YYLog.logD("CheckFullScreen", "有小程序筛选配置");
                 return true;
             }
@@ -647,9 +647,9 @@ public class FullScreenManager {
 
         // Only the first type-3 condition with words is used. Its words are split on commas into a
         // new list on each call.
-        for (StrategyConfig.TriggerCondition t : config.triggerConList) {
-            if (t != null && t.type == 3 && !TextUtils.isEmpty(t.words)) {
-                return new ArrayList<>(Arrays.asList(t.words.split(",")));
+        for (StrategyConfig.TriggerCondition condition : config.triggerConList) {
+            if (condition != null && condition.type == 3 && !TextUtils.isEmpty(condition.words)) {
+                return new ArrayList<>(Arrays.asList(condition.words.split(",")));
             }
         }
 
@@ -753,18 +753,18 @@ public class FullScreenManager {
         }
 
         packageMapCache = new HashMap<>();
-        for (StrategyConfig.TriggerCondition t : config.triggerConList) {
-            if (t != null && t.type == 1 && !TextUtils.isEmpty(t.words)) {
+        for (StrategyConfig.TriggerCondition condition : config.triggerConList) {
+            if (condition != null && condition.type == 1 && !TextUtils.isEmpty(condition.words)) {
                 // Entries are package:kw1,kw2 joined by "|". For example,
                 // "com.a:foo,bar|com.b:baz" gives com.a → [foo, bar] and com.b → [baz].
-                String[] keyWords = t.words.split("\\|");
-                for (String s : keyWords) {
-                    if (TextUtils.isEmpty(s)) continue;
-                    String[] str = s.split(":");
+                String[] keyWords = condition.words.split("\\|");
+                for (String entry : keyWords) {
+                    if (TextUtils.isEmpty(entry)) continue;
+                    String[] parts = entry.split(":");
 
                     // Entries without ':' are skipped. A later entry for the same package replaces
                     // the earlier one.
-                    if (str.length >= 2) packageMapCache.put(str[0], str[1].split(","));
+                    if (parts.length >= 2) packageMapCache.put(parts[0], parts[1].split(","));
                 }
             }
 

@@ -85,10 +85,10 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<VideoAdConfig> obj) {
+                    public void onSuccess(List<VideoAdConfig> configs) {
                         // The items are copied into a new ArrayList before the listener gets them.
                         // A null list would throw here.
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                        listener.onAdLoaded(new ArrayList<>(configs));
                     }
                 }
         );
@@ -123,8 +123,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<BaseAdConfig> obj) {
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> configs) {
+                        listener.onAdLoaded(new ArrayList<>(configs));
                     }
                 }
         );
@@ -158,8 +158,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<BaseAdConfig> obj) {
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> configs) {
+                        listener.onAdLoaded(new ArrayList<>(configs));
                     }
                 }
         );
@@ -194,8 +194,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<SplashAdConfig> obj) {
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<SplashAdConfig> configs) {
+                        listener.onAdLoaded(new ArrayList<>(configs));
                     }
                 }
         );
@@ -229,8 +229,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<BaseAdConfig> obj) {
-                        listener.onAdLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<BaseAdConfig> configs) {
+                        listener.onAdLoaded(new ArrayList<>(configs));
                     }
                 }
         );
@@ -264,8 +264,8 @@ public class AdInfoProvider extends AbstractAdSource<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onSuccess(List<DownloadAdConfig> obj) {
-                        listener.onLoadSuccess(new ArrayList<>(obj));
+                    public void onSuccess(List<DownloadAdConfig> configs) {
+                        listener.onLoadSuccess(new ArrayList<>(configs));
                     }
                 }
         );

@@ -876,26 +876,26 @@ public class DspNativeAd extends AbstractNativeAd<DspAdResponse, AdData> {
         if (dataBean == null || dataBean.macros == null) {
             return url;
         }
-        String rs = encodeParam(url);
+        String result = encodeParam(url);
         if (getMaterialType() != 2) {
-            return rs;
+            return result;
         }
         String timeStr = (currentTime != 0L ? currentTime / 1000L : 0L) + "";
         MacroSet macroSet = dataBean.macros;
         if (!TextUtils.isEmpty(macroSet.progressMacro)) {
-            rs = rs.replace(macroSet.progressMacro, "" + timeStr);
+            result = result.replace(macroSet.progressMacro, "" + timeStr);
         }
         if (!TextUtils.isEmpty(macroSet.durationMacro)) {
-            rs = rs.replace(macroSet.durationMacro, "" + duration);
+            result = result.replace(macroSet.durationMacro, "" + duration);
         }
         if (!TextUtils.isEmpty(macroSet.progressSecondsMacro)) {
-            rs = rs.replace(macroSet.progressSecondsMacro, "" + timeStr);
+            result = result.replace(macroSet.progressSecondsMacro, "" + timeStr);
         }
         if (!TextUtils.isEmpty(macroSet.durationMacro2)) {
-            rs = rs.replace(macroSet.durationMacro2, "" + duration);
+            result = result.replace(macroSet.durationMacro2, "" + duration);
         }
         YYLog.logD("positionTest", "替换后url:" + url);
-        return rs;
+        return result;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class SigmobInterstitialAd extends InterstitialAdBase<WindNewInterstitial
         // Valid for 6,600,000 ms (110 minutes) after the slot's load time, inclusive: an ad loaded
         // 110 minutes ago is still valid, one loaded 111 minutes ago is not.
         long time = System.currentTimeMillis() - getAdSlot().getLoadTime();
-        long hr = 6600000L;
-        return time <= hr;
+        long maxAgeMillis = 6600000L;
+        return time <= maxAgeMillis;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class SigmobRewardVideoAd extends RewardVideoObj<WindRewardVideoAd> {
         // Valid for 6,600,000 ms (110 minutes) after the slot's load time, inclusive: 110 minutes
         // elapsed is still valid, 111 is not.
         long time = System.currentTimeMillis() - getAdSlot().getLoadTime();
-        long hr = 6600000L;
-        return time <= hr;
+        long maxAgeMillis = 6600000L;
+        return time <= maxAgeMillis;
     }
 
 
