@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.activity.base.UIRunnable;
 import com.evveza.adreader.bean.cash.ReadNextBookConfig;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.read.TtsConfig;
@@ -26,6 +27,7 @@ import com.evveza.adreader.ui.read.readPage.ReadPageView;
 import com.evveza.adreader.view.dlg.ListenPermissionDlg;
 import com.evveza.adreader.view.dlg.ListenVideoAgainDlg;
 import com.evveza.common.YYHandler;
+import com.evveza.common.YYLog;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.YYUtils;
@@ -37,6 +39,8 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 
 import app.ad.core.AppContext;
+import app.core.ad.base.slot.AdSlot2;
+import app.settings.Analytics;
 import app.settings.AppSettings;
 import app.download.book.BookDownloadManager;
 import app.reader.core.data.mark.MarkEngine;
@@ -59,10 +63,12 @@ import core.reader.app.biz.shelf.ShelfManager;
 import core.reader.app.util.JumpHelper;
 import core.reader.app.util.ShelfPrompt;
 
+import java.util.HashMap;
 import java.util.List;
 
 import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import lib.reader.ad.common.event.AdEvent;
+import lib.reader.app.data.report.BookEventReporter;
 import lib.reader.listen.reward.ListenRewardHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -458,8 +464,8 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     /**
      * Listening starts at once while listening time is left; else the listen permission dialog offers a
-     * video to unlock it: through ReadActivity$38 when time granted before has run out, else as a first
-     * get-listening-time (type 1, ReadActivity$44).
+     * video to unlock it: through ListenAgainRewardListener when time granted before has run out, else as a
+     * first get-listening-time (type 1, GetListenTimeRewardListener).
      */
     private void onListenClick() {
         pageController.dismiss();
@@ -491,12 +497,12 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
      * (type is reported with it).
      */
     public void triggerUnlockDialog(int minutes, int type, boolean fromAgainDlg) {
-        offerListenVideo(minutes, new ReadActivity$44(this, minutes, type, fromAgainDlg));
+        offerListenVideo(minutes, new GetListenTimeRewardListener(this, minutes, type, fromAgainDlg));
     }
 
     /** Offers another video for minutes of listening, after listening time ran out or was just granted. */
     public void showAgainDialog(int minutes, boolean fromAgainDlg) {
-        offerListenVideo(minutes, new ReadActivity$38(this, minutes, fromAgainDlg));
+        offerListenVideo(minutes, new ListenAgainRewardListener(this, minutes, fromAgainDlg));
     }
 
     private void offerListenVideo(int minutes, RewardVideoListener listener) {
@@ -509,8 +515,9 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
 
     @Override
     public void onWatchListenVideo(ListenPermissionDlg dialog) {
-        if (offeredVideo instanceof ReadActivity$44) {
-            // ReadActivity$38 closes the dialog on its reward, ReadActivity$44 does not: its dialog goes here.
+        if (offeredVideo instanceof GetListenTimeRewardListener) {
+            // ListenAgainRewardListener closes the dialog on its reward, GetListenTimeRewardListener does not:
+            // its dialog goes here.
             dialog.dismissAllowingStateLoss();
         }
         if (offeredVideo != null) {
@@ -678,5 +685,281 @@ public class ReadActivity extends BaseActivity implements ReadPageView.Host, Cha
             public void onFailure(int code, String message) {
             }
         });
+    }
+
+    /**
+     * Reward video listener for listening time unlocked from the reader. The constructor fixes the
+     * minutes this video grants.
+     */
+    private static class ListenAgainRewardListener implements RewardVideoListener {
+        public final ReadActivity readActivity;
+        /** 解锁多少分钟 **/
+        public final int unlockMinute;
+        /** 是否是从再听激励视频解锁 **/
+        public final boolean fromAgainDlg;
+        public ListenAgainRewardListener(ReadActivity readActivity, int unlockMinute, boolean fromAgainDlg) {
+            this.readActivity = readActivity;
+            this.unlockMinute = unlockMinute;
+            this.fromAgainDlg = fromAgainDlg;
+        }
+
+        @Override
+        public void onAdClose(boolean hasReward, boolean isInsert) {
+            RewardVideoListener.super.onAdClose(hasReward, isInsert);
+            // A close is tracked only for videos opened from the listen-again dialog. The result is
+            // "1" when a reward was earned and "2" otherwise.
+            if (fromAgainDlg) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("result", hasReward ? "1" : "2");
+                Analytics.getInstance().event("12-83-3",
+                        "show",
+                        Analytics.getInstance().buildParams(0, "", params));
+            }
+        }
+
+        @Override
+        public void onError(int code, String message) {
+
+        }
+
+        @Override
+        public void onReward(Context context, AdSlot2 slot) {
+            // Extends the unlock expiry instead of resetting it, counting from the later of the stored
+            // expiry and now. For example, 5 minutes left plus unlockMinute 30 gives an expiry 35
+            // minutes ahead; an expiry already past starts from now.
+            AppSettings.setTtsRewardVideoViewTime(unlockMinute * 60_000L
+                    + Math.max(AppSettings.getTtsRewardVideoViewTime(), System.currentTimeMillis()));
+            YYLog.logD("listenPermission", "onReward=" +
+                    (readActivity.getListenPermissionDlg() == null) + "   " +
+                    Thread.currentThread().getName());
+            if (readActivity.getListenPermissionDlg() != null) {
+                try {
+                    // The pending flag is set before the dismiss, so it is already true when the
+                    // dismiss takes effect.
+                    readActivity.isListenDialogPending = true;
+                    readActivity.getListenPermissionDlg().dismiss();
+                } catch (Exception e) {
+                    // A failing dismiss is only logged; the count, the report and the again dialog
+                    // still follow.
+                    YYLog.logE("listenPermission", "onReward=" + e);
+                    e.printStackTrace();
+                }
+            }
+            AppSettings.incrementTtsRewardVideoCount();
+            BookEventReporter.report(readActivity,
+                    readActivity.getBookInfo().getBookId(), readActivity.getBookInfo().getBookType(),
+                    15, "show", unlockMinute + "",
+                    readActivity.getBookInfo().getSource());
+
+            // The again dialog is offered only while duration and maximum are positive and the
+            // remaining unlocked time is under the maximum. With a maximum of 120, 100 minutes left
+            // allows it and 130 does not.
+            boolean canShowAgainDlg = JumpHelper.isListenTimeSupported()
+                    && readActivity.ttsConfig != null
+                    && readActivity.ttsConfig.getDuration() > 0
+                    && readActivity.ttsConfig.getMaximumDuration() > 0
+                    && (AppSettings.getTtsRewardVideoViewTime() - System.currentTimeMillis())
+                    < readActivity.ttsConfig.getMaximumDuration() * 60_000L;
+
+            ListenRewardHelper.onRewarded();
+            // Dialog work is deferred until the activity is showing, because the reward can arrive
+            // while it is hidden.
+            readActivity.doUIOnShow(new OfferAgainDlgRunnable(this, "ListenPermissionExpireDlg", canShowAgainDlg));
+        }
+    }
+
+    /**
+     * Runs on the UI thread once the reader is showing. It either reuses or opens the listen-again
+     * dialog, or it ends the reward flow.
+     */
+    private static class OfferAgainDlgRunnable extends UIRunnable {
+
+        public final ListenAgainRewardListener outer;
+        public final boolean canShowAgainDlg;
+
+        public OfferAgainDlgRunnable(ListenAgainRewardListener outer, String desc, boolean canShowAgainDlg) {
+            super(desc);
+            this.outer = outer;
+            this.canShowAgainDlg = canShowAgainDlg;
+        }
+
+        @Override
+        public void run() {
+            if (canShowAgainDlg) {
+                // A dialog that is already added is reused and only its minutes are refreshed, so a
+                // second reward never stacks a second dialog.
+                if (outer.readActivity.listenVideoAgainDlg != null && outer.readActivity.listenVideoAgainDlg.isAdded()) {
+                    outer.readActivity.listenVideoAgainDlg.updateDuration(outer.unlockMinute,
+                            outer.readActivity.ttsConfig.getDuration());
+                } else {
+                    outer.readActivity.listenVideoAgainDlg = ListenVideoAgainDlg.newInstance(
+                            outer.readActivity.getSupportFragmentManager(),
+                            outer.unlockMinute,
+                            outer.readActivity.ttsConfig.getDuration());
+                    outer.readActivity.listenVideoAgainDlg
+                            .setOnGrantListener(this::grantListenTime);
+                    outer.readActivity.listenVideoAgainDlg.setOnCancelListener(this::onDlgCancel);
+                }
+            } else {
+                if (outer.readActivity.listenVideoAgainDlg != null &&
+                        outer.readActivity.listenVideoAgainDlg.isShow()) {
+                    outer.readActivity.listenVideoAgainDlg.dismissAllowingStateLoss(false);
+                } else {
+                    // With no visible dialog to close, the reward-success event is posted directly.
+                    EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
+                }
+            }
+        }
+
+        private void grantListenTime() {
+            outer.readActivity.showAgainDialog(
+                    outer.readActivity.ttsConfig.getDuration(), true
+            );
+        }
+
+        /**
+         * Cancelling ends the reward flow the same way. Clearing the field makes the next reward build
+         * a fresh dialog.
+         */
+        private void onDlgCancel() {
+            EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
+            outer.readActivity.listenVideoAgainDlg = null;
+        }
+    }
+
+    /**
+     * Reward video listener for listening time opened from the reader. Type is echoed into analytics
+     * and into a repeated unlock.
+     */
+    private static class GetListenTimeRewardListener implements RewardVideoListener {
+        public final ReadActivity readActivity;
+        /** 解锁多少分钟 **/
+        public final int unlockMinute;
+        public final int type;
+        /** 是否是从再听激励视频解锁 **/
+        public final boolean fromAgainDlg;
+
+        public GetListenTimeRewardListener(ReadActivity readActivity, int unlockMinute, int type, boolean fromAgainDlg) {
+            this.readActivity = readActivity;
+            this.unlockMinute = unlockMinute;
+            this.type = type;
+            this.fromAgainDlg = fromAgainDlg;
+        }
+
+        @Override
+        public void onAdClose(boolean hasReward, boolean isInsert) {
+            RewardVideoListener.super.onAdClose(hasReward, isInsert);
+            // A close is tracked only for videos opened from the listen-again dialog. The result is
+            // "1" with a reward and "2" without.
+            if (fromAgainDlg) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("result", hasReward ? "1" : "2");
+                Analytics.getInstance().event("12-83-3",
+                        "show",
+                        Analytics.getInstance().buildParams(0, "", params));
+            }
+        }
+
+        @Override
+        public void onError(int code, String message) {
+
+        }
+
+        @Override
+        public void onReward(Context context, AdSlot2 slot) {
+            // Adds unlockMinute onto the later of the stored expiry and now, so rewards stack. For
+            // example, 10 minutes left plus 30 gives 40; an expiry already past counts from now.
+            AppSettings.setTtsRewardVideoViewTime(unlockMinute * 60_000L
+                    + Math.max(AppSettings.getTtsRewardVideoViewTime(), System.currentTimeMillis()));
+
+            AppSettings.incrementTtsRewardVideoCount();
+            BookEventReporter.report(readActivity,
+                    readActivity.getBookInfo().getBookId(), readActivity.getBookInfo().getBookType(),
+                    15, "show", unlockMinute + "",
+                    readActivity.getBookInfo().getSource());
+
+            HashMap<String, String> params = new HashMap<>();
+            params.put("type", type + "");
+            Analytics.getInstance().event("12-38-4",
+                    "show", Analytics.getInstance().buildParams(0, "", params));
+
+            // The again dialog is offered only while duration and maximum are positive and the
+            // remaining time is below maximum × 60 000 ms.
+            boolean canShowAgainDlg = JumpHelper.isListenTimeSupported() && readActivity.ttsConfig != null
+                    && readActivity.ttsConfig.getDuration() > 0
+                    && readActivity.ttsConfig.getMaximumDuration() > 0
+                    && (AppSettings.getTtsRewardVideoViewTime() - System.currentTimeMillis())
+                    < readActivity.ttsConfig.getMaximumDuration() * 60_000L;
+
+            ListenRewardHelper.onRewarded();
+            // The page controller is closed first, so the dialog or TTS that follows is not covered by
+            // it.
+            if (readActivity.getPageController() != null && readActivity.getPageController().isShowing()) {
+                readActivity.getPageController().dismiss();
+            }
+            // Deferred until the activity is showing.
+            readActivity.doUIOnShow(new OfferAgainDlgOrListenRunnable(this, "onClickGetListenTimeVideo", canShowAgainDlg));
+        }
+    }
+
+    /**
+     * UI step after a listen-time reward bought from the reader. It reopens the unlock path or starts
+     * TTS.
+     */
+    private static class OfferAgainDlgOrListenRunnable extends UIRunnable {
+
+        public final GetListenTimeRewardListener outer;
+        public final boolean canShowAgainDlg;
+
+        public OfferAgainDlgOrListenRunnable(GetListenTimeRewardListener outer, String desc, boolean canShowAgainDlg) {
+            super(desc);
+            this.outer = outer;
+            this.canShowAgainDlg = canShowAgainDlg;
+        }
+
+        @Override
+        public void run() {
+            if (canShowAgainDlg) {
+                if (outer.readActivity.listenVideoAgainDlg != null && outer.readActivity.listenVideoAgainDlg.isAdded()) {
+                    outer.readActivity.listenVideoAgainDlg.updateDuration(outer.unlockMinute,
+                            outer.readActivity.ttsConfig.getDuration());
+                } else {
+                    outer.readActivity.listenVideoAgainDlg = ListenVideoAgainDlg.newInstance(
+                            outer.readActivity.getSupportFragmentManager(),
+                            outer.unlockMinute,
+                            outer.readActivity.ttsConfig.getDuration());
+                    // Granting again opens the unlock dialog for the configured duration, keeping the
+                    // same type.
+                    outer.readActivity.listenVideoAgainDlg.setOnGrantListener(() -> {
+                        outer.readActivity.triggerUnlockDialog(outer.readActivity.ttsConfig.getDuration(),
+                                outer.type, true);
+                    });
+                    // Cancelling starts TTS from the current chapter and clears the field, so the next
+                    // reward builds a new dialog.
+                    outer.readActivity.listenVideoAgainDlg.setOnCancelListener(() -> {
+                        outer.readActivity.startTts(
+                                outer.readActivity,
+                                outer.readActivity.getBookInfo().getBookId(),
+                                outer.readActivity.getBookInfo().getChapterIndex(),
+                                outer.readActivity.getBookInfo().getBookName(),
+                                "ReadActivity", outer.readActivity.ttsConfig);
+                        outer.readActivity.listenVideoAgainDlg = null;
+                    });
+                }
+            } else {
+                // When a dialog exists it is only closed here. TTS is started directly only when there
+                // is no dialog.
+                if (outer.readActivity.listenVideoAgainDlg != null && outer.readActivity.listenVideoAgainDlg.isAdded()) {
+                    outer.readActivity.listenVideoAgainDlg.dismissAllowingStateLoss(false);
+                } else {
+                    outer.readActivity.startTts(
+                            outer.readActivity,
+                            outer.readActivity.getBookInfo().getBookId(),
+                            outer.readActivity.getBookInfo().getChapterIndex(),
+                            outer.readActivity.getBookInfo().getBookName(),
+                            "ReadActivity", outer.readActivity.ttsConfig);
+                }
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.evveza.adreader.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.activity.base.UIRunnable;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.read.TtsConfig;
 import com.evveza.adreader.model.BookShelfItem;
@@ -26,23 +28,29 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 
 import app.ad.core.AppContext;
+import app.core.ad.base.slot.AdSlot2;
 import app.reader.stats.ReadDurationTracker;
+import app.settings.Analytics;
 import app.settings.AppSettings;
 import core.reader.app.biz.shelf.ShelfManager;
+import core.reader.app.util.JumpHelper;
+import lib.reader.ad.api.listener.reward.RewardVideoListener;
 import lib.reader.ad.common.event.AdEvent;
+import lib.reader.app.data.report.BookEventReporter;
 import lib.reader.listen.reward.ListenRewardHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The listening page: reads the book's chapter aloud with Android's TextToSpeech (extras keyBookId, a
  * String, and keyChapterIndex, the chapter's place in the list). Listening is timed: VIP users listen
  * freely, others while the time reward videos granted lasts; when it has run out the listen dialog
- * offers a video (its listener SpeechActivity2$8) and listening goes on once its reward came.
+ * offers a video (its listener ListenTimeRewardListener) and listening goes on once its reward came.
  */
 public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg.Host, TextToSpeech.OnInitListener {
     private static final Gson GSON = new Gson();
@@ -239,7 +247,7 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
     @Override
     public void onWatchListenVideo(ListenPermissionDlg dialog) {
         ListenRewardHelper.showRewardVideo(this,
-                new SpeechActivity2$8(this, dialog.requireArguments().getBoolean("fromAgainDlg")));
+                new ListenTimeRewardListener(this, dialog.requireArguments().getBoolean("fromAgainDlg")));
     }
 
     @Override
@@ -300,6 +308,130 @@ public class SpeechActivity2 extends BaseActivity implements ListenPermissionDlg
         listenDialogPending = pending;
         if (pending && isRunning) {
             onResume();
+        }
+    }
+
+    /**
+     * Reward video listener for the speech screen. Unlike the reader listeners, it decides on the
+     * again dialog at close time.
+     */
+    private static class ListenTimeRewardListener implements RewardVideoListener {
+        public final SpeechActivity2 speechActivity;
+        public final boolean fromAgainDlg;
+        public ListenTimeRewardListener(SpeechActivity2 speechActivity, boolean fromAgainDlg) {
+            this.speechActivity = speechActivity;
+            this.fromAgainDlg = fromAgainDlg;
+        }
+
+        @Override
+        public void onAdClose(boolean hasReward, boolean isInsert) {
+            RewardVideoListener.super.onAdClose(hasReward, isInsert);
+            // The again dialog is considered only when the closed video earned its reward.
+            if (hasReward) {
+                boolean canShowAgainDlg = JumpHelper.isListenTimeSupported()
+                        && speechActivity.getTtsConfig() != null
+                        && speechActivity.getTtsConfig().getDuration() > 0
+                        && speechActivity.getTtsConfig().getMaximumDuration() > 0
+                        && (AppSettings.getTtsRewardVideoViewTime() - System.currentTimeMillis())
+                        < speechActivity.getTtsConfig().getMaximumDuration() * 60_000L;
+                speechActivity.doUIOnShow(new OfferAgainDlgRunnable(this, "showExpireDlgVideo", canShowAgainDlg));
+            }
+            // A close is tracked only for videos opened from the again dialog: "1" with a reward and
+            // "2" without.
+            if (fromAgainDlg) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("result", hasReward ? "1" : "2");
+                Analytics.getInstance().event("12-83-3",
+                        "show",
+                        Analytics.getInstance().buildParams(0, "", params));
+            }
+        }
+
+        @Override
+        public void onError(int code, String message) {
+
+        }
+
+        @Override
+        public void onReward(Context context, AdSlot2 slot) {
+            // Without a config or book info, the reward grants nothing: no time, count or report.
+            if (speechActivity.getTtsConfig() == null
+                    || speechActivity.getBookInfo() == null) {
+                return;
+            }
+            ListenRewardHelper.onRewarded();
+            try {
+                // Grants the duration after an again-dialog video and the unlock minute otherwise,
+                // counted from the later of the stored expiry and now. For example, unlock minute 20
+                // with the expiry past gives now + 20 minutes.
+                AppSettings.setTtsRewardVideoViewTime(
+                        (fromAgainDlg ? speechActivity.getTtsConfig().getDuration() : speechActivity.getTtsConfig().getUnlockMinute())
+                                * 60_000L
+                        + Math.max(AppSettings.getTtsRewardVideoViewTime(), System.currentTimeMillis()));
+                if (speechActivity.getListenPermissionDlg() != null) {
+                    speechActivity.getListenPermissionDlg().dismiss();
+                }
+                AppSettings.incrementTtsRewardVideoCount();
+                BookEventReporter.report(speechActivity,
+                        speechActivity.getBookInfo().getBookId(), speechActivity.getBookInfo().getBookType(),
+                        15, "show", speechActivity.getTtsConfig().getUnlockMinute() + "",
+                        speechActivity.getBookInfo().getSource());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * UI step after a reward in the speech screen. It reuses, opens or closes the listen-again dialog.
+     */
+    private static class OfferAgainDlgRunnable extends UIRunnable {
+
+        public final ListenTimeRewardListener outer;
+        public final boolean canShowAgainDlg;
+
+        public OfferAgainDlgRunnable(ListenTimeRewardListener outer, String desc, boolean canShowAgainDlg) {
+            super(desc);
+            this.outer = outer;
+            this.canShowAgainDlg = canShowAgainDlg;
+        }
+
+        @Override
+        public void run() {
+            if (canShowAgainDlg) {
+                if (outer.speechActivity.getListenVideoAgainDlg() != null && outer.speechActivity.getListenVideoAgainDlg().isAdded()) {
+                    // Minutes shown equal what onReward granted: the duration after an again-dialog
+                    // video, otherwise the unlock minute.
+                    outer.speechActivity.getListenVideoAgainDlg().updateDuration(outer.fromAgainDlg ? outer.speechActivity.getTtsConfig().getDuration() : outer.speechActivity.getTtsConfig().getUnlockMinute(),
+                            outer.speechActivity.getTtsConfig().getDuration());
+                } else {
+                    outer.speechActivity.setListenVideoAgainDlg(ListenVideoAgainDlg.newInstance(outer.speechActivity.getSupportFragmentManager(),
+                            outer.fromAgainDlg ? outer.speechActivity.getTtsConfig().getDuration() : outer.speechActivity.getTtsConfig().getUnlockMinute(),
+                            outer.speechActivity.getTtsConfig().getDuration()));
+                    // Granting only marks a listen dialog as pending; nothing opens here.
+                    outer.speechActivity.getListenVideoAgainDlg().setOnGrantListener(this::grantSpeechListenTime);
+                    outer.speechActivity.getListenVideoAgainDlg().setOnCancelListener(this::onDlgCancel);
+                }
+            } else {
+                if (outer.speechActivity.getListenVideoAgainDlg() != null && outer.speechActivity.getListenVideoAgainDlg().isAdded()) {
+                    // An existing dialog is closed. Without one, the reward-success event is posted
+                    // directly.
+                    outer.speechActivity.getListenVideoAgainDlg().dismissAllowingStateLoss(false);
+                } else {
+                    EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
+                }
+            }
+        }
+
+        private void grantSpeechListenTime() {
+            outer.speechActivity.setListenDialogPending(true);
+        }
+
+        private void onDlgCancel() {
+            // Cancelling posts the same event and clears the dialog, so the next reward creates a new
+            // one.
+            EventBus.getDefault().post(new AdEvent("rewardSuccess", 0));
+            outer.speechActivity.setListenVideoAgainDlg(null);
         }
     }
 }

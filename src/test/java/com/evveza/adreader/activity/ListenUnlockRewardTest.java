@@ -29,7 +29,7 @@ import core.reader.ad.RewardVideoAdTestSupport;
 /**
  * The reader's listen unlock through the ad engine: the listen dialog's video comes from the reward
  * video site's configured source (the OPPO stand-in); played to its end it moves the listen expiry by
- * the unlock minutes and the again dialog's video by its minutes more (both ReadActivity$38);
+ * the unlock minutes and the again dialog's video by its minutes more (both ListenAgainRewardListener);
  * closed early it moves nothing.
  */
 @RunWith(RobolectricTestRunner.class)

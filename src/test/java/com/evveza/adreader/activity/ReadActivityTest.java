@@ -348,8 +348,8 @@ public class ReadActivityTest {
             listener.onReward(host, null);
             listener.onAdClose(true, false);
         });
-        // A first unlock offers its video as a get-listening-time (ReadActivity$44, reported with its type 1);
-        // once that time has run out, the permission dialog offers it through ReadActivity$38.
+        // A first unlock offers its video as a get-listening-time (GetListenTimeRewardListener, reported with its type 1);
+        // once that time has run out, the permission dialog offers it through ListenAgainRewardListener.
         try {
             for (long grantedUntil : new long[]{0, 1}) {
                 AppSettings.setTtsRewardVideoViewTime(grantedUntil);
