@@ -2,6 +2,7 @@ package com.evveza.adreader.activity.base;
 
 import android.text.TextUtils;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -126,7 +127,7 @@ public class BaseActivity extends FragmentActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                ToastUtil.showText("登录失败", 0);
+                ToastUtil.showText("登录失败", Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new BusBooleanEvent(CODE_LOGIN, false));
             }
         });

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.clearcache;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.base.YYBaseActivity;
@@ -54,7 +55,7 @@ public class ClearCacheActivity extends YYBaseActivity {
                 DataCleaner.clear(ClearCacheActivity.this);
                 String size = CacheSize.read(ClearCacheActivity.this);
                 YYHandler.getInstance().runOnUi(() -> {
-                    ToastUtil.show(ClearCacheActivity.this, getString(R.string.already_clear_data_size, cleared), 1);
+                    ToastUtil.show(ClearCacheActivity.this, getString(R.string.already_clear_data_size, cleared), Toast.LENGTH_LONG);
                     sizeView.setText(getString(R.string.clear_cache_size, size));
                 });
             }

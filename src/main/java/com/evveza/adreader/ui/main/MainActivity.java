@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -604,15 +605,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void requestPinWidget(String time, int dayCount, int total) {
         int sdk = Build.VERSION.SDK_INT;
         AppWidgetManager widgetManager;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             widgetManager = getSystemService(AppWidgetManager.class);
         } else {
             widgetManager = null;
         }
         ComponentName name = new ComponentName(this, AppWidget.class);
-        if (sdk >= 26 && widgetManager.isRequestPinAppWidgetSupported()) {
+        if (sdk >= Build.VERSION_CODES.O && widgetManager.isRequestPinAppWidgetSupported()) {
             VipConfig.INSTANCE.markWidgetRequested();
-            PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, AppWidget.class), 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, AppWidget.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (isRunning) {
                 try {
                     if (widgetManager.requestPinAppWidget(name, null, broadcast)) {
@@ -682,8 +684,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void refreshMainTabs() {
         RelativeLayout layout = welfareTabBar;
-        layout.setVisibility(0);
-        rankTabBar.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
+        rankTabBar.setVisibility(View.VISIBLE);
         benefitTabIndex = 3;
         if (welfareTabBar == null || rankTabBar == null || personalTabBar == null) {
             welfareTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_2);
@@ -693,19 +695,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AppBasicInfo.TabConfListBean tab3Config = BlockConfigManager.getInstance().getTab3Config();
         if (tab3Config != null) {
             if (tab3Config.status == 1) {
-                welfareTabBar.setVisibility(0);
+                welfareTabBar.setVisibility(View.VISIBLE);
                 welfareTabBar.setTabConfig(tab3Config, getTabLottie(tab3Config));
             } else {
-                welfareTabBar.setVisibility(8);
+                welfareTabBar.setVisibility(View.GONE);
             }
         }
         AppBasicInfo.TabConfListBean tab4Config = BlockConfigManager.getInstance().getTab4Config();
         if (tab4Config != null) {
             if (tab4Config.status == 1) {
-                rankTabBar.setVisibility(0);
+                rankTabBar.setVisibility(View.VISIBLE);
                 rankTabBar.setTabConfig(tab4Config, getTabLottie(tab4Config));
             } else {
-                rankTabBar.setVisibility(8);
+                rankTabBar.setVisibility(View.GONE);
             }
         }
         resolveBenefitTab(tab3Config, tab4Config);
@@ -713,9 +715,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 && BlockConfigManager.getInstance().getBlockConfig().isBenefitTabHide()) {
             int tabIndex = benefitTabIndex;
             if (tabIndex == 3) {
-                welfareTabBar.setVisibility(8);
+                welfareTabBar.setVisibility(View.GONE);
             } else if (tabIndex == 4) {
-                rankTabBar.setVisibility(8);
+                rankTabBar.setVisibility(View.GONE);
             }
             benefitTabIndex = -1;
             BenefitBubble.getInstance().setBenefitTab(false);
@@ -725,15 +727,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (config.isEarnMoneyClose()) {
                 int tabIndex = benefitTabIndex;
                 if (tabIndex == 3) {
-                    welfareTabBar.setVisibility(8);
+                    welfareTabBar.setVisibility(View.GONE);
                 } else if (tabIndex == 4) {
-                    rankTabBar.setVisibility(8);
+                    rankTabBar.setVisibility(View.GONE);
                 }
                 benefitTabIndex = -1;
                 BenefitBubble.getInstance().setBenefitTab(false);
             }
         } else {
-            welfareTabBar.setVisibility(8);
+            welfareTabBar.setVisibility(View.GONE);
         }
         AppBasicInfo info = BlockConfigManager.getInstance().getAppInfo();
         hasMsgUpdate = info != null && (info.isMsgUpdate == 1 || !TextUtils.isEmpty(info.vipExpireMsgKey)
@@ -1123,11 +1125,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else {
                 intent = new Intent(this, BenefitActivity.class);
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
         } else {
             intent = new Intent(this, ClearCacheActivity.class);
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         if (intent != null) {
             intent.putExtras(getIntent().getExtras());
@@ -1255,12 +1257,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int resolveTabIndex(int cheIndex) {
         if (cheIndex == 6) {
             AppBasicInfo.TabConfListBean bean = BlockConfigManager.getInstance().getTab3Config();
-            if (bean != null && bean.status != 1 || welfareTabBar.getVisibility() == 8) {
+            if (bean != null && bean.status != 1 || welfareTabBar.getVisibility() == View.GONE) {
                 return 2;
             }
         } else if (cheIndex == 7) {
             AppBasicInfo.TabConfListBean bean = BlockConfigManager.getInstance().getTab4Config();
-            if (bean != null && bean.status != 1 || rankTabBar.getVisibility() == 8) {
+            if (bean != null && bean.status != 1 || rankTabBar.getVisibility() == View.GONE) {
                 return 2;
             }
         }
@@ -1324,13 +1326,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (tab3Config != null && tab4Config != null) {
             if (!TextUtils.isEmpty(tab3Config.jumpUrl) && tab3Config.jumpUrl.contains("evveza://tab/bookWelfare")
-                    && welfareTabBar.getVisibility() == 0) {
+                    && welfareTabBar.getVisibility() == View.VISIBLE) {
                 benefitTabIndex = 3;
                 BenefitBubble.getInstance().setBenefitTab(true);
                 return;
             }
             if (!TextUtils.isEmpty(tab4Config.jumpUrl) && tab4Config.jumpUrl.contains("evveza://tab/bookWelfare")
-                    && rankTabBar.getVisibility() == 0) {
+                    && rankTabBar.getVisibility() == View.VISIBLE) {
                 benefitTabIndex = 4;
                 BenefitBubble.getInstance().setBenefitTab(true);
                 return;
@@ -1340,7 +1342,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (tab3Config != null) {
             if (!TextUtils.isEmpty(tab3Config.jumpUrl) && tab3Config.jumpUrl.contains("evveza://tab/bookWelfare")
-                    && welfareTabBar.getVisibility() == 0) {
+                    && welfareTabBar.getVisibility() == View.VISIBLE) {
                 benefitTabIndex = 3;
                 BenefitBubble.getInstance().setBenefitTab(true);
                 return;
@@ -1349,7 +1351,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             BenefitBubble.getInstance().setBenefitTab(false);
         }
         if (tab4Config != null && !TextUtils.isEmpty(tab4Config.jumpUrl)
-                && tab4Config.jumpUrl.contains("evveza://tab/bookWelfare") && rankTabBar.getVisibility() == 0) {
+                && tab4Config.jumpUrl.contains("evveza://tab/bookWelfare") && rankTabBar.getVisibility() == View.VISIBLE) {
             benefitTabIndex = 4;
             BenefitBubble.getInstance().setBenefitTab(true);
         }
@@ -1790,15 +1792,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void refreshPersonalRedDot() {
-        personalTabBar.setRedDotVisibility(8);
+        personalTabBar.setRedDotVisibility(View.GONE);
         if (AppConstants.STATE_NEW.equals(AppSettings.getInviteState())) {
-            personalTabBar.setRedDotVisibility(0);
+            personalTabBar.setRedDotVisibility(View.VISIBLE);
         }
         if (BlockConfigManager.getInstance().getPersonalRedDotKey().equals(AppSettings.getPersonalRedDotKey())
                 && !hasMsgUpdate && !AppConstants.STATE_NEW.equals(AppSettings.getInviteState())) {
-            personalTabBar.setRedDotVisibility(8);
+            personalTabBar.setRedDotVisibility(View.GONE);
         } else {
-            personalTabBar.setRedDotVisibility(0);
+            personalTabBar.setRedDotVisibility(View.VISIBLE);
         }
     }
 
@@ -1997,8 +1999,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void onMainReady() {
-        bottomBar.setVisibility(0);
-        setFloatingViewVisibility(0);
+        bottomBar.setVisibility(View.VISIBLE);
+        setFloatingViewVisibility(View.VISIBLE);
         long delay = !SdkConfig.getInstance().getConfig().isFastLaunch() ? 800L : 0L;
         boolean firstOpen = this.isFirstOpen;
         MainActivity activity = this;
@@ -2194,7 +2196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Fragment personal = this.personalFragment;
                 if (personal != null && personal.isAdded()) {
                     ToastUtil.show(this, getString(com.evveza.adreader.R.string.already_clear_data_size,
-                            this.personalFragment.getCacheSize()), 1);
+                            this.personalFragment.getCacheSize()), Toast.LENGTH_LONG);
                     this.personalFragment.refreshCacheSize();
                 }
                 Analytics.getInstance().event("2-9-4", "click", new HashMap<>());
@@ -2230,7 +2232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             int chapterId = Integer.parseInt(bean.getFirstChapterId());
             ShelfManager.getInstance().addBook(info, 0, true, true, true);
-            ToastUtil.show(this, "\u5df2\u52a0\u5165\u4e66\u67b6", 0);
+            ToastUtil.show(this, "\u5df2\u52a0\u5165\u4e66\u67b6", Toast.LENGTH_SHORT);
             bookShelfFragment.refreshShelf();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2504,13 +2506,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int mode = VipConfig.INSTANCE.getMode();
             if (mode == 3) {
                 ToastUtil.showText("\u5f53\u524d\u5904\u4e8e\u9752\u5c11\u5e74\u6a21\u5f0f\uff0c\u65e0\u6cd5\u4f7f\u7528\u8be5\u529f\u80fd",
-                        0);
+                        Toast.LENGTH_SHORT);
                 finish();
                 return;
             }
             if (mode == 2) {
                 ToastUtil.showText("\u5f53\u524d\u5904\u4e8e\u57fa\u672c\u529f\u80fd\u6a21\u5f0f\uff0c\u65e0\u6cd5\u4f7f\u7528\u8be5\u529f\u80fd",
-                        0);
+                        Toast.LENGTH_SHORT);
                 finish();
                 return;
             }
@@ -2555,19 +2557,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AppBasicInfo.TabConfListBean tab3Config = BlockConfigManager.getInstance().getTab3Config();
         if (tab3Config != null) {
             if (tab3Config.status == 1) {
-                welfareTabBar.setVisibility(0);
+                welfareTabBar.setVisibility(View.VISIBLE);
                 welfareTabBar.setTabConfig(tab3Config, getTabLottie(tab3Config));
             } else {
-                welfareTabBar.setVisibility(8);
+                welfareTabBar.setVisibility(View.GONE);
             }
         }
         AppBasicInfo.TabConfListBean tab4Config = BlockConfigManager.getInstance().getTab4Config();
         if (tab4Config != null) {
             if (tab4Config.status == 1) {
-                rankTabBar.setVisibility(0);
+                rankTabBar.setVisibility(View.VISIBLE);
                 rankTabBar.setTabConfig(tab4Config, getTabLottie(tab4Config));
             } else {
-                rankTabBar.setVisibility(8);
+                rankTabBar.setVisibility(View.GONE);
             }
         }
         resolveBenefitTab(tab3Config, tab4Config);
@@ -2575,9 +2577,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 && BlockConfigManager.getInstance().getBlockConfig().isBenefitTabHide()) {
             int tabIndex = benefitTabIndex;
             if (tabIndex == 3) {
-                welfareTabBar.setVisibility(8);
+                welfareTabBar.setVisibility(View.GONE);
             } else if (tabIndex == 4) {
-                rankTabBar.setVisibility(8);
+                rankTabBar.setVisibility(View.GONE);
             }
             benefitTabIndex = -1;
             BenefitBubble.getInstance().setBenefitTab(false);
@@ -2587,15 +2589,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (config.isEarnMoneyClose()) {
                 int tabIndex = benefitTabIndex;
                 if (tabIndex == 3) {
-                    welfareTabBar.setVisibility(8);
+                    welfareTabBar.setVisibility(View.GONE);
                 } else if (tabIndex == 4) {
-                    rankTabBar.setVisibility(8);
+                    rankTabBar.setVisibility(View.GONE);
                 }
                 benefitTabIndex = -1;
                 BenefitBubble.getInstance().setBenefitTab(false);
             }
         } else {
-            welfareTabBar.setVisibility(8);
+            welfareTabBar.setVisibility(View.GONE);
         }
         (shelfTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_0)).setReportInfo("30-1-1", 0, "20",
                 new HashMap<>());
@@ -2887,7 +2889,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         setIntent(intent);
         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_app_launcher_red_point", 0);
-        setFloatingViewVisibility(8);
+        setFloatingViewVisibility(View.GONE);
         EvveZaApplication.setBadgeNum(0);
         parseDeepLink(intent.getExtras());
         handleDeepLink();
@@ -2958,13 +2960,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     ((CoinExcDialog) fragment).dismissAllowingStateLoss();
                 }
             } else if (status == 2) {
-                ToastUtil.show(EvveZaApplication.getContext(), "\u5151\u6362\u5931\u8d25", 1);
+                ToastUtil.show(EvveZaApplication.getContext(), "\u5151\u6362\u5931\u8d25", Toast.LENGTH_LONG);
             } else {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(coinExcDlgTag);
                 if (fragment instanceof CoinExcDialog && fragment.isAdded()) {
                     ((CoinExcDialog) fragment).dismissAllowingStateLoss();
                 }
-                ToastUtil.show(EvveZaApplication.getContext(), "\u5151\u6362\u6210\u529f", 1);
+                ToastUtil.show(EvveZaApplication.getContext(), "\u5151\u6362\u6210\u529f", Toast.LENGTH_LONG);
             }
         }
     }
@@ -2993,7 +2995,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             shelf.refreshShelf();
         }
         if (hideFloatingOnResume) {
-            setFloatingViewVisibility(8);
+            setFloatingViewVisibility(View.GONE);
             hideFloatingOnResume = false;
         }
         if (currentTabIndex == 2) {
@@ -3157,10 +3159,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             ReadSettingInfo info = ReadSettingsManager.getInstance().getReadSetting();
             if (info != null && info.isNight()) {
-                findViewById(com.evveza.adreader.R.id.main_mask).setVisibility(0);
+                findViewById(com.evveza.adreader.R.id.main_mask).setVisibility(View.VISIBLE);
                 JumpHelper.setNavigationBarColor(com.evveza.adreader.R.color.readMenu, this);
             } else {
-                findViewById(com.evveza.adreader.R.id.main_mask).setVisibility(8);
+                findViewById(com.evveza.adreader.R.id.main_mask).setVisibility(View.GONE);
                 JumpHelper.setNavigationBarColor(com.evveza.adreader.R.color.color_white, this);
             }
         } catch (Exception e) {
