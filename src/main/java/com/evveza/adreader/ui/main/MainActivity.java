@@ -688,9 +688,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         rankTabBar.setVisibility(View.VISIBLE);
         benefitTabIndex = 3;
         if (welfareTabBar == null || rankTabBar == null || personalTabBar == null) {
-            welfareTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_2);
-            rankTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_3);
-            personalTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_4);
+            welfareTabBar = findViewById(com.evveza.adreader.R.id.main_tab_2);
+            rankTabBar = findViewById(com.evveza.adreader.R.id.main_tab_3);
+            personalTabBar = findViewById(com.evveza.adreader.R.id.main_tab_4);
         }
         AppBasicInfo.TabConfListBean tab3Config = BlockConfigManager.getInstance().getTab3Config();
         if (tab3Config != null) {
@@ -1579,7 +1579,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         return;
                     }
                     if (popup.getList() != null && popup.getList().size() != 0 && popup.getList().get(0) != null
-                            && (((BookShelfRecommend._$5Bean.ListBeanXXX) popup.getList().get(0)).getType() == 1
+                            && (popup.getList().get(0).getType() == 1
                             || VipConfig.INSTANCE.getMode() != 4)) {
                         DialogJob job = DialogJob.Create(RecommendBookNewDlg.class,
                                 Scheduler.create(new ResultSubmitter<BookShelfRecommend._$5Bean>() {
@@ -1600,8 +1600,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int getShownCount(DialogInfo dialogInfo, int id) {
         if (dialogInfo != null && dialogInfo.getDialogList() != null && dialogInfo.getDialogList().size() > 0) {
             for (int i = 0; i < dialogInfo.getDialogList().size(); i++) {
-                if (((DialogInfo.DialogListBean) dialogInfo.getDialogList().get(i)).getId() == id) {
-                    return ((DialogInfo.DialogListBean) dialogInfo.getDialogList().get(i)).getCount();
+                if (dialogInfo.getDialogList().get(i).getId() == id) {
+                    return dialogInfo.getDialogList().get(i).getCount();
                 }
             }
         }
@@ -1626,7 +1626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (group != null && group.getList() != null && !group.getList().isEmpty() && group.lastIndex >= 0) {
             while (!group.getList().isEmpty()) {
                 group.lastIndex %= group.getList().size();
-                NewUserExitCfg.ListBeanX.ListBean bean = (NewUserExitCfg.ListBeanX.ListBean) group.getList()
+                NewUserExitCfg.ListBeanX.ListBean bean = group.getList()
                         .get(group.lastIndex);
                 if (bean == null) {
                     return list;
@@ -1635,9 +1635,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 list.add(bean);
                 // This style shows three books, so the next two are taken as well
                 if (bean.getType() == 1 && bean.getStyle() == 2) {
-                    list.add((NewUserExitCfg.ListBeanX.ListBean) group.getList().get(group.lastIndex));
+                    list.add(group.getList().get(group.lastIndex));
                     group.lastIndex = (group.lastIndex + 1) % group.getList().size();
-                    list.add((NewUserExitCfg.ListBeanX.ListBean) group.getList().get(group.lastIndex));
+                    list.add(group.getList().get(group.lastIndex));
                     group.lastIndex = (group.lastIndex + 1) % group.getList().size();
                 }
                 boolean inShelf = false;
@@ -1650,7 +1650,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (!inShelf) {
                     ExposeBidStore store = StoreHub.INSTANCE.get(ExposeBidStore.class);
                     String key = String.valueOf(bean.getBookId());
-                    String value = (String) store.getExposeMap().get(key);
+                    String value = store.getExposeMap().get(key);
                     int exposeCount;
                     if (!TextUtils.isEmpty(value)) {
                         try {
@@ -2122,9 +2122,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         boolean found = false;
         for (int i = 0; i < dialogInfo.getDialogList().size(); i++) {
-            if (((DialogInfo.DialogListBean) dialogInfo.getDialogList().get(i)).getId() == id) {
-                ((DialogInfo.DialogListBean) dialogInfo.getDialogList().get(i))
-                        .setCount(((DialogInfo.DialogListBean) dialogInfo.getDialogList().get(i)).getCount() + 1);
+            if (dialogInfo.getDialogList().get(i).getId() == id) {
+                dialogInfo.getDialogList().get(i)
+                        .setCount(dialogInfo.getDialogList().get(i).getCount() + 1);
                 found = true;
                 break;
             }
@@ -2541,19 +2541,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         TaskEnv.putParam("deviceId", "" + JumpHelper.getDeviceInfo().getId());
         ClientInit.init(this);
         WechatApi.getInstance().registerApp(this);
-        bottomBar = (ViewGroup) findViewById(com.evveza.adreader.R.id.tool_bar);
-        FrameLayout bottomRoot = (FrameLayout) findViewById(com.evveza.adreader.R.id.main_bottom_root);
+        bottomBar = findViewById(com.evveza.adreader.R.id.tool_bar);
+        FrameLayout bottomRoot = findViewById(com.evveza.adreader.R.id.main_bottom_root);
         if (TextUtil.ScreenHelper.hasGestureBar() && sdk > 28) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomRoot.getLayoutParams();
             layoutParams.height = bottomRootHeight = Util.Size.dp2px(15.0F);
             bottomRoot.setLayoutParams(layoutParams);
         }
-        fragmentContainerView = (FrameLayout) findViewById(com.evveza.adreader.R.id.fragment_container);
-        (rankTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_3)).setOnClickListener(this);
-        (storeTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_1)).setReportInfo("30-1-2", 0, "20",
+        fragmentContainerView = findViewById(com.evveza.adreader.R.id.fragment_container);
+        (rankTabBar = findViewById(com.evveza.adreader.R.id.main_tab_3)).setOnClickListener(this);
+        (storeTabBar = findViewById(com.evveza.adreader.R.id.main_tab_1)).setReportInfo("30-1-2", 0, "20",
                 new HashMap<>());
         storeTabBar.setOnClickListener(this);
-        (welfareTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_2)).setOnClickListener(this);
+        (welfareTabBar = findViewById(com.evveza.adreader.R.id.main_tab_2)).setOnClickListener(this);
         AppBasicInfo.TabConfListBean tab3Config = BlockConfigManager.getInstance().getTab3Config();
         if (tab3Config != null) {
             if (tab3Config.status == 1) {
@@ -2599,10 +2599,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             welfareTabBar.setVisibility(View.GONE);
         }
-        (shelfTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_0)).setReportInfo("30-1-1", 0, "20",
+        (shelfTabBar = findViewById(com.evveza.adreader.R.id.main_tab_0)).setReportInfo("30-1-1", 0, "20",
                 new HashMap<>());
         shelfTabBar.setOnClickListener(this);
-        (personalTabBar = (ToolBar) findViewById(com.evveza.adreader.R.id.main_tab_4)).setReportInfo("30-1-5", 0, "20",
+        (personalTabBar = findViewById(com.evveza.adreader.R.id.main_tab_4)).setReportInfo("30-1-5", 0, "20",
                 new HashMap<>());
         personalTabBar.setOnClickListener(this);
         AppBasicInfo info = BlockConfigManager.getInstance().getAppInfo();

@@ -77,15 +77,15 @@ public class NativeBottomImgFloatAdView extends BaseFeedView {
         // Inflated without a parent. Its size comes from the MATCH_PARENT params given to addView
         // below.
         itemView = LayoutInflater.from(context).inflate(R.layout.ptg_native_img_bottom_float, null);
-        source = (TextView) itemView.findViewById(R.id.ptg_source);
-        line = (View) itemView.findViewById(R.id.ptg_line);
+        source = itemView.findViewById(R.id.ptg_source);
+        line = itemView.findViewById(R.id.ptg_line);
         videoView = itemView.findViewById(R.id.ptg_videoView);
         // rootView and closeView are not declared here and are filled from this layout.
         rootView = itemView.findViewById(R.id.ptg_ll_item);
-        title = (TextView) itemView.findViewById(R.id.ptg_tv_title);
-        cover = (ImageView) itemView.findViewById(R.id.ptg_img_video);
+        title = itemView.findViewById(R.id.ptg_tv_title);
+        cover = itemView.findViewById(R.id.ptg_img_video);
         rl_video = itemView.findViewById(R.id.ptg_ll_videoCenter);
-        video_duration = (TextView) itemView.findViewById(R.id.ptg_tv_video_duration);
+        video_duration = itemView.findViewById(R.id.ptg_tv_video_duration);
         comment = itemView.findViewById(R.id.ptg_tv_2);
         time = itemView.findViewById(R.id.ptg_tv_3);
         closeView = itemView.findViewById(R.id.ptg_img_close);
