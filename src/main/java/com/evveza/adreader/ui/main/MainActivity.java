@@ -255,8 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private NetChangeObserver netObserver;
 
     private void handleShareDeepLink() {
-        String path = deepLinkPath;
-        if (path.equals("path_read") && !TextUtils.isEmpty(deepLinkBookId) && !TextUtils.isEmpty(deepLinkChapterId)) {
+        if (deepLinkPath.equals("path_read") && !TextUtils.isEmpty(deepLinkBookId) && !TextUtils.isEmpty(deepLinkChapterId)) {
             Analytics.getInstance().reportShare("50-4-1", deepLinkBookId, shareUserId, shareChannel, 0, "");
             ShelfApi.instance().getBookInfoByDeeplinkId(this, deepLinkBookId, deepLinkChapterId, new ShelfApi.OnBookListener() {
                 private void openInShelf(int bookId) {
@@ -683,8 +682,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void refreshMainTabs() {
-        RelativeLayout layout = welfareTabBar;
-        layout.setVisibility(View.VISIBLE);
+        welfareTabBar.setVisibility(View.VISIBLE);
         rankTabBar.setVisibility(View.VISIBLE);
         benefitTabIndex = 3;
         if (welfareTabBar == null || rankTabBar == null || personalTabBar == null) {
@@ -1901,8 +1899,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         if (!TextUtils.isEmpty(deepLinkPath) && AppSettings.isOldUser()) {
-            String path = deepLinkPath;
-            switch (path) {
+            switch (deepLinkPath) {
                 case "path_read":
                     if (!TextUtils.isEmpty(deepLinkBookId) && !TextUtils.isEmpty(deepLinkChapterId)) {
                         Analytics.getInstance().reportDeepLink("50-3-2", deepLinkBookId, 0, 0, "");
@@ -2002,10 +1999,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         bottomBar.setVisibility(View.VISIBLE);
         setFloatingViewVisibility(View.VISIBLE);
         long delay = !SdkConfig.getInstance().getConfig().isFastLaunch() ? 800L : 0L;
-        boolean firstOpen = this.isFirstOpen;
-        MainActivity activity = this;
-        YYHandler.getInstance().runOnUiDelayed(() -> activity.offerPullActDialog(), delay);
-        if (!firstOpen && AppSettings.isOldUser() && loginHelper != null && !isFinishing()) {
+        YYHandler.getInstance().runOnUiDelayed(() -> offerPullActDialog(), delay);
+        if (!this.isFirstOpen && AppSettings.isOldUser() && loginHelper != null && !isFinishing()) {
             loginHelper.autoLogin(this, false);
         }
         if (this.isFirstOpen && !EvveZaApplication.isReportActivateBiEvent) {
