@@ -55,7 +55,7 @@ public class DownloadHelper {
             if (!TextUtils.isEmpty(appUrl) && !TextUtils.isEmpty(appUrl)) {
                 startInstall(PtgAdSdk.getContext(), installPath, new InstalledCallback() {
                     @Override
-                    public void onInstalled(String s) {
+                    public void onInstalled(String packageName) {
                         callbackInstalledAndJump(appUrl, appName);
                     }
                 });
@@ -107,15 +107,15 @@ public class DownloadHelper {
             return;
         }
         String appName = ad.getAppName();
-        String suffix = DownloadUtils.buildFileName(appName, FILE_SUFFIX);
-        File file = DownloadUtils.getLocalFile(context, suffix);
+        String fileName = DownloadUtils.buildFileName(appName, FILE_SUFFIX);
+        File file = DownloadUtils.getLocalFile(context, fileName);
         if (DownloadUtils.checkFileDownloaded(file)) {
             if (viewClickCallback != null) {
                 viewClickCallback.onSuccess();
             }
             startInstall(context, file.getAbsolutePath(), new InstalledCallback() {
                 @Override
-                public void onInstalled(String s) {
+                public void onInstalled(String packageName) {
                     callbackInstalledAndJump(ad.getUrl(), ad.getAppName());
                 }
             });
@@ -128,7 +128,7 @@ public class DownloadHelper {
                     if (viewClickCallback != null) {
                         viewClickCallback.onSuccess();
                     }
-                    if (DownloadManager.getInstance().isDownloading(suffix, url, FILE_SUFFIX, null, true)) {
+                    if (DownloadManager.getInstance().isDownloading(fileName, url, FILE_SUFFIX, null, true)) {
                         ToastHelper.showToast(context, "正在下载中...");
                     } else {
                         checkDownloadApk(context, ad, appName, url);
@@ -263,7 +263,7 @@ public class DownloadHelper {
     private static void handleDownloadAndDp(Context context, Ad ad, String fileName, String url, String fileSuffix) {
         startDownload(context, ad, fileName, url, fileSuffix, new InstalledCallback() {
             @Override
-            public void onInstalled(String s) {
+            public void onInstalled(String packageName) {
                 callbackInstalledAndJump(ad.getUrl(), ad.getAppName());
             }
         });

@@ -161,11 +161,11 @@ public class BookStoreFragment extends Fragment implements BookStoreContract.Vie
         listView.setVisibility(View.VISIBLE);
         hasMore = !isLast;
         BookStoreAdapter target = adapter;
-        RecyclerView list0 = listView;
+        RecyclerView targetListView = listView;
         Runnable apply = () -> {
             target.setItems(list);
             if (isRefresh && !isFailLoad) {
-                list0.scrollToPosition(0);
+                targetListView.scrollToPosition(0);
             }
         };
         if (immediate) {

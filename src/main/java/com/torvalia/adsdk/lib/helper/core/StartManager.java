@@ -106,19 +106,18 @@ public class StartManager implements StartInterface {
         // The enhance flags are recorded whether or not a listener is set.
         SharedPreferencesUtil.advertEnhanceClick(useEnhance, fclick);
         if (null != listener) {
-            // The arguments land in buildCt's parameters in the order specialView, shake,
-            // specialShake. A caller's specialView = true therefore yields 4. Otherwise
-            // isFullClick yields 5 with shake or 1 without, and anything else yields 0.
+            // A caller's specialView = true yields 4. Otherwise isFullClick yields 5 with shake or
+            // 1 without, and anything else yields 0.
             listener.onClick(view, buildCt(isFullClick, shake, specialView));
         }
 
     }
 
-    private static int buildCt(boolean specialView, boolean shake, boolean specialShake) {
-        if (specialShake) {
+    private static int buildCt(boolean isFullClick, boolean shake, boolean specialView) {
+        if (specialView) {
             return 4;
         } else {
-            if (specialView) {
+            if (isFullClick) {
                 return shake ? 5 : 1;
             }
         }
