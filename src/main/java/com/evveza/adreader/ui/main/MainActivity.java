@@ -6,12 +6,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -2477,21 +2479,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onCreate(Bundle savedInstanceState) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 22) {
-            requestWindowFeature(13);
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
         }
         StoreHub hub = StoreHub.INSTANCE;
         boolean manualNight = hub.get(NightModeRecord.class).isManualNight();
         // Without a manual choice the reader follows the system night mode
         if (!manualNight) {
-            int uiMode = getResources().getConfiguration().uiMode & 0x30;
+            int uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             ReadSettingInfo info = ReadSettingsManager.getInstance().getReadSetting();
-            if (uiMode == 16) {
+            if (uiMode == Configuration.UI_MODE_NIGHT_NO) {
                 info.setNight(false);
-            } else if (uiMode == 32) {
+            } else if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
                 info.setNight(true);
             }
         }
@@ -2538,7 +2540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         WechatApi.getInstance().registerApp(this);
         bottomBar = findViewById(com.evveza.adreader.R.id.tool_bar);
         FrameLayout bottomRoot = findViewById(com.evveza.adreader.R.id.main_bottom_root);
-        if (TextUtil.ScreenHelper.hasGestureBar() && sdk > 28) {
+        if (TextUtil.ScreenHelper.hasGestureBar() && sdk > Build.VERSION_CODES.P) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomRoot.getLayoutParams();
             layoutParams.height = bottomRootHeight = Util.Size.dp2px(15.0F);
             bottomRoot.setLayoutParams(layoutParams);
@@ -2868,7 +2870,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

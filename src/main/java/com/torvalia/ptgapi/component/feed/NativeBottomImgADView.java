@@ -3,6 +3,7 @@ package com.torvalia.ptgapi.component.feed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class NativeBottomImgADView extends BaseFeedView {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void init(Context context) {
         // Inflated without a parent. Its size comes from the MATCH_PARENT params given to addView
         // below.
