@@ -78,7 +78,7 @@ public class ReadPageView extends View implements BasePageAnimation.Helper, Page
         return pages.size();
     }
 
-    public BasePageAnimation getAnimation2() {
+    public BasePageAnimation getPageAnimation() {
         return animation;
     }
 
