@@ -82,7 +82,7 @@ public class FullScreenManager {
 
         if (!refreshNeeded) return;
 
-        AdApi.d(new NewApiListener<StrategyConfig>() {
+        AdApi.getStrategy(new NewApiListener<StrategyConfig>() {
 
             @Override
             public void onSuccess(StrategyConfig config) {   // 成功返回调用的方法

@@ -25,7 +25,7 @@ public class AdApi {
     /**
      * The full-screen ad strategy ("api/ad/strategy"); the listener hears on the main thread.
      */
-    public static void d(NewApiListener<StrategyConfig> listener) {
+    public static void getStrategy(NewApiListener<StrategyConfig> listener) {
         Context context = AppContext.getContext();
         Map<String, String> params = new HashMap<>();
         String url = UrlBuilder.build(context, UrlBuilder.APP_HOST + "api/ad/strategy", params);

@@ -77,7 +77,7 @@ public class EvveZaApplication extends Application {
         AdConfigSync.fetch(this);
         // The full-screen ad rules: today's clicks, and the server's strategy once the ad config came.
         FullScreenManager.getInstance().initClickInfo();
-        AdConfigSync.whenReady(() -> AdApi.d(new NewApiListener<StrategyConfig>() {
+        AdConfigSync.whenReady(() -> AdApi.getStrategy(new NewApiListener<StrategyConfig>() {
             @Override
             public void onSuccess(StrategyConfig config) {
                 FullScreenManager.getInstance().applyConfig(config);
