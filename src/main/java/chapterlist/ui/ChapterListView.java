@@ -133,12 +133,12 @@ public class ChapterListView extends LinearLayout {
         listView = (ListView) findViewById(R.id.lv_chapter_list);
         listView.setAdapter(new ChapterAdapter(context));
         listView.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        bookNameView = (TextView) findViewById(R.id.book_name_tv);
-        bookStateView = (TextView) findViewById(R.id.book_state_tv);
-        sortTextView = (TextView) findViewById(R.id.sort_tv);
-        sortIconView = (ImageView) findViewById(R.id.sort_iv);
-        pushIconView = (ImageView) findViewById(R.id.chapter_view_push_img);
-        pushTextView = (TextView) findViewById(R.id.chapter_view_push_tv);
+        bookNameView = findViewById(R.id.book_name_tv);
+        bookStateView = findViewById(R.id.book_state_tv);
+        sortTextView = findViewById(R.id.sort_tv);
+        sortIconView = findViewById(R.id.sort_iv);
+        pushIconView = findViewById(R.id.chapter_view_push_img);
+        pushTextView = findViewById(R.id.chapter_view_push_tv);
         pushGroup = findViewById(R.id.chapter_view_push_tv_group);
         coverView.setOnClickListener(itemClickListener);
         bookNameView.setOnClickListener(itemClickListener);
@@ -756,8 +756,8 @@ public class ChapterListView extends LinearLayout {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.chapter_list_item, parent, false);
                 holder = new ViewHolder();
-                holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                holder.descView = (TextView) convertView.findViewById(R.id.describe);
+                holder.titleView = convertView.findViewById(R.id.title);
+                holder.descView = convertView.findViewById(R.id.describe);
                 holder.lockView = (AppCompatImageView) convertView.findViewById(R.id.lock_iv);
                 holder.dividerView = convertView.findViewById(R.id.line_v);
                 convertView.setTag(holder);
