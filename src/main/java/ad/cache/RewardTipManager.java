@@ -47,9 +47,6 @@ public class RewardTipManager {
         }
         float hours = configFreeMinutes / 60.0f;
         DecimalFormat decimalFormat = new DecimalFormat("#.0");
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str = "getFreeTime: " + decimalFormat.format(hours);
-        }
         return decimalFormat.format(hours) + "小时";
     }
 
@@ -88,9 +85,9 @@ public class RewardTipManager {
     public int getRemainingMinutesToday() {
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date());
-        instance.set(11, 23);
-        instance.set(12, 59);
-        instance.set(13, 59);
+        instance.set(Calendar.HOUR_OF_DAY, 23);
+        instance.set(Calendar.MINUTE, 59);
+        instance.set(Calendar.SECOND, 59);
         return ((int) ((instance.getTimeInMillis() - System.currentTimeMillis()) / 60000)) + 1;
     }
 
@@ -111,9 +108,6 @@ public class RewardTipManager {
             DebugSettings.getInstance().getConfig().isDebug();
             return 0;
         }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str = "获取免广告时长 " + tactic1001Cfg.giftDuration + "分钟";
-        }
         return tactic1001Cfg.giftDuration;
     }
 
@@ -124,11 +118,8 @@ public class RewardTipManager {
             return "";
         }
         String tipText = tactic1001Cfg.copyWriting;
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str = "getRewardTip rewardTip: " + tipText;
-        }
         int configFreeMinutes = getConfigFreeMinutes();
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Field 11 is HOUR_OF_DAY. A custom tipText is used except for the -1 setting after 22:00.
         // An empty tipText falls back to text built from the raw minutes, or the rest of the day for -1.
         if (configFreeMinutes != -1 || hour < 22) {
@@ -146,7 +137,7 @@ public class RewardTipManager {
      */
     public String getRewardResultText() {
         if (getConfigFreeMinutes() == -1) {
-            if (Calendar.getInstance().get(11) >= 22) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 22) {
                 return isVipRewardType() ? "观看成功，获得2小时vip特权" : "观看成功，2小时内阅读页免广告";
             }
             return isVipRewardType() ? "观看成功，获得当天vip特权" : "观看成功，当天阅读页免广告";
@@ -261,6 +252,6 @@ public class RewardTipManager {
     }
 
     public void recordShowHour() {
-        this.lastHour = Calendar.getInstance().get(11);
+        this.lastHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 }
