@@ -1,6 +1,5 @@
 package ad.cache;
 
-import app.core.debug.DebugSettings;
 
 /**
  * Adds up time spent away while playback is on. Only calls made between setPlaying(true) and
@@ -28,9 +27,6 @@ public class PlaybackPauseTimer {
     }
 
     public void addBackgroundTime(long timeOfBackground, boolean needSplash) {
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str = "timeOfBackground: " + timeOfBackground + " needSplash：" + needSplash;
-        }
         // Background time is dropped while not playing.
         if (!this.playing) {
             return;
@@ -41,9 +37,6 @@ public class PlaybackPauseTimer {
             this.pauseTime = (System.currentTimeMillis() - timeOfBackground) + 3000 + this.pauseTime;
         } else {
             this.pauseTime = (System.currentTimeMillis() - timeOfBackground) + this.pauseTime;
-        }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String str2 = "pauseTime: " + this.pauseTime;
         }
     }
 

@@ -6,7 +6,6 @@ import com.evveza.common.YYUtils;
 
 import app.ad.store.AdKvStore;
 import app.reader.ad.data.bean.ScreenAdCount;
-import app.core.debug.DebugSettings;
 
 /**
  * Daily count of page-insert ads, kept in memory and in AdKvStore.
@@ -35,9 +34,6 @@ public class ReadScreenCache {
         screenAdCount.count = pageInsertCount;
         AdKvStore.saveScreenAdCount(screenAdCount);
 
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "插页次数增加，当日插页次数: " + pageInsertCount;
-        }
     }
 
     /**
@@ -50,9 +46,6 @@ public class ReadScreenCache {
             pageInsertCount = AdKvStore.getScreenAdCount();
             date = simpleDate;
 
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "当日插页次数: " + pageInsertCount;
-            }
         }
         return pageInsertCount;
     }

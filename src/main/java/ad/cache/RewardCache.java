@@ -137,9 +137,6 @@ public class RewardCache {
                 }
             }
         }
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "获取到默认配置: " + (banner == null ? "null" : banner.toString());
-        }
         return banner;
     }
 
@@ -167,9 +164,6 @@ public class RewardCache {
                         }
                     }
                 }
-            }
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "获取到默认配置: " + (popup == null ? "null" : popup.toString());
             }
         }
         return popup;
@@ -210,9 +204,6 @@ public class RewardCache {
             }
         }
 
-        if (DebugSettings.getInstance().getConfig().isDebug()) {
-            String message = "获取到默认配置: " + (tactic1004Cfg == null ? "null" : tactic1004Cfg.toString());
-        }
 
         return tactic1004Cfg;
     }
@@ -243,9 +234,6 @@ public class RewardCache {
                         }
                     }
                 }
-            }
-            if (DebugSettings.getInstance().getConfig().isDebug()) {
-                String message = "获取到默认配置: " + (popup == null ? "null" : popup.toString());
             }
         }
         return popup;
