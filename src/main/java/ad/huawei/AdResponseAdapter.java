@@ -13,17 +13,17 @@ public class AdResponseAdapter extends AdAdapter<AdResponse, AdResponse.AdSlot2.
 
     @Override
     public int getCode() {
-        return ((AdResponse) bean).retcode;
+        return bean.retcode;
     }
 
     // only the first content of the first slot is used
     @Override
     public List<AdResponse.AdSlot2.AdContent> getAds() {
         List<AdResponse.AdSlot2.AdContent> ads = null;
-        ArrayList<AdResponse.AdSlot2> multiAd = ((AdResponse) bean).multiAd;
+        ArrayList<AdResponse.AdSlot2> multiAd = bean.multiAd;
         // A missing or empty slot list leaves ads null; no empty list is ever returned.
-        if(multiAd != null && ((AdResponse) bean).multiAd.size() > 0) {
-            AdResponse.AdSlot2 slot2 = ((AdResponse) bean).multiAd.get(0);
+        if(multiAd != null && bean.multiAd.size() > 0) {
+            AdResponse.AdSlot2 slot2 = bean.multiAd.get(0);
             ArrayList<AdResponse.AdSlot2.AdContent> content = slot2.content;
             if(content != null && slot2.content.size() > 0) {
                 ads = new ArrayList<>();
@@ -36,13 +36,13 @@ public class AdResponseAdapter extends AdAdapter<AdResponse, AdResponse.AdSlot2.
 
     @Override
     public String getReason() {
-        return ((AdResponse) bean).reason;
+        return bean.reason;
     }
 
     @Override
     public boolean isSuccess() {
         // Only exactly 200 counts; any other code, including 0 for a missing retcode, is a
         // failure.
-        return ((AdResponse) bean).retcode == 200;
+        return bean.retcode == 200;
     }
 }

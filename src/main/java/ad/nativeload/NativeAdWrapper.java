@@ -474,8 +474,7 @@ public class NativeAdWrapper extends NativeAdObj<ListNativeAd, View>
 
   @Override
   public boolean isClosable() {
-    boolean closable = true;
-    return closable;
+    return true;
   }
 
   @Override

@@ -60,9 +60,9 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
             // Code 2 reports loss reason "201", and every other code reports "102". The int price
             // is passed as a double.
             if (2 == code) {
-                ((TTRewardVideoAd) t).loss((double) price, "201", AdHelper.getWinBidder(winAd));
+                t.loss((double) price, "201", AdHelper.getWinBidder(winAd));
             } else {
-                ((TTRewardVideoAd) t).loss((double) price, "102", AdHelper.getWinBidder(winAd));
+                t.loss((double) price, "102", AdHelper.getWinBidder(winAd));
             }
         }
     }
@@ -71,7 +71,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
     public void sendWinNotification(int price) {
         TTRewardVideoAd t = this.nativeAd;
         if (t != null) {
-            ((TTRewardVideoAd) t).win((double) price);
+            t.win((double) price);
         }
     }
 
@@ -102,7 +102,7 @@ public class RewardVideoAd2 extends RewardVideoObj<TTRewardVideoAd> {
         super.showReward(activity, rewardVideoListener);
         TTRewardVideoAd t = this.nativeAd;
         if (t != null) {
-            ((TTRewardVideoAd) t).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            t.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClose() {
                     RewardVideoAd2.this.onAdClose();

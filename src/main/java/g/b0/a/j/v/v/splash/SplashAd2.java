@@ -109,9 +109,9 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
         CSJSplashAd t = this.nativeAd;
         if (t != null) {
             if (2 == code) {
-                ((CSJSplashAd) t).loss((double) price, "201", AdHelper.getWinBidder(winAd));
+                t.loss((double) price, "201", AdHelper.getWinBidder(winAd));
             } else {
-                ((CSJSplashAd) t).loss((double) price, "102", AdHelper.getWinBidder(winAd));
+                t.loss((double) price, "102", AdHelper.getWinBidder(winAd));
             }
         }
     }
@@ -120,7 +120,7 @@ public class SplashAd2 extends SplashObj<CSJSplashAd> {
     public void sendWinNotification(int price) {
         CSJSplashAd t = this.nativeAd;
         if (t != null) {
-            ((CSJSplashAd) t).win((double) price);
+            t.win((double) price);
         }
     }
 
