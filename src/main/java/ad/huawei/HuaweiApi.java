@@ -214,7 +214,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 			}
 
 			@Override
-			public void onError(int i, String s) {
+			public void onError(int code, String msg) {
 
 			}
 		};
@@ -326,7 +326,7 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 			}
 
 			@Override
-			public void onError(int i, String s) {
+			public void onError(int code, String msg) {
 
 			}
 		};

@@ -43,10 +43,10 @@ public class RewardVideoLoader {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 if (holder != null) {
-                    holder.reportError(i, s, adSlot);
-                    holder.onLoadFailed(i, s, adSlot);
+                    holder.reportError(code, msg, adSlot);
+                    holder.onLoadFailed(code, msg, adSlot);
                 }
             }
 
