@@ -366,6 +366,7 @@ public class AdServer {
         content.addProperty("contentid", slotId);
         content.addProperty("interactiontype", 1);
         content.addProperty("creativetype", 2);
+        content.addProperty("nurl", getBase() + "/track/win?src=huawei&slot=" + slotId + "&loss=AUCTION_LOSS&price=AUCTION_PRICE");
         content.add("metaData", meta);
         content.add("monitor", monitors);
         JsonArray contents = new JsonArray();

@@ -32,7 +32,7 @@ public interface AdConstants {
     public static final boolean ENABLE_CACHE = false;
     public static final float DISPLAY_RATIO = 0.833333F;
 
-    public static final int LOAD_MODE_SYNC = 1;
+    public static final int LOAD_MODE_SYNC = 0;
     public static final int LOAD_MODE_ASYNC = 1;
     public static final int LOAD_MODE_CACHE = 2;
 

@@ -184,7 +184,7 @@ public class NativeFeedAd extends NativeAdObj<EvvitraNativeAdData, View> impleme
         if (nativeAdvert == null) {
             return;
         }
-        nativeAdvert.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+        nativeAdvert.notifyWinPrice(getEcpm(), EvvitraBidderSource.OtherReason);
     }
 
     @Override

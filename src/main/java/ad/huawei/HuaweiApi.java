@@ -464,8 +464,9 @@ public class HuaweiApi extends AbstractNativeAd<AdResponse, AdResponse.AdSlot2.A
 			price = getEcpm();
 		}
 		YYLog.logD(TAG, "biddingSuccess before: " + dataBean.winUrl);
-		// The win URL only gets AUCTION_LOSS set to "0"; any other placeholders are left as sent.
-		String afterUrl = dataBean.winUrl.replace("AUCTION_LOSS", "0");
+		// The win URL gets AUCTION_LOSS set to "0" and AUCTION_PRICE the price; any other
+		// placeholders are left as sent.
+		String afterUrl = dataBean.winUrl.replace("AUCTION_LOSS", "0").replace("AUCTION_PRICE", PriceEncoder.encodePrice(price));
 		YYLog.logD(TAG, "biddingSuccess after: " + afterUrl);
 		sendGetTrack(afterUrl, "biddingSuccess",  getHeaders());
 	}

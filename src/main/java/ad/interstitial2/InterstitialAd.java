@@ -49,7 +49,7 @@ public class InterstitialAd extends InterstitialAdBase<EvvitraInterstitialAd> {
         }
         activityRef = new WeakReference<>(activity);
         //实际竞胜的价格
-        nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+        nativeAd.notifyWinPrice(getEcpm(), EvvitraBidderSource.OtherReason);
     }
 
     @Override

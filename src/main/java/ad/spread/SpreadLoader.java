@@ -53,7 +53,7 @@ public class SpreadLoader  {
                         spreadAd.setYdSpread(ydSpread);
                         // The success report comes before the ad is handed to splashAdControl.
                         splashAdControl.onAdLoaded(spreadAd);
-                        splashAdControl.onSplashClose(spreadAd);
+                        splashAdControl.onAdReady(spreadAd);
                     }
                 })
                 .setSpreadListener(new AdViewSpreadListener() {

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 
+import ad.bidding.PriceEncoder;
 import app.ad.bookshelf.BookshelfCoverView;
 import app.ad.store.AdKvStore;
 
@@ -84,7 +85,8 @@ public class ApiNativeAdTest {
 
     @Test
     public void huaweiListAdShowsInTheCoverViewAndReportsExposureAndClick() throws Exception {
-        NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15", "");
+        NativeAdWrapper ad = showAndTap("huaweiapi", "hw-15", ",\"price\":250");
+        assertEquals("/track/win?src=huawei&slot=hw-15&loss=0&price=" + PriceEncoder.encodePrice(250), adServer.getTracks("win").get(0));
         String exposure = adServer.getTracks("imp").get(0);
         assertTrue(exposure, exposure.matches("/track/imp\\?src=huawei&slot=hw-15&w=[1-9]\\d*&h=[1-9]\\d*&density=[0-9.]+"));
         String click = adServer.getTracks("click").get(0);

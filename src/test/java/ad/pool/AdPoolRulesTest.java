@@ -79,12 +79,13 @@ public class AdPoolRulesTest {
     }
 
     @Test
-    public void sortedPoolHandsOutTheHighestPriorityDefaultEveryTime() {
+    public void sortedPoolHandsOutItsHighestPrioritySourceElseItsDefaultEveryTime() {
         SortedAdPool pool = new SortedAdPool(15, new ArrayList<>(),
                 Arrays.asList(source("p1", 0, 1), source("p5", 0, 5), source("p3", 0, 3)));
         assertEquals(Arrays.asList("p5"), ids(pool.selectAds(15, 15)));
         assertEquals(Arrays.asList("p5"), ids(pool.selectAds(15, 15)));
-        assertTrue(new SortedAdPool(15, Arrays.asList(source("x", 0, 9)), null).selectAds(15, 15).isEmpty());
+        assertEquals(Arrays.asList("x9"), ids(new SortedAdPool(15, Arrays.asList(source("x1", 0, 1), source("x9", 0, 9)),
+                Arrays.asList(source("d", 0, 99))).selectAds(15, 15)));
     }
 
     @Test

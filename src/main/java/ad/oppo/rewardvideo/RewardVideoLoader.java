@@ -94,10 +94,7 @@ public class RewardVideoLoader {
 
             @Override
             public void onLandingPageClose() {
-                // Both this callback and onVideoPlayClose call onAdClose.
-                if (adapter != null) {
-                    adapter.onAdClose();
-                }
+
             }
 
             @Override

@@ -31,10 +31,9 @@ public class SplashLoader {
                 if (splashAd != null) {
                     adapter.setEcpm(splashAd.getECPM());
                 }
-                // control is told the ad has loaded before onSplashClose is called with the same
-                // adapter.
+                // control is told the ad has loaded, then that it is ready, with the same adapter.
                 control.onAdLoaded(adapter);
-                control.onSplashClose(adapter);
+                control.onAdReady(adapter);
             }
 
             @Override

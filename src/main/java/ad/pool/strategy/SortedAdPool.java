@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class SortedAdPool extends AdPool {
     /**
-     * Built only from the default contents, highest priority first. It stays empty when no
-     * defaults are given.
+     * Built from the pool's own contents, else from the default contents, highest priority first.
+     * It stays empty when neither is given.
      */
     public List<AdContent> sortedContents;
 
@@ -22,8 +22,9 @@ public class SortedAdPool extends AdPool {
         super(siteId, adContentList, defaultAdContentList);
 
         this.sortedContents = new ArrayList<>();
-        if(this.defaultAdContents != null) {
-            this.sortedContents.addAll(this.defaultAdContents);
+        List<AdContent> contents = this.adContents != null && !this.adContents.isEmpty() ? this.adContents : this.defaultAdContents;
+        if(contents != null) {
+            this.sortedContents.addAll(contents);
             // Descending by priority, e.g. priorities 1, 5, 3 become 5, 3, 1. Collections.sort is
             // stable, so equal priorities keep their input order.
             Collections.sort(this.sortedContents, (item1, item2) -> {

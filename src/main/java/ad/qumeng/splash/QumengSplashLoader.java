@@ -41,7 +41,7 @@ public class QumengSplashLoader {
                             // its own price.
                             obj.setEcpm(adObject.getECPM());
                             control.onAdLoaded(obj);
-                            control.onSplashClose(obj);
+                            control.onAdReady(obj);
                         }
                         @Override
                         public void onAdFailed(String msg) {

@@ -113,7 +113,7 @@ public class RewardVideoAd2 extends RewardVideoObj<EvvitraRewardedVideoAd> {
         if (nativeAd == null) return;
         activityRef = new WeakReference<>(activity);
         // the ad itself is shown once the SDK reports a successful render
-        nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+        nativeAd.notifyWinPrice(getEcpm(), EvvitraBidderSource.OtherReason);
     }
 
     public void showRewardAd() {

@@ -75,7 +75,7 @@ public class SplashLoader {
                 splashAd.setEcpm((int) ndObj.getBidPrice());
                 // Both control callbacks receive the same wrapper, loaded first.
                 control.onAdLoaded(splashAd);
-                control.onSplashClose(splashAd);
+                control.onAdReady(splashAd);
 
             }
 

@@ -109,7 +109,7 @@ public class SplashAd2 extends SplashObj<EvvitraSplashAd> {
         // no ad to show.
         splashContainer = container;
         if (nativeAd == null) return;
-        nativeAd.notifyWinPrice(0, EvvitraBidderSource.OtherReason);
+        nativeAd.notifyWinPrice(getEcpm(), EvvitraBidderSource.OtherReason);
     }
 
     public void showSplashAd(){

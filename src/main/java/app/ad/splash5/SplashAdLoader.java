@@ -45,7 +45,7 @@ public class SplashAdLoader {
                 // The cast truncates toward zero. For example, a price of 8.7 gives an eCPM of 8.
                 splashAd.setEcpm((int) (price));
                 adControl.onAdLoaded(splashAd);
-                adControl.onSplashClose(splashAd);
+                adControl.onAdReady(splashAd);
             }
 
             @Override

@@ -66,12 +66,8 @@ public class SplashAdLoad extends LevelWalk<SplashAd2> implements SplashAdContro
         YYLog.logD(TAG, "splash shown at site " + siteId);
     }
 
-    /**
-     * The loaders call it right after onAdLoaded with the same ad (OPPO, Qumeng, fl.saas, Tanx, DM,
-     * evvitra, Pangle): the ad is ready, as onAdReady.
-     */
     @Override
     public void onSplashClose(SplashAd2 ad) {
-        onAdReady(ad);
+        callback.onSplashClosed(ad);
     }
 }

@@ -111,6 +111,18 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void theOppoVideoStaysOpenWhenTheUserComesBackFromItsLandingPage() throws Exception {
+        FragmentActivity page = page();
+        List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-landing\"}]");
+        View close = RewardVideoAdTestSupport.closeButton(page);
+        ((View) close.getParent()).performClick();
+        assertEquals(0, SplashNetworksTest.reports("广告关闭", "oppo-landing"));
+        close.performClick();
+        assertEquals("[close false]", events.toString());
+        assertEquals(1, SplashNetworksTest.reports("广告关闭", "oppo-landing"));
+    }
+
+    @Test
     public void videoClosedEarlyGrantsNothingButABrowseRewardGrantsOnClose() throws Exception {
         FragmentActivity page = page();
         List<String> events = showReward(page, SITE, "[{\"cp\":\"oppo\",\"placeId\":\"oppo-reward\"}]");

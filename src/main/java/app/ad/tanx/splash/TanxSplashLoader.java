@@ -70,9 +70,9 @@ public class TanxSplashLoader {
                         YYLog.logD("tanxTag", "tanx出价" + ad.getBidInfo().getBidPrice() + " tanx实际价格：" + splashAd.getEcpm());
                     }
                     control.onAdLoaded(splashAd);
-                    // On success, onAdLoaded is followed by onSplashClose, and neither failure
+                    // On success, onAdLoaded is followed by onAdReady, and neither failure
                     // callback runs.
-                    control.onSplashClose(splashAd);
+                    control.onAdReady(splashAd);
                 } else {
                     control.reportError(-1, "ad is null", adSlot2);
                     control.onLoadFailed(-1, "ad is null", adSlot2);

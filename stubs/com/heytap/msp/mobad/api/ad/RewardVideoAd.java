@@ -68,6 +68,10 @@ public class RewardVideoAd {
             @Override
             public void onClick() {
                 listener.onAdClick(System.currentTimeMillis() - shownAt);
+                // The click opens the ad's landing page; the stand-in has none, so the user is back
+                // at the video at once.
+                listener.onLandingPageOpen();
+                listener.onLandingPageClose();
             }
 
             @Override

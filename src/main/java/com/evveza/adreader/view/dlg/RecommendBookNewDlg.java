@@ -11,6 +11,7 @@ import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import java.util.List;
 
 import app.settings.Analytics;
+import core.reader.app.util.image.CoverImageLoader;
 
 /**
  * The recommend popup (recommend type "5"): its books, each with its cover, name, "read" and "add to shelf".
@@ -58,6 +59,7 @@ public class RecommendBookNewDlg extends BaseJobDialog<BookShelfRecommend._$5Bea
                 "" + book.getBookId());
         LinearLayout row = DlgViews.row(context);
         ImageView cover = new ImageView(context);
+        CoverImageLoader.load(cover, book.getBookCover(), 0);
         cover.setOnClickListener(v -> choose(() -> recommendListener.onCoverClick(book, index, trace)));
         row.addView(cover, new LinearLayout.LayoutParams(DlgViews.dp(context, 45), DlgViews.dp(context, 60)));
         TextView name = DlgViews.text(context, book.getBookName() + "\n" + book.getAuthor());

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import com.evveza.adreader.ui.main.rankList.newversion.BookRankListNewFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.read.quit.ReadNewUserQuitSheetFragment;
 import com.evveza.adreader.view.dlg.AppTipDialog;
+import com.evveza.adreader.view.dlg.RecommendBookNewDlg;
 import com.evveza.server.AppServer;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.settings.AppSettings;
 import core.reader.app.biz.shelf.ShelfManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,30 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(main.getSupportFragmentManager().findFragmentByTag(quitSheet));
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag("app_tip_0"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aLaterStartOffersTheServedRecommendPopupWithItsBookCovers() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            AppSettings.setLaunchFlag("n");
+            MainActivity main = (mainController = Robolectric.buildActivity(MainActivity.class).setup()).get();
+            Fragment popup = null;
+            for (int i = 0; i < 100 && popup == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                popup = main.getSupportFragmentManager().findFragmentByTag(RecommendBookNewDlg.class.getName());
+            }
+            assertNotNull(popup);
+            ArrayList<View> read = new ArrayList<>();
+            popup.requireView().findViewsWithText(read, "\u9605\u8bfb", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(2, read.size());
+            for (View button : read) {
+                assertNotNull(((ImageView) ((ViewGroup) button.getParent()).getChildAt(0)).getDrawable());
+            }
         } finally {
             server.stop();
         }

@@ -77,7 +77,7 @@ public class SplashLoader {
                 splashAd2.setExtraInfo("");
                 splashAd2.setEcpm(AdHelper.getEcpm(splashAd));
                 splashAdControl.onAdLoaded(splashAd2);
-                splashAdControl.onSplashClose(splashAd2);
+                splashAdControl.onAdReady(splashAd2);
             }
 
             // Nothing happens on load alone, so a loaded but unrendered ad never reaches the
