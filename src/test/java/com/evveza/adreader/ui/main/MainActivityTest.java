@@ -147,6 +147,12 @@ public class MainActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 popup = main.getSupportFragmentManager().findFragmentByTag(RecommendBookNewDlg.class.getName());
+                // The served new-user recommendation may show first; it is closed.
+                for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+                    if (shown instanceof DialogFragment && shown != popup) {
+                        ((DialogFragment) shown).dismiss();
+                    }
+                }
             }
             assertNotNull(popup);
             ArrayList<View> read = new ArrayList<>();
